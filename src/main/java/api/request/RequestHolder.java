@@ -1,0 +1,13 @@
+package api.request;
+
+/**
+ * Holds a ServiceInfoManager reference that is set after construction.
+ */
+public class RequestHolder {
+  public ServiceInfoManager request;
+
+
+  public void setRequest(final ServiceInfoManager request) {
+    this.request = request;
+  }
+}

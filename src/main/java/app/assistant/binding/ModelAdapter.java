@@ -1,0 +1,48 @@
+package app.assistant.binding;
+
+import c.z.a.h_2;
+
+import d.u.a.h0.a.ListAdapter;
+import app.ui.databinding.BindingViewHolder;
+import app.assistant.cards.AssistantCard;
+import d.u.a.assistant.ItemBinder;
+
+import java.util.List;
+
+public class ModelAdapter<T extends AssistantCard> extends ListAdapter<T> {
+  public ItemBinder listener;
+
+
+  /**
+   * Diffs against the current items, swaps the list in without notifying, then dispatches the
+   * diff.
+   */
+  public void submitList(List<T> items) {
+    h_2.b_2 callback = new ModelDiffCallback<>(this.items, items);
+    h_2.c_2 result = h_2.a(callback);
+    // The swap must come before dispatch so that rebinding reads the new items.
+    replaceAllSilently(items);
+    // dispatch the computed updates to this adapter
+    result.f(this);
+  }
+
+
+  @Override
+  public void bindItem(BindingViewHolder holder, int position, List<Object> payloads) {
+    super.bindItem(holder, position, payloads);
+    // The listener is optional; with none set, rows get only the base binding.
+    if (listener != null) listener.onBind(holder.binding);
+  }
+
+
+  @Override
+  public int getItemType(int position) {
+    // Each card names its own layout, so the view type is the layout resource.
+    return getItem(position).layoutRes;
+  }
+
+
+  public void setListener(ItemBinder listener) {
+    this.listener = listener;
+  }
+}

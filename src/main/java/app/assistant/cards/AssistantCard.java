@@ -1,0 +1,23 @@
+package app.assistant.cards;
+
+import androidx.databinding.ObservableField;
+
+import d.u.a.assistant.CardType;
+
+/**
+ * Generic card model shared by every assistant card; the title shown by layouts lives in
+ * observableText, not in title.
+ */
+public class AssistantCard<T> extends CardItemBase<T> {
+
+    public ObservableField<String> observableText = new ObservableField<>();
+    public String title;
+    public String subtitle;
+    public CardType cardType;
+    public int layoutRes;
+    public String cardKey;
+
+    public String getTitle() {
+        return title;
+    }
+}

@@ -1,0 +1,20 @@
+package app.assistant.cards;
+
+import com.weldatra.advodroid.cache.CacheManager;
+
+import dagger.MembersInjector;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.InjectedFieldSignature;
+
+/**
+ * Sets the injected cache manager field directly; the signature names the field this injection
+ * maps to.
+ */
+@DaggerGenerated
+public final class NotificationItemMembersInjector implements MembersInjector<NotificationItem> {
+
+    @InjectedFieldSignature("com.weldatra.advodroid.assistantredux.models.NotificationCardItemModel.mCacheManager")
+    public static void injectCacheManager(NotificationItem instance, CacheManager cacheManager) {
+        instance.cacheManager = cacheManager;
+    }
+}

@@ -1,0 +1,41 @@
+package app.assistant.cards;
+
+import androidx.annotation.Nullable;
+
+import com.weldatra.hhe.android.googleplay.R;
+
+import d.u.a.assistant.CardType;
+
+import java.util.Objects;
+
+/**
+ * Services-style quick actions card; expandedLimit 50 lets the expanded view show up to 50
+ * entries.
+ */
+public class QuickActionsCard extends AssistantCardBase<ServiceItem> {
+    public QuickActionsCard(String cardKey, String title) {
+        super();
+        this.visibleLimit.set(3);
+        this.cardType = CardType.QUICK_ACTIONS;
+        this.cardKey = cardKey;
+        this.expandedLimit.set(50);
+        this.observableText.set(title);
+        this.layoutRes = R.layout.assistant_landing_card_services;
+        this.position = R.layout.assistant_landing_item_services;
+        this.iconRes.set(R.drawable.ic_assistant_card_services_redux);
+    }
+
+    /**
+     * Equality ignores entries and limits.
+     */
+    @Override
+    public boolean equals(@Nullable Object o) {
+        if (this == o) return true;
+        if (o == null || getClass() != o.getClass()) return false;
+        QuickActionsCard quickActionsCard = (QuickActionsCard) o;
+
+        return Objects.equals((String) observableText.get(), quickActionsCard.observableText.get())
+                && iconRes.get() == quickActionsCard.iconRes.get()
+                && Objects.equals(cardKey, quickActionsCard.cardKey);
+    }
+}

@@ -1,0 +1,24 @@
+package app.assistant.dao
+
+import androidx.lifecycle.LiveData
+import com.weldatra.advodroid.api.model.assistant.AssistantActions
+
+abstract class AssistantActionsDao : BaseDao<AssistantActions?> {
+
+    fun insertAll(actionsBootStrapResponse: List<AssistantActions?>, programId: String?) {
+        for (assistantAction in actionsBootStrapResponse) {
+            // Every element must be non-null or this throws before anything is inserted.
+            assistantAction!!.programId = programId
+            // Key is action plus program, e.g. "share_p1", so the same action in different
+            // programs gets separate rows.
+            assistantAction.primaryKey = java.lang.String.format("%s_%s", assistantAction.action, programId)
+        }
+        insertAll(actionsBootStrapResponse)
+    }
+
+    abstract fun getAllActions(): LiveData<List<AssistantActions>>
+
+    abstract fun getAction(action: String?, pid: String?): e.b.p<AssistantActions>
+
+    abstract fun deleteByProgram(programId: String?)
+}

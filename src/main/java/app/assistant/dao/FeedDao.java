@@ -1,0 +1,89 @@
+package app.assistant.dao;
+
+import androidx.lifecycle.LiveData;
+
+import com.weldatra.advodroid.api.model.feed.Feed;
+
+import app.assistant.core.AccountSession;
+import app.assistant.core.consent.AppPreferences;
+
+import k.a.a.b.e_2;
+
+import java.util.List;
+
+public abstract class FeedDao implements BaseDao2<Feed> {
+
+  /**
+   * Prunes stale feeds, then inserts the new ones. Each prune step is skipped when its argument
+   * fails e_2.t, and insertAll always runs, even for an empty list.
+   */
+  public void replaceFeeds(final List<Feed> feeds, String channelId, String oldestPostDate) {
+    if (e_2.t(oldestPostDate)) {
+      // Pruning runs before the insert so that it cannot remove the feeds that were just written.
+      clearFeedsBefore(oldestPostDate, AppPreferences.getProgramIdSlug());
+    }
+    if (e_2.t(channelId)) {
+      deleteFeedsExcept(channelId, AppPreferences.getProgramIdSlug());
+
+    }
+    insertAll(feeds);
+  }
+
+  public abstract void deleteFeedsByType(String contentType);
+
+  public abstract void clearFeedsBefore(String oldestPostDate, String currentAccountKey);
+
+  public abstract void deleteChannelFeeds(String channelId);
+
+  public abstract void deleteAllFeeds();
+
+
+  public abstract void deleteFeedsExcept(String channelId, String currentAccountKey);
+
+  public abstract void deleteFeedsByIds(List<String> uidFeedToDelete);
+
+  public abstract List<Feed> getFeedsByChannel(String channelId);
+
+  public abstract LiveData<Feed> getFeedLive(String feedId);
+
+  public abstract c.x.d_2.b_2<Integer, Feed> queryPagedFeeds(String sortIndex, String accountManagerAccountDisplayName);
+
+
+  /**
+   * A feed type that passes e_2.t selects a query by type. Otherwise the USERNAME value is passed
+   * in its place, and both branches use the current account key.
+   */
+  public c.x.d_2.b_2<Integer, Feed> getPagedFeeds(String feedType, String USERNAME) {
+
+    if (e_2.t(feedType)) {
+      return queryPagedFeeds(
+          feedType, AccountSession.getCurrentAccountKey());
+    } else {
+      return queryPagedFeeds(USERNAME, AccountSession.getCurrentAccountKey());
+    }
+
+
+  }
+
+  public abstract void updateFeedStatus(String feedId, String feedStatus);
+
+
+  public abstract void deleteFeed(String feedId);
+
+  /**
+   * Unlike getPagedFeeds, the fallback here is a user query, and both branches are scoped by the
+   * program slug instead of the account key.
+   */
+  public c.x.d_2.b_2<Integer, Feed> getPagedFeedsWithUser(String feedType,
+      String userName) {
+    if (e_2.t(feedType)) {
+      return queryPagedFeeds(
+          feedType, AppPreferences.getProgramIdSlug());
+    } else {
+      return queryPagedUserFeeds(userName,
+          AppPreferences.getProgramIdSlug());
+    }
+  }
+
+  public abstract c.x.d_2.b_2<Integer, Feed> queryPagedUserFeeds(String userName, String accountName);
+}

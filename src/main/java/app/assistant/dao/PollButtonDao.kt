@@ -1,0 +1,23 @@
+package app.assistant.dao
+
+import android.annotation.SuppressLint
+import com.weldatra.advodroid.api.model.PollButtonAsset
+
+abstract class PollButtonDao : BaseDao<PollButtonAsset> {
+    @SuppressLint("CheckResult")
+    fun replaceAll(list: List<PollButtonAsset?>) {
+        // The result is discarded.
+        getAllButtons()
+        // All buttons are deleted before inserting, so the table ends up holding exactly the given
+        // list.
+        deleteAll2()
+        @Suppress("UNCHECKED_CAST")
+        insertAll(list as List<PollButtonAsset>)
+    }
+
+    abstract fun getAllButtons(): List<PollButtonAsset?>?
+
+    abstract fun deleteAll2()
+
+    abstract fun getButtons(): e.b.p<MutableList<PollButtonAsset?>?>?
+}

@@ -1,0 +1,17 @@
+package app.assistant.dao
+
+import com.weldatra.advodroid.api.model.stickers.Sticker
+
+abstract class StickerDao : BaseDao<Sticker> {
+    fun insertStickers(feedItems: List<Sticker?>) {
+        // The list may contain nulls despite its declared type; the cast does not check elements.
+        @Suppress("UNCHECKED_CAST")
+        insertAll(feedItems as List<Sticker>)
+    }
+
+    abstract fun getStickersPaged(programId: String?): c.x.d_2.b_2<Int, Sticker>
+
+    abstract fun deleteByProgram(programId: String?)
+
+    abstract fun deleteAll2()
+}

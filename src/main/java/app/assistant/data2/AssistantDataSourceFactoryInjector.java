@@ -1,0 +1,23 @@
+package app.assistant.data2;
+
+import app.assistant.data.AssistantDataSource;
+
+import dagger.MembersInjector;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.InjectedFieldSignature;
+
+/**
+ * Sets the injected assistantRepository on an AssistantDataSourceFactory.
+ */
+@DaggerGenerated
+public final class AssistantDataSourceFactoryInjector implements MembersInjector<AssistantDataSourceFactory> {
+  /**
+   * The signature string names the field this injector fills.
+   */
+  @InjectedFieldSignature("com.weldatra.advodroid.assistantredux.data.AssistantDataSourceFactory.mAssistantRepository")
+  public static void injectAssistantRepository(AssistantDataSourceFactory instance,
+      AssistantDataSource assistantRepository) {
+    // Plain assignment; the field must be set before a() is called.
+    instance.assistantRepository = assistantRepository;
+  }
+}

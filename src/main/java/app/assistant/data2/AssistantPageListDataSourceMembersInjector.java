@@ -1,0 +1,30 @@
+package app.assistant.data2;
+
+import com.weldatra.advodroid.cache.CacheManager;
+
+import app.assistant.data.AssistantDataSource;
+import dagger.MembersInjector;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.InjectedFieldSignature;
+
+@DaggerGenerated
+public final class AssistantPageListDataSourceMembersInjector implements MembersInjector<AssistantPageListDataSource> {
+
+    /**
+     * The signature string names a different package than this class. The injector only assigns
+     * the field, so that string has no effect on which instance receives the value.
+     */
+    @InjectedFieldSignature("com.weldatra.advodroid.assistantredux.data.AssistantPageListDataSource.mAssistantRepository")
+    public static void injectRepository(AssistantPageListDataSource instance, AssistantDataSource repository) {
+        instance.mAssistantRepository = repository;
+    }
+
+    /**
+     * This sets the public field directly. It must have been assigned before loadNotificationCount
+     * runs, or reading the cache fails.
+     */
+    @InjectedFieldSignature("com.weldatra.advodroid.assistantredux.data.AssistantPageListDataSource.mCacheManager")
+    public static void injectCacheManager(AssistantPageListDataSource instance, CacheManager cacheManager) {
+        instance.mCacheManager = cacheManager;
+    }
+}

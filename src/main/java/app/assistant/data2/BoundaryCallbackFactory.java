@@ -1,0 +1,61 @@
+package app.assistant.data2;
+
+import c.x.h_2;
+
+import com.weldatra.advodroid.assistantredux.AssistantDetailsFragment.AssistantDetailsCallbacks;
+
+import app.consent.UiConstants;
+
+import e.b.v.a;
+
+/**
+ * Builds boundary callbacks for sections that page through the repository, and keeps the last one
+ * so it can be started and stopped.
+ */
+public class BoundaryCallbackFactory {
+
+  public final a compositeDisposable;
+  public final String resourceKey;
+  public final AssistantDetailsCallbacks view;
+
+  public BoundaryCallbackFactory(a compositeDisposable, String resourceKey,
+      AssistantDetailsCallbacks view) {
+    this.compositeDisposable = compositeDisposable;
+    this.resourceKey = resourceKey;
+    this.view = view;
+  }
+
+  public BoundaryListener boundaryListener;
+
+  public h_2.c_2 createBoundaryCallback(UiConstants.HomeSection sourceType) {
+    switch (sourceType) {
+      // Only these sections get a boundary callback; any other returns null and leaves the
+      // listener unchanged.
+      case TODO:
+      case ANSWERED_POLLS:
+      case POLL:
+        TodoBoundaryCallback todoBoundaryCallback =
+            new TodoBoundaryCallback(compositeDisposable, resourceKey, view);
+        boundaryListener = todoBoundaryCallback;
+        return todoBoundaryCallback;
+    }
+
+    return null;
+  }
+
+  public void startBoundaryCallback() {
+    // Does nothing until a boundary callback has been created.
+    if (boundaryListener != null) boundaryListener.onStarted();
+  }
+
+  public void stopBoundaryCallback() {
+    if (boundaryListener != null) boundaryListener.onStopped();
+  }
+
+  public interface BoundaryListener {
+
+    void onStarted();
+
+    void onStopped();
+  }
+}

@@ -1,0 +1,35 @@
+package app.assistant.inbox;
+
+import com.weldatra.advodroid.assistantredisign.inbox.AssistantInboxViewModel;
+
+import app.assistant.data.AssistantDataSource;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+@DaggerGenerated
+public final class AssistantInboxViewModelFactory implements Factory<AssistantInboxViewModel> {
+    /**
+     * Provider rather than instance, so each get() fetches the data source at creation time.
+     */
+    private final Provider<AssistantDataSource> dataSourceProvider;
+
+    public AssistantInboxViewModelFactory(Provider<AssistantDataSource> dataSourceProvider) {
+        this.dataSourceProvider = dataSourceProvider;
+    }
+
+    @Override
+    public AssistantInboxViewModel get() {
+        return newInstance(dataSourceProvider.get());
+    }
+
+    /**
+     * Builds the view model from the given data source; member fields such as mCacheManager are
+     * not set here.
+     */
+    public static AssistantInboxViewModel newInstance(AssistantDataSource assistantDataSource) {
+        return new AssistantInboxViewModel(assistantDataSource);
+    }
+}

@@ -1,0 +1,22 @@
+package app.assistant.inbox.injection;
+
+import com.weldatra.advodroid.assistantWidget.inbox.AssistantInboxWidget;
+
+import app.assistant2.ProgramManager;
+
+import dagger.MembersInjector;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.InjectedFieldSignature;
+
+/**
+ * Static setter that assigns the program manager onto an AssistantInboxWidget, writing directly to
+ * its field.
+ */
+@DaggerGenerated
+public final class WidgetInjector implements MembersInjector<AssistantInboxWidget> {
+  @InjectedFieldSignature("com.weldatra.advodroid.assistantWidget.inbox.AssistantInboxWidget.mProgramDataCacheManager")
+  public static void injectProgramDataCacheManager(AssistantInboxWidget instance,
+      ProgramManager programManager) {
+    instance.programDataCacheManager = programManager;
+  }
+}

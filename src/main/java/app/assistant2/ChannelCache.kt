@@ -1,0 +1,121 @@
+package app.assistant2
+
+import androidx.lifecycle.LiveData
+import app.channel.ChannelRepository
+import app.storage.AppPreferences
+import com.weldatra.advodroid.api.model.ContentChannel
+import e.b.v.a
+import javax.inject.Inject
+import javax.inject.Singleton
+
+@Singleton
+class ChannelCache @Inject constructor(private val channelRepository: ChannelRepository) : Clearable {
+
+    @Inject
+    lateinit var programDataCacheManager: ProgramManager
+
+    // Map of channelID to channel object
+    private var channelsMap: MutableMap<String, ContentChannel> = LinkedHashMap()
+    private lateinit var channelsSource: LiveData<MutableMap<String, ContentChannel>>
+
+    /**
+     * Holds every running subscription so reset can cancel them together.
+     */
+    private val disposables: a = a()
+
+    init {
+        // Starts observing at construction, so channelsMap fills as soon as the repository emits.
+        observeChannels()
+    }
+
+    override fun reset() {
+        // Pending reloads are cancelled before clearing, so a late result cannot refill the map.
+        disposables.e()
+        channelsMap.clear()
+        disposables.b(channelRepository.resetChannels()
+                .w(e.b.b0.a.b())
+                .r(e.b.u.b.a.a())
+                .u({emptyAction()}, {
+                    // Reset failures are dropped; the map is already empty.
+                    e: Throwable -> ignoreError(e)
+                }))
+    }
+
+    /**
+     * Reloads the channels and runs the matching callback when done.
+     */
+
+    fun reloadChannels(onSuccess: e.b.x.a?, onError: e.b.x.a?) {
+        // Runs off the main thread, and callbacks run on the main thread; channelsMap itself is
+        // updated through the LiveData observer, not here.
+        disposables.b(channelRepository.refreshChannels()
+                .w(e.b.b0.a.b())
+                .r(e.b.u.b.a.a())
+                .u({
+                    runAction(onSuccess)
+                }, {
+                    e: Throwable? -> runActionOnError(onError, e)
+                }))
+    }
+
+    fun getChannels(): Collection<ContentChannel> {
+        // Live view of the current map; a later emission replaces the map rather than changing
+        // this view.
+        return channelsMap.values
+    }
+
+    @Synchronized
+    fun getChannel(channelID: String?): ContentChannel? {
+        // A null ID never matches rather than being looked up.
+        return if(channelID == null) {
+            null
+        } else channelsMap[channelID]
+    }
+
+    private fun observeChannels() {
+        channelsSource = c.r.d0.a<MutableList<ContentChannel>, MutableMap<String, ContentChannel>>(channelRepository.getChannelsLiveData(), ::filterChannels)
+        // Observed forever with no lifecycle owner to stop it, which suits a singleton.
+        channelsSource.observe(c.r.z.i()) { channelsMap = it }
+    }
+
+    fun onResume() {
+        refresh()
+    }
+
+    fun refresh() {
+        // Skips network reloads until a program session exists.
+        if (AppPreferences.isProgramLoggedIn) {
+            reloadChannels(null, null)
+        }
+    }
+
+    /**
+     * Helper method to filter out the default channel and channel "0"
+     */
+    private fun filterChannels(channels: MutableList<ContentChannel>): MutableMap<String, ContentChannel> {
+        val filtered: MutableMap<String, ContentChannel> = LinkedHashMap()
+        val defaultChannel = programDataCacheManager.defaultContentChannelId
+        for (channel in channels) {
+            // Drops the program's default channel and the placeholder ID "0"; the LinkedHashMap
+            // keeps the repository order.
+            if (channel.id != defaultChannel && channel.id != "0") {
+                filtered[channel.id] = channel
+            }
+        }
+        return filtered
+    }
+
+    companion object {
+        private fun runAction(onSuccess: e.b.x.a?) {
+            onSuccess?.run()
+        }
+
+        private fun runActionOnError(onError: e.b.x.a?, e: Throwable?) {
+            onError?.run()
+        }
+
+        private fun emptyAction() {}
+
+        private fun ignoreError(e: Throwable?) {}
+    }
+}

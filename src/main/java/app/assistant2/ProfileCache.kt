@@ -1,0 +1,115 @@
+package app.assistant2
+
+import android.annotation.SuppressLint
+import androidx.lifecycle.LiveData
+import app.consent.AppPreferences
+import app.content.access.model.UserRole
+import app.profile.model.ProfileResponse
+import app.client.core.data.submission.SubmissionRepository
+import com.weldatra.advodroid.WeldaTraApplication
+import e.b.v.a
+import javax.inject.Inject
+import javax.inject.Singleton
+import k.a.a.b.e_2
+
+@Singleton
+class ProfileCache @Inject constructor(private val profileRepository: SubmissionRepository) : Clearable {
+
+    private val profile = c.r.w<ProfileResponse>()
+    private var source: LiveData<ProfileResponse>? = null
+    private val disposables = a()
+
+    override fun reset() {
+        // Cancels pending fetch and save work but keeps the last profile value.
+        disposables.e()
+    }
+
+    fun contentSettings(): List<String> {
+        // Missing profile or config yields an empty list, never null.
+        return profileData?.profile?.publishingConfig?.contentSettings ?: ArrayList()
+    }
+
+    fun channels(): List<String> {
+        return profileData?.profile?.publishingConfig?.contributorChannels ?: ArrayList()
+    }
+
+    fun createContentConfig(): List<String> {
+        return profileData?.profile?.publishingConfig?.createContentConfig ?: ArrayList()
+    }
+
+    fun editContentConfig(): List<String> {
+        return profileData?.profile?.publishingConfig?.editContentConfig ?: ArrayList()
+    }
+
+    val profileData: ProfileResponse?
+        get() {
+            try {
+                // Returns a clone so callers cannot change the cached profile; a null value
+                // reaches the NullPointerException branch.
+                val clonedProfile = profile.value!!.clone() as ProfileResponse
+                return clonedProfile
+            } catch (e: CloneNotSupportedException) {
+                n.a.a.c("Clone Profile Exception")
+            } catch (e: NullPointerException) {
+                n.a.a.c("Profile not initialized yet")
+            }
+            return null
+        }
+
+    val profileLiveData: LiveData<ProfileResponse>
+        get() = profile
+
+    val role: String
+        get() = profileData?.profile?.role ?: UserRole.UNKNOWN.label
+
+    fun updateProfileId(profileId: String?) {
+        source?.removeObservers(c.r.z.i())
+        // Observes the stored profileId, not the argument passed in.
+        source = profileRepository.observeSubmission(AppPreferences.profileId)
+        // Any earlier source was detached above, so only one observer feeds the profile at a time.
+        source?.observe(c.r.z.i()) { postProfile(this, it) }
+    }
+
+    fun ensureProfile() {
+        val u: String? = WeldaTraApplication.userAgentToken
+
+        // Fetches only when a user token is present.
+        if (u != null && !u.isBlank()) {
+            fetchProfile()
+        }
+    }
+
+    fun fetchProfile() {
+        val id = AppPreferences.profileId
+        if (e_2.p(id)) {
+            return
+        }
+        disposables.b(profileRepository.deleteSubmission(id)
+                .u({ updateProfileId(id) }, { e: Throwable -> ignoreError(e) }))
+    }
+
+    @SuppressLint("CheckResult")
+    fun saveProfile(profile: ProfileResponse?) {
+        // Skips saving when the value equals the cached profile, avoiding a write-back loop.
+        if (profile != this.profile.value) {
+            disposables.b(profileRepository.saveSubmission(profile)
+                    .t { onProfileSynced(profile, this) })
+        }
+    }
+
+    companion object {
+        private fun ignoreError(e: Throwable?) {}
+
+        private fun onProfileSynced(profile: ProfileResponse?, cache: ProfileCache?) {
+            if (profile != null) {
+                // Re-subscribes using the profile cursor after the save completes.
+                cache?.updateProfileId(profile.cursor)
+            }
+        }
+
+        private fun postProfile(cache: ProfileCache?, profile: ProfileResponse?) {
+            cache?.profile?.m(profile)
+        }
+    }
+
+}

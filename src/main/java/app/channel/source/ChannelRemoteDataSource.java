@@ -1,0 +1,68 @@
+package app.channel.source;
+
+import android.content.Context;
+
+import com.weldatra.advodroid.WeldaTraApplication;
+import com.weldatra.advodroid.api.model.ContentChannel;
+
+import app.consent.AppPreferences;
+import api.request.ApiErrorHandler;
+import app.network.request.ProgramApi;
+import app.network.request.ProfileApi;
+
+import dagger.hilt.android.qualifiers.ApplicationContext;
+
+import e.b.p;
+import e.b.q;
+
+import java.io.InvalidClassException;
+import java.util.List;
+import java.util.NoSuchElementException;
+
+import javax.inject.Inject;
+import javax.inject.Singleton;
+
+/**
+ * Wraps callback-based API calls as maybe streams that emit one result or one error.
+ */
+@Singleton
+public class ChannelRemoteDataSource {
+
+    public final ProgramApi api;
+    public final ProfileApi channelPagingSource;
+    public final Context context;
+
+    @Inject
+    public ChannelRemoteDataSource(ProgramApi api, ProfileApi channelPagingSource, @ApplicationContext Context context) {
+        this.api = api;
+        this.channelPagingSource = channelPagingSource;
+        this.context = context;
+    }
+
+    public p<List<ContentChannel>> fetchChannels() {
+        return p.e(emitter -> requestChannels(emitter));
+    }
+
+    public p<ContentChannel> fetchChannel(String channelId) {
+        return p.e(emitter -> requestChannel(channelId, emitter));
+    }
+
+    private void requestChannels(q<List<ContentChannel>> emitter) throws Exception {
+        // Uses the application instance for the session id here, while the single-channel request
+        // uses the injected context.
+        api.getContentChannels(AppPreferences.getSessionIdFromContext(WeldaTraApplication.getInstance()),
+                                   AppPreferences.getCurrentAccountId(),
+                                   response -> { if (response.isResponseValid()) emitter.onSuccess(response.getContentChannels());
+                                                else emitter.a(new InvalidClassException("")); },
+                                   new ApiErrorHandler() {} );
+    }
+
+    private void requestChannel(String channelId, q<ContentChannel> emitter) throws Exception {
+        api.getContentChannel(AppPreferences.getSessionIdFromContext(context),
+                                    AppPreferences.getCurrentAccountId(),
+                                    channelId,
+                                    response -> { if (response == null || !response.isResponseValid()) emitter.a(new NoSuchElementException());
+                                                 else emitter.onSuccess(response.getContentChannels().get(0)); },
+                                    new ApiErrorHandler() {});
+    }
+}

@@ -1,0 +1,17 @@
+package app.client.core.data.submission;
+
+import app.profile.model.ProfileResponse;
+
+// Maps a loaded profile through SubmissionRepositoryImpl.applyFallbackName.
+public final class SetFallbackNameFunction implements e.b.x.g_2 {
+    public final String fallbackName;
+
+    public SetFallbackNameFunction(String fallbackName) {
+        this.fallbackName = fallbackName;
+    }
+
+    @Override
+    public final Object apply(Object obj) throws Exception {
+        return SubmissionRepositoryImpl.applyFallbackName(this.fallbackName, (ProfileResponse) obj);
+    }
+}

@@ -1,0 +1,186 @@
+package app.client.core.data.submission;
+
+import androidx.lifecycle.LiveData;
+
+import com.weldatra.advodroid.api.model.SubmitSummaryResponse;
+import com.weldatra.advodroid.api.model.feed.Feed;
+
+import app.consent.UiConstants;
+import app.content.access.model.UserRole;
+import app.feed.repository.FeedRemoteSource;
+import app.profile.repo.ProfileRepository;
+import app.feed.channel.PromotedChannelCard;
+import app.feed.mapping.FeedCardMapper;
+import app.profile.cards.ImageModel;
+import app.client.core.profile.cards.ProfileCardFactory;
+import app.profile.model.ProfileResponse;
+import orgchart.model.OrgChartItem;
+import orgchart.model.Subordinate;
+
+import e.b.b_2;
+import e.b.p;
+import e.b.t;
+import e.b.u.b.a;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import javax.inject.Inject;
+import javax.inject.Singleton;
+
+import k.a.a.b.e_2;
+
+@Singleton
+public class SubmissionRepositoryImpl implements SubmissionRepository {
+
+    public final ProfileRepository localStore;
+    public final FeedRemoteSource remoteSource;
+
+    @Inject
+    public SubmissionRepositoryImpl(ProfileRepository profilePrefs, FeedRemoteSource apiHelper) {
+        this.localStore = profilePrefs;
+        this.remoteSource = apiHelper;
+    }
+
+    // Prefers the profile's display name over the given fallback.
+    public static ProfileResponse applyFallbackName(String str, ProfileResponse profile) throws Exception {
+        if (profile.getProfile() != null && e_2.r(profile.getProfile().getDisplayName())) {
+            profile.setCursor(profile.getProfile().getDisplayName());
+        } else {
+            profile.setCursor(str);
+        }
+        return profile;
+    }
+
+    /**
+     * Cards are built with type RECENT and the label "recent_activity".
+     */
+    private t buildRecentActivity(List<Feed> feeds) throws Exception {
+        return p.o(toSubmissionItems(feeds, UiConstants.CardType.RECENT, "recent_activity"));
+    }
+
+    private t buildSubmissionSummary(String userId, SubmitSummaryResponse submitSummaryResponse) throws Exception {
+        return p
+                .o(buildSummaryMap(submitSummaryResponse, userId))
+                .x(e.b.b0.a.b())
+                .q(a.a());
+    }
+
+    @Override
+    public LiveData<ProfileResponse> observeSubmission(String submissionId) {
+        return localStore.getProfileLive(submissionId);
+    }
+
+    /**
+     * Only the first fetched feed is mapped; an empty result yields an empty card list.
+     */
+    @Override
+    public p<List<PromotedChannelCard>> fetchChannelSubmissions(String userId) {
+        return remoteSource
+                .fetchChannelFeeds(userId)
+                .k(channels -> {
+                    if (!channels.isEmpty()) {
+                        return p.o(FeedCardMapper.mapFeedsToChannels(channels.get(0), userId));
+                    } else {
+                        return p.o(new ArrayList<PromotedChannelCard>());
+                    }
+                })
+                .x(e.b.b0.a.b())
+                .q(a.a());
+    }
+
+    @Override
+    public p<HashMap<UiConstants.CardType, List<ImageModel>>> fetchSubmissionsByStatus(String userId) {
+        return remoteSource
+                .fetchSubmissionSummary()
+                .k(summaryResponse -> buildSubmissionSummary(userId, summaryResponse));
+    }
+
+    @Override
+    public b_2 saveSubmission(ProfileResponse user) {
+        return localStore.saveProfile(user);
+    }
+
+    @Override
+    public p<List<ImageModel>> fetchSubmissions(String userId) {
+        return remoteSource
+                .fetchRecentFeeds(userId)
+                .k(this::buildRecentActivity)
+                .x(e.b.b0.a.b())
+                .q(a.a());
+    }
+
+    @Override
+    public b_2 deleteSubmission(String submissionId) {
+        // Despite the name, this calls insertProfile with the id.
+        return localStore.insertProfile(submissionId);
+    }
+
+    @Override
+    public p<ProfileResponse> fetchSubmission(String submissionId) {
+        return localStore
+                .fetchProfile(submissionId)
+                .x(e.b.b0.a.b())
+                .q(a.a());
+    }
+
+    @Override
+    public p<ProfileResponse> fetchNamedSubmission(final String str) {
+        return localStore
+                .fetchProfileAndStore(str)
+                .p(new SetFallbackNameFunction(str))
+                .x(e.b.b0.a.b())
+                .q(a.a());
+    }
+
+    /**
+     * Emits only when subordinates exist; otherwise the stream never completes or errors.
+     */
+    @Override
+    public p<List<OrgChartItem>> fetchSubmissionItems(String userId, int channelId, String str, String str2) {
+        return localStore
+                .updateProfile(userId, str, str2, channelId)
+                .k(userProfileResponse -> p.e(emitter -> {
+                    if (userProfileResponse.getSubordinates() != null && !userProfileResponse.getSubordinates().isEmpty()) {
+                        List<OrgChartItem> items = new ArrayList<>();
+                        for (Subordinate subordinate : userProfileResponse.getSubordinates()) {
+                            // A null current-user flag is treated as false.
+                            OrgChartItem item = new OrgChartItem(subordinate.getLevel(), subordinate.getCurrentUser() != null ? subordinate.getCurrentUser() : false);
+                            item.populate(subordinate);
+                            items.add(item);
+                        }
+                        emitter.onSuccess(items);
+                    }
+                }));
+    }
+
+    public final List<ImageModel> toSubmissionItems(List<Feed> feeds, UiConstants.CardType cardType, String str) {
+        return ProfileCardFactory.createCards(feeds, cardType, str);
+    }
+
+    /**
+     * Returns an empty map when the summary is null or empty, so callers see no card types at all.
+     */
+    public final HashMap<UiConstants.CardType, List<ImageModel>> buildSummaryMap(SubmitSummaryResponse submitSummaryResponse, String userId) {
+        HashMap<UiConstants.CardType, List<ImageModel>> items = new HashMap<>();
+        if (submitSummaryResponse != null && !submitSummaryResponse.isSummaryResponseEmpty()) {
+            UserRole.Companion companion = UserRole.Companion;
+            // Drafts are left out for the basic role.
+            if (!companion.isBasicRole(companion.fromLabel(((ProfileResponse) localStore.loadProfile(userId).d()).getProfile().getRoleLabel()))) {
+                UiConstants.CardType cardType = UiConstants.CardType.DRAFT;
+                items.put(cardType, toSubmissionItems(submitSummaryResponse.getDrafts(), cardType, "submission"));
+            }
+            UiConstants.CardType cardType2 = UiConstants.CardType.PUBLISHED;
+            items.put(cardType2, toSubmissionItems(submitSummaryResponse.getPublished(), cardType2, "submission"));
+            UiConstants.CardType cardType3 = UiConstants.CardType.PENDING;
+            items.put(cardType3, toSubmissionItems(submitSummaryResponse.getPending(), cardType3, "submission"));
+            UiConstants.CardType cardType4 = UiConstants.CardType.ARCHIVED;
+            items.put(cardType4, toSubmissionItems(submitSummaryResponse.getArchived(), cardType4, "submission"));
+            UiConstants.CardType cardType5 = UiConstants.CardType.SCHEDULED;
+            items.put(cardType5, toSubmissionItems(submitSummaryResponse.getScheduled(), cardType5, "submission"));
+        }
+        return items;
+    }
+
+}

@@ -1,0 +1,49 @@
+package app.consent;
+
+import c.v.b_2;
+
+import com.weldatra.advodroid.WeldaTraApplication;
+
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.managers.ComponentSupplier;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
+
+/**
+ * Application base that builds the singleton DI component lazily through the component manager.
+ */
+public abstract class GeneratedApplication extends b_2 implements GeneratedComponentManagerHolder {
+  public final ApplicationComponentManager componentManager = new ApplicationComponentManager(
+      new ComponentSupplier() {
+        @Override
+        public Object get() {
+          return DaggerApplicationComponent.builder()
+              .applicationContextModule(new ApplicationContextModule(GeneratedApplication.this))
+              .build();
+        }
+      });
+
+  @Override
+  public final ApplicationComponentManager componentManager() {
+    return componentManager;
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
+  }
+
+   /**
+    * Injection must run before super.onCreate so fields are ready when the application's own
+    * onCreate body runs.
+    */
+   @Override
+   public void onCreate() {
+     ApplicationEntryPoint applicationEntryPoint = (ApplicationEntryPoint) generatedComponent();
+     // The cast assumes this instance is a WeldaTraApplication.
+     WeldaTraApplication _weldaTraApplication = UnsafeCasts.unsafeCast(this);
+     applicationEntryPoint.injectApplication(_weldaTraApplication);
+     super.onCreate();
+   }
+}

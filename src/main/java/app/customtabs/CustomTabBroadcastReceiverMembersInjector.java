@@ -1,0 +1,88 @@
+package app.customtabs;
+
+import com.weldatra.advodroid.cache.CacheManager;
+import com.weldatra.advodroid.customtabs.CustomTabBroadcastReceiver;
+
+import app.feed.FeedRepository;
+import assistant.jobs.AssistantJobManagerProvider;
+import app.programs.ActionThrottle;
+
+import dagger.MembersInjector;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.InjectedFieldSignature;
+
+import javax.inject.Provider;
+
+/**
+ * Injects the receiver's job manager, cache, throttle, feed repository and shared disposable from
+ * providers.
+ */
+@DaggerGenerated
+public final class CustomTabBroadcastReceiverMembersInjector implements MembersInjector<CustomTabBroadcastReceiver> {
+  private final Provider<AssistantJobManagerProvider> mApiJobManagerHandlerProvider;
+
+  private final Provider<CacheManager> mCacheManagerProvider;
+
+  private final Provider<ActionThrottle> mEventQueueProvider;
+
+  private final Provider<FeedRepository> mFeedRepositoryProvider;
+
+  private final Provider<e.b.v.a> mGlobalCompositeDisposableProvider;
+
+  public CustomTabBroadcastReceiverMembersInjector(
+      Provider<AssistantJobManagerProvider> mApiJobManagerHandlerProvider,
+      Provider<CacheManager> mCacheManagerProvider, Provider<ActionThrottle> mEventQueueProvider,
+      Provider<FeedRepository> mFeedRepositoryProvider,
+      Provider<e.b.v.a> mGlobalCompositeDisposableProvider) {
+    this.mApiJobManagerHandlerProvider = mApiJobManagerHandlerProvider;
+    this.mCacheManagerProvider = mCacheManagerProvider;
+    this.mEventQueueProvider = mEventQueueProvider;
+    this.mFeedRepositoryProvider = mFeedRepositoryProvider;
+    this.mGlobalCompositeDisposableProvider = mGlobalCompositeDisposableProvider;
+  }
+
+  @Override
+  public void injectMembers(CustomTabBroadcastReceiver instance) {
+    // Each provider is read once per injection, in field order; a provider that throws leaves
+    // earlier fields set and later ones unset.
+    injectApiJobManagerHandler(instance, mApiJobManagerHandlerProvider.get());
+    injectCacheManager(instance, mCacheManagerProvider.get());
+    injectEventQueue(instance, mEventQueueProvider.get());
+    injectFeedRepository(instance, mFeedRepositoryProvider.get());
+    injectGlobalCompositeDisposable(instance, mGlobalCompositeDisposableProvider.get());
+  }
+
+  /**
+   * Fields are assigned directly, so each named field must stay non-private in
+   * CustomTabBroadcastReceiver.
+   */
+  @InjectedFieldSignature("com.weldatra.advodroid.customtabs.CustomTabBroadcastReceiver.mApiJobManagerHandler")
+  public static void injectApiJobManagerHandler(CustomTabBroadcastReceiver instance,
+      AssistantJobManagerProvider mApiJobManagerHandler) {
+    instance.mApiJobManagerHandler = mApiJobManagerHandler;
+  }
+
+  @InjectedFieldSignature("com.weldatra.advodroid.customtabs.CustomTabBroadcastReceiver.mCacheManager")
+  public static void injectCacheManager(CustomTabBroadcastReceiver instance,
+      CacheManager mCacheManager) {
+    instance.mCacheManager = mCacheManager;
+  }
+
+  @InjectedFieldSignature("com.weldatra.advodroid.customtabs.CustomTabBroadcastReceiver.mEventQueue")
+  public static void injectEventQueue(CustomTabBroadcastReceiver instance,
+      ActionThrottle mEventQueue) {
+    instance.mEventQueue = mEventQueue;
+  }
+
+  @InjectedFieldSignature("com.weldatra.advodroid.customtabs.CustomTabBroadcastReceiver.mFeedRepository")
+  public static void injectFeedRepository(CustomTabBroadcastReceiver instance,
+      FeedRepository mFeedRepository) {
+    instance.mFeedRepository = mFeedRepository;
+  }
+
+  @InjectedFieldSignature("com.weldatra.advodroid.customtabs.CustomTabBroadcastReceiver.mGlobalCompositeDisposable")
+  public static void injectGlobalCompositeDisposable(CustomTabBroadcastReceiver instance,
+      e.b.v.a mGlobalCompositeDisposable) {
+    instance.mGlobalCompositeDisposable = mGlobalCompositeDisposable;
+  }
+}

@@ -1,0 +1,60 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.cardview.widget.CardView;
+import androidx.databinding.ViewDataBinding;
+
+import app.customviews.FeedItemActions;
+import app.feedbinding.FeedItemViewModel;
+import com.weldatra.advodroid.api.model.feed.Feed;
+
+/**
+ * Base binding for a feed card with an avatar, a title, a body and an included like-card menu.
+ */
+public abstract class FeedCardBinding2 extends ViewDataBinding {
+
+    public FeedItemActions model;
+
+    public FeedItemViewModel viewModel;
+
+    public final AppCompatImageView avatarImage;
+
+    /**
+     * The menu is its own included binding, so it must be run together with this one.
+     */
+    public final app.databinding.LikeCardBinding moreMenu;
+
+    public final View dividerView;
+
+    public final CardView cardView;
+
+    public final AppCompatTextView  titleText;
+
+    public final AppCompatTextView  bodyText;
+
+    public Feed cardModel;
+
+    public FeedCardBinding2(Object bindingComponent, View root , int localFieldCount, AppCompatImageView avatarImage, app.databinding.LikeCardBinding moreMenu, View dividerView, CardView cardView, AppCompatTextView  titleText, AppCompatTextView  bodyText) {
+        super(bindingComponent, root, localFieldCount);
+        this.avatarImage =  avatarImage;
+        this.moreMenu =  moreMenu;
+        this.dividerView =  dividerView;
+        this.cardView =  cardView;
+        this.titleText =  titleText;
+        this.bodyText =  bodyText;
+    }
+
+    /**
+     * The three setters bind separate variables; each must be set for its part of the card to
+     * show.
+     */
+    public abstract void setModel(FeedItemActions Model);
+
+    public abstract void setViewModel(FeedItemViewModel ViewModel);
+
+    public abstract void setCardModel(Feed cardModel);
+
+}

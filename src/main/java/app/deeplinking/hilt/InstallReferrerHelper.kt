@@ -1,0 +1,147 @@
+package app.deeplinking.hilt
+
+import android.content.Context
+import android.webkit.URLUtil
+import app.programs.url.UrlParams
+import com.android.installreferrer.api.InstallReferrerClient
+import com.android.installreferrer.api.InstallReferrerClient.InstallReferrerResponse
+import com.android.installreferrer.api.InstallReferrerStateListener
+import com.weldatra.advodroid.cache.CacheManager
+import java.util.Timer
+import java.util.TimerTask
+import k.a.a.b.e_2
+
+/**
+ * Use this to help set up Google Play Install Referrer.
+ */
+class InstallReferrerHelper(private val mContext: Context, private val cacheManager: CacheManager?) : InstallReferrerStateListener {
+    /**
+     * One Timer per helper; retries are queued on its background thread.
+     */
+    private val timer = Timer()
+    /**
+     * Counts scheduled retries; retryConnection stops scheduling once it exceeds 5, so at most six
+     * retries are queued.
+     */
+    private var retryCount = 0
+    /**
+     * Assigned in startConnection; closeConnection throws if called before that.
+     */
+    private lateinit var mReferrerClient: InstallReferrerClient
+
+    /**
+     * Handles the setup result and schedules a retry when needed
+     */
+    override fun onInstallReferrerSetupFinished(responseCode: Int) {
+        // Retry is the default; only outcomes judged final clear it.
+        var retry = true
+        when (responseCode) {
+            InstallReferrerResponse.OK -> {
+                try {
+                    val response = mReferrerClient.installReferrer
+                    val referrerUrl = response.installReferrer
+                    // The cache is touched only for an https referrer that UrlParams accepts.
+                    if (e_2.u(referrerUrl)) {
+                        if (URLUtil.isHttpsUrl(referrerUrl) && UrlParams.isValidUrl(mContext, referrerUrl)) {
+                            if (cacheManager != null) {
+                                cacheManager.removeSessionValue(referrerUrl)
+                                n.a.a.a("Install referrer setting cached deeplink: $referrerUrl")
+                            }
+                        }
+                    }
+
+                    /**
+                     * Optional calls */
+                    val referrerClickTime = response.referrerClickTimestampSeconds
+                    val appInstallTime = response.installBeginTimestampSeconds
+                    val instantExperienceLaunched = response.googlePlayInstantParam
+
+                    n.a.a.a("Install referrer: $referrerUrl")
+                    n.a.a.a("Install referrerClickTime: $referrerClickTime")
+                    n.a.a.a("Install appInstallTime: $appInstallTime")
+                    n.a.a.a("Install instantExperienceLaunched: $instantExperienceLaunched")
+                    // Reached only if every read above succeeded; an exception leaves retry set.
+                    retry = false
+                } catch (e: Exception) {
+                    n.a.a.a("There was an error fetching your referrer details. $e")
+                }
+            }
+
+            // API not available on the current Play Store app.
+            InstallReferrerResponse.FEATURE_NOT_SUPPORTED -> {
+                n.a.a.a("API not available on the current Play Store app.")
+                // Retrying cannot help when the Play Store lacks the API.
+                retry = false
+            }
+
+            // Connection couldn't be established.
+            InstallReferrerResponse.SERVICE_UNAVAILABLE -> {
+                n.a.a.a("Service is currently unavailable.")
+            }
+
+            // Disconnection leaves retry set, so another attempt is scheduled.
+            InstallReferrerResponse.SERVICE_DISCONNECTED -> n.a.a.a("Service was disconnected unexpectedly.")
+
+            InstallReferrerResponse.DEVELOPER_ERROR -> {
+                n.a.a.a("Unexpected error.")
+                retry = false
+            }
+
+            else -> retry = false
+        }
+
+        // The connection is always closed before any retry opens a new client.
+        closeConnection()
+
+        if (retry) {
+            retryConnection()
+        }
+    }
+
+    /**
+     * A service drop also counts toward the retry limit.
+     */
+    override fun onInstallReferrerServiceDisconnected() {
+        n.a.a.a("Install Referrer Service Disconnected.")
+        retryConnection()
+    }
+
+    fun startConnection() {
+        try {
+            // A new client is built on every attempt, replacing the previous one.
+            mReferrerClient = InstallReferrerClient.newBuilder(mContext).build()
+            mReferrerClient.startConnection(this)
+        }
+        catch(e: SecurityException) {
+            n.a.a.c("Install referrer client could not start connection $e")
+        }
+    }
+
+    private fun closeConnection() {
+        // endConnection is called only on a ready client; errors while closing are logged, not
+        // rethrown.
+        if (mReferrerClient.isReady) {
+            try {
+                mReferrerClient.endConnection()
+            } catch (e:Exception) {
+                n.a.a.c("Error closing referrer connection $e")
+            }
+        }
+    }
+
+    private fun retryConnection() {
+        if (retryCount > 5) {
+            n.a.a.a("Already retried 5 times. Disconnecting...")
+            closeConnection()
+            return
+        }
+        // Each retry waits 2500 ms and starts a fresh connection on the timer thread.
+        timer.schedule(object : TimerTask() {
+            override fun run() {
+                startConnection()
+            }
+        }, 2500)
+        retryCount++
+    }
+
+}

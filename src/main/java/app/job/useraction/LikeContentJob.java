@@ -1,0 +1,121 @@
+package app.job.useraction;
+
+import com.weldatra.advodroid.WeldaTraApplication;
+import com.weldatra.advodroid.customtabs.CustomTabBroadcastReceiver;
+
+import app.feed.FeedRepository;
+import assistant.jobs.JobDelays;
+import app.mobile.core.network.error.ApiError;
+import app.mobile.core.network.error.ApiErrorListener;
+import app.network.request.ProfileApi;
+import d.b.b.p;
+import d.d.a.a.i_2;
+import d.d.a.a.o;
+import d.d.a.a.q;
+
+import javax.inject.Inject;
+
+public class LikeContentJob extends i_2 {
+
+    @Inject
+    public transient ProfileApi userActionService;
+    @Inject
+    public transient FeedRepository feedRepository;
+
+    public String userId;
+    public String feedItemId;
+    public String contentId;
+    public String url;
+    public boolean liked;
+    public String shareUrl;
+    public int position;
+    public String subject;
+    public String imageUrl;
+    public String title;
+
+    public LikeContentJob(String userId, String contentId, String feedItemId, String url, boolean liked, String shareUrl, int position, String subject, String source, String title) {
+        super(new o(JobDelays.longDelay)
+                .k()
+                .j()
+                .h("content_like_action")
+        );
+        this.userId = userId;
+        this.liked = liked;
+        this.contentId = contentId;
+        this.feedItemId = feedItemId;
+        this.url = url;
+        this.shareUrl = shareUrl;
+        this.position = position;
+        this.subject = subject;
+        // The constructor argument named source is stored as imageUrl.
+        this.imageUrl = source;
+        this.title = title;
+    }
+
+    @Override
+    public void o() {
+        // Runs before the network call and updates the remote views from the job's stored fields,
+        // whatever the request later returns.
+        CustomTabBroadcastReceiver.updateRemoteViews(url, title, String.valueOf(position), subject, imageUrl);
+    }
+
+    @Override
+    public void q() {
+        // Injects the transient fields each time the job runs, because they are not saved with the
+        // job.
+        WeldaTraApplication.getAppEntryPoint().inject(this);
+        if (liked) {
+            userActionService.postReaction(contentId, url, userId, "like", new p.b_2<String>() {
+                @Override
+                public void a(String response) {
+                    //do nothing
+                }
+            }, new ApiErrorListener() {
+                @Override
+                public void handleApiError(ApiError error) {
+                    super.handleApiError(error);
+                    // When the request fails, the opposite of the requested state is written to
+                    // the feed repository; for a like that failed, liked=true stores false.
+                    applyLike(LikeContentJob.this, !isLiked(LikeContentJob.this));
+
+                }
+            });
+        } else {
+            userActionService.deleteReaction(contentId, url, userId, "like", new p.b_2<String>() {
+                @Override
+                public void a(String response) {
+                    //do nothing;
+                }
+            }, new ApiErrorListener() {
+                @Override
+                public void handleApiError(ApiError error) {
+                    super.handleApiError(error);
+                    applyLike(LikeContentJob.this, !isLiked(LikeContentJob.this));
+                }
+            });
+        }
+    }
+
+    @Override
+    public void p(int cancelReason, Throwable throwable) {
+
+    }
+
+    @Override
+    public q v(Throwable throwable, int runCount, int maxRunCount) {
+        return null;
+    }
+
+    public static boolean isLiked(LikeContentJob job) {
+        return job.liked;
+    }
+
+    public static void applyLike(LikeContentJob job, boolean value) {
+        job.sendLike(value);
+    }
+
+    public final void sendLike(boolean value) {
+        // Subscribes to the repository call without waiting for it; the result is ignored.
+        feedRepository.likeFeed(feedItemId, value).s();
+    }
+}

@@ -1,0 +1,147 @@
+package app.job.useraction;
+
+import com.weldatra.advodroid.WeldaTraApplication;
+import com.weldatra.advodroid.api.model.EngagementRequest;
+import com.weldatra.advodroid.api.model.EngagementResponse;
+import com.weldatra.advodroid.api.model.feed.Feed;
+import com.weldatra.advodroid.cache.CacheManager;
+import com.weldatra.advodroid.customtabs.CustomTabBroadcastReceiver;
+
+import app.consent.AppPreferences;
+import app.consent.UiConstants;
+import app.analytics.Analytics;
+import app.analytics.event.EventTracker;
+import app.feed.FeedActions;
+import app.feed.events.FeedUpdateEvent;
+import assistant.jobs.JobDelays;
+import app.mobile.core.network.error.ApiErrorListener;
+import app.network.request.ProfileApi;
+import app.mobile.core.programs.json.JsonUtils;
+import d.d.a.a.i_2;
+import d.d.a.a.o;
+import d.d.a.a.q;
+
+import java.util.List;
+
+import javax.inject.Inject;
+
+import k.a.a.b.e_2;
+
+import org.greenrobot.eventbus.EventBus;
+
+public class PostShareJob extends i_2 {
+
+    @Inject
+    public ProfileApi userActionService;
+
+    @Inject
+    public FeedActions feedRepository;
+
+    @Inject
+    public CacheManager cacheManager;
+
+    public final String channelId;
+    public final String location;
+    public final String position;
+    public final String requestJson;
+
+    public final String profileId;
+
+    public transient Feed feed;
+
+    public String feedJson;
+
+    public PostShareJob(Feed feed, EngagementRequest request, String channelId, String position, String location, String profileId) {
+        super(new o(JobDelays.longDelay)
+                .k()
+                .j()
+                .h("post_share_action")
+        );
+
+        // The feed is kept as a JSON string while the Feed field is transient; q() rebuilds it, so
+        // the job's saved form does not depend on Feed's own state.
+        this.feedJson = JsonUtils.toJson(feed);
+        this.requestJson = JsonUtils.toJson(request);
+        this.channelId = channelId;
+        this.position = position;
+        this.location = location;
+        this.profileId = profileId;
+    }
+
+    public final void addSharedNetwork(EngagementResponse response, Feed feed) {
+        List<String> sharedNetworks = feed.getSharedToSocialNetworks();
+        // Reads only the first engagement's channel; handleShareResponse calls this only after it
+        // has checked that the list is not empty.
+        sharedNetworks.add(response.getEngagements().get(0).getChannel());
+        feed.setSharedToSocialNetworks(sharedNetworks);
+        feedRepository.editFeed(feed).s();
+    }
+
+    @Override
+    public void o() {
+
+    }
+
+    @Override
+    public void q() {
+        WeldaTraApplication.getAppEntryPoint().inject(this);
+
+        final String sessionId = AppPreferences.getSessionIdFromContext(WeldaTraApplication.getInstance());
+        final String userId = AppPreferences.getCurrentAccountId();
+        this.feed = JsonUtils.fromJson(feedJson, Feed.class);
+        // If the stored JSON does not parse back into a feed, nothing is sent and no error is
+        // raised.
+        if(this.feed != null) {
+            userActionService.postEngagement(sessionId, feed.getId(), userId, requestJson, response -> handleShareResponse(response), new ApiErrorListener());
+        }
+    }
+
+    @Override
+    public void p(int cancelReason, Throwable throwable) {
+
+    }
+
+    @Override
+    public q v(Throwable throwable, int runCount, int maxRunCount) {
+        return null;
+    }
+
+    public final void trackShareSuccess(EngagementResponse response) {
+        Analytics.EventBuilder builder = Analytics.builder();
+        builder.put("content_id", feed.getId());
+        builder.put("feed_item_id", feed.getFeedItemId());
+        builder.put("featured", feed.isFeatured());
+        // Channel id and name are added only when the location is "channel".
+        if (e_2.j(location, "channel")) {
+            final String channelName = cacheManager.getChannelName(channelId);
+            builder.put("content_channel_id", channelId);
+            builder.put("content_channel_name", channelName);
+        }
+
+        final String profileId = this.profileId;
+        if (EventTracker.shouldTrackProfile(location, profileId)) {
+            builder.put("profile_id", profileId);
+        }
+
+        builder.put("trackable_url", feed.getShortUrl());
+        builder.put("destination", response.getEngagements().get(0).getChannel());
+        builder.put("location", location);
+        // A position of "-1" means there is no position, so that value is not tracked.
+        if (!e_2.i(position, String.valueOf(-1))) {
+            builder.put("position", position);
+        }
+        builder.build().track("ADV:ShareButton:success");
+    }
+
+    public final void handleShareResponse(EngagementResponse response) {
+        // A null, missing or empty engagement list is ignored: the feed is not updated and no
+        // event is posted or tracked.
+        if (response != null && response.getEngagements() != null && response.getEngagements().size() > 0) {
+            addSharedNetwork(response, feed);
+            CustomTabBroadcastReceiver.updateRemoteViews(feed.getAttributes().getId(), channelId, position, location, profileId);
+            // The update event carries the feed after the new network has been added, as JSON.
+            EventBus.getDefault().post(new FeedUpdateEvent(UiConstants.ContentAction.SHARE, JsonUtils.toJson(feed), true));
+            trackShareSuccess(response);
+        }
+    }
+}

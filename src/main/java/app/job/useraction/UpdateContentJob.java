@@ -1,0 +1,292 @@
+package app.job.useraction;
+
+import android.widget.Toast;
+
+import com.google.android.material.snackbar.Snackbar;
+import com.weldatra.advodroid.WeldaTraApplication;
+import com.weldatra.advodroid.api.model.feed.Feed;
+import com.weldatra.advodroid.events.SnackBarEvent;
+import com.weldatra.hhe.android.googleplay.R;
+
+import app.consent.AppPreferences;
+import app.consent.UiConstants;
+import api.request.ApiErrorHandler;
+import app.network.request.SubmitService;
+import app.content.access.ContentAccessPolicy;
+import app.feed.events.FeedUpdateEvent;
+import assistant.jobs.AssistantBaseJob;
+import assistant.jobs.AssistantJobManagerProvider;
+import assistant.jobs.JobDelays;
+import app.feed.FeedActions;
+import app.feed.FeedRepository;
+import app.submitcontent.model.SubmitContentModel;
+import app.submitcontent.model.SubmitContentState;
+import app.programs.ObjectCache;
+import app.feed4.FeedHelper;
+import app.util.json.JsonUtils;
+import app.ui.colors.ToastHelper;
+
+import d.b.b.k_2;
+import d.b.b.u;
+import d.d.a.a.o;
+
+import e.b.p;
+import e.b.q;
+
+import k.a.a.b.e_2;
+
+import java.util.concurrent.CountDownLatch;
+
+import javax.inject.Inject;
+
+import n.a.a;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Background job that edits an existing post and then refreshes the locally cached copy. The job's
+ * worker thread stays blocked in q() until one of the callbacks counts down completionLatch.
+ */
+public class UpdateContentJob extends AssistantBaseJob {
+
+    @Inject public transient SubmitService submitService;
+    @Inject public transient FeedRepository feedRepository;
+    @Inject public transient AssistantJobManagerProvider apiJobManagerHandler;
+    @Inject public transient ContentAccessPolicy configurationReader;
+    @Inject public transient FeedActions feedsActionRepository;
+
+    /**
+     * Transient, so it is never persisted with the job. It is rebuilt on every run in q() before
+     * any request can count it down.
+     */
+    public transient CountDownLatch completionLatch;
+    public SubmitContentModel params;
+    /**
+     * Default toast text. onSubmitted replaces it for published, draft and archived states.
+     */
+    public String successMessage = WeldaTraApplication.getInstance().getString(R.string.post_update_success);
+
+    /**
+     * Copies the editable state into a SubmitContentModel, so the job keeps only the submission
+     * fields and not the state object.
+     */
+    public UpdateContentJob(SubmitContentState state) {
+        super(new o(JobDelays.longDelay)
+                .k().j()
+                .h("update_content_action"));
+
+        params = new SubmitContentModel(
+                state.channelIds,
+                state.contentType,
+                state.title,
+                state.description,
+                state.contentId,
+                state.color,
+                state.enableComments,
+                state.enableTranslation,
+                state.enableSharing,
+                state.publicationState
+        );
+    }
+
+    /**
+     * Used by retryUpdate to re-enqueue the same parameters as a fresh job.
+     */
+    public UpdateContentJob(SubmitContentModel params) {
+        super(new o(JobDelays.longDelay)
+                .k().j()
+                .h("update_content_action"));
+
+        this.params = params;
+    }
+
+    @Override
+    public void q() {
+        // A fresh latch with count 1 per run. Every success or failure path must call countDown
+        // exactly once, or the await below never returns.
+        completionLatch = new CountDownLatch(1);
+        // Injection has to come before any service field is used, because the injected fields are
+        // transient and null after the job is restored.
+        WeldaTraApplication.getAppEntryPoint().inject(this);
+
+        // Draft or archived content is first sent through the publish action. If that load fails,
+        // onLoadFailed falls back to submitContent.
+        if (e_2.i(params.publicationState, "draft") || e_2.i(params.publicationState, "archived")) {
+            submitService.publishContent(params.contentId, params.getPublishAction(), configurationReader, this::onLoadFailed, new ApiErrorHandler() {
+                @Override
+                public void onErrorResponse(u error) {
+                    super.onErrorResponse(error);
+                    EventBus.getDefault().post(failureEventOf(UpdateContentJob.this));
+                    UpdateContentJob.this.latchOf(UpdateContentJob.this).countDown();
+                }
+            });
+        } else {
+            submitContent();
+        }
+
+        // block until the asynchronous request chain has finished
+        try {
+            // If no callback ever counts down, this thread waits indefinitely. After an interrupt
+            // it just returns, without posting a failure event.
+            completionLatch.await();
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Shows the success toast before the cache update runs. The latch is released later, by
+     * editAndRelease or onSaveFailed.
+     */
+    private void onFeedFetched(Feed feed) throws Exception {
+        ToastHelper.showToastText(c(), successMessage, Toast.LENGTH_LONG);
+        saveFeed(feed);
+    }
+
+    private void onRequestFailed(Throwable throwable) throws Exception {
+        a.c("Request failed with %s", throwable.getLocalizedMessage());
+        EventBus.getDefault().post(buildFailureEvent());
+        completionLatch.countDown();
+    }
+
+    private void releaseLatch() throws Exception {
+        completionLatch.countDown();
+    }
+
+    /**
+     * Releases the latch only once the edit completes, so the job does not finish before the feed
+     * store is updated.
+     */
+    private void editAndRelease(Feed feed) throws Exception {
+        feedsActionRepository.editFeed(feed)
+                .t(UpdateContentJob.this::releaseLatch);
+    }
+
+    private void onSaveFailed(Throwable throwable) throws Exception {
+        a.d(throwable);
+        completionLatch.countDown();
+    }
+
+    public static CountDownLatch latchOf(UpdateContentJob job) {
+        return job.completionLatch;
+    }
+
+    public static SnackBarEvent failureEventOf(UpdateContentJob job) {
+        return job.buildFailureEvent();
+    }
+
+    /**
+     * Enqueues a new job with the same params. The current job is not reused, because its latch
+     * has already been consumed.
+     */
+    private void retryUpdate() {
+        apiJobManagerHandler.getJobManager().b(new UpdateContentJob(params));
+    }
+
+    /**
+     * An indefinite snackbar that offers a retry action calling retryUpdate.
+     */
+    public final SnackBarEvent buildFailureEvent() {
+        return new SnackBarEvent(
+                R.string.post_update_failure,
+                R.color.post_submission_failure,
+                R.color.feed_bg_color,
+                R.string.retry,
+                Snackbar.LENGTH_INDEFINITE,
+                this::retryUpdate
+        );
+    }
+
+    public final void submitContent() {
+        submitService.submitTypedContent(configurationReader, params, Feed.class, this::onSubmitted,
+                new ApiErrorHandler() {
+                    @Override
+                    public void onErrorResponse(u error) {
+                        super.onErrorResponse(error);
+                        EventBus.getDefault().post(failureEventOf(UpdateContentJob.this));
+                        UpdateContentJob.this.latchOf(UpdateContentJob.this).countDown();
+                    }
+                });
+
+    }
+
+    /**
+     * A published result skips saveFeed here. The feed is instead refreshed through publish and
+     * then, on its failure path, fetchFeed.
+     */
+    private void onSubmitted(Feed feed) {
+        if (feed != null && !e_2.i(params.publicationState, "published")) {
+            saveFeed(feed);
+        }
+        if (e_2.i(params.publicationState, "published")) {
+            successMessage = "Post has been published";
+            publish();
+        } else {
+            if (e_2.i(params.publicationState, "draft")) {
+                successMessage = "Post saved as Draft";
+            } else if (e_2.i(params.publicationState, "archived")) {
+                successMessage = "Post archived";
+            }
+            // Any other publication state keeps the default message. These non-published paths
+            // never count the latch down themselves, unless saveFeed ran.
+            ToastHelper.showToastText(c(), successMessage, Toast.LENGTH_LONG);
+        }
+    }
+
+
+    /**
+     * Runs publishFeed on the background scheduler. Success continues into editAndRelease, and
+     * failure into onSaveFailed.
+     */
+    public final void saveFeed(Feed feed) {
+        p.<Feed>e(emitter -> publishFeed(feed, emitter))
+                .x(e.b.b0.a.b()).v(this::editAndRelease, this::onSaveFailed);
+    }
+
+    private void publishFeed(Feed feed, q<Feed> emitter) throws Exception {
+        String accountId = AppPreferences.getCurrentAccountId();
+        feed.initializeFeedItem();
+        FeedHelper.prepareFeedWithChannel(feed, false, null, null, accountId);
+        // Cached instance keyed by content id. When one exists, only its attributes are
+        // overwritten, so other cached fields survive. Otherwise the fresh feed is used.
+        Feed cachedfeed = (Feed) ObjectCache.getInstance().getCache().get(params.contentId);
+        if (cachedfeed != null) {
+            cachedfeed.setAttributes(feed.getAttributes());
+        } else {
+            cachedfeed = feed;
+        }
+        EventBus.getDefault().post(new FeedUpdateEvent(UiConstants.ContentAction.EDIT, JsonUtils.toJson(cachedfeed), true));
+        // The emitted value is the fresh feed, not the merged cached copy.
+        emitter.onSuccess(feed);
+
+    }
+
+    public final void publish() {
+        submitService.publishContent(params.contentId, params.getPublishAction(), configurationReader, this::onReloadFailed, new ApiErrorHandler() {
+            @Override
+            public void onErrorResponse(u error) {
+                super.onErrorResponse(error);
+                EventBus.getDefault().post(failureEventOf(UpdateContentJob.this));
+                UpdateContentJob.this.latchOf(UpdateContentJob.this).countDown();
+            }
+        });
+    }
+
+    /**
+     * Despite the name, this callback leads into fetching the feed, which is the path that finally
+     * releases the latch.
+     */
+    private void onReloadFailed(k_2 error) {
+        fetchFeed();
+    }
+
+    private void onLoadFailed(k_2 error) {
+        submitContent();
+    }
+
+    public final void fetchFeed() {
+        feedRepository.getFeed(params.contentId)
+                .x(e.b.b0.a.b())
+                .v(this::onFeedFetched, this::onRequestFailed);
+    }
+}

@@ -1,0 +1,35 @@
+package app.login.authentication;
+
+import com.weldatra.advodroid.cache.CacheManager;
+import com.weldatra.advodroid.login.authentication.LoginActivity;
+
+import app.network.request.AuthenticationApi;
+import app.program.domain.ProgramRepository;
+
+import dagger.MembersInjector;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.InjectedFieldSignature;
+
+/**
+ * Static setters for LoginActivity's authentication API, program repository and cache manager;
+ * each writes the field directly and the setters are independent of order.
+ */
+@DaggerGenerated
+public final class LoginActivityInjector implements MembersInjector<LoginActivity> {
+  @InjectedFieldSignature("com.weldatra.advodroid.login.authentication.LoginActivity.mAuthenticationService")
+  public static void injectAuthenticationService(LoginActivity instance,
+      AuthenticationApi authenticationApi) {
+    instance.authService = authenticationApi;
+  }
+
+  @InjectedFieldSignature("com.weldatra.advodroid.login.authentication.LoginActivity.mProgramsRepository")
+  public static void injectProgramsRepository(LoginActivity instance,
+      ProgramRepository programRepository) {
+    instance.programsRepository = programRepository;
+  }
+
+  @InjectedFieldSignature("com.weldatra.advodroid.login.authentication.LoginActivity.mCacheManager")
+  public static void injectCacheManager(LoginActivity instance, CacheManager cacheManager) {
+    instance.cacheManager = cacheManager;
+  }
+}

@@ -1,0 +1,219 @@
+package app.login.binding;
+
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.databinding.BaseObservable;
+
+import com.weldatra.advodroid.api.model.ApiButtonModel;
+import com.weldatra.advodroid.api.model.AuthenticationFlowResponse;
+import com.weldatra.advodroid.events.CallChinaPolicyDialogEvent;
+import com.weldatra.hhe.android.googleplay.R;
+
+import app.mobile.core.AppPreferences;
+import app.consent.LandingAssets;
+import app.programs.NetworkUtils;
+import app.mobile.core.util.text.TextBlobUtils;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Bindable state for one login step. The static methods are binding adapters that style views from
+ * cached landing colors.
+ */
+public class LoginStepViewModel extends BaseObservable {
+
+    public String backgroundUrl;
+    public String iconUrl;
+    public String title;
+    public String subtitle;
+    public String caption;
+    public String description;
+    public String hint;
+    public String helperText;
+    public String errorMessage;
+    public String placeholder;
+    public ApiButtonModel primaryButton;
+    public ApiButtonModel secondaryButton;
+    public boolean required;
+    public boolean ready;
+    public boolean editable;
+    public boolean checked;
+    public String linkText;
+    public AuthenticationFlowResponse.Input primaryInput;
+    public AuthenticationFlowResponse.Input secondaryInput;
+    public AuthenticationFlowResponse.Input tertiaryInput;
+
+
+    static public void applyBackground(View view, LoginStepViewModel vm) {
+        String url = vm.backgroundUrl;
+        // When backgroundUrl fails this check, the current account key is used as the lookup key
+        // for the blurred image.
+        if (k.a.a.b.e_2.p(url)) {
+            url = AppPreferences.getCurrentAccountKey();
+        }
+        Drawable drawable = LandingAssets.getLoginBlurredDrawable(view.getContext(), url);
+        if (drawable != null ){
+            view.setBackground(drawable);
+        } else {
+            view.setBackgroundColor(Color.TRANSPARENT);
+        }
+    }
+
+    /**
+     * The background always gets the tertiary color. Only the text color shows the state:
+     * highlight when enabled, gray when disabled. A null enabled throws on unboxing.
+     */
+    static public void styleButton(Button button, Boolean enabled) {
+        button.setBackgroundColor(LandingAssets.getCacheColorTertiary(button.getContext()));
+        if (enabled) {
+            button.setTextColor(LandingAssets.getCacheColorHighlight(button.getContext()));
+        } else {
+            button.setTextColor(Color.GRAY);
+        }
+    }
+
+    static public void applyButtonTextColor(Button button, LoginStepViewModel vm) {
+        button.setTextColor(LandingAssets.getCacheColorTertiary(button.getContext()));
+    }
+
+    static public void applyBackgroundColor(View view, LoginStepViewModel vm) {
+        view.setBackgroundColor(LandingAssets.getCacheColorTertiary(view.getContext()));
+    }
+
+
+    public void setRequired(boolean required) {
+        this.required = required;
+        notifyPropertyChanged(25);
+    }
+
+    public void setPlaceholder(String placeholder) {
+        this.placeholder = placeholder;
+        notifyPropertyChanged(71);
+    }
+
+    public void setErrorMessage(String errorMessage) {
+        this.errorMessage = errorMessage;
+        notifyPropertyChanged(87);
+    }
+
+    public AuthenticationFlowResponse.Input getTertiaryInput() {
+        return tertiaryInput;
+    }
+
+    public void setTertiaryInput(AuthenticationFlowResponse.Input tertiaryInput) {
+        this.tertiaryInput = tertiaryInput;
+    }
+
+    public String getHelperText() {
+        return helperText;
+    }
+
+    public void setHelperText(String helperText) {
+        this.helperText = helperText;
+    }
+
+    public String getIconUrl() {
+        return iconUrl;
+    }
+
+    public void setBackgroundUrl(String backgroundUrl) {
+        this.backgroundUrl = backgroundUrl;
+    }
+
+    /**
+     * Setting ready also sets required to the same value, so the two flags always change together
+     * through this setter.
+     */
+    public void setReady(boolean ready) {
+        this.ready = ready;
+        notifyPropertyChanged(177);
+        setRequired(ready);
+    }
+
+
+    public void setSubtitle(String subtitle) {
+        this.subtitle = subtitle;
+        notifyPropertyChanged(179);
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+        notifyPropertyChanged(52);
+    }
+
+    public String getSubtitle() {
+        return subtitle;
+    }
+
+    public ApiButtonModel getPrimaryButton() {
+        return primaryButton;
+    }
+
+    public String getHint() {
+        return hint;
+    }
+
+    public ApiButtonModel getSecondaryButton() {
+        return secondaryButton;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public boolean isReady() {
+        return ready;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+        notifyPropertyChanged(182);
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getCaption() {
+        return caption;
+    }
+
+    public boolean isRequired() {
+        return required;
+    }
+
+    public String getPlaceholder() {
+        return placeholder;
+    }
+
+    public String getErrorMessage() {
+        return errorMessage;
+    }
+
+    public String getLinkText() {
+        return linkText;
+    }
+
+    /**
+     * In the China region the raw text is shown and a tap opens the policy dialog. Elsewhere the
+     * text is trimmed and rendered with links in grey. Text that fails the check leaves the view
+     * unchanged.
+     */
+    public static void bindPolicyText(TextView textView, String policyText) {
+        if (NetworkUtils.isChinaRegion()) {
+            textView.setText(policyText);
+            textView.setOnClickListener(v -> EventBus.getDefault().post(new CallChinaPolicyDialogEvent()));
+        } else {
+            if (k.a.a.b.e_2.r(policyText)) {
+                String textBlob = TextBlobUtils.formatTextBlob(policyText.trim(), "initTextBlob");
+                NetworkUtils.setTextWithLinks(textView, textBlob);
+                textView.setTextColor(textView.getContext().getResources().getColor(R.color.grey));
+                textView.setLinkTextColor(textView.getContext().getResources().getColor(R.color.grey));
+            }
+        }
+    }
+}

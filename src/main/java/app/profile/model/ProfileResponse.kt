@@ -1,0 +1,27 @@
+package app.profile.model
+
+import com.google.gson.annotations.SerializedName
+import com.weldatra.advodroid.api.model.iaction.Request
+import java.io.Serializable
+
+class ProfileResponse : Serializable, Cloneable {
+
+    @SerializedName("profile")
+    var profile: UserProfile? = null
+
+    @SerializedName("groups")
+    var groups: List<FieldGroup>? = null
+
+    @SerializedName("action")
+    var action: Request? = null
+
+    /**
+     * Not serialized with a name mapping and defaults to an empty string.
+     */
+    var cursor = ""
+
+    @Throws(CloneNotSupportedException::class)
+    override fun clone(): Any {
+        return super.clone()
+    }
+}

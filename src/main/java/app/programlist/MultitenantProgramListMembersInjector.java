@@ -1,0 +1,64 @@
+package app.programlist;
+
+import com.weldatra.advodroid.cache.CacheManager;
+import com.weldatra.advodroid.login.programlist.MultitenantProgamListActivity;
+
+import assistant.jobs.AssistantJobManagerProvider;
+import app.network.error.ErrorHandler;
+import app.network.request.ProgramApi;
+import app.program.domain.ProgramRepositoryImpl;
+import app.programs.ActionThrottle;
+
+import dagger.MembersInjector;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.InjectedFieldSignature;
+
+/**
+ * Writes each dependency straight into the activity's field. Each setter is independent, so call
+ * order does not matter. A dependency is visible only after its setter has run.
+ */
+@DaggerGenerated
+public final class MultitenantProgramListMembersInjector implements MembersInjector<MultitenantProgamListActivity> {
+  /**
+   * Signature strings must match the real field names, or injection tooling will no longer line up
+   * with the fields.
+   */
+  @InjectedFieldSignature("com.weldatra.advodroid.login.programlist.MultitenantProgamListActivity.errorHandler")
+  public static void injectErrorHandler(MultitenantProgamListActivity instance,
+      ErrorHandler errorHandler) {
+    // Plain assignment: a null argument leaves the field null with no check.
+    instance.errorHandler = errorHandler;
+  }
+
+  @InjectedFieldSignature("com.weldatra.advodroid.login.programlist.MultitenantProgamListActivity.mAdminService")
+  public static void injectMAdminService(MultitenantProgamListActivity instance,
+      ProgramApi mAdminService) {
+    instance.mAdminService = mAdminService;
+  }
+
+  @InjectedFieldSignature("com.weldatra.advodroid.login.programlist.MultitenantProgamListActivity.mApiJobManagerHandler")
+  public static void injectMApiJobManagerHandler(MultitenantProgamListActivity instance,
+      AssistantJobManagerProvider mApiJobManagerHandler) {
+    instance.mApiJobManagerHandler = mApiJobManagerHandler;
+  }
+
+  @InjectedFieldSignature("com.weldatra.advodroid.login.programlist.MultitenantProgamListActivity.mCacheManager")
+  public static void injectMCacheManager(MultitenantProgamListActivity instance,
+      CacheManager mCacheManager) {
+    instance.mCacheManager = mCacheManager;
+  }
+
+  @InjectedFieldSignature("com.weldatra.advodroid.login.programlist.MultitenantProgamListActivity.mEventQueue")
+  public static void injectMEventQueue(MultitenantProgamListActivity instance,
+      ActionThrottle mEventQueue) {
+    // The throttle is stored in a field named as an event queue; the name stands as in the
+    // activity.
+    instance.mEventQueue = mEventQueue;
+  }
+
+  @InjectedFieldSignature("com.weldatra.advodroid.login.programlist.MultitenantProgamListActivity.mProgramsDataRepository")
+  public static void injectMProgramsDataRepository(MultitenantProgamListActivity instance,
+      ProgramRepositoryImpl mProgramsDataRepository) {
+    instance.mProgramsDataRepository = mProgramsDataRepository;
+  }
+}

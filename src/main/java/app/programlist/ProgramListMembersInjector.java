@@ -1,0 +1,21 @@
+package app.programlist;
+
+import com.weldatra.advodroid.login.programlist.ProgramListActivity;
+
+import app.network.request.ProgramApi;
+
+import dagger.MembersInjector;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.InjectedFieldSignature;
+
+/**
+ * Writes the single injected field of the program list activity.
+ */
+@DaggerGenerated
+public final class ProgramListMembersInjector implements MembersInjector<ProgramListActivity> {
+  @InjectedFieldSignature("com.weldatra.advodroid.login.programlist.ProgramListActivity.mAdminService")
+  public static void injectMAdminService(ProgramListActivity instance, ProgramApi mAdminService) {
+    // Plain assignment with no null check. The field is usable only after inject() has run.
+    instance.mAdminService = mAdminService;
+  }
+}

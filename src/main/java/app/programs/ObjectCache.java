@@ -1,0 +1,25 @@
+package app.programs;
+
+/** Singleton holder for a shared object cache */
+public class ObjectCache {
+
+    /**
+     * Shared cache sized 1024; getInstance is unsynchronized, so first use is expected on one
+     * thread.
+     */
+    public c.f.e_2<Object, Object> cache = new c.f.e_2<>(1024);
+
+    public static ObjectCache instance;
+
+    private ObjectCache(){}
+
+    public static ObjectCache getInstance(){
+        if(instance == null)
+            instance = new ObjectCache();
+        return instance;
+    }
+
+    public c.f.e_2<Object, Object> getCache() {
+        return cache;
+    }
+}

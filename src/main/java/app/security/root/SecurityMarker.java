@@ -1,0 +1,7 @@
+package app.security.root;
+
+/**
+ * Marker interface with no members.
+ */
+public interface SecurityMarker {
+}

@@ -1,0 +1,45 @@
+package app.share.adapter;
+
+import com.weldatra.hhe.android.googleplay.R;
+
+import app.databinding.ShareRowBinding;
+import app.share.target.ShareTargetViewModel;
+import d.u.a.h0.a.SingleLayoutAdapter;
+import app.ui.databinding.BindingCallback;
+import app.ui.databinding.BindingViewHolder;
+
+import java.util.List;
+
+/**
+ * Every row inflates the same share_row layout.
+ */
+public class ShareRowAdapter extends SingleLayoutAdapter<ShareRowBinding> {
+    /**
+     * The list is held by reference, so changes to it need an explicit notify to show.
+     */
+    public List<ShareTargetViewModel> items;
+    public BindingCallback listener;
+
+    public ShareRowAdapter(List<ShareTargetViewModel> items, BindingCallback listener) {
+
+        super(R.layout.share_row);
+        this.items = items;
+        this.listener = listener;
+
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+
+    @Override
+    public void bindItem(BindingViewHolder<ShareRowBinding> holder, int position, List<Object> payloads) {
+        // Both the view model and the click callback are set on every bind, because recycled
+        // holders keep old values.
+        holder.binding.setViewModel(items.get(position));
+        holder.binding.setListener(listener);
+    }
+
+}

@@ -1,0 +1,367 @@
+package com.weldatra.advodroid;
+
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.IntentFilter;
+import android.os.Build;
+
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.ProcessLifecycleOwner;
+
+import com.google.android.exoplayer2.util.Util;
+import com.newrelic.agent.android.NewRelic;
+import com.weldatra.advodroid.analytics.AnalyticsManager;
+import com.weldatra.advodroid.analytics.AnalyticsMiddleware;
+import com.weldatra.advodroid.api.response.RecordingListResponse;
+import com.weldatra.advodroid.cache.CacheManager;
+import com.weldatra.advodroid.dataprovider.ApplicationDataBase;
+import com.weldatra.advodroid.devicesessionguardmanager.DeviceSessionGuardActivity;
+import app.di.AppEntryPoint;
+import com.weldatra.advodroid.network.api.SharedPreferencesManager;
+import com.weldatra.advodroid.network.receiver.ConnectivityReceiver;
+import com.weldatra.advodroid.preferences.AppPreferences;
+import app.program.domain.ProgramRepository;
+import com.weldatra.advodroid.security.SessionGuardManager;
+import com.weldatra.advodroid.sequence.SequenceRepository;
+import com.weldatra.advodroid.setup.InitialSetup;
+import com.weldatra.advodroid.upgrade.UpgradeHandler;
+import com.weldatra.advodroid.util.AppInitializer;
+import com.weldatra.advodroid.util.ContextUtil;
+import com.weldatra.advodroid.util.EnvironmentUtil;
+import com.weldatra.advodroid.util.LogFileUtil;
+import com.weldatra.advodroid.util.StartupUtil;
+import com.weldatra.advodroid.util.crypto.KeyUtil;
+import com.weldatra.advodroid.util.helpers.ProgramDataHelper;
+import com.weldatra.advodroid.util.logging.CrashLogHandler;
+import com.weldatra.advodroid.util.logging.FileLoggingTree;
+import com.weldatra.hhe.android.googleplay.R;
+
+import d.h.a.e.a.c_2;
+import d.v.a.b_2;
+
+import dagger.hilt.EntryPoints;
+import dagger.hilt.android.HiltAndroidApp;
+
+import e.b.v.a;
+
+import javax.crypto.spec.SecretKeySpec;
+import javax.inject.Inject;
+
+import k.a.a.b.e_2;
+
+@HiltAndroidApp
+
+@SuppressWarnings({"FieldCanBeLocal"})
+public class WeldaTraApplication extends BaseApplication implements LifecycleObserver {
+    public static String installationId;
+    public static WeldaTraApplication instance;
+    public static ProgramDataHelper programDataHelper;
+    public boolean isInForeground;
+    public boolean sessionGuardLaunched;
+    public SecretKeySpec secretKey;
+
+    public boolean skipSessionGuard = false;
+    public String userAgent;
+
+    public boolean launchHandled = false;
+
+    @Inject
+    public CacheManager cacheManager;
+
+    @Inject public ApplicationDataBase applicationDataBase;
+
+    @Inject
+    public a disposables;
+
+    @Inject
+    public SharedPreferencesManager sharedPreferencesManager;
+
+    @Inject
+    public SequenceRepository sequenceRepository;
+
+    @Inject
+    public ProgramRepository resourceFetcher;
+
+    public b_2 refWatcher;
+
+    public WeldaTraApplication() {
+        // The process keeps exactly one Application, so this static handle is set before onCreate
+        // runs and is what getInstance returns afterwards.
+        instance = this;
+    }
+
+    public static AppEntryPoint entryPoint() {
+        return getInstance().getEntryPoint();
+    }
+
+    public static boolean isDebugToolsEnabled() {
+        return false;
+    }
+
+    public static WeldaTraApplication getInstance() {
+        return instance;
+    }
+
+    public static WeldaTraApplication get(Context context) {
+        return (WeldaTraApplication) context.getApplicationContext();
+    }
+
+    // This is null unless initializeCalligraphy created it, which needs isDebugToolsEnabled to be
+    // true, and that method always returns false.
+    public static b_2 getRefWatcher(Context context) {
+        return get(context).refWatcher;
+    }
+
+    public final void registerConnectivityReceiver(Context context) {
+        // Delivery is limited to senders holding the named permission, so broadcasts from apps
+        // without it never reach the receiver.
+        context.registerReceiver(new ConnectivityReceiver(context),
+                new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"),
+                "permission.ALLOW_BROADCAST", null);
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        initializeCalligraphy();
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
+        if (!EnvironmentUtil.isTestRun()) {
+            AppInitializer.Companion.init(getApplicationContext());
+        }
+        userAgent = Util.getUserAgent(this, "ExoPlayer");
+        ContextUtil.init(this);
+        StartupUtil.init();
+        // This must run before UpgradeHandler and the background work, so the installation id and
+        // secret key are already loaded when they need them.
+        loadSessionData();
+        UpgradeHandler.upgrade(this);
+        // Analytics setup and install tracking run on a background scheduler. The rest of onCreate
+        // goes on without waiting, so the tracker may not be ready yet when the later steps run.
+        e.b.b_2.n(this::initializeInBackground)
+                .w(e.b.b0.a.b())
+                .s();
+        setupIntegrations();
+        registerLifecycleObservers();
+        if (!EnvironmentUtil.isTestRun()) {
+            setupDebugTools();
+        }
+        setupNewRelic();
+        setupDatadog();
+        createNotificationChannel();
+        EnvironmentUtil.setup();
+        setupLogRecording();
+        // This runs last. It relies on the injected cacheManager, which Hilt fills in during
+        // super.onCreate.
+        cacheManager.initialize();
+    }
+
+    @Override
+    public void onTerminate() {
+        flush();
+        super.onTerminate();
+    }
+
+    public ProgramDataHelper getProgramDataHelper() {
+        // This is created lazily on first use and shared through a static field, so every caller
+        // gets the same helper for the life of the process.
+        if (programDataHelper == null) {
+            programDataHelper = new ProgramDataHelper(this, ProcessLifecycleOwner.get());
+        }
+        return programDataHelper;
+    }
+
+    public AppEntryPoint getEntryPoint() {
+        return EntryPoints.get(this, AppEntryPoint.class);
+    }
+
+    public final void createNotificationChannel() {
+        // Notification channels exist only from API 26 onward. On older devices the call is
+        // skipped and notifications work without a channel.
+        if (Build.VERSION.SDK_INT >= 26) {
+            String name = this.getString(R.string.app_name);
+            String nDescription = "1982";
+            int nImportance = NotificationManager.IMPORTANCE_DEFAULT;
+            // The id "1982" is the channel id, and the app name is its visible label. Creating a
+            // channel with an existing id only updates it, so calling this again is harmless.
+            NotificationChannel nChannel = new NotificationChannel(nDescription, name, nImportance);
+            NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+            notificationManager.createNotificationChannel(nChannel);
+        }
+    }
+
+    public void flush() {
+        try {
+            // An IllegalArgumentException here is logged and swallowed, so flushing can never
+            // crash termination.
+            d.t.a.a.z(this).e();
+        } catch(IllegalArgumentException exception) {
+            n.a.a.a("Analytics flush error: " + exception.getMessage());
+        }
+    }
+
+    public final void setupLogRecording() {
+        // The crash handler and file logging are installed only when the feature flag is on.
+        // Otherwise the default handler stays in place.
+        if (StateManager.isFeatureEnabled("log_recording_enabled")) {
+            // Setup handler for uncaught exceptions.
+            Thread.setDefaultUncaughtExceptionHandler(new CrashLogHandler());
+
+            n.a.a.g(new FileLoggingTree(
+                    LogFileUtil.getLogFile(this)
+            ));
+        }
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
+    public void onActivityResumed() {
+        isInForeground = true;
+
+        if (SessionGuardManager.isEnabled()) {
+            if (StateManager.needsSessionGuardSetup(this)) {
+                if (!skipSessionGuard) {
+                    sessionGuardLaunched = true;
+                    startActivity(DeviceSessionGuardActivity.createIntent(this, false));
+                } else {
+                    skipSessionGuard = false;
+                }
+            } else if (StateManager.needsSessionGuardUnlock(this)) {
+                if (!skipSessionGuard) {
+                    startActivity(DeviceSessionGuardActivity.createIntent(this, true));
+                } else {
+                    skipSessionGuard = false;
+                }
+            }
+        }
+
+        // The program data is refreshed only when a program id is set.
+        if (e_2.t(StateManager.getProgramId())) {
+            getProgramDataHelper().refresh();
+        }
+    }
+
+    public void setSecretKey(SecretKeySpec secretKeySpec) {
+        this.secretKey = secretKeySpec;
+    }
+
+    public SecretKeySpec getSecretKey() {
+        return this.secretKey;
+    }
+
+    public void clearProgramData(String str) {
+        applicationDataBase.clearProgram(str);
+    }
+
+    public void clearAllData() {
+        applicationDataBase.clearAll();
+    }
+
+    public void loadSessionData() {
+        installationId = AppPreferences.getInstallationId();
+        setSecretKey(KeyUtil.getSecretKey());
+    }
+
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
+    public void onActivityPaused() {
+        isInForeground = false;
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+    public void onActivityDestroyed() {
+        skipSessionGuard = false;
+        // This clears the shared disposables when the process lifecycle is destroyed and also
+        // resets the one-shot session guard skip.
+        disposables.e();
+    }
+
+    public final void setupIntegrations() {
+    }
+
+    public final void setupAnalytics() {
+        AnalyticsMiddleware integration = new AnalyticsMiddleware(
+                getString(R.string.sega_write_key),
+                sharedPreferencesManager
+        );
+        try {
+            // If the client is initialised twice, the resulting IllegalArgumentException is logged
+            // rather than thrown.
+            d.t.a.a.s(
+                    new d.t.a.a.j_2(this, getString(R.string.sega_write_key))
+                            .e()
+                            .b(false)
+                            .c(integration)
+                            .d(d.t.a.a.k_2.DEBUG)
+                            .a()
+            );
+        } catch (IllegalArgumentException exception) {
+            n.a.a.a("Analytics init error: " + exception.getMessage());
+        }
+    }
+
+    private void initializeInBackground() throws Exception {
+        setupAnalytics();
+        trackInstallOrUpdate();
+    }
+
+    public final void trackInstallOrUpdate() {
+        // This fixed code is stored as the last version. The update event fires only while the
+        // stored value is below 40510, so it is tracked at most once per install.
+        int ignoreUpgradeVersionCode = 40510;
+        // On first launch, the install event is tracked and the version is stored as well. This
+        // stops the update branch from also firing later.
+        if (AppPreferences.isFirstLaunch()) {
+            AnalyticsManager.getInstance().getTracker().track("ADV:Install:InitialOpen");
+            AppPreferences.setFirstLaunch(false);
+            AppPreferences.setLastVersionCode(ignoreUpgradeVersionCode);
+            new InitialSetup(this, cacheManager).start();
+        } else if (ignoreUpgradeVersionCode > AppPreferences.getLastVersionCode()) {
+            AnalyticsManager.getInstance().getTracker().track("ADV:Update:InitialOpen");
+            AppPreferences.setLastVersionCode(ignoreUpgradeVersionCode);
+        }
+    }
+    
+    public final void setupDebugTools() {}
+
+    public final void registerLifecycleObservers() {
+        registerActivityLifecycleCallbacks(new ActivityLifecycleTracker());
+        // The observer is registered on the process owner, so ON_RESUME and ON_PAUSE reflect the
+        // whole app going to foreground or background, not single activities.
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
+
+        registerConnectivityReceiver(this);
+    }
+
+    public final void setupNewRelic() {
+        com.newrelic.agent.android.NewRelic.withApplicationToken(
+                getString(R.string.new_relic_key)
+        ).withLoggingEnabled(false).withLogLevel(6).start(this);
+    }
+
+    public final void setupDatadog() {
+        String clientToken = getString(R.string.datadog_key);
+        String applicationId = getString(R.string.datadog_app_id);
+        String environment = getString(R.string.datadog_env);
+        d.h.a.e.a.b_2 configuration = new d.h.a.e.a.b_2.a(true, true, true, true).a();
+        d.h.a.b_2.e(this, new c_2(clientToken, environment, "flavor_sample-app", applicationId, null), configuration,
+                ConsentMapper.Companion.toTrackingConsent(AppPreferences.getConsentState()));
+        d.h.a.l.a.f(new d.h.a.l.f_2.a().a());
+    }
+
+    public void onRecordingsLoaded(RecordingListResponse recordingListResponse) {
+
+    }
+
+    public final void initializeCalligraphy() {
+        // This returns early when the check is true, and no watcher is created in that case.
+        if (d.v.a.a.b(this)) {
+            return;
+        }
+        if (isDebugToolsEnabled()) {
+            refWatcher = d.v.a.a.a(this);
+        }
+    }
+}

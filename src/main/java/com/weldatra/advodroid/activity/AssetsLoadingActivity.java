@@ -1,0 +1,409 @@
+package com.weldatra.advodroid.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.widget.Toast;
+
+import androidx.databinding.DataBindingUtil;
+
+import com.airbnb.deeplinkdispatch.DeepLink;
+import com.weldatra.advodroid.ProgramAssets;
+import com.weldatra.advodroid.StateManager;
+import com.weldatra.advodroid.api.SessionValidator;
+import com.weldatra.advodroid.base.BaseActivity;
+import com.weldatra.advodroid.cache.CacheManager;
+import app.login.DeepLinkParser;
+import com.weldatra.advodroid.deeplinking.DeeplinkHandler;
+import com.weldatra.advodroid.events.AssetsUpdatedEvent;
+import com.weldatra.advodroid.login.authentication.LoginActivity;
+import com.weldatra.advodroid.model.Program;
+import com.weldatra.advodroid.model.ProgramResponse;
+import com.weldatra.advodroid.network.api.ApiError;
+import com.weldatra.advodroid.network.api.DefaultApiCallback;
+import com.weldatra.advodroid.network.api.FileDownloadRequest;
+import com.weldatra.advodroid.network.service.ProgramService;
+import com.weldatra.advodroid.preferences.AppPreferences;
+import app.program.domain.ProgramRepository;
+import com.weldatra.advodroid.repository.session.SessionRepository;
+import com.weldatra.advodroid.ui.LoadingScreen;
+import com.weldatra.advodroid.util.json.JsonUtil;
+import com.weldatra.advodroid.util.ui.DialogUtil;
+import com.weldatra.advodroid.util.ui.ToastUtil;
+import com.weldatra.hhe.android.googleplay.R;
+
+import d.b.b.u;
+
+import dagger.hilt.android.AndroidEntryPoint;
+
+import e.b.l_2;
+import e.b.v.a;
+
+import javax.inject.Inject;
+
+import org.greenrobot.eventbus.EventBus;
+
+@AndroidEntryPoint
+@DeepLink()
+public class AssetsLoadingActivity extends BaseActivity implements LoadingScreen {
+    public Program program;
+    public Uri linkUri;
+    public boolean switchProgram;
+    public String programDomain;
+
+    public boolean isDeepLink;
+
+    /**
+     * This set owns all of this screen's subscriptions. It is disposed in onDestroy so that no
+     * callback touches a finished activity.
+     */
+    public a disposables = new a();
+
+    @Inject
+    public ProgramService programService;
+
+    @Inject
+    public SessionRepository sessionRepository;
+
+    @Inject
+    public CacheManager cacheManager;
+
+    @Inject
+    public ProgramRepository programRepository;
+
+    public static Intent createLinkIntent(Context context, Uri linkData) {
+        Intent i = new Intent(context, AssetsLoadingActivity.class);
+        i.putExtra("extra_link_data", linkData.toString());
+        return i;
+    }
+
+    public static Intent createSwitchLinkIntent(Context context, Uri linkData, boolean switchProgram, boolean isDeepLink) {
+        Intent i = createLinkIntent(context, linkData);
+        i.putExtra("extra_switch_program", switchProgram);
+        i.putExtra("is_deep_link_flag", isDeepLink);
+        return i;
+    }
+
+    public static Intent createProgramIntent(Context context, Program program) {
+        Intent i = new Intent(context, AssetsLoadingActivity.class);
+        i.putExtra("extra_program_info", JsonUtil.toJson(program));
+        return i;
+    }
+
+    public static Intent createSwitchProgramIntent(Context context, Program program, boolean switchProgram) {
+        Intent i = createProgramIntent(context, program);
+        i.putExtra("extra_switch_program", switchProgram);
+        return i;
+    }
+
+    public static Intent createProgramIdIntent(Context context, String programId) {
+        Intent i = new Intent(context, AssetsLoadingActivity.class);
+        i.putExtra("extra_program_id", programId);
+        return i;
+    }
+
+    public static Intent createDomainIntent(Context context, String domain, boolean switchProgram, boolean isDeepLink) {
+        Intent i = new Intent(context, AssetsLoadingActivity.class);
+        i.putExtra("extra_program_domain", domain);
+        i.putExtra("extra_switch_program", switchProgram);
+        i.putExtra("is_deep_link_flag", isDeepLink);
+        return i;
+    }
+
+    public static Intent createSwitchProgramIdIntent(Context context, boolean isIntendedToSwitchProgram, String programId, boolean isDeepLink) {
+        Intent i = createProgramIdIntent(context, programId);
+        i.putExtra("extra_switch_program", isIntendedToSwitchProgram);
+        i.putExtra("is_deep_link_flag", isDeepLink);
+        return i;
+    }
+
+    private void onProgramSaved() throws Exception {
+        loadAssets();
+    }
+
+    private void onProgramSaveError(Throwable throwable) throws Exception {
+        ToastUtil.show(getBaseContext(), R.string.parameters_verification, Toast.LENGTH_SHORT);
+        loadAssets();
+    }
+
+    private void prepareAssets() throws Exception {
+        ProgramAssets.prepare(getApplication(), program.getIdentifier());
+    }
+
+    private void onAssetsError(Throwable throwable) throws Exception {
+        ToastUtil.show(getBaseContext(), R.string.parameters_verification, Toast.LENGTH_SHORT);
+        applyTheme();
+    }
+
+    public final void openMain() {
+        startActivity(MainActivity.createIntent(this));
+        finish();
+    }
+
+
+    public final void openLauncher() {
+        startActivity(LauncherActivity.createIntent(getApplication()));
+        finish();
+    }
+
+    public final void downloadAssets() {
+        // forceRefresh is true when the loaded program is the one already cached. In that case
+        // finishLoading skips the login redirect for a program switch.
+        boolean forceRefresh = k.a.a.b.e_2.j(program.getIdentifier(), cacheManager.getSettings().getProgramId());
+        // Both downloads and the theme step must complete before completion fires. Download
+        // failures still call onComplete, so a missing image never blocks loading.
+        disposables.b(l_2.v(
+                downloadResource(program.getWallpaperImageUrl(), ProgramAssets.getWallpaperFileName()),
+                downloadResource(program.getBlurredWallPaperImageUrl(), ProgramAssets.getBlurredWallpaperFileName()),
+                e.b.b_2
+                        .n(this::applyTheme)
+                        .w(e.b.b0.a.b())
+                        .y()
+        ).q()
+                .r(e.b.u.b.a.a())
+                .u(() -> onAssetsLoaded(forceRefresh),
+                        throwable -> onAssetsLoadError(forceRefresh, throwable)
+                ));
+    }
+
+    public final void loadProgramByDomain(String programDomain) {
+        programService.getProgramByDomain(programDomain, response -> {
+            handleProgramResponse(response);
+        }, new DefaultApiCallback() {
+            @Override
+            public void onConnectionError(ApiError error) {
+                DialogUtil.showConnectionError(AssetsLoadingActivity.this, true, false);
+            }
+
+            @Override
+            public void onError(ApiError error) {
+                super.onError(error);
+                handleApiError(error, () -> loadProgramByDomain(programDomain));
+            }
+
+            @Override
+            public void onServerError(ApiError error) {
+                DialogUtil.showRetryDialog(AssetsLoadingActivity.this, () -> loadProgramByDomain(programDomain));
+            }
+        });
+    }
+
+    public void loadProgramById(String programId) {
+        programService.getProgramById(this, null, programId, response -> {
+            handleProgramResponse(response);
+        }, new DefaultApiCallback() {
+            @Override
+            public void onConnectionError(ApiError error) {
+                DialogUtil.showConnectionError(AssetsLoadingActivity.this, true, false);
+            }
+
+            @Override
+            public void onError(ApiError error) {
+                super.onError(error);
+                handleApiError(error, () -> loadProgramById(programId));
+            }
+
+            @Override
+            public void onServerError(ApiError error) {
+                DialogUtil.showRetryDialog(AssetsLoadingActivity.this, () -> loadProgramById(programId));
+            }
+        });
+    }
+
+    public final void loadProgramByLink(String marketingSlug, String programId) {
+        programService.getProgramByLink(programId, marketingSlug, response -> {
+            handleProgramResponse(response);
+        }, new DefaultApiCallback() {
+            @Override
+            public void onConnectionError(ApiError error) {
+                DialogUtil.showConnectionError(AssetsLoadingActivity.this, true, false);
+            }
+
+            @Override
+
+            public void onError(ApiError error) {
+                super.onError(error);
+                handleApiError(error, () -> loadProgramByLink(marketingSlug, programId));
+            }
+
+            @Override
+            public void onServerError(ApiError error) {
+                DialogUtil.showRetryDialog(AssetsLoadingActivity.this, () -> loadProgramByLink(marketingSlug, programId));
+            }
+        });
+    }
+
+    public final void finishLoading(boolean forceRefresh) {
+        // The order matters. A program switch goes to login first, then a pending link is handled,
+        // and otherwise login is shown only when the token is empty or the session is invalid.
+        if (switchProgram && !forceRefresh) {
+            startActivity(LoginActivity.createIntent(this, program, isDeepLink));
+        } else if (linkUri != null) {
+            Intent intent = DeeplinkHandler.createIntent(this);
+            intent.setData(linkUri);
+            startActivity(intent);
+        } else if (k.a.a.b.e_2.p(StateManager.getToken(this)) || !SessionValidator.isValid(this)) {
+            startActivity(LoginActivity.createIntent(this, program, false));
+        }
+        // The event is posted on every path, even when no activity was started, so listeners
+        // always learn the program's assets changed.
+        EventBus.getDefault().post(new AssetsUpdatedEvent(program.getIdentifier()));
+        finish();
+    }
+
+    public final e.b.c0.a<Object> downloadResource(String resourceLink, String filePath) {
+        // This subject completes on success and on request error alike, so the merge above always
+        // terminates.
+        final e.b.c0.a<Object> source = e.b.c0.a.I();
+        FileDownloadRequest fetcher = new FileDownloadRequest(0,
+                resourceLink, ProgramAssets.getAssetFile(this, filePath, program.getIdentifier()),
+                file -> source.onComplete(), new DefaultApiCallback() {
+            @Override
+            public void onRequestError(u error) {
+                super.onRequestError(error);
+                source.onComplete();
+            }
+        });
+        fetcher.execute();
+        return source;
+    }
+
+    public final void handleProgramResponse(ProgramResponse response) {
+        // When the response is null or holds no programs, the current program is cleared and the
+        // user is routed by login state instead of retrying.
+        if (response == null || response.getPrograms() == null || response.getPrograms().size() <= 0) {
+            ToastUtil.showText(getBaseContext(), getString(R.string.parameters_verification), Toast.LENGTH_SHORT);
+            cacheManager.setCurrentProgram(null);
+            if (AppPreferences.isUserLoggedIn()) {
+                openMain();
+            } else {
+                openLauncher();
+            }
+        } else {
+            // Only the first program in the response is used.
+            program = response.getPrograms().get(0);
+            // Saving is skipped if the activity is already finishing, so no further work starts on
+            // a closing screen.
+            if (!isFinishing()) {
+                disposables.b(programRepository
+                        .saveProgram(program)
+                        .w(e.b.b0.a.b())
+                        .r(e.b.u.b.a.a())
+                        .u(this::onProgramSaved, this::onProgramSaveError));
+            }
+        }
+    }
+
+    public final void handleApiError(ApiError error, Runnable apiAction) {
+        // A 404, 401 or 403 is treated as final. The first server error message is shown, if there
+        // is one, and no retry is offered. All other codes offer a retry.
+        if (error.statusCode == 404
+                || error.statusCode == 401
+                || error.statusCode == 403) {
+            String errorMessage = getString(R.string.parameters_verification);
+            if (error.hasErrors()) {
+                errorMessage = error.getErrors().get(0).getMessage();
+            }
+            ToastUtil.showText(getBaseContext(), errorMessage, Toast.LENGTH_SHORT);
+            cacheManager.setCurrentProgram(null);
+            if (AppPreferences.isUserLoggedIn()) {
+                openMain();
+            } else {
+                openLauncher();
+            }
+        } else {
+            DialogUtil.showRetryDialog(AssetsLoadingActivity.this, () -> {
+                if (apiAction != null) {
+                    apiAction.run();
+                }
+            });
+        }
+    }
+
+    public final void loadAssets() {
+        // prepareAssets has to finish before downloadAssets starts, and both run off the main
+        // thread. A failure in either one only applies the theme and never finishes the screen.
+        disposables.b(e.b.b_2.n(this::prepareAssets)
+                .k(this::downloadAssets)
+                .w(e.b.b0.a.b())
+                .u(
+                        () -> {
+                        },
+                        this::onAssetsError
+                ));
+    }
+
+    public final void applyTheme() {
+        // If there is no theme, the stored colours are left unchanged.
+        if (program.getTheme() != null) {
+            cacheManager.getSettings().setPrimaryColor(program.getTheme().getPrimaryColor());
+            cacheManager.getSettings().setSecondaryColor(program.getTheme().getSecondaryColor());
+        }
+    }
+
+    private void onAssetsLoaded(boolean forceRefresh) throws Exception {
+        finishLoading(forceRefresh);
+    }
+
+    private void onAssetsLoadError(boolean forceRefresh, Throwable throwable) throws Exception {
+        ToastUtil.show(getBaseContext(), R.string.parameters_verification, Toast.LENGTH_SHORT);
+        finishLoading(forceRefresh);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        Intent i = getIntent();
+        isDeepLink = i.getBooleanExtra("is_deep_link_flag", false);
+        // Session state is reset before any program is loaded.
+        sessionRepository.reset();
+
+        String linkData = i.getStringExtra("extra_link_data");
+        String programInfo = i.getStringExtra("extra_program_info");
+        String programId = i.getStringExtra("extra_program_id");
+        program = JsonUtil.fromJson(programInfo, Program.class);
+        // A deep link always counts as a program switch, even without the extra.
+        switchProgram = i.getBooleanExtra("extra_switch_program", false) || isDeepLink;
+        programDomain = i.getStringExtra("extra_program_domain");
+
+        // For deep links with an empty id, the id is taken from the "program" extra instead.
+        if (isDeepLink) {
+            if (k.a.a.b.e_2.q(programId)) {
+                programId = i.getStringExtra("program");
+            }
+        }
+
+        boolean onCreateShowLayout = true;
+        // The program is resolved by the first available source, in this priority: full program
+        // JSON, link, id, then domain. With none of them the activity finishes without a layout.
+        if (program != null) {
+            loadAssets();
+        } else if (k.a.a.b.e_2.u(linkData)) {
+            linkUri = Uri.parse(linkData);
+            String linkProgramId = DeepLinkParser.getProgramId(linkUri);
+
+            String marketingSlug = DeepLinkParser.getMarketingSlug(linkUri);
+            loadProgramByLink(marketingSlug, linkProgramId);
+        } else if (k.a.a.b.e_2.t(programId)) {
+            loadProgramById(programId);
+        } else if (k.a.a.b.e_2.t(programDomain)) {
+            loadProgramByDomain(programDomain);
+        } else {
+            onCreateShowLayout = false;
+            finish();
+        }
+        if(onCreateShowLayout) {
+            DataBindingUtil.setContentView(this, R.layout.activity_assets_loading);
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (disposables != null && !disposables.c()) {
+            disposables.dispose();
+        }
+        super.onDestroy();
+    }
+}

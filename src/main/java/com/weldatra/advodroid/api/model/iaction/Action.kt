@@ -1,0 +1,33 @@
+package com.weldatra.advodroid.api.model.iaction
+
+import com.google.gson.annotations.SerializedName
+import k.a.a.b.e_2
+
+/**
+ * @property type Action.TYPE_REQUEST or Action.TYPE_NAVIGATION
+ */
+class Action (
+        @field:SerializedName("type")
+        val type: String?,
+        val navigation: Navigation?,
+        val request: Request?) {
+
+    /**
+     * Defaults to "search" until a caller sets it.
+     */
+    var actionContext: String = "search"
+
+    /**
+     * Both checks compare type against the constants below, so a null or unknown type makes each
+     * false.
+     */
+    val isNavigationAction : Boolean get() = e_2.i(type, TYPE_NAVIGATION)
+    val isRequest : Boolean get() = e_2.i(type, TYPE_REQUEST)
+
+
+    companion object {
+
+        const val TYPE_NAVIGATION = "navigation"
+        const val TYPE_REQUEST = "request"
+    }
+}

@@ -1,0 +1,21 @@
+package com.weldatra.advodroid.cache
+
+import androidx.room.RoomDatabase
+import app.assistant.dao.FeedDao
+import app.assistant2.AssistantMessageListener
+import app.assistant2.ButtonCache
+
+abstract class CacheApplicationDataBase : RoomDatabase() {
+
+    abstract fun getProgramCache(): FeedDao
+    abstract fun getContentCache(): ButtonCache
+    abstract fun getFlushableCache(): AssistantMessageListener?
+
+    fun flushInBackground() {
+        // Runs invalidate off the calling thread; when getFlushableCache() returns null nothing is
+        // invalidated.
+        e.b.b_2.n { getFlushableCache()?.invalidate() }
+            .w(e.b.b0.a.b())
+            .s()
+    }
+}

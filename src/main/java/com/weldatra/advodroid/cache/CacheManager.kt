@@ -1,0 +1,242 @@
+package com.weldatra.advodroid.cache
+
+import android.net.Uri
+import android.os.Bundle
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import app.assistant2.AssistantDataManager
+import app.assistant2.ChannelCache
+import app.assistant2.Clearable
+import app.assistant2.FeedIdCache
+import app.assistant2.JobTracker
+import app.assistant2.PendingIntentState
+import app.assistant2.ProfileCache
+import app.assistant2.ProgramManager
+import app.assistant2.TimestampCache
+import app.content.access.model.UserRole
+import app.profile.model.ProfileResponse
+import com.weldatra.advodroid.api.model.ContentChannel
+import com.weldatra.advodroid.model.Program
+import javax.inject.Inject
+import javax.inject.Singleton
+
+@Singleton
+class CacheManager @Inject constructor(
+    feedCache: ProfileCache?,
+    channelCache: ChannelCache?,
+    jobCacheManager: JobTracker,
+    eventCache: TimestampCache,
+    assistantDataCacheManager: AssistantDataManager,
+    programDataCacheManager: ProgramManager
+) : LifecycleObserver {
+
+    val eventCache: TimestampCache
+    private val feedCache: ProfileCache?
+    private val channelCache: ChannelCache?
+    val jobCache: JobTracker
+    val profileCache: FeedIdCache
+    private val cachers: MutableList<Clearable?> = ArrayList()
+    private val sessionStore: PendingIntentState?
+    val assistantDataCache: AssistantDataManager
+    val programDataCache: ProgramManager
+
+    init {
+        this.eventCache = eventCache
+        // Publishes this object to the companion before its remaining fields are assigned, so
+        // clearInstanceCaches and clearInstanceData only work after construction and throw if no
+        // CacheManager was built.
+        instance = this
+        this.feedCache = feedCache
+        cachers.add(feedCache)
+        sessionStore = PendingIntentState()
+        this.channelCache = channelCache
+        cachers.add(channelCache)
+        profileCache = FeedIdCache()
+        this.jobCache = jobCacheManager
+        this.assistantDataCache = assistantDataCacheManager
+        // Only feedCache, channelCache and assistantDataCacheManager take part in clearAllCaches;
+        // null entries are skipped there.
+        cachers.add(assistantDataCacheManager)
+        this.programDataCache = programDataCacheManager
+    }
+
+    /**
+     * Empties program, channel, profile, session and assistant state directly rather than going
+     * through cachers; jobCache and eventCache are untouched.
+     */
+    fun reset() {
+        programDataCache.clearPrograms()
+        channelCache?.clear()
+        feedCache?.clearProfile()
+        sessionStore?.clear()
+        assistantDataCache.invalidate()
+    }
+
+    /**
+     * Clears every cache first, then asks the feed and channel caches to refetch or flush, so
+     * reloads start from empty stores.
+     */
+    fun clearAllData() {
+        clearAllCaches()
+        flushFeed()
+        flushChannels()
+    }
+
+    fun putProgramDataLogout(programIdentifier: String) {
+        programDataCache.logOutProgram(programIdentifier)
+    }
+
+    fun hasLoggedInProgram(): Boolean {
+        return programDataCache.hasLoggedInProgram()
+    }
+
+    fun containsProgram(uri: Uri?): Boolean {
+        return programDataCache.containsProgram(uri)
+    }
+
+    fun getChannels(): Collection<ContentChannel> {
+        return if (channelCache != null) channelCache.values else emptyList()
+    }
+
+    fun flushFeed() {
+        feedCache?.fetchProfile()
+    }
+
+    fun flushChannels() {
+        channelCache?.flush()
+    }
+
+    fun getProgramByUri(uri: Uri?): Program? {
+        return programDataCache.findProgramByUri(uri)
+    }
+
+    fun getProgramById(programId: String?): Program? {
+        return programDataCache.findProgramByIdentifier(programId)
+    }
+
+    fun getChannelById(channelId: String?): ContentChannel? {
+        return channelCache?.getChannel(channelId)
+    }
+
+    fun clearAllCaches() {
+        cachers.forEach { obj: Clearable? -> obj?.clearAllCaches() }
+    }
+
+    /**
+     * Returns an empty string both when there is no channel cache and when the id is unknown.
+     */
+    fun getChannelName(channelId: String?): String {
+        if (channelCache == null) {
+            return ""
+        }
+        var name = ""
+        if (channelCache.getChannel(channelId) != null) {
+            name = channelCache.getChannel(channelId)!!.name
+        }
+        return name
+    }
+
+    fun observeAssistantData(): LiveData<Boolean> {
+        return assistantDataCache.getVisible()
+    }
+
+    /**
+     * These four lists fall back to a new empty list when feedCache is null, so callers never get
+     * null.
+     */
+    val feedList: List<String?>
+        get() = feedCache?.feedList ?: ArrayList()
+    val pendingList: List<String?>
+        get() = feedCache?.pendingList ?: ArrayList()
+    val cachedList: List<String?>
+        get() = feedCache?.cachedList ?: ArrayList()
+    val queuedList: List<String?>
+        get() = feedCache?.queuedList ?: ArrayList()
+
+    /**
+     * False when there is no channel cache or the id is unknown.
+     */
+    fun isFollowingChannel(chanId: String?): Boolean {
+        return if (channelCache != null) {
+            channelCache.getChannel(chanId) != null && channelCache.getChannel(chanId)!!.isFollowingChannel
+        } else false
+    }
+
+    val currentUserId: String
+        get() = feedCache?.profileId ?: UserRole.UNKNOWN.label
+    val sessionBundle: Bundle?
+        get() = sessionStore?.bundle
+
+    fun releaseSession() {
+        sessionStore?.release()
+    }
+
+    fun storeSessionBundle(sessionBundle: Bundle?, sessionKey: String?) {
+        sessionStore?.setBundle(sessionBundle, sessionKey)
+    }
+
+    fun storeSessionUrl(sessionUrl: String?) {
+        sessionStore?.setPendingUrl(sessionUrl)
+    }
+
+    fun setSessionKey(sessionKey: String?) {
+        sessionStore?.setPendingType(sessionKey)
+    }
+
+    val sessionKey: String?
+        get() = sessionStore?.getPendingType()
+
+    fun sessionRequest(): Boolean {
+        return sessionStore?.isFlagged ?: false
+    }
+
+    fun setSessionRequest(requested: Boolean) {
+        sessionStore?.setFlagged(requested)
+    }
+
+    val sessionCache: PendingIntentState?
+        get() = sessionStore
+
+    /**
+     * The cursor is set to the profile id, or to an empty string when the profile is missing,
+     * before saving; a null item is still passed on to saveProfile.
+     */
+    fun saveFeedItem(item: ProfileResponse?) {
+        if (item != null) {
+            item.cursor = item.profile?.profileId ?: ""
+        }
+        if (feedCache != null) {
+            feedCache.saveProfile(item)
+        }
+    }
+
+    fun saveEventData(eventData: ProfileResponse?) {
+        if (feedCache != null) {
+            feedCache.saveProfile(eventData)
+        }
+    }
+
+    fun getEventData(): LiveData<ProfileResponse> {
+        // A fresh, never-updated LiveData is returned when feedCache is null, so observers simply
+        // get no values.
+        return feedCache?.profileLiveData ?: MutableLiveData()
+    }
+
+    val latestEvent: ProfileResponse?
+        get() = feedCache?.currentProfile
+
+    companion object {
+        lateinit var instance: CacheManager
+
+        @JvmStatic
+        fun clearInstanceCaches() {
+            instance.clearAllCaches()
+        }
+
+        @JvmStatic
+        fun clearInstanceData() {
+            instance.clearAllData()
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.weldatra.advodroid.events
+
+/**
+ * Carries only the program identifier whose assets changed.
+ */
+class AssetsUpdatedEvent(val programIdentifier: String)

@@ -1,0 +1,16 @@
+package com.weldatra.advodroid.events
+
+class KeyboardVisibilityEvent(val visible: Boolean){
+
+    companion object {
+        @JvmStatic
+        fun createVisible(): KeyboardVisibilityEvent? {
+            return KeyboardVisibilityEvent(true)
+        }
+
+        @JvmStatic
+        fun createHidden(): KeyboardVisibilityEvent? {
+            return KeyboardVisibilityEvent(false)
+        }
+    }
+}

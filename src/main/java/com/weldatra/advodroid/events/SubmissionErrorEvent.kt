@@ -1,0 +1,6 @@
+package com.weldatra.advodroid.events
+
+/**
+ * Carries an already-formatted error string for display.
+ */
+class SubmissionErrorEvent(val errorString: String)

@@ -1,0 +1,32 @@
+package d.u.a.g1;
+
+import c.z.a.h_2;
+
+import d.u.a.g1.r.b.ExploreChannelViewModel;
+
+import java.util.Objects;
+
+import k.a.a.b.e_2;
+
+/**
+ * Diff rules for explore channel cards.
+ */
+public class ChannelDiffCallback extends h_2.d_2<ExploreChannelViewModel> {
+    // same item: compares the channel ids
+    @Override
+    public boolean b(ExploreChannelViewModel oldItem, ExploreChannelViewModel newItem) {
+        // Rows are matched by channel id, so a changed name still counts as the same row.
+        return e_2.i(oldItem.getChannelId(), newItem.getChannelId());
+    }
+
+    // same contents: compares the displayed channel state
+    @Override
+    public boolean a(ExploreChannelViewModel oldItem, ExploreChannelViewModel newItem) {
+        // Only these four fields count as changed content. A change to any other field does not
+        // rebind the row. getChannel() must be non-null on both items.
+        return Objects.equals(oldItem.getChannel().getLastPublishedAt(), newItem.getChannel().getLastPublishedAt()) &&
+                Objects.equals(oldItem.isFollowing(), newItem.isFollowing()) &&
+                Objects.equals(oldItem.getFollowerCount(), newItem.getFollowerCount()) &&
+                Objects.equals(oldItem.isNewContent(), newItem.isNewContent());
+    }
+}

@@ -1,0 +1,74 @@
+package d.u.a.profile.sticker
+
+import app.consent.AppPreferences
+import com.mobile.app.api.listeners.ApiErrorListener
+import app.network.request.SubmitService
+import com.mobile.app.repository.stickers.StickerRepository
+import com.weldatra.advodroid.api.model.StickersResponse
+import com.weldatra.advodroid.api.model.stickers.Sticker
+import com.weldatra.advodroid.dataprovider.ApplicationDataBase
+import com.weldatra.advodroid.mediaPicker.stickers.models.StickerModel
+import e.b.b_2
+import e.b.p
+import e.b.q
+import java.io.InvalidClassException
+import java.util.NoSuchElementException
+
+class MatisseCallbacks constructor(
+    private val submitContentService: SubmitService,
+    private val database: ApplicationDataBase,
+) : StickerRepository {
+
+    override fun refreshStickers(page: Int) =
+        b_2.n { storeStickers(page) }
+
+    override fun createStickerFactory() = database.stickersDao()
+        .getStickersPaged(AppPreferences.getProgramIdentifier())
+        .mapByPage { mapToModels(it) }
+
+    fun observeStickers(page: Int) = p.e<List<StickerModel>> { fetchStickers(page, it) }
+
+    private fun fetchStickers(page: Int, observer: q<List<StickerModel>>) {
+        submitContentService.getStickers(
+            page.toString(),
+            { onStickersResponse(observer, it) },
+            object : ApiErrorListener() {},
+        )
+    }
+
+    /**
+     * A response without a sticker list is passed to the observer as an error, not as an empty
+     * success.
+     */
+    private fun onStickersResponse(observer: q<List<StickerModel>>, response: StickersResponse) {
+        when {
+            response.stickersList != null -> observer.onSuccess(response.stickersList)
+            else -> observer.a(InvalidClassException(""))
+        }
+    }
+
+    private fun mapToModels(stickers: List<Sticker>): List<StickerModel> {
+        return StickerMapper.toStickerModels(stickers)
+    }
+
+    /**
+     * Fetches one page and writes it to the database.
+     */
+    private fun storeStickers(page: Int) {
+        val stickersList = observeStickers(page).d()
+
+        // An empty or missing page throws before any delete, so stored stickers survive an empty
+        // fetch.
+        if (stickersList.isNullOrEmpty()) {
+            throw NoSuchElementException()
+        }
+
+        // Only the first page clears the table, so page 1 replaces the stored set and later pages
+        // append to it.
+        if (page == 1) {
+            database.stickersDao().deleteAll()
+        }
+
+        database.stickersDao().insertAll(StickerMapper.toStickers(stickersList))
+    }
+}

@@ -1,0 +1,11 @@
+package dispatch
+
+class DispatchController {
+    companion object {
+        @JvmStatic
+        fun dispatcherOf(controller: DispatchController): QueuedDispatcher = throw NullPointerException()
+
+        @JvmStatic
+        fun state(controller: DispatchController): StateHolder.State = throw NullPointerException()
+    }
+}
