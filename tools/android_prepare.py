@@ -22,7 +22,7 @@ TARGET = os.path.abspath(sys.argv[1] if len(sys.argv) > 1 else os.path.join(ROOT
 APP_PACKAGE = "com.weldatra.hhe.android.googleplay"
 # R packages that the sources import beside the app's own and the libraries' own.
 EXTRA_R_PACKAGES = ["com.weldatra.advodroid", "com.weldatra.advodroid.videotrimmer",
-                    "com.weldatra.advodroid.chips", "sdk.pendo.io"]
+                    "com.weldatra.advodroid.chips", "sdk.pendo.io", "com.google.android.exoplayer2"]
 FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk"
 MAX_RES_API = 29
 MANIFEST = os.path.join(ROOT, "src/main/AndroidManifest.xml")

@@ -3,5 +3,5 @@ package dispatch
 /**
  * Declares no members of its own.
  */
-abstract class DispatcherBase : h.a.g0 {
+abstract class DispatcherBase : kotlinx.coroutines.CoroutineDispatcher() {
 }

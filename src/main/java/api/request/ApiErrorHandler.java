@@ -6,12 +6,13 @@ import android.content.Intent;
 import com.weldatra.advodroid.WeldaTraApplication;
 import com.weldatra.hhe.android.googleplay.R;
 
-import c.t.a.LocalBroadcastManager;
-import d.b.b.NoConnectionError;
-import d.b.b.Response;
-import d.b.b.ServerError;
-import d.b.b.TimeoutError;
-import d.b.b.VolleyError;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import com.android.volley.NoConnectionError;
+import com.android.volley.Response;
+import com.android.volley.ServerError;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
+import timber.log.Timber;
 
 /**
  * The error handler for {@link VolleyError}s
@@ -24,7 +25,7 @@ public class ApiErrorHandler implements Response.ErrorListener {
     public static void broadcastUnauthorized(Context context, String message) {
         Intent intent = new Intent(context.getString(R.string.action_unauthorized_api_request));
         intent.putExtra("message", message);
-        LocalBroadcastManager.getInstance(context).d(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
 
@@ -49,7 +50,7 @@ public class ApiErrorHandler implements Response.ErrorListener {
 
             if (error instanceof TimeoutError || error instanceof ServerError || error.networkResponse.statusCode == 404) {
                 // Log to report that we cannot handle this error.
-                n.a.a.c("Cannot handle this error");
+                Timber.e("Cannot handle this error");
             }
         }
     }
@@ -68,7 +69,7 @@ public class ApiErrorHandler implements Response.ErrorListener {
         // Codes up to 300, including the local 1000 and 1001 only when they reach here, follow the
         // same rule: only values above 300 are logged.
         if(error.statusCode > 300)
-            n.a.a.a("api_errors, response code " + error.statusCode + ", reason " + error.reason);
+            Timber.d("api_errors, response code " + error.statusCode + ", reason " + error.reason);
 
         switch (error.statusCode) {
             // Both 403 and 401 fall through to the same broadcast of the unauthorized member

@@ -8,14 +8,14 @@ import com.weldatra.advodroid.WeldaTraApplication;
 import app.api.injection.AppComponent;
 import app.programs.util.JsonUtils;
 import app.programs.util.UrlParams;
-import d.b.b.NetworkResponse;
-import d.b.b.ParseError;
-import d.b.b.Response;
-import d.b.b.RetryPolicy;
-import d.b.b.VolleyError;
-import d.b.b.w.HttpHeaderParser;
-import d.b.b.w.JsonRequest;
-import k.a.a.b.StringUtils;
+import com.android.volley.NetworkResponse;
+import com.android.volley.ParseError;
+import com.android.volley.Response;
+import com.android.volley.RetryPolicy;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.HttpHeaderParser;
+import com.android.volley.toolbox.JsonRequest;
+import org.apache.commons.lang3.StringUtils;
 
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
@@ -147,13 +147,13 @@ public class GsonRequest<T> extends JsonRequest<T> {
         AppComponent component = AppComponent.of(WeldaTraApplication.getInstance());
         // A new request with a tag replaces any request still pending under that tag. When there
         // is no tag, the URL is used as the queue key and nothing is cancelled.
-        if (!StringUtils.p(tag)) {
+        if (!StringUtils.isBlank(tag)) {
             // Cancel all pending or inflight requests for the same tag, if tag is set
             component.cancelAll(tag);
         }
         component.addToQueue(
             this,
-            StringUtils.p(tag) ? url : tag);
+            StringUtils.isBlank(tag) ? url : tag);
     }
 
     /**

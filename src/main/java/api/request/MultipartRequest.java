@@ -11,15 +11,15 @@ import app.api.injection.AppComponent;
 import app.programs.FileUtils;
 import app.programs.util.ActionStrings;
 import app.programs.util.JsonUtils;
-import d.b.b.AuthFailureError;
-import d.b.b.DefaultRetryPolicy;
-import d.b.b.NetworkResponse;
-import d.b.b.ParseError;
-import d.b.b.Request;
-import d.b.b.Response;
-import d.b.b.VolleyError;
-import d.b.b.w.HttpHeaderParser;
-import k.a.a.b.StringUtils;
+import com.android.volley.AuthFailureError;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.NetworkResponse;
+import com.android.volley.ParseError;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.HttpHeaderParser;
+import org.apache.commons.lang3.StringUtils;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -32,6 +32,7 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
+import timber.log.Timber;
 
 /**
  * Multipart upload request; the response is parsed into a {@link Feed}.
@@ -136,7 +137,7 @@ public class MultipartRequest<T> extends Request<T> {
                 // unlocalized text is kept and parsing goes on.
                 jsonString = ActionStrings.localize(jsonString, GsonRequest.class.getSimpleName());
             } catch (Exception exp) {
-                n.a.a.a("Json encoding error : " + exp);
+                Timber.d("Json encoding error : " + exp);
             }
 
             Gson gson = JsonUtils.createGson();
@@ -230,7 +231,7 @@ public class MultipartRequest<T> extends Request<T> {
         analytics = createAnalytics("POST", this.url);
 
         AppComponent component = AppComponent.of(WeldaTraApplication.getInstance());
-        if (!StringUtils.p(tag)) {
+        if (!StringUtils.isBlank(tag)) {
             // Cancel all pending or inflight requests for the same tag, if tag is set
             component.cancelAll(tag);
         }
@@ -240,7 +241,7 @@ public class MultipartRequest<T> extends Request<T> {
 
         component.addToQueue(
             this,
-            StringUtils.p(tag) ? url : tag);
+            StringUtils.isBlank(tag) ? url : tag);
     }
 
     public final String generateBoundary() {
@@ -292,7 +293,7 @@ public class MultipartRequest<T> extends Request<T> {
             throws IOException {
         try {
             for (final Map.Entry<String, String> entry : params.entrySet()) {
-                if (StringUtils.t(entry.getValue())) {
+                if (StringUtils.isNotBlank(entry.getValue())) {
                     writeTextPart(dos, entry.getKey(), entry.getValue());
                 }
 

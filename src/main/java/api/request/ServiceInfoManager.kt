@@ -1,7 +1,7 @@
 package api.request
 
 import android.content.Context
-import app.StateManager
+import com.weldatra.advodroid.StateManager
 import app.assistant2.ProgramManager
 import app.consent.AppPreferences
 import app.program.remote.ProgramLocalDataSource

@@ -5,19 +5,20 @@ import android.content.Context;
 import com.weldatra.advodroid.WeldaTraApplication;
 import com.weldatra.advodroid.cache.CacheManager;
 
-import d.t.a.p;
+import com.segment.analytics.Properties;
 import app.consent.AppPreferences;
 
 import java.util.Map;
 
-import k.a.a.b.e_2;
+import org.apache.commons.lang3.StringUtils;
+import timber.log.Timber;
 
 /**
  * One analytics event: a property map plus the context used to send it.
  */
 public class Analytics {
     public Context context;
-    public p params;
+    public Properties params;
 
     public static EventBuilder builder() {
         return new EventBuilder(WeldaTraApplication.getInstance());
@@ -25,11 +26,11 @@ public class Analytics {
 
     public static class EventBuilder {
         public Context context;
-        public p params;
+        public Properties params;
 
         public EventBuilder(Context context) {
             this.context = context;
-            this.params = new p();
+            this.params = new Properties();
         }
 
         public Analytics build() {
@@ -39,10 +40,10 @@ public class Analytics {
         public EventBuilder put(String key, Object value) {
             if (key != null && value != null) {
                 // Blank strings are dropped, the same as null keys and values.
-                if (value instanceof String && e_2.p((String)value)) {
+                if (value instanceof String && StringUtils.isBlank((String)value)) {
                     return this;
                 }
-                params.l(key, value);
+                params.putValue(key, value);
             }
 
             return this;
@@ -76,9 +77,9 @@ public class Analytics {
     public void track(String eventName) {
         attachDefaults();
         try {
-            d.t.a.a.z(context).u(eventName, params);
+            com.segment.analytics.Analytics.with(context).track(eventName, params);
         } catch (IllegalArgumentException e) {
-            n.a.a.a("Analytics track error: " + e.getMessage());
+            Timber.d("Analytics track error: " + e.getMessage());
         }
     }
 
@@ -88,18 +89,18 @@ public class Analytics {
             String sessionId = cacheManager.getSessionCache().getTrackingId();
             // tracking_id is set only when the cached value is non-blank, and it replaces any
             // value set by the caller.
-            if (e_2.t(sessionId)) {
-                params.l("tracking_id", sessionId);
+            if (StringUtils.isNotBlank(sessionId)) {
+                params.putValue("tracking_id", sessionId);
             }
         }
 
         // program_id and advocate_id are filled in only if the caller did not set them.
         if (!params.containsKey("program_id")) {
-            params.l("program_id", AppPreferences.getCurrentAccountId());
+            params.putValue("program_id", AppPreferences.getCurrentAccountId());
         }
 
         if (!params.containsKey("advocate_id")) {
-            params.l("advocate_id", AppPreferences.getStoredProfileId(context));
+            params.putValue("advocate_id", AppPreferences.getStoredProfileId(context));
         }
     }
 
@@ -107,14 +108,14 @@ public class Analytics {
      * personal_profile when profileId matches the stored profile id, otherwise public_profile.
      */
     public static String profileType(String profileId) {
-        return e_2.j(
+        return StringUtils.equalsIgnoreCase(
                 AppPreferences.getStoredProfileId(WeldaTraApplication.getInstance()),
                 profileId
         ) ? "personal_profile" : "public_profile";
     }
 
     public static String recentActivityType(String profileId) {
-        return e_2.j(
+        return StringUtils.equalsIgnoreCase(
                 AppPreferences.getStoredProfileId(WeldaTraApplication.getInstance()),
                 profileId
         ) ? "personal_profile_recent_activity" : "public_profile_recent_activity";

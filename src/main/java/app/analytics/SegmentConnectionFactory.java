@@ -4,18 +4,18 @@ import android.net.Uri;
 
 import api.request.ServiceInfoManager;
 
-import d.t.a.g_2;
+import com.segment.analytics.ConnectionFactory;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
 
-import k.a.a.b.e_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Connection factory that sends every request to the base URL from the endpoint provider and adds
  * the Authorization header.
  */
-public class SegmentConnectionFactory extends g_2 {
+public class SegmentConnectionFactory extends ConnectionFactory {
     public String authorization;
     public ServiceInfoManager endpointProvider;
 
@@ -25,25 +25,25 @@ public class SegmentConnectionFactory extends g_2 {
     }
 
     @Override
-    public HttpURLConnection c(String url) throws IOException {
+    public HttpURLConnection openConnection(String url) throws IOException {
         // Only the path of the requested URL is kept; its host is replaced by the provider's base
         // URL.
         String serviceUrl = Uri.parse(url).getPath();
         String baseUrl = endpointProvider.getSegaBaseUrl(null);
         // With no base URL there is nowhere to send the request, so it fails with an IOException.
-        if (e_2.p(baseUrl)) {
+        if (StringUtils.isBlank(baseUrl)) {
             throw new IOException();
         }
-        HttpURLConnection connection = super.c(baseUrl + serviceUrl);
+        HttpURLConnection connection = super.openConnection(baseUrl + serviceUrl);
         connection.setRequestProperty("Authorization", authorization);
         return connection;
     }
 
     @Override
-    public HttpURLConnection e(String url) throws IOException {
+    public HttpURLConnection upload(String url) throws IOException {
         // Upload requests always go to the import path, whatever url is passed, and are sent
         // gzip-encoded in chunks.
-        HttpURLConnection connection = c("https://api.segment.io/v1/import");
+        HttpURLConnection connection = openConnection("https://api.segment.io/v1/import");
         connection.setRequestProperty("Content-Encoding", "gzip");
         connection.setDoOutput(true);
         connection.setChunkedStreamingMode(0);

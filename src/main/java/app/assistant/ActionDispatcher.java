@@ -3,7 +3,7 @@ package app.assistant;
 import android.content.Context;
 import android.net.Uri;
 
-import c.d.a.c_2;
+import androidx.browser.customtabs.CustomTabsIntent;
 
 import com.weldatra.advodroid.activity.WebViewActivity;
 import com.weldatra.advodroid.api.model.iaction.Action;
@@ -51,9 +51,9 @@ public class ActionDispatcher {
             case "external":
                 // External links go through a shared custom-tabs session, so warm-up and reuse
                 // carry over between launches.
-                c_2 customTabsIntent = new c_2.a(CustomTabsManager.getInstance().getOrCreateSession())
-                        .b()
-                        .a();
+                CustomTabsIntent customTabsIntent = new CustomTabsIntent.Builder(CustomTabsManager.getInstance().getOrCreateSession())
+                        .addDefaultShareMenuItem()
+                        .build();
                 CustomTabsManager.launchUrl(context, customTabsIntent, navigation.url, new FeedLinkHandler());
                 break;
             case "deeplink":

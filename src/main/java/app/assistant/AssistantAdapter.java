@@ -2,7 +2,7 @@ package app.assistant;
 
 import androidx.databinding.ViewDataBinding;
 
-import c.z.a.h_2;
+import androidx.recyclerview.widget.DiffUtil;
 
 import com.weldatra.hhe.android.googleplay.R;
 
@@ -20,7 +20,7 @@ import java.util.List;
  */
 public class AssistantAdapter extends ItemListAdapter<AssistantCard, ViewDataBinding> {
 
-    public static final h_2.d_2<AssistantCard> DIFF_CALLBACK = new ModelItemCallback<>();
+    public static final DiffUtil.ItemCallback<AssistantCard> DIFF_CALLBACK = new ModelItemCallback<>();
     public ItemBinder listener;
 
     public AssistantAdapter() {

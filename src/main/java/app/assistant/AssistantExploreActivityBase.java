@@ -2,8 +2,8 @@ package app.assistant;
 
 import android.content.Context;
 
-import c.a.d.b_2;
-import dispatch.f0;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.weldatra.advodroid.activity.BaseFragmentActivity;
 import com.weldatra.advodroid.assistant.AssistantExploreActivity;
@@ -34,14 +34,14 @@ public abstract class AssistantExploreActivityBase extends BaseFragmentActivity 
     }
 
     @Override
-    public f0.b_2 getDefaultViewModelProviderFactory() {
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void setupInjection() {
-        E(new b_2() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 inject();
             }
         });

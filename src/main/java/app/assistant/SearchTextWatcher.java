@@ -5,7 +5,7 @@ import android.text.TextWatcher;
 
 import java.util.Objects;
 
-import k.a.a.b.e_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Reports only changes between having text and having none, not each keystroke.
@@ -33,7 +33,7 @@ public class SearchTextWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable editable) {
         // A null editable counts as empty.
-        boolean hasTextNow = editable != null && e_2.p(editable);
+        boolean hasTextNow = editable != null && StringUtils.isNotEmpty(editable);
         if (hasText != hasTextNow) {
             hasText = hasTextNow;
             listener.onHasTextChanged(hasTextNow);

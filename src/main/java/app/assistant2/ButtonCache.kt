@@ -6,7 +6,7 @@ import androidx.room.Query
 import androidx.room.Transaction
 import app.assistant.dao.BaseDao2
 import com.weldatra.advodroid.api.model.ApiButtonModel
-import e.b.p
+import io.reactivex.Single
 
 @Dao
 abstract class ButtonCache : BaseDao2<ButtonEntry> {
@@ -35,5 +35,5 @@ abstract class ButtonCache : BaseDao2<ButtonEntry> {
      * Emits the stored model for this id.
      */
     @Query("Select model FROM buttonModels WHERE id = :buttonId")
-    abstract fun getButtonObservable(buttonId: String): p<ApiButtonModel>
+    abstract fun getButtonObservable(buttonId: String): Single<ApiButtonModel>
 }

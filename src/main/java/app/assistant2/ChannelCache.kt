@@ -1,12 +1,16 @@
 package app.assistant2
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.map
 import app.channel.ChannelRepository
 import app.storage.AppPreferences
 import com.weldatra.advodroid.api.model.ContentChannel
-import e.b.v.a
+import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 import javax.inject.Singleton
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Action
+import io.reactivex.schedulers.Schedulers
 
 @Singleton
 class ChannelCache @Inject constructor(private val channelRepository: ChannelRepository) : Clearable {
@@ -21,7 +25,7 @@ class ChannelCache @Inject constructor(private val channelRepository: ChannelRep
     /**
      * Holds every running subscription so reset can cancel them together.
      */
-    private val disposables: a = a()
+    private val disposables: CompositeDisposable = CompositeDisposable()
 
     init {
         // Starts observing at construction, so channelsMap fills as soon as the repository emits.
@@ -30,12 +34,12 @@ class ChannelCache @Inject constructor(private val channelRepository: ChannelRep
 
     override fun reset() {
         // Pending reloads are cancelled before clearing, so a late result cannot refill the map.
-        disposables.e()
+        disposables.clear()
         channelsMap.clear()
-        disposables.b(channelRepository.resetChannels()
-                .w(e.b.b0.a.b())
-                .r(e.b.u.b.a.a())
-                .u({emptyAction()}, {
+        disposables.add(channelRepository.resetChannels()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({emptyAction()}, {
                     // Reset failures are dropped; the map is already empty.
                     e: Throwable -> ignoreError(e)
                 }))
@@ -45,13 +49,13 @@ class ChannelCache @Inject constructor(private val channelRepository: ChannelRep
      * Reloads the channels and runs the matching callback when done.
      */
 
-    fun reloadChannels(onSuccess: e.b.x.a?, onError: e.b.x.a?) {
+    fun reloadChannels(onSuccess: Action?, onError: Action?) {
         // Runs off the main thread, and callbacks run on the main thread; channelsMap itself is
         // updated through the LiveData observer, not here.
-        disposables.b(channelRepository.refreshChannels()
-                .w(e.b.b0.a.b())
-                .r(e.b.u.b.a.a())
-                .u({
+        disposables.add(channelRepository.refreshChannels()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({
                     runAction(onSuccess)
                 }, {
                     e: Throwable? -> runActionOnError(onError, e)
@@ -73,9 +77,9 @@ class ChannelCache @Inject constructor(private val channelRepository: ChannelRep
     }
 
     private fun observeChannels() {
-        channelsSource = c.r.d0.a<MutableList<ContentChannel>, MutableMap<String, ContentChannel>>(channelRepository.getChannelsLiveData(), ::filterChannels)
+        channelsSource = channelRepository.getChannelsLiveData().map<MutableList<ContentChannel>, MutableMap<String, ContentChannel>>(::filterChannels)
         // Observed forever with no lifecycle owner to stop it, which suits a singleton.
-        channelsSource.observe(c.r.z.i()) { channelsMap = it }
+        channelsSource.observe(androidx.lifecycle.ProcessLifecycleOwner.get()) { channelsMap = it }
     }
 
     fun onResume() {
@@ -106,11 +110,11 @@ class ChannelCache @Inject constructor(private val channelRepository: ChannelRep
     }
 
     companion object {
-        private fun runAction(onSuccess: e.b.x.a?) {
+        private fun runAction(onSuccess: Action?) {
             onSuccess?.run()
         }
 
-        private fun runActionOnError(onError: e.b.x.a?, e: Throwable?) {
+        private fun runActionOnError(onError: Action?, e: Throwable?) {
             onError?.run()
         }
 

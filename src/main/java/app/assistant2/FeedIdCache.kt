@@ -1,6 +1,6 @@
 package app.assistant2
 
-import k.a.a.b.e_2
+import org.apache.commons.lang3.StringUtils
 import java.util.Collections
 import java.util.HashMap
 
@@ -27,7 +27,7 @@ class FeedIdCache {
 
     fun putFeedId(location: String, feedId: String) {
         // A feedId rejected by this check removes the location instead of storing it.
-        if (e_2.p(feedId)) {
+        if (StringUtils.isBlank(feedId)) {
             removeLocation(location)
         } else {
             feedIdsByLocation.put(location, feedId)

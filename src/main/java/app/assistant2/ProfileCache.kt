@@ -7,21 +7,22 @@ import app.content.access.model.UserRole
 import app.profile.model.ProfileResponse
 import app.client.core.data.submission.SubmissionRepository
 import com.weldatra.advodroid.WeldaTraApplication
-import e.b.v.a
+import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 import javax.inject.Singleton
-import k.a.a.b.e_2
+import org.apache.commons.lang3.StringUtils
+import timber.log.Timber
 
 @Singleton
 class ProfileCache @Inject constructor(private val profileRepository: SubmissionRepository) : Clearable {
 
-    private val profile = c.r.w<ProfileResponse>()
+    private val profile = androidx.lifecycle.MutableLiveData<ProfileResponse>()
     private var source: LiveData<ProfileResponse>? = null
-    private val disposables = a()
+    private val disposables = CompositeDisposable()
 
     override fun reset() {
         // Cancels pending fetch and save work but keeps the last profile value.
-        disposables.e()
+        disposables.clear()
     }
 
     fun contentSettings(): List<String> {
@@ -49,9 +50,9 @@ class ProfileCache @Inject constructor(private val profileRepository: Submission
                 val clonedProfile = profile.value!!.clone() as ProfileResponse
                 return clonedProfile
             } catch (e: CloneNotSupportedException) {
-                n.a.a.c("Clone Profile Exception")
+                Timber.e("Clone Profile Exception")
             } catch (e: NullPointerException) {
-                n.a.a.c("Profile not initialized yet")
+                Timber.e("Profile not initialized yet")
             }
             return null
         }
@@ -63,11 +64,11 @@ class ProfileCache @Inject constructor(private val profileRepository: Submission
         get() = profileData?.profile?.role ?: UserRole.UNKNOWN.label
 
     fun updateProfileId(profileId: String?) {
-        source?.removeObservers(c.r.z.i())
+        source?.removeObservers(androidx.lifecycle.ProcessLifecycleOwner.get())
         // Observes the stored profileId, not the argument passed in.
         source = profileRepository.observeSubmission(AppPreferences.profileId)
         // Any earlier source was detached above, so only one observer feeds the profile at a time.
-        source?.observe(c.r.z.i()) { postProfile(this, it) }
+        source?.observe(androidx.lifecycle.ProcessLifecycleOwner.get()) { postProfile(this, it) }
     }
 
     fun ensureProfile() {
@@ -81,18 +82,18 @@ class ProfileCache @Inject constructor(private val profileRepository: Submission
 
     fun fetchProfile() {
         val id = AppPreferences.profileId
-        if (e_2.p(id)) {
+        if (StringUtils.isBlank(id)) {
             return
         }
-        disposables.b(profileRepository.deleteSubmission(id)
-                .u({ updateProfileId(id) }, { e: Throwable -> ignoreError(e) }))
+        disposables.add(profileRepository.deleteSubmission(id)
+                .subscribe({ updateProfileId(id) }, { e: Throwable -> ignoreError(e) }))
     }
 
     @SuppressLint("CheckResult")
     fun saveProfile(profile: ProfileResponse?) {
         // Skips saving when the value equals the cached profile, avoiding a write-back loop.
         if (profile != this.profile.value) {
-            disposables.b(profileRepository.saveSubmission(profile)
+            disposables.add(profileRepository.saveSubmission(profile)
                     .t { onProfileSynced(profile, this) })
         }
     }
@@ -108,7 +109,7 @@ class ProfileCache @Inject constructor(private val profileRepository: Submission
         }
 
         private fun postProfile(cache: ProfileCache?, profile: ProfileResponse?) {
-            cache?.profile?.m(profile)
+            cache?.profile?.postValue(profile)
         }
     }
 

@@ -10,10 +10,10 @@ import app.login.DeepLinkParser
 import app.storage.AppPreferences
 import com.weldatra.advodroid.model.Program
 import com.weldatra.advodroid.model.ProgramData
-import e.b.v.a
-import g.r.g_2
+import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 import javax.inject.Singleton
+import io.reactivex.subjects.PublishSubject
 
 /**
  * Process-wide holder of the current Program and the list of known programs; both come from
@@ -25,14 +25,14 @@ class ProgramManager @Inject constructor() : Clearable {
     private val programLiveData = MutableLiveData<Program?>()
     private val programsLiveData = MutableLiveData<List<ProgramData>?>()
 
-    private val disposables = a()
-    private val loggedSubject: e.b.c0.a<Boolean> = e.b.c0.a.I()
+    private val disposables = CompositeDisposable()
+    private val loggedSubject: PublishSubject<Boolean> = PublishSubject.create()
 
     private var cachedSecondaryColor: String? = null
     private var cachedPrimaryColor: String? = null
 
     override fun reset() {
-        disposables.e()
+        disposables.clear()
     }
 
     fun release() {
@@ -53,7 +53,7 @@ class ProgramManager @Inject constructor() : Clearable {
             setProgram(p)
             if (loginChanged) {
                 // Emits only on a switch to a different program, not on a refresh of the same one.
-                getLoggedSubject().e(true)
+                getLoggedSubject().onNext(true)
             }
         }
     }
@@ -130,7 +130,7 @@ class ProgramManager @Inject constructor() : Clearable {
     /**
      * Subject that emits when a different Program becomes the current one
      */
-    fun getLoggedSubject(): e.b.c0.a<Boolean> = loggedSubject
+    fun getLoggedSubject(): PublishSubject<Boolean> = loggedSubject
 
     fun isResourcesEnabled(): Boolean {
         return getProgram()?.isResourcesEnabled ?: false
@@ -293,7 +293,7 @@ class ProgramManager @Inject constructor() : Clearable {
     }
 
     fun getNoteCardColors(): List<String> {
-        return getProgram()?.noteCardColors ?: g_2.u(UiConstants.NOTE_CARD_DEFAULT_COLORS)
+        return getProgram()?.noteCardColors ?: UiConstants.NOTE_CARD_DEFAULT_COLORS.toList()
     }
 
     fun getMaxVideoUploadSizeInBytes(): Long {
@@ -328,5 +328,24 @@ class ProgramManager @Inject constructor() : Clearable {
 
     fun isHideProgramNameOnLogin(): Boolean {
         return getProgram()?.hideProgramNameOnLogin ?: false
+    }
+
+    /**
+     * Every known program, logged in or not; empty until the list has been delivered.
+     */
+    fun getPrograms(): List<Program> {
+        return programsLiveData.value?.map { it.program } ?: emptyList()
+    }
+
+    fun hasPrograms(): Boolean = getPrograms().isNotEmpty()
+
+    fun hasMultiplePrograms(): Boolean = getPrograms().size > 1
+
+    /**
+     * Forgets the program list and the current program, e.g. when every cache is reset.
+     */
+    fun clearPrograms() {
+        programsLiveData.postValue(null)
+        setProgram(null)
     }
 }

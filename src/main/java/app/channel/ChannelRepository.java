@@ -6,10 +6,10 @@ import com.weldatra.advodroid.api.model.ContentChannel;
 
 import d.u.a.g1.r.b.ExploreChannelViewModel;
 
-import c.x.d_2;
+import androidx.paging.DataSource;
 
-import e.b.b_2;
-import e.b.p;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -29,20 +29,20 @@ public interface ChannelRepository {
      * Fetch channels from network and save data locally.
      * @return completable to manage request.
      */
-    b_2 fetchChannels();
+    Completable fetchChannels();
 
     /**
      * Create paging data source for channel feed.
      * @param channelCategoryId category identifier.
      * @return data source factory.
      */
-    d_2.b_2<Integer, ExploreChannelViewModel> getChannelPager(String channelCategoryId);
+    DataSource.Factory<Integer, ExploreChannelViewModel> getChannelPager(String channelCategoryId);
 
     /**
      * Delete channels from database.
      * @return completable to manage task.
      */
-    b_2 clearChannels();
+    Completable clearChannels();
 
     /**
      * Update following on a background thread and deliver the result on the main thread.
@@ -50,7 +50,7 @@ public interface ChannelRepository {
      * @param isFollowing active following state.
      * @return completable to manage task.
      */
-    b_2 setFollowingAsync(String channelId, boolean isFollowing);
+    Completable setFollowingAsync(String channelId, boolean isFollowing);
 
     /**
      * Synchronously update following state to local database.
@@ -64,5 +64,5 @@ public interface ChannelRepository {
      * @param channelId channel identifier to pull.
      * @return maybe channel matching the identifier.
      */
-    p<ContentChannel> getChannel(String channelId);
+    Single<ContentChannel> getChannel(String channelId);
 }

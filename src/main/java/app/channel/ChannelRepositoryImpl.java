@@ -8,17 +8,19 @@ import app.channel.source.ChannelLocalDataSource;
 import channel.source.ChannelPageSource;
 import d.u.a.g1.r.b.ExploreChannelViewModel;
 
-import c.x.d_2;
+import androidx.paging.DataSource;
 
-import e.b.b_2;
-import e.b.c_2;
-import e.b.p;
+import io.reactivex.Completable;
+import io.reactivex.CompletableEmitter;
+import io.reactivex.Single;
 
 import java.util.List;
 import java.util.NoSuchElementException;
 
 import javax.inject.Inject;
 import javax.inject.Singleton;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 @Singleton
 public class ChannelRepositoryImpl implements ChannelRepository {
@@ -38,26 +40,26 @@ public class ChannelRepositoryImpl implements ChannelRepository {
     }
 
     @Override
-    public b_2 fetchChannels() {
-        return b_2.h(emitter -> fetchAndSaveChannels(emitter));
+    public Completable fetchChannels() {
+        return Completable.create(emitter -> fetchAndSaveChannels(emitter));
     }
 
     @Override
-    public d_2.b_2<Integer, ExploreChannelViewModel> getChannelPager(String channelCategoryId) {
+    public DataSource.Factory<Integer, ExploreChannelViewModel> getChannelPager(String channelCategoryId) {
         return pagingSource.fetchChannelFeed(channelCategoryId);
     }
 
     @Override
-    public b_2 clearChannels() {
+    public Completable clearChannels() {
         // Runs the delete on a background scheduler; the result is not moved to the main thread.
-        return b_2.n(() -> clearLocalChannels()).w(e.b.b0.a.b());
+        return Completable.fromAction(() -> clearLocalChannels()).subscribeOn(Schedulers.io());
     }
 
     @Override
-    public b_2 setFollowingAsync(String channelId, boolean isFollowing) {
-        return b_2.n(() -> setFollowingLocal(channelId, isFollowing))
-                                 .w(e.b.b0.a.b())
-                                 .r(e.b.u.b.a.a());
+    public Completable setFollowingAsync(String channelId, boolean isFollowing) {
+        return Completable.fromAction(() -> setFollowingLocal(channelId, isFollowing))
+                                 .subscribeOn(Schedulers.io())
+                                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
@@ -80,9 +82,9 @@ public class ChannelRepositoryImpl implements ChannelRepository {
     }
 
     @Override
-    public p<ContentChannel> getChannel(String channelId) {
+    public Single<ContentChannel> getChannel(String channelId) {
         // Subscribes to the remote request on a background scheduler.
-        return localSource.fetchChannel(channelId).q(e.b.b0.a.b());
+        return localSource.fetchChannel(channelId).subscribeOn(Schedulers.io());
     }
 
     private void setFollowingLocal(String channelId, boolean isFollowing) throws Exception {
@@ -93,23 +95,23 @@ public class ChannelRepositoryImpl implements ChannelRepository {
         localSource.clearDatabase();
     }
 
-    private void fetchAndSaveChannels(c_2 emitter) throws Exception {
+    private void fetchAndSaveChannels(CompletableEmitter emitter) throws Exception {
         try {
             // Blocks the calling thread until the remote request emits; fetchChannels subscribes
             // through the emitter, so this runs wherever that completable is subscribed.
-            List<ContentChannel> channels = localSource.fetchChannels().d();
+            List<ContentChannel> channels = localSource.fetchChannels().blockingGet();
             // An empty or missing list is an error, not a successful empty sync, so the stored
             // channels are left as they were.
             if (channels != null && !channels.isEmpty()) {
                 localSource.saveChannels(channels);
                 emitter.onComplete();
             } else {
-                emitter.a(new NoSuchElementException());
+                emitter.onError(new NoSuchElementException());
             }
         } catch (Exception e) {
             // Skips the error when the subscriber has already disposed, so the failure is not
             // delivered to a finished stream.
-            if (!emitter.c()) emitter.a(e);
+            if (!emitter.isDisposed()) emitter.onError(e);
         }
     }
 }

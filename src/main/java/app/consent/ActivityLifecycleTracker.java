@@ -8,7 +8,7 @@ import android.view.WindowManager;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import c.o.a.c_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.weldatra.advodroid.WeldaTraApplication;
 
@@ -39,11 +39,11 @@ public class ActivityLifecycleTracker implements Application.ActivityLifecycleCa
         ++createdCount;
         // With the watcher enabled, fragments are watched after they are destroyed. The true
         // argument applies this to nested fragment managers too.
-        if (WeldaTraApplication.shouldInstallWatcher() && activity instanceof c_2) {
-            ((c_2)activity).J().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
+        if (WeldaTraApplication.shouldInstallWatcher() && activity instanceof FragmentActivity) {
+            ((FragmentActivity)activity).getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
                 @Override
-                public void d(FragmentManager fm, Fragment f) {
-                    super.d(fm, f);
+                public void onFragmentDestroyed(FragmentManager fm, Fragment f) {
+                    super.onFragmentDestroyed(fm, f);
                     WeldaTraApplication.getMemoryWatcher(activity).watch(f);
                 }
             }, true);

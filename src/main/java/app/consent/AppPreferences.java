@@ -17,7 +17,7 @@ import java.lang.reflect.Type;
 import java.util.Collections;
 import java.util.List;
 
-import k.a.a.b.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Static access to the current program's SharedPreferences file. Identifiers go through
@@ -252,7 +252,7 @@ public class AppPreferences {
      */
     public static String getUserDisplayName(Context context) {
         String programDisplayName = CacheManager.instance.getProgramDataCache().getDisplayName();
-        if (StringUtils.p(programDisplayName) || (programDisplayName.length() > 25)) {
+        if (StringUtils.isBlank(programDisplayName) || (programDisplayName.length() > 25)) {
             return CacheManager.instance.getProgramDataCache().getName();
         }
         return programDisplayName;
@@ -275,8 +275,8 @@ public class AppPreferences {
      * falls back to the shared scratch file.
      */
     public static String getPreferencesName() {
-        return StringUtils.t(app.storage.ProgramSettings.getProgramIdSlug())
-                ? "SCSTATE" + app.storage.ProgramSettings.getProgramIdSlug()
+        return StringUtils.isNotBlank(app.storage.AppPreferences.getProgramIdSlug())
+                ? "SCSTATE" + app.storage.AppPreferences.getProgramIdSlug()
                 : "SCSTATE_SCRATCH";
     }
 
@@ -308,7 +308,7 @@ public class AppPreferences {
         SharedPreferences pref = getPreferences();
         String feedFilterArrayJson = pref.getString("feed_filters", null);
         List<FeedFilter> feedFilterList = null;
-        if (StringUtils.t(feedFilterArrayJson)) {
+        if (StringUtils.isNotBlank(feedFilterArrayJson)) {
             // A TypeToken keeps the generic element type, so Gson builds FeedFilter objects and
             // not maps.
             Type listOfFeedFilterType = new TypeToken<List<FeedFilter>>() {
@@ -324,11 +324,11 @@ public class AppPreferences {
     }
 
     public static String getCurrentAccountId() {
-        return app.storage.ProgramSettings.getProgramId();
+        return app.storage.AppPreferences.getProgramId();
     }
 
     public static String getCurrentAccountKey() {
-        return app.storage.ProgramSettings.getProgramIdSlug();
+        return app.storage.AppPreferences.getProgramIdSlug();
     }
 
     /**

@@ -14,7 +14,7 @@ fun showIfPending(activity: Activity) {
     val consentStateStr = AppPreferences.getDatadogConsent()
     val consentState = ConsentState.fromValue(consentStateStr)
     // Only PENDING shows the dialog; a stored GRANTED or NOT_GRANTED skips it.
-    if (d.h.a.k.a.PENDING == consentState) {
+    if (com.datadog.android.privacy.TrackingConsent.PENDING == consentState) {
         showConsentDialog(activity)
     }
 }
@@ -29,11 +29,11 @@ fun onConsentChosen(consentOption: String, dialog: DialogInterface) {
     dialog.dismiss()
     // The stored string is mapped back through fromValue, so it must be one of the ConsentState
     // values.
-    d.h.a.b_2.n(ConsentState.fromValue(consentOption))
+    com.datadog.android.Datadog.setTrackingConsent(ConsentState.fromValue(consentOption))
 }
 
 fun showConsentDialog(activity: Activity) {
-    with(c.b.a.a.a_2(activity, R.style.AlertDialogTheme)) {
+    with(androidx.appcompat.app.AlertDialog.Builder(activity, R.style.AlertDialogTheme)) {
         // Not cancelable: the dialog closes only through one of the two buttons, so a choice is
         // always recorded.
         setCancelable(false)

@@ -11,11 +11,11 @@ enum class ConsentState(val value: String) {
         /**
          * Null or any unknown string maps to PENDING, so unset preferences prompt the user.
          */
-        fun fromValue(value: String?): d.h.a.k.a {
+        fun fromValue(value: String?): com.datadog.android.privacy.TrackingConsent {
             return when (value) {
-                GRANTED.value -> d.h.a.k.a.GRANTED
-                NOT_GRANTED.value -> d.h.a.k.a.NOT_GRANTED
-                else -> d.h.a.k.a.PENDING
+                GRANTED.value -> com.datadog.android.privacy.TrackingConsent.GRANTED
+                NOT_GRANTED.value -> com.datadog.android.privacy.TrackingConsent.NOT_GRANTED
+                else -> com.datadog.android.privacy.TrackingConsent.PENDING
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.consent;
 
-import c.v.b_2;
+import androidx.multidex.MultiDexApplication;
 
 import com.weldatra.advodroid.WeldaTraApplication;
 
@@ -13,7 +13,7 @@ import dagger.hilt.internal.UnsafeCasts;
 /**
  * Application base that builds the singleton DI component lazily through the component manager.
  */
-public abstract class GeneratedApplication extends b_2 implements GeneratedComponentManagerHolder {
+public abstract class GeneratedApplication extends MultiDexApplication implements GeneratedComponentManagerHolder {
   public final ApplicationComponentManager componentManager = new ApplicationComponentManager(
       new ComponentSupplier() {
         @Override

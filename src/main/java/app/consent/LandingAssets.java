@@ -17,9 +17,9 @@ import java.util.List;
 
 import app.programs.FileUtils;
 import app.ui.colors.ColorUtils;
-import k.a.a.b.e_2;
+import org.apache.commons.lang3.StringUtils;
 
-import n.a.a;
+import timber.log.Timber;
 
 /**
  * Static helpers for cached program colors, assistant assets and the per-event asset folders under
@@ -82,10 +82,10 @@ public class LandingAssets {
      */
     public static void cacheAssistantAssets(List<AssistantAssets> assistantAssets) {
         for (AssistantAssets asset : assistantAssets) {
-            if (e_2.i(asset.assetName,
+            if (StringUtils.equals(asset.assetName,
                     "assistant_avatar")) {
                 AppUtils.setAssistantAvatarImageUrl(asset.assetUrl);
-            } else if (e_2.i(asset.assetName,
+            } else if (StringUtils.equals(asset.assetName,
                     "assistant_command_prompt_label")) {
                 AppUtils.setAssistantCommandPromptLabel(asset.assetUrl);
             }
@@ -108,7 +108,7 @@ public class LandingAssets {
             LandingAssets.setStatusBarColor(isDark ? Color.WHITE : Color.BLACK);
             AppUtils.setProgramToolbarIsDark(isDark);
         } catch (Exception e) {
-            a.b(e);
+            Timber.d(e);
             LandingAssets.setStatusBarColor(Color.WHITE);
             AppUtils.setProgramToolbarIsDark(true);
         }
@@ -306,7 +306,7 @@ public class LandingAssets {
             drawable = Drawable.createFromPath(path);
         }
 
-        a.a("Program drawable exists == %s", file.exists());
+        Timber.d("Program drawable exists == %s", file.exists());
 
         return drawable;
     }
@@ -354,7 +354,7 @@ public class LandingAssets {
             drawable = Drawable.createFromPath(path);
         }
 
-        a.a("Blurred drawable exists == %s", file.exists());
+        Timber.d("Blurred drawable exists == %s", file.exists());
 
         return drawable;
     }

@@ -6,8 +6,8 @@ import android.content.pm.PackageManager;
 
 import androidx.fragment.app.Fragment;
 
-import c.i.a.a;
-import c.i.b.b_2;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import com.weldatra.advodroid.WeldaTraApplication;
 import com.weldatra.advodroid.ui.common.permission.PermissionDialogFragment;
@@ -20,7 +20,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import k.a.a.b.e_2;
+import org.apache.commons.lang3.StringUtils;
 
 public class PermissionHelper {
 
@@ -39,7 +39,7 @@ public class PermissionHelper {
         boolean shouldProvideRationale = true;
         if (!isPermissionGranted(permission, activity)) {
             requestList.add(permission);
-            shouldProvideRationale = a.r(activity, permission);
+            shouldProvideRationale = ActivityCompat.shouldShowRequestPermissionRationale(activity, permission);
         }
 
         return shouldProvideRationale;
@@ -81,7 +81,7 @@ public class PermissionHelper {
         if (requestList.size() > 0) {
             // The dialog is shown only when a message was built. Otherwise the permissions are
             // requested straight away.
-            if (e_2.u(message)) {
+            if (StringUtils.isNotEmpty(message)) {
                 UiUtils.hideKeyboard(activity);
                 showRationaleDialog(message,
                         (dialog, which) -> requestPermissionsNow(requestList, requestCode, activity, fragment),
@@ -130,7 +130,7 @@ public class PermissionHelper {
         }
 
         if (requestList.size() > 0) {
-            if (e_2.u(rationaleMessage)) {
+            if (StringUtils.isNotEmpty(rationaleMessage)) {
                 UiUtils.hideKeyboard(activity);
                 showPermissionDialog(rationaleMessage,
                         rationaleTitle,
@@ -153,7 +153,7 @@ public class PermissionHelper {
     }
 
     public static boolean isPermissionGranted(String permission, Activity activity) {
-        return b_2.a(activity, permission) == PackageManager.PERMISSION_GRANTED;
+        return ContextCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED;
     }
 
     /**
@@ -167,7 +167,7 @@ public class PermissionHelper {
         if (fragment != null) {
             fragment.requestPermissions(requestList.toArray(new String[requestList.size()]), requestCode);
         } else if (activity != null) {
-            a.q(activity, requestList.toArray(new String[requestList.size()]), requestCode);
+            ActivityCompat.requestPermissions(activity, requestList.toArray(new String[requestList.size()]), requestCode);
         }
     }
 
@@ -181,7 +181,7 @@ public class PermissionHelper {
                 theme,
                 okListener,
                 cancelListener)
-                .show(((c.o.a.c_2) activity).J(), "PermissionDialogFragment");
+                .show(((androidx.fragment.app.FragmentActivity) activity).getSupportFragmentManager(), "PermissionDialogFragment");
 
     }
 
@@ -189,7 +189,7 @@ public class PermissionHelper {
                                            DialogInterface.OnClickListener okListener,
                                            DialogInterface.OnClickListener cancelListener,
                                            Activity activity) {
-        new c.b.a.a.a_2(activity, R.style.AlertDialogTheme)
+        new androidx.appcompat.app.AlertDialog.Builder(activity, R.style.AlertDialogTheme)
                 .setMessage(message)
                 .setCancelable(false)
                 .setPositiveButton(activity.getString(R.string.ok), okListener)

@@ -8,11 +8,12 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import java.util.concurrent.ScheduledThreadPoolExecutor
+import timber.log.Timber
 
 /**
  * Logging tree that appends log lines to a file
  */
-class FileLogTree(directory: File) : n.a.a.b_2() {
+class FileLogTree(directory: File) : Timber.Tree() {
 
     /**
      * All writes run on the single executor thread, so the file and line count are never touched
@@ -31,7 +32,7 @@ class FileLogTree(directory: File) : n.a.a.b_2() {
      */
     private val dateFormat = SimpleDateFormat("dd/MM/yyyy hh:mm:ss.SSS", Locale.getDefault())
 
-    override fun l(priority: Int, tag: String?, message: String, t: Throwable?) {
+    override fun log(priority: Int, tag: String?, message: String, t: Throwable?) {
         // The throwable is not written, and only the message reaches the file.
         executor.submit(Runnable { appendLog(priority, tag, message) })
     }
@@ -48,7 +49,7 @@ class FileLogTree(directory: File) : n.a.a.b_2() {
             writer = FileWriter(logFile, true)
             writer.use { it.append(line) }
         } catch (e: Exception) {
-            n.a.a.b(e)
+            Timber.d(e)
         } finally {
             FileUtils.closeQuietly(writer)
         }
@@ -73,7 +74,7 @@ class FileLogTree(directory: File) : n.a.a.b_2() {
                             .forEach { out.append(it).appendLine() }
                 }
             } catch (e: Exception) {
-                n.a.a.b(e)
+                Timber.d(e)
             } finally {
                 FileUtils.closeQuietly(writer)
             }

@@ -6,6 +6,7 @@ import android.hardware.SensorManager
 import android.media.AudioManager
 import androidx.preference.Preference
 import com.weldatra.advodroid.util.debug.DebugSettingsActivity
+import timber.log.Timber
 
 /**
  * Allows the starting of [DebugSettingsActivity] by shaking the device after clicking
@@ -19,7 +20,7 @@ class ShakeDebugTrigger(
 ) {
 
     private var clickCount = 0
-    private var shakeDetector: d.v.b.a? = null
+    private var shakeDetector: com.squareup.seismic.ShakeDetector? = null
     private var opened = false
 
     /**
@@ -64,13 +65,13 @@ class ShakeDebugTrigger(
         // clicks after that can only stop detection.
         clickCount++
         if (clickCount == 10 && isVolumeMuted()) {
-            n.a.a.a("Click target reached, waiting for shake event...")
+            Timber.d("Click target reached, waiting for shake event...")
             startShakeListener()
         }
 
         // clicking past the target stops a running shake listener again
         if (clickCount > 10 && shakeDetector != null) {
-            n.a.a.a("Too many clicks, don't do anything further")
+            Timber.d("Too many clicks, don't do anything further")
             stopShakeListener()
         }
         return true
@@ -82,14 +83,14 @@ class ShakeDebugTrigger(
     private fun startShakeListener() {
         // The callback opens the debug settings directly, and the listener runs until it is
         // stopped.
-        val detector = d.v.b.a { openDebugSettings() }
+        val detector = com.squareup.seismic.ShakeDetector { openDebugSettings() }
         val mySensorManager = context.getSystemService(Context.SENSOR_SERVICE) as SensorManager
-        detector.b(mySensorManager)
+        detector.start(mySensorManager)
         shakeDetector = detector
     }
 
     private fun stopShakeListener() {
-        shakeDetector?.c()
+        shakeDetector?.stop()
         shakeDetector = null
     }
 

@@ -12,6 +12,7 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.InjectedFieldSignature;
 
 import javax.inject.Provider;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Injects the receiver's job manager, cache, throttle, feed repository and shared disposable from
@@ -27,13 +28,13 @@ public final class CustomTabBroadcastReceiverMembersInjector implements MembersI
 
   private final Provider<FeedRepository> mFeedRepositoryProvider;
 
-  private final Provider<e.b.v.a> mGlobalCompositeDisposableProvider;
+  private final Provider<CompositeDisposable> mGlobalCompositeDisposableProvider;
 
   public CustomTabBroadcastReceiverMembersInjector(
       Provider<AssistantJobManagerProvider> mApiJobManagerHandlerProvider,
       Provider<CacheManager> mCacheManagerProvider, Provider<ActionThrottle> mEventQueueProvider,
       Provider<FeedRepository> mFeedRepositoryProvider,
-      Provider<e.b.v.a> mGlobalCompositeDisposableProvider) {
+      Provider<CompositeDisposable> mGlobalCompositeDisposableProvider) {
     this.mApiJobManagerHandlerProvider = mApiJobManagerHandlerProvider;
     this.mCacheManagerProvider = mCacheManagerProvider;
     this.mEventQueueProvider = mEventQueueProvider;
@@ -82,7 +83,7 @@ public final class CustomTabBroadcastReceiverMembersInjector implements MembersI
 
   @InjectedFieldSignature("com.weldatra.advodroid.customtabs.CustomTabBroadcastReceiver.mGlobalCompositeDisposable")
   public static void injectGlobalCompositeDisposable(CustomTabBroadcastReceiver instance,
-      e.b.v.a mGlobalCompositeDisposable) {
+      CompositeDisposable mGlobalCompositeDisposable) {
     instance.mGlobalCompositeDisposable = mGlobalCompositeDisposable;
   }
 }

@@ -55,11 +55,12 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 
-import k.a.a.b.e_2
+import org.apache.commons.lang3.StringUtils
 
 import org.greenrobot.eventbus.EventBus
 
 import javax.inject.Inject
+import timber.log.Timber
 
 /**
  * Performs various user actions on a Feed item
@@ -132,7 +133,7 @@ class FeedItemActions @JvmOverloads constructor(val contentSource : String?, val
                         .request!= null) {
                     mApiJobManagerHandler
                             .getJobManager()
-                            .b(AcknowledgeNotificationJob(feedItem.getAttributes().getAcknowledgement().getAction().request!!.endpoint,
+                            .addJob(AcknowledgeNotificationJob(feedItem.getAttributes().getAcknowledgement().getAction().request!!.endpoint,
                                     feedItem.getAttributes().getAcknowledgement().getAction().request!!.method,
                                     AssistantEvent.Type.TODO, feedItem))
                 }
@@ -192,7 +193,7 @@ class FeedItemActions @JvmOverloads constructor(val contentSource : String?, val
         subscriptions?.add(mFeedsActionRepository.setBookmark(feedItem.getAttributes().getFeedItemId(), !isBookmarked).subscribe())
 
 
-        mApiJobManagerHandler.getJobManager().b(ContentBookmarkJob(AppPreferences.getCurrentAccountId()
+        mApiJobManagerHandler.getJobManager().addJob(ContentBookmarkJob(AppPreferences.getCurrentAccountId()
                 , AppPreferences.getSessionIdFromContext(iv_cardBackground.context)
                 , feedItem.getAttributes().getFeedItemId()
                 , feedItem.getAttributes().getId(), !isBookmarked,
@@ -266,7 +267,7 @@ class FeedItemActions @JvmOverloads constructor(val contentSource : String?, val
                             .setReactionCount(FeedHelper.getLikeCount(model.feed).toString()))
             subscriptions?.add(mFeedsActionRepository.likeFeed(model.feed?.getAttributes()?.getFeedItemId(), likeBtn.isLiked).subscribe())
         mApiJobManagerHandler.getJobManager()
-                     .b(LikeContentJob(AppPreferences.getCurrentAccountId()
+                     .addJob(LikeContentJob(AppPreferences.getCurrentAccountId()
                                                 , AppPreferences.getSessionIdFromContext(likeBtn.context)
                                                 , model.feed?.getAttributes()?.getFeedItemId(),
                  model.feed?.getAttributes()?.getId()
@@ -342,7 +343,7 @@ class FeedItemActions @JvmOverloads constructor(val contentSource : String?, val
             // screen.
             subscriptions?.add(mFeedsActionRepository.fetchFeed(feedItem.getAttributes().id, translate)
                     .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                    .subscribe({feed -> n.a.a.a("feed translated")
+                    .subscribe({feed -> Timber.d("feed translated")
                         // The translated feed is posted as JSON so listeners can replace the
                         // card's content.
                         EventBus.getDefault().post(FeedUpdateEvent(UiConstants.ContentAction.TRANSLATE, JsonUtils.objToString(feed), true))
@@ -366,7 +367,7 @@ class FeedItemActions @JvmOverloads constructor(val contentSource : String?, val
 
     fun cacheFeed(feedItem: Feed) {
         // The cache entry is replaced only for ids that pass this check.
-        if (!e_2.p(feedItem.getAttributes().id)) {
+        if (!StringUtils.isBlank(feedItem.getAttributes().id)) {
             ObjectCache.getInstance().cache.remove(feedItem.getAttributes().id)
             ObjectCache.getInstance().cache.put(feedItem.getAttributes().id, feedItem)
         }
@@ -384,7 +385,7 @@ class FeedItemActions @JvmOverloads constructor(val contentSource : String?, val
         if (text != null) {
             // The text is shown only when it is currently hidden and passes the check on its
             // content; any other case hides it.
-            text.visibility = if (text.visibility == View.GONE && e_2.t(text.text)) View.VISIBLE else View.GONE
+            text.visibility = if (text.visibility == View.GONE && StringUtils.isNotBlank(text.text)) View.VISIBLE else View.GONE
         }
         if (!shouldHideLikes && likesList != null) {
             // The likes list flips between shown and hidden, and view follows the same visibility;

@@ -11,7 +11,7 @@ import app.share.dialog.DialogButtonHandler;
 import app.share.dialog.model.ShareItemViewModel;
 import app.ui.listeners.ClickListener;
 import com.weldatra.hhe.android.googleplay.R;
-import ui.binding.ImageBindingAdapters;
+import app.ui.widget.ShimmerAnimator;
 
 /**
  * Binds a share item and a button handler to a card with a close button, a main button, a
@@ -213,7 +213,7 @@ public class ActionCardBinding extends AssistantHeaderBinding implements ClickLi
         if ((dirtyFlags & 0x20L) != 0) {
 
             this.closeButton.setOnClickListener(mCallback4);
-            ImageBindingAdapters.setShimmer(this.mainButton, null);
+            ShimmerAnimator.tintBackground(this.mainButton, null);
             this.mainButton.setOnClickListener(mCallback3);
         }
         if ((dirtyFlags & 0x29L) != 0) {
@@ -227,7 +227,7 @@ public class ActionCardBinding extends AssistantHeaderBinding implements ClickLi
         if ((dirtyFlags & 0x31L) != 0) {
 
             // With a null item the icon resource passed is 0.
-            ImageBindingAdapters.setImageResource(this.imageView, itemIconResId, 46);
+            ShimmerAnimator.loadCroppedImage(this.imageView, itemIconResId, 46);
         }
     }
     public final View.OnClickListener mCallback4;

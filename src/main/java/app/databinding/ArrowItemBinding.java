@@ -16,7 +16,7 @@ import com.weldatra.hhe.android.googleplay.R;
  * Bits of mDirtyFlags: 1 program card replaced or fully changed, 2 callback, 4 image field, 8
  * title field, 16 subtitle field, 32 full rebind.
  */
-public class ArrowItemBinding extends ArrowItemBindingBase implements ClickListener.Listener {
+public class ArrowItemBinding extends ArrowItemBindingBase implements ClickListener.ClickCallback {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -216,7 +216,7 @@ public class ArrowItemBinding extends ArrowItemBindingBase implements ClickListe
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onViewClicked(int sourceId , android.view.View callbackArg_0) {
         BindingCallback callback = mCallback;
         // The card is read when the click happens, so it is the current card, which may be null.
         ProgramCard callbackObject = mProgramCard;

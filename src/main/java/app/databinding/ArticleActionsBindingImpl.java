@@ -57,13 +57,13 @@ public class ArticleActionsBindingImpl extends EditArticleToolbarBinding impleme
             );
         // Clearing the binding tags marks these views as already bound, so a later scan of the
         // same views does not treat them as unbound.
-        this.mButton5.setTag(null);
-        this.mButton7.setTag(null);
-        this.mButton6.setTag(null);
-        this.mButton4.setTag(null);
-        this.mButton3.setTag(null);
-        this.mButton2.setTag(null);
-        this.mButton1.setTag(null);
+        this.boldButton.setTag(null);
+        this.italicButton.setTag(null);
+        this.underlineButton.setTag(null);
+        this.bulletButton.setTag(null);
+        this.numberedButton.setTag(null);
+        this.linkButton.setTag(null);
+        this.mediaButton.setTag(null);
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
@@ -115,10 +115,10 @@ public class ArticleActionsBindingImpl extends EditArticleToolbarBinding impleme
     }
 
     public void setArticle(ActivityEditArticle Article) {
-        this.mArticle = Article;
+        this.mActivity = Article;
         synchronized(this) {
             // Setting the article only marks 0x1, which executeBindings never reads, so listeners
-            // are not reattached. Clicks read mArticle at the moment they fire.
+            // are not reattached. Clicks read mActivity at the moment they fire.
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(1);
@@ -143,13 +143,13 @@ public class ArticleActionsBindingImpl extends EditArticleToolbarBinding impleme
         // Listeners are attached only on a full invalidation. The same listener objects are
         // reused, so reattaching does not create new ones.
         if ((dirtyFlags & 0x2L) != 0) {
-            this.mButton5.setOnClickListener(mCallbackAction5);
-            this.mButton7.setOnClickListener(mCallbackAction7);
-            this.mButton6.setOnClickListener(mCallbackAction6);
-            this.mButton4.setOnClickListener(mCallbackAction4);
-            this.mButton3.setOnClickListener(mCallbackAction3);
-            this.mButton2.setOnClickListener(mCallbackAction2);
-            this.mButton1.setOnClickListener(mCallbackAction1);
+            this.boldButton.setOnClickListener(mCallbackAction5);
+            this.italicButton.setOnClickListener(mCallbackAction7);
+            this.underlineButton.setOnClickListener(mCallbackAction6);
+            this.bulletButton.setOnClickListener(mCallbackAction4);
+            this.numberedButton.setOnClickListener(mCallbackAction3);
+            this.linkButton.setOnClickListener(mCallbackAction2);
+            this.mediaButton.setOnClickListener(mCallbackAction1);
         }
     }
 
@@ -161,7 +161,7 @@ public class ArticleActionsBindingImpl extends EditArticleToolbarBinding impleme
         case 1: {
             // The field is copied to a local so that a concurrent setArticle cannot turn it null
             // between the check and the call.
-            ActivityEditArticle article = mArticle;
+            ActivityEditArticle article = mActivity;
             // article != null
             boolean articleJavaLangObjectNull = false;
 
@@ -178,7 +178,7 @@ public class ArticleActionsBindingImpl extends EditArticleToolbarBinding impleme
             break;
         }
         case 2: {
-            ActivityEditArticle article = mArticle;
+            ActivityEditArticle article = mActivity;
             // article != null
             boolean articleJavaLangObjectNull = false;
 
@@ -194,7 +194,7 @@ public class ArticleActionsBindingImpl extends EditArticleToolbarBinding impleme
             break;
         }
         case 3: {
-            ActivityEditArticle article = mArticle;
+            ActivityEditArticle article = mActivity;
             // article != null
             boolean articleJavaLangObjectNull = false;
 
@@ -210,7 +210,7 @@ public class ArticleActionsBindingImpl extends EditArticleToolbarBinding impleme
             break;
         }
         case 4: {
-            ActivityEditArticle article = mArticle;
+            ActivityEditArticle article = mActivity;
             // article != null
             boolean articleJavaLangObjectNull = false;
 
@@ -226,7 +226,7 @@ public class ArticleActionsBindingImpl extends EditArticleToolbarBinding impleme
             break;
         }
         case 5: {
-            ActivityEditArticle article = mArticle;
+            ActivityEditArticle article = mActivity;
             // article != null
             boolean articleJavaLangObjectNull = false;
 
@@ -242,7 +242,7 @@ public class ArticleActionsBindingImpl extends EditArticleToolbarBinding impleme
             break;
         }
         case 6: {
-            ActivityEditArticle article = mArticle;
+            ActivityEditArticle article = mActivity;
             // article != null
             boolean articleJavaLangObjectNull = false;
 
@@ -258,7 +258,7 @@ public class ArticleActionsBindingImpl extends EditArticleToolbarBinding impleme
             break;
         }
         case 7: {
-            ActivityEditArticle article = mArticle;
+            ActivityEditArticle article = mActivity;
             // article != null
             boolean articleJavaLangObjectNull = false;
 

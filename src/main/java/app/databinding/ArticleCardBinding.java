@@ -226,7 +226,7 @@ public class ArticleCardBinding extends ArticleBaseBinding implements ClickListe
             long sourceFlags = dirtyFlags & 0x802L;
             if (sourceFlags != 0) {
                 sourceString = author != null ? author.getSourceText() : null;
-                boolean hasSource = k.a.a.b.e_2.t(sourceString);
+                boolean hasSource = org.apache.commons.lang3.StringUtils.isNotBlank(sourceString);
                 if (sourceFlags != 0) {
                     if (hasSource) {
                         // These higher bits record which branch was taken; nothing later in this
@@ -245,8 +245,8 @@ public class ArticleCardBinding extends ArticleBaseBinding implements ClickListe
 
             long dateFlags = dirtyFlags & 0xc02L;
             if (dateFlags != 0) {
-                dateString = author != null ? author.getDateText() : null;
-                boolean hasDate = k.a.a.b.e_2.t(dateString);
+                dateString = author != null ? author.getPublishedDate() : null;
+                boolean hasDate = org.apache.commons.lang3.StringUtils.isNotBlank(dateString);
                 if (dateFlags != 0) {
                     if (hasDate) {
                         dirtyFlags |= 33554432L;
@@ -282,7 +282,7 @@ public class ArticleCardBinding extends ArticleBaseBinding implements ClickListe
                         dirtyFlags |= 4096L;
                     }
                 }
-                boolean published = k.a.a.b.e_2.i("published", publicationState);
+                boolean published = org.apache.commons.lang3.StringUtils.equals("published", publicationState);
                 // Shareable cards hide the share icon, and published cards hide the published
                 // icon.
                 shareVisibility = canShare ? 8 : 0;
@@ -321,7 +321,7 @@ public class ArticleCardBinding extends ArticleBaseBinding implements ClickListe
             long titleFlags = dirtyFlags & 0x882L;
             if (titleFlags != 0) {
                 titleString = author != null ? author.getTitle() : null;
-                boolean hasTitle = k.a.a.b.e_2.t(titleString);
+                boolean hasTitle = org.apache.commons.lang3.StringUtils.isNotBlank(titleString);
                 if (titleFlags != 0) {
                     if (hasTitle) {
                         dirtyFlags |= 32768L;
@@ -343,7 +343,7 @@ public class ArticleCardBinding extends ArticleBaseBinding implements ClickListe
                 }
                 long descriptionFlags = dirtyFlags & 0x802L;
                 if (descriptionFlags != 0) {
-                    boolean hasDescription = k.a.a.b.e_2.t(description);
+                    boolean hasDescription = org.apache.commons.lang3.StringUtils.isNotBlank(description);
                     if (descriptionFlags != 0) {
                         if (hasDescription) {
                             dirtyFlags |= 134217728L;
@@ -393,18 +393,18 @@ public class ArticleCardBinding extends ArticleBaseBinding implements ClickListe
             titleText.setTextColor(titleColor);
             // The image load depends on the viewed state, so it is grouped with the colour
             // updates.
-            ImageCard.loadImage(image, progressBar, author, viewed);
+            ImageCard.bindImage(image, progressBar, author, viewed);
             readMoreText.setTextColor(descriptionColor);
         }
         if (pollResultFlags != 0) {
-            actionBar.setActionListener(pollResult);
+            actionBar.setModel(pollResult);
         }
         if ((dirtyFlags & 0x801L) != 0) {
-            actionBar.setActionModel(article);
+            actionBar.setViewModel(article);
         }
         if (descriptionBindFlags != 0) {
             // The constant 4 is passed through as given.
-            FeedCard.bindDescription(readMoreText, author, description, crdClickHandler, 4);
+            FeedCard.bindReadMoreText(readMoreText, author, description, crdClickHandler, 4);
         }
         if ((dirtyFlags & 0xc02L) != 0) {
             TextViewBindingAdapter.setText(dateText, dateString);

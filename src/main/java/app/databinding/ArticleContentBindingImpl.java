@@ -66,7 +66,7 @@ public class ArticleContentBindingImpl extends app.databinding.ArticleContentBin
         setContainedBinding(this.textSection);
         this.contentLayout.setTag(null);
         setContainedBinding(this.actionLayout);
-        setRootView(root);
+        setRootTag(root);
         // Source id 1 comes back as sourceId in _internalCallbackOnClick.
         mCallback10 = new ClickListener(this, 1);
         invalidateAll();
@@ -312,7 +312,7 @@ public class ArticleContentBindingImpl extends app.databinding.ArticleContentBin
                     viewModelFeed = viewModel.feed;
                 }
                 // content image cards show the bubble text section instead of the plain text section
-                boolean viewModelIsContentImageCard = k.a.a.b.e_2.i("content_image", viewModelFeed != null ? viewModelFeed.getType() : null);
+                boolean viewModelIsContentImageCard = org.apache.commons.lang3.StringUtils.equals("content_image", viewModelFeed != null ? viewModelFeed.getType() : null);
                 if ((dirtyFlags & 0xc10L) != 0) {
                     if (viewModelIsContentImageCard) {
                         // These high bits only record which branch was taken within this local
@@ -380,7 +380,7 @@ public class ArticleContentBindingImpl extends app.databinding.ArticleContentBin
      * view.
      */
     @Override
-    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
+    public final void onViewClicked(int sourceId, android.view.View callbackArg_0) {
         // position
         int position = mPosition;
         // listener

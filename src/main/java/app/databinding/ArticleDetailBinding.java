@@ -52,7 +52,7 @@ public class ArticleDetailBinding extends VideoCardBinding implements ClickListe
     public ArticleDetailBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The slot indices used here must match sIncludes and sViewsWithIds: 0 is the root, 1 the
         // thumbnail, 2 to 4 the includes, and 5 the loading view.
-        super(bindingComponent, root, 5, (ArticleAttributionSectionBinding) bindings[2], (AspectRatioImageView) bindings[1], (ActionLayoutBinding) bindings[4], (ArticleBubbleTextSectionBinding) bindings[3], (ConstraintLayout) bindings[0], (ProgressBar) bindings[5]);
+        super(bindingComponent, root, 5, (AutoDecodeBinding2) bindings[2], (AspectRatioImageView) bindings[1], (LikeCardBinding) bindings[4], (FeedBindingBase) bindings[3], (ConstraintLayout) bindings[0], (ProgressBar) bindings[5]);
         setContainedBinding(this.attributionSection);
         this.thumbnail.setTag(null);
         setContainedBinding(this.textSection);
@@ -97,11 +97,11 @@ public class ArticleDetailBinding extends VideoCardBinding implements ClickListe
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeAttributionSection((ArticleAttributionSectionBinding) object, fieldId);
+                return onChangeAttributionSection((AutoDecodeBinding2) object, fieldId);
             case 1:
-                return onChangeBubbleText((ArticleBubbleTextSectionBinding) object, fieldId);
+                return onChangeBubbleText((FeedBindingBase) object, fieldId);
             case 2:
-                return onChangeAction((ActionLayoutBinding) object, fieldId);
+                return onChangeAction((LikeCardBinding) object, fieldId);
             case 3:
                 return onChangeItem((FeedItemViewModel) object, fieldId);
             case 4:
@@ -132,7 +132,7 @@ public class ArticleDetailBinding extends VideoCardBinding implements ClickListe
         return true;
     }
 
-    public final boolean onChangeAttributionSection(ArticleAttributionSectionBinding attributionSection2, int fieldId) {
+    public final boolean onChangeAttributionSection(AutoDecodeBinding2 attributionSection2, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -152,7 +152,7 @@ public class ArticleDetailBinding extends VideoCardBinding implements ClickListe
         return true;
     }
 
-    public final boolean onChangeAction(ActionLayoutBinding actionSection2, int fieldId) {
+    public final boolean onChangeAction(LikeCardBinding actionSection2, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -162,7 +162,7 @@ public class ArticleDetailBinding extends VideoCardBinding implements ClickListe
         return true;
     }
 
-    public final boolean onChangeBubbleText(ArticleBubbleTextSectionBinding textSection2, int fieldId) {
+    public final boolean onChangeBubbleText(FeedBindingBase textSection2, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -235,7 +235,7 @@ public class ArticleDetailBinding extends VideoCardBinding implements ClickListe
             textSectionMModelGetTitle = article.getTitle();
         }
         if ((dirtyFlags & 528) != 0) {
-            this.attributionSection.setArticle(article);
+            this.attributionSection.setViewModel(article);
             BackgroundImageCard.bindBackground(this.thumbnail, this.progressBar, article);
             this.actionSection.setSummaryModel(article);
         }

@@ -14,9 +14,9 @@ import com.google.android.material.tabs.TabLayout;
 import com.weldatra.advodroid.customviews.MeasuredViewPager;
 import com.weldatra.hhe.android.googleplay.R;
 
-import c.l.DataBindingComponent;
-import c.l.p.Converters;
-import c.l.p.TextViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.Converters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.feedbinding.FeedItemViewModel;
 import app.feed.cards.CarouselCard;
 import app.feed.click.FeedCardClickHandler;
@@ -60,7 +60,7 @@ public class ArticleDetailBinding2 extends TabPagerBinding  {
         // The 6 is the number of locally observed fields, matching cases 0 to 5 in onFieldChange.
         super(bindingComponent, root, 6
                 , (AutoDecodeBinding2) bindings[8]
-                , (ActionLayoutBinding) bindings[10]
+                , (LikeCardBinding) bindings[10]
                 , (FeedBindingBase) bindings[9]
                 , (FrameLayout) bindings[0]
                 , (LinearLayout) bindings[7]
@@ -150,7 +150,7 @@ public class ArticleDetailBinding2 extends TabPagerBinding  {
             case 0 :
                 return onChangeBubbleText((FeedBindingBase) object, fieldId);
             case 1 :
-                return onChangeActions((ActionLayoutBinding) object, fieldId);
+                return onChangeActions((LikeCardBinding) object, fieldId);
             case 2 :
                 return onChangeCount((ObservableInt) object, fieldId);
             case 3 :
@@ -171,7 +171,7 @@ public class ArticleDetailBinding2 extends TabPagerBinding  {
         }
         return false;
     }
-    public final boolean onChangeActions(ActionLayoutBinding Actions, int fieldId) {
+    public final boolean onChangeActions(LikeCardBinding Actions, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -252,7 +252,7 @@ public class ArticleDetailBinding2 extends TabPagerBinding  {
     }
     public void setArticle(CarouselCard Article) {
         updateRegistration(4, Article);
-        this.articleText = Article;
+        this.tabItem = Article;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
@@ -260,7 +260,7 @@ public class ArticleDetailBinding2 extends TabPagerBinding  {
         super.requestRebind();
     }
     public void setPresenter(FeedItemActions presenter) {
-        this.presenter = presenter;
+        this.articleText = presenter;
         synchronized(this) {
             mDirtyFlags |= 0x100L;
         }
@@ -272,7 +272,7 @@ public class ArticleDetailBinding2 extends TabPagerBinding  {
      * only on a later rebind.
      */
     public void setSelectedTab(int selectedTab) {
-        this.selectedTab = selectedTab;
+        this.position = selectedTab;
     }
 
     @Override
@@ -287,8 +287,8 @@ public class ArticleDetailBinding2 extends TabPagerBinding  {
         java.lang.String stringFormatDDArticleImageCountImagesXeArticlePageIndexInt = null;
         FeedCardClickHandler reactions = clickHandler;
         FeedItemViewModel bubble = feedItem;
-        CarouselCard article = articleText;
-        FeedItemActions presenter = this.presenter;
+        CarouselCard article = tabItem;
+        FeedItemActions presenter = this.articleText;
         ObservableInt articlePageIndex = null;
         int articleImageCount = 0;
 
@@ -331,8 +331,8 @@ public class ArticleDetailBinding2 extends TabPagerBinding  {
                 }
         }
         if ((dirtyFlags & 0x410L) != 0) {
-            this.attributionSection.setArticle(article);
-            this.actionSection.setViewModel(article);
+            this.attributionSection.setViewModel(article);
+            this.actionSection.setSummaryModel(article);
             this.mTabsLayout.setVisibility(articleVISIBLEInt);
             this.tabLayout.setVisibility(articleVISIBLEInt);
         }

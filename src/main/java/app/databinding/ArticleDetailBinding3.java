@@ -30,7 +30,7 @@ import com.weldatra.hhe.android.googleplay.R;
  * 0x200 for article field changes, and 0x400 for a full rebind. The bits from 0x800 upward record
  * which branch was taken.
  */
-public class ArticleDetailBinding3 extends FeedItemBaseBinding implements ClickListener.Listener {
+public class ArticleDetailBinding3 extends FeedItemBaseBinding implements ClickListener.ClickCallback {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
@@ -94,23 +94,23 @@ public class ArticleDetailBinding3 extends FeedItemBaseBinding implements ClickL
         this.messageClickListener = new ClickListener(this, 2);
 
         // Marks everything dirty so that the first execution binds every view.
-        O();
+        invalidateAll();
     }
 
     /**
      * The binding is pending if this one or either included binding has unapplied changes.
      */
     @Override
-    public boolean M() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
-        if (headerBinding.M()) {
+        if (headerBinding.hasPendingBindings()) {
             return true;
         }
-        if (actionBarBinding.M()) {
+        if (actionBarBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -121,13 +121,13 @@ public class ArticleDetailBinding3 extends FeedItemBaseBinding implements ClickL
      * The included bindings are invalidated too.
      */
     @Override
-    public void O() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x400L;
         }
-        headerBinding.O();
-        actionBarBinding.O();
-        W();
+        headerBinding.invalidateAll();
+        actionBarBinding.invalidateAll();
+        requestRebind();
     }
 
     /**
@@ -218,7 +218,7 @@ public class ArticleDetailBinding3 extends FeedItemBaseBinding implements ClickL
             dirtyFlags |= 0x40L;
         }
         notifyPropertyChanged(18);
-        super.W();
+        super.requestRebind();
     }
 
     /**
@@ -227,27 +227,27 @@ public class ArticleDetailBinding3 extends FeedItemBaseBinding implements ClickL
      */
     @Override
     public void setAttribution(FeedItemViewModel Attribution) {
-        f0(1, Attribution);
+        updateRegistration(1, Attribution);
         this.imageLoader = Attribution;
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(19);
-        super.W();
+        super.requestRebind();
     }
 
     @Override
     public void setPresenter(FeedCardClickHandler Presenter) {
-        this.presenter = Presenter;
+        this.clickHandler = Presenter;
         synchronized (this) {
             dirtyFlags |= 0x20L;
         }
         notifyPropertyChanged(26);
-        super.W();
+        super.requestRebind();
     }
 
     @Override
-    public void p() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -282,8 +282,8 @@ public class ArticleDetailBinding3 extends FeedItemBaseBinding implements ClickL
                 }
                 // When there are no details, both strings are null and their views are set to
                 // GONE.
-                boolean hasSourceText = k.a.a.b.e_2.t(sourceText);
-                boolean hasDescription = k.a.a.b.e_2.t(description);
+                boolean hasSourceText = org.apache.commons.lang3.StringUtils.isNotBlank(sourceText);
+                boolean hasDescription = org.apache.commons.lang3.StringUtils.isNotBlank(description);
                 if (articleFlags != 0L) {
                     dirtyFlags |= hasSourceText ? 0x10000L : 0x8000L;
                 }
@@ -303,7 +303,7 @@ public class ArticleDetailBinding3 extends FeedItemBaseBinding implements ClickL
             long publishedDateFlags = dirtyFlags & 0x604L;
             if (publishedDateFlags != 0L) {
                 publishedDate = feedItemDetails != null ? feedItemDetails.getPublishedDate() : null;
-                boolean hasPublishedDate = k.a.a.b.e_2.t(publishedDate);
+                boolean hasPublishedDate = org.apache.commons.lang3.StringUtils.isNotBlank(publishedDate);
                 if (publishedDateFlags != 0L) {
                     dirtyFlags |= hasPublishedDate ? 0x40000L : 0x20000L;
                 }
@@ -330,7 +330,7 @@ public class ArticleDetailBinding3 extends FeedItemBaseBinding implements ClickL
             long titleFlags = dirtyFlags & 0x484L;
             if (titleFlags != 0L) {
                 title = feedItemDetails != null ? feedItemDetails.getTitle() : null;
-                boolean hasTitle = k.a.a.b.e_2.t(title);
+                boolean hasTitle = org.apache.commons.lang3.StringUtils.isNotBlank(title);
                 if (titleFlags != 0L) {
                     dirtyFlags |= hasTitle ? 0x4000L : 0x2000L;
                 }
@@ -355,28 +355,28 @@ public class ArticleDetailBinding3 extends FeedItemBaseBinding implements ClickL
         long userStateFlags = dirtyFlags & 0x440L;
         if ((dirtyFlags & 0x404L) != 0L) {
             this.labelView.setVisibility(sourceTextVisibility);
-            TextViewBindingAdapter.d(this.labelView, sourceText);
+            TextViewBindingAdapter.setText(this.labelView, sourceText);
             this.headerBinding.setViewModel(feedItemDetails);
-            BubbleCard.bindBubble(this.bubbleLayout, feedItemDetails, this.topbar);
+            BubbleCard.bindBubbleColor(this.bubbleLayout, feedItemDetails, this.divider);
             this.nameView.setVisibility(descriptionVisibility);
-            FeedCard.bindQuestionMessageText(this.nameView, feedItemDetails, description, null, 10);
+            FeedCard.bindReadMoreText(this.nameView, feedItemDetails, description, null, 10);
         }
         if ((dirtyFlags & 0x402L) != 0L) {
             this.actionBarBinding.setViewModel(attribution);
         }
         if (userStateFlags != 0L) {
-            this.actionBarBinding.setUserState(userState);
+            this.actionBarBinding.setModel(userState);
         }
         if ((dirtyFlags & 0x484L) != 0L) {
-            TextViewBindingAdapter.d(this.timeView, title);
+            TextViewBindingAdapter.setText(this.timeView, title);
             this.timeView.setVisibility(titleVisibility);
             // The content description is set only when the level returned by I() is at least 4.
-            if (ViewDataBinding.I() >= 4) {
+            if (ViewDataBinding.getBuildSdkInt() >= 4) {
                 this.rootLayout.setContentDescription(title);
             }
         }
         if ((dirtyFlags & 0x604L) != 0L) {
-            TextViewBindingAdapter.d(this.countView, publishedDate);
+            TextViewBindingAdapter.setText(this.countView, publishedDate);
             this.iconImage.setVisibility(publishedDateVisibility);
         }
         if ((dirtyFlags & 0x504L) != 0L) {
@@ -396,13 +396,13 @@ public class ArticleDetailBinding3 extends FeedItemBaseBinding implements ClickL
 
     @Override
     public void setArticle(BubbleCard Article) {
-        f0(2, Article);
+        updateRegistration(2, Article);
         this.feedItemDetails = Article;
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(50);
-        super.W();
+        super.requestRebind();
     }
 
     @Override
@@ -412,7 +412,7 @@ public class ArticleDetailBinding3 extends FeedItemBaseBinding implements ClickL
             dirtyFlags |= 0x10L;
         }
         notifyPropertyChanged(133);
-        super.W();
+        super.requestRebind();
     }
 
     /**
@@ -420,11 +420,11 @@ public class ArticleDetailBinding3 extends FeedItemBaseBinding implements ClickL
      * click against timeView, and index 2 reports the tapped view.
      */
     @Override
-    public final void _internalCallbackOnViewClicked(int sourceIndex, View view) {
+    public final void onViewClicked(int sourceIndex, View view) {
         switch (sourceIndex) {
             case 1: {
                 int index = this.index;
-                FeedCardClickHandler Presenter = this.presenter;
+                FeedCardClickHandler Presenter = this.clickHandler;
                 BubbleCard Article = this.feedItemDetails;
                 if (Presenter != null && Article != null) {
                     Feed feed = Article.feed;
@@ -433,7 +433,7 @@ public class ArticleDetailBinding3 extends FeedItemBaseBinding implements ClickL
                 break;
             }
             case 2: {
-                FeedCardClickHandler Presenter = this.presenter;
+                FeedCardClickHandler Presenter = this.clickHandler;
                 BubbleCard Article = this.feedItemDetails;
                 if (Presenter != null && Article != null) {
                     Presenter.onAvatarClick(view, Article.feed, Article.getSubtitle());

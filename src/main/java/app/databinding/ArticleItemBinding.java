@@ -67,17 +67,17 @@ public class ArticleItemBinding extends FeedCardBinding4 implements ClickListene
                 , (android.widget.ImageView) bindings[4]
                 , (android.widget.TextView) bindings[5]
         );
-        this.itemsContainer.setTag(null);
-        this.title.setTag(null);
+        this.root.setTag(null);
+        this.countLabel.setTag(null);
         this.footer.setTag(null);
-        this.subtitle.setTag(null);
-        this.timestamp.setTag(null);
+        this.senderName.setTag(null);
+        this.senderTitle.setTag(null);
         this.content.setTag(null);
         this.likeIcon.setTag(null);
-        this.commentIcon.setTag(null);
+        this.senderAvatar.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.countLabel.setTag(null);
+        this.messageText.setTag(null);
         setRootTag(view);
         // Ids 1, 2 and 3 route taps from the root layout, content and footer to the matching
         // onViewClicked cases.
@@ -124,9 +124,9 @@ public class ArticleItemBinding extends FeedCardBinding4 implements ClickListene
         // item != null
         boolean itemJavaLangObjectNull = false;
         // viewModel
-        AssistantUserActionsHandler viewModel = mViewModel;
+        AssistantUserActionsHandler viewModel = mFeedItem;
         // item
-        ActionTextItem item = mItem;
+        ActionTextItem item = mActionItem;
 
         switch(callbackId) {
             case 1: {
@@ -196,7 +196,7 @@ public class ArticleItemBinding extends FeedCardBinding4 implements ClickListene
     }
 
     public void setViewModel(AssistantUserActionsHandler ViewModel) {
-        this.mViewModel = ViewModel;
+        this.mFeedItem = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -208,7 +208,7 @@ public class ArticleItemBinding extends FeedCardBinding4 implements ClickListene
      * again.
      */
     public void setItem(ActionTextItem Item) {
-        this.mItem = Item;
+        this.mActionItem = Item;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -224,9 +224,9 @@ public class ArticleItemBinding extends FeedCardBinding4 implements ClickListene
             mDirtyFlags = 0;
         }
         // item
-        ActionTextItem item = mItem;
+        ActionTextItem item = mActionItem;
         // viewModel
-        AssistantUserActionsHandler viewModel = mViewModel;
+        AssistantUserActionsHandler viewModel = mFeedItem;
         java.lang.String itemImageUrl = null;
         java.lang.String itemSubTitle = null;
         java.lang.String itemPublishedDate = null;
@@ -288,19 +288,19 @@ public class ArticleItemBinding extends FeedCardBinding4 implements ClickListene
         if ((dirtyFlags & 0xfL) != 0) {
                 // Also runs on view model changes, 0x4, because the child items are handed the
                 // handler.
-                AssistantBindings.bindItems(itemsContainer, itemParentPojo, itemParentPojoBadgesSize, viewModel);
+                AssistantBindings.bindItems(root, itemParentPojo, itemParentPojoBadgesSize, viewModel);
         }
         // batch finished
         if ((dirtyFlags & 0xaL) != 0) {
-                TextViewBindingAdapter.setText(title, itemTitle);
-                TextViewBindingAdapter.setText(subtitle, itemSubTitle);
-                TextViewBindingAdapter.setText(timestamp, itemPublishedDate);
+                TextViewBindingAdapter.setText(countLabel, itemTitle);
+                TextViewBindingAdapter.setText(senderName, itemSubTitle);
+                TextViewBindingAdapter.setText(senderTitle, itemPublishedDate);
                 ViewBindings.loadImage(likeIcon, itemIconUrl);
-                ImageView overlayView = commentIcon;
+                ImageView overlayView = senderAvatar;
                 // The overlay is inset by the half padding dimension and cropped from the left
                 // edge, with the avatar layered over the image.
                 ViewBindings.loadOverlayImage(overlayView, itemImageUrl, overlayView.getResources().getDimension(com.weldatra.hhe.android.googleplay.R.dimen.half_padding), CropAnchor.LEFT, itemAvatarUrl);
-                TextViewBindingAdapter.setText(countLabel, itemCountText);
+                TextViewBindingAdapter.setText(messageText, itemCountText);
         }
         if ((dirtyFlags & 0x8L) != 0) {
                 // Listeners are attached only on a full rebind since they are fixed for the

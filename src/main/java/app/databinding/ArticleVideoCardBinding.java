@@ -53,7 +53,7 @@ public class ArticleVideoCardBinding extends MediaItemBinding implements ClickLi
 	public ArticleVideoCardBinding(DataBindingComponent component, View root, Object[] objects) {
 		// Passes 5 as the observed-field count, matching localFieldId cases 0 to 4 in
 		// onFieldChange; the casts depend on the slot order set in the static block.
-		super(component, root, 5, (AutoDecodeBinding2) objects[3], (ImageView) objects[6], (ActionLayoutBinding) objects[5], (ActionsBinding) objects[4], (ImageView) objects[7], (ProgressBar) objects[1], (ImageView) objects[8], (TextView) objects[2]);
+		super(component, root, 5, (AutoDecodeBinding2) objects[3], (ImageView) objects[6], (LikeCardBinding) objects[5], (ActionsBinding) objects[4], (ImageView) objects[7], (ProgressBar) objects[1], (ImageView) objects[8], (TextView) objects[2]);
 		// Registers the included bindings so their changes and rebinds travel through this
 		// binding.
 		setContainedBinding(statusHolder);
@@ -96,7 +96,7 @@ public class ArticleVideoCardBinding extends MediaItemBinding implements ClickLi
 		return false;
 	}
 
-	public final boolean onChangeTextSection(ActionLayoutBinding input0, int id) {
+	public final boolean onChangeTextSection(LikeCardBinding input0, int id) {
 		if (id == 0) {
 			synchronized (this) {
 				mDirtyFlags |= 2L;
@@ -189,7 +189,7 @@ public class ArticleVideoCardBinding extends MediaItemBinding implements ClickLi
 						local8 = article.getTitle2();
 					}
 
-					boolean hasTitle = k.a.a.b.e_2.t(local8);
+					boolean hasTitle = org.apache.commons.lang3.StringUtils.isNotBlank(local8);
 					// Records which visibility was chosen in the local flag snapshot only;
 					// mDirtyFlags is untouched.
 					dirtyFlags |= hasTitle ? 4096L : 2048L;
@@ -287,7 +287,7 @@ public class ArticleVideoCardBinding extends MediaItemBinding implements ClickLi
 				case 0 :
 					return onChangeCardLayout((ActionsBinding) object, fieldId);
 				case 1 :
-					return onChangeTextSection((ActionLayoutBinding) object, fieldId);
+					return onChangeTextSection((LikeCardBinding) object, fieldId);
 				case 2 :
 					return onChangeFeedItem((FeedItemViewModel) object, fieldId);
 				case 3 :

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import c.l.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 import app.assistant.binding.AssistantBindings;
 import assistant.model.AssistantMessage;
 import com.weldatra.advodroid.api.model.AvatarInfo;
@@ -68,7 +68,7 @@ public class AssistantAvatarBinding extends ObservableBinding {
 
     @Override
     public void setIndex(@Nullable Integer index) {
-        this.index = index;
+        this.mIndex = index;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -78,7 +78,7 @@ public class AssistantAvatarBinding extends ObservableBinding {
     @Override
     public void setOptionModel(@Nullable AssistantMessage optionModel) {
         updateRegistration(1, optionModel);
-        this.optionModel = optionModel;
+        this.mOptionModel = optionModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -138,8 +138,8 @@ public class AssistantAvatarBinding extends ObservableBinding {
             mDirtyFlags = 0;
         }
         AvatarInfo messageAvatar = null;
-        java.lang.Integer index = this.index;
-        AssistantMessage optionModel = this.optionModel;
+        java.lang.Integer index = this.mIndex;
+        AssistantMessage optionModel = this.mOptionModel;
 
 
 

@@ -133,7 +133,7 @@ public class AssistantCardBinding extends ProfileItemBinding2 implements ClickLi
         if ((dirtyFlags & 0xdL) != 0) {
             // The card, image and both texts are bound in one call, so a null result reaches the
             // helper as well.
-            AssistantBindings.bindCard(this.cardView, modelResult, this.iconImage, secondaryText, primaryText);
+            AssistantBindings.bindCard(this.cardView, modelResult, this.iconView, secondaryText, primaryText);
         }
     }
 

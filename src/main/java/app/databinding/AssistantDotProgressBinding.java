@@ -47,36 +47,36 @@ public class AssistantDotProgressBinding extends DotProgressBinding  {
         );
         // Registers the avatar as a child so its own pending changes take part in this binding's
         // passes.
-        this.setContainedBinding(this.avatarBinding);
+        this.setContainedBinding(this.progressBar);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.setRootTag(root);
-        this.O();
+        this.invalidateAll();
     }
 
     // Marks every binding dirty, including the included avatar layout, and requests a rebind.
     @Override
-    public void O() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 8 is part of both the 10 and 12 masks, so the first pass pushes item and count
             // into the avatar.
             this.mDirtyFlags = 8L;
         }
 
-        this.avatarBinding.O();
-        this.W();
+        this.progressBar.invalidateAll();
+        this.requestRebind();
     }
 
     // True while this binding or the included avatar layout still has dirty flags.
     @Override
-    public boolean M() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0L) {
                 return true;
             }
         }
 
-        if (this.avatarBinding.M()) {
+        if (this.progressBar.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -133,7 +133,7 @@ public class AssistantDotProgressBinding extends DotProgressBinding  {
         }
         // 13 is the same id that setVariable maps to setCount.
         this.notifyPropertyChanged(13);
-        super.W();
+        super.requestRebind();
     }
 
     public void setItem(@Nullable AssistantMessage Item) {
@@ -145,12 +145,12 @@ public class AssistantDotProgressBinding extends DotProgressBinding  {
             this.mDirtyFlags |= 2L;
         }
         this.notifyPropertyChanged(50);
-        super.W();
+        super.requestRebind();
     }
 
     // Pushes the dirty values into the included avatar layout.
     @Override
-    public void p() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -180,15 +180,15 @@ public class AssistantDotProgressBinding extends DotProgressBinding  {
             visibility = expanded ? 0 : 4;
         }
         if ((dirtyFlags & 10L) != 0) {
-            this.avatarBinding.setOptionModel(viewModel);
-            this.avatarBinding.K().setVisibility(visibility);
+            this.progressBar.setOptionModel(viewModel);
+            this.progressBar.getRoot().setVisibility(visibility);
         }
         // Mask 12 is count (4) or full rebind (8).
         if ((dirtyFlags & 12L) != 0) {
-            this.avatarBinding.setIndex(Count);
+            this.progressBar.setIndex(Count);
         }
         // Always runs, so the avatar's own dirty changes are applied even when none of this row's
         // bits were set.
-        ViewDataBinding.executeBindingsOn(this.avatarBinding);
+        ViewDataBinding.executeBindingsOn(this.progressBar);
     }
 }

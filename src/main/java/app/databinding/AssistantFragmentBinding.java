@@ -165,7 +165,7 @@ public class AssistantFragmentBinding extends AssistantFragmentBindingBase  {
         // the list.
         if ((dirtyFlags & 0x5L) != 0) {
 
-            app.util.BindingAdapters.setVisibleFlag(this.divider, dividerVisible);
+            app.programs.ViewBindings.setVisibleFlag(this.divider, dividerVisible);
         }
     }
 }

@@ -21,11 +21,11 @@ public abstract class AssistantHeaderBinding extends ViewDataBinding {
     public final Guideline startGuide;
     public final Guideline centerGuide;
     public final Guideline endGuide;
-    public final TextView title;
-    public final Button primaryButton;
-    public final ConstraintLayout container;
+    public final TextView descriptionText;
+    public final Button mainButton;
+    public final ConstraintLayout rootLayout;
     public final TextView subtitle;
-    public final ImageView icon;
+    public final ImageView imageView;
     /**
      * Set through setModel and setItem so the subclass can mark them dirty; direct writes skip the
      * refresh.
@@ -46,11 +46,11 @@ public abstract class AssistantHeaderBinding extends ViewDataBinding {
         this.startGuide = startGuide;
         this.centerGuide = centerGuide;
         this.endGuide = endGuide;
-        this.title = title;
-        this.primaryButton = primaryButton;
-        this.container = container;
+        this.descriptionText = title;
+        this.mainButton = primaryButton;
+        this.rootLayout = container;
         this.subtitle = subtitle;
-        this.icon = icon;
+        this.imageView = icon;
     }
 
     public abstract void setModel(DialogButtonHandler model);

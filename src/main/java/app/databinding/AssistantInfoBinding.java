@@ -14,9 +14,9 @@ import com.weldatra.advodroid.assistantredux.AssistantDataFetcherHelper;
 import com.weldatra.advodroid.customviews.SCMultiStateView;
 import com.weldatra.hhe.android.googleplay.R;
 
-import c.l.DataBindingComponent;
-import c.l.ObservableField;
-import c.l.p.TextViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableField;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import d.u.a.assistant.AssistantUserActionsHandler;
 import app.assistant.binding.AssistantBindings;
 import app.assistant.cards.ServicesCard;

@@ -63,32 +63,32 @@ public class AssistantLandingBinding extends SwipeListBinding {
         this.mboundView1 = (LinearLayout) bindings[1];
         this.mboundView1.setTag(null);
         this.setRootTag(root);
-        this.O();
+        this.invalidateAll();
     }
 
     // Marks every binding dirty, including the included empty state layout, and requests a rebind.
     @Override
-    public void O() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 8 is inside mask 14, so the first pass binds the inbox items even before either
             // variable is set.
             this.mDirtyFlags = 8L;
         }
 
-        this.headerBinding.O();
-        this.W();
+        this.headerBinding.invalidateAll();
+        this.requestRebind();
     }
 
     // True while this binding or the included empty state layout still has dirty flags.
     @Override
-    public boolean M() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0L) {
                 return true;
             }
         }
 
-        if (this.headerBinding.M()) {
+        if (this.headerBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -129,34 +129,34 @@ public class AssistantLandingBinding extends SwipeListBinding {
     public void setFeedListViewModel(@Nullable AssistantUserActionsHandler FeedListViewModel) {
         // The handler is kept in mState and the card in mListener; p reads them back under those
         // names.
-        this.mState = FeedListViewModel;
+        this.feedViewModel = FeedListViewModel;
         synchronized (this) {
             this.mDirtyFlags |= 2L;
         }
         this.notifyPropertyChanged(1);
-        super.W();
+        super.requestRebind();
     }
 
     @Override
     public void setFeedPresenter(@Nullable AssistantCard FeedPresenter) {
-        this.mListener = FeedPresenter;
+        this.adapterHolder = FeedPresenter;
         synchronized (this) {
             this.mDirtyFlags |= 4L;
         }
         this.notifyPropertyChanged(50);
-        super.W();
+        super.requestRebind();
     }
 
     // Rebinds the inbox items when either variable changed.
     @Override
-    public void p() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        AssistantUserActionsHandler listViewModel = this.mState;
-        AssistantCard feedPresenter = this.mListener;
+        AssistantUserActionsHandler listViewModel = this.feedViewModel;
+        AssistantCard feedPresenter = this.adapterHolder;
         // Mask 14 covers handler (2), card (4) and full rebind (8); a change only in the empty
         // state (bit 1) skips the item rebind.
         if ((dirtyFlags & 14L) != 0) {

@@ -18,7 +18,7 @@ import com.weldatra.advodroid.customviews.SCMultiStateView;
 public abstract class AssistantLandingBinding2 extends ViewDataBinding {
 
     public final TextView mEmptyText;
-    public final AssistantLandingHeaderBinding mHeaderBinding;
+    public final SelectableItemBinding mHeaderBinding;
     public final LinearLayout mContentLayout;
     public final SCMultiStateView mStateView;
     public NotificationCard mAssistantModel;
@@ -29,7 +29,7 @@ public abstract class AssistantLandingBinding2 extends ViewDataBinding {
      */
     public AssistantDataFetcherHelper mDataFetcherHelper;
 
-    public AssistantLandingBinding2(Object localFieldCount, View root, int objectChangeListener, TextView text, AssistantLandingHeaderBinding header,
+    public AssistantLandingBinding2(Object localFieldCount, View root, int objectChangeListener, TextView text, SelectableItemBinding header,
             LinearLayout container, SCMultiStateView state) {
         super(localFieldCount, root, objectChangeListener);
 

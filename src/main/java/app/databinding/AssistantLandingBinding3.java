@@ -20,7 +20,7 @@ import app.ui.listeners.ClickListener;
 import com.weldatra.advodroid.assistantredux.AssistantDataFetcherHelper;
 import com.weldatra.advodroid.customviews.SCMultiStateView;
 import com.weldatra.hhe.android.googleplay.R;
-import k.a.a.b.e_2;
+import org.apache.commons.lang3.StringUtils;
 
 public class AssistantLandingBinding3 extends AssistantLandingBinding2 implements ClickListener.ClickCallback {
     public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(5);
@@ -39,7 +39,7 @@ public class AssistantLandingBinding3 extends AssistantLandingBinding2 implement
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
     public AssistantLandingBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 5,  (TextView) bindings[3] , (AssistantLandingHeaderBinding) bindings[4] , (LinearLayout) bindings[2] , (SCMultiStateView) bindings[1] );
+        super(bindingComponent, root, 5,  (TextView) bindings[3] , (SelectableItemBinding) bindings[4] , (LinearLayout) bindings[2] , (SCMultiStateView) bindings[1] );
         this.mEmptyText.setTag(null);
         // Registers the header so its pending bindings and invalidation follow this binding.
         setContainedBinding(this.mHeaderBinding);
@@ -88,13 +88,13 @@ public class AssistantLandingBinding3 extends AssistantLandingBinding2 implement
             case 0 :
                 return onChangeUnreadCount((ObservableInt) object, fieldId);
             case 1 :
-                return onChangeHeader((AssistantLandingHeaderBinding) object, fieldId);
+                return onChangeHeader((SelectableItemBinding) object, fieldId);
             case 2 :
                 return onChangeAckAllMessage((ObservableField) object, fieldId);
             case 3 :
                 return onChangeCardCount((ObservableInt) object, fieldId);
             case 4 :
-                return onChangeEntries((c.l.j_2) object, fieldId);
+                return onChangeEntries((androidx.databinding.ObservableArrayList) object, fieldId);
         }
         return false;
     }
@@ -162,7 +162,7 @@ public class AssistantLandingBinding3 extends AssistantLandingBinding2 implement
         }
         return false;
     }
-    public final boolean onChangeEntries(c.l.j_2<NotificationItem> Entries, int fieldId) {
+    public final boolean onChangeEntries(androidx.databinding.ObservableArrayList<NotificationItem> Entries, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -195,7 +195,7 @@ public class AssistantLandingBinding3 extends AssistantLandingBinding2 implement
         }
         return false;
     }
-    public final boolean onChangeHeader(AssistantLandingHeaderBinding Header, int fieldId) {
+    public final boolean onChangeHeader(SelectableItemBinding Header, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -285,7 +285,7 @@ public class AssistantLandingBinding3 extends AssistantLandingBinding2 implement
                 updateRegistration(2, assistantModelAckAllMessage);
                 // With no model or message the helper receives null, and its result decides
                 // whether the empty text is enabled.
-                emptyTextEnabled = e_2.t(assistantModelAckAllMessage != null ? assistantModelAckAllMessage.get() : null);
+                emptyTextEnabled = StringUtils.isNotBlank(assistantModelAckAllMessage != null ? assistantModelAckAllMessage.get() : null);
             } else {
                 emptyTextEnabled = false;
             }
@@ -308,7 +308,7 @@ public class AssistantLandingBinding3 extends AssistantLandingBinding2 implement
                 assistantModelCardCountGet = 0;
             }
             if ((dirtyFlags & 0x131L) != 0) {
-                c.l.j_2<NotificationItem> assistantModelEntries;
+                androidx.databinding.ObservableArrayList<NotificationItem> assistantModelEntries;
                 if (assistantModel != null) {
                     assistantModelEntries = assistantModel.entries;
                 } else {

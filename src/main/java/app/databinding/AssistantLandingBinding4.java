@@ -58,16 +58,16 @@ public class AssistantLandingBinding4 extends AssistantBinding2
         // matches these slots.
         super(bindingComponent, root, 3
                 , (LinearLayout) bindings[2]
-                , (AssistantLandingHeaderBinding) bindings[3]
+                , (SelectableItemBinding) bindings[3]
                 , (SCMultiStateView) bindings[1]
         );
-        this.itemContainer.setTag(null);
+        this.container.setTag(null);
         // Registers the header as a child binding so that its changes, and its pending state,
         // reach this binding.
         setContainedBinding(this.header);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.multiStateView.setTag(null);
+        this.stateView.setTag(null);
         setRootTag(root);
         // listeners
         clickCallback = new ClickListener(this, 1);
@@ -104,7 +104,7 @@ public class AssistantLandingBinding4 extends AssistantBinding2
             case 0:
                 return onChangeStateObservable((ObservableInt) object, fieldId);
             case 1:
-                return onChangeHeaderBinding((AssistantLandingHeaderBinding) object, fieldId);
+                return onChangeHeaderBinding((SelectableItemBinding) object, fieldId);
             case 2:
                 return onChangeCountObservable((ObservableInt) object, fieldId);
         }
@@ -114,7 +114,7 @@ public class AssistantLandingBinding4 extends AssistantBinding2
     @Override
     public final void onViewClicked(int sourceId, View callbackArg_0) {
         // handler
-        AssistantUserActionsHandler handler = this.handler;
+        AssistantUserActionsHandler handler = this.mActionsHandler;
         // handler != null
         boolean handlerJavaLangObjectNull = false;
 
@@ -173,7 +173,7 @@ public class AssistantLandingBinding4 extends AssistantBinding2
         return false;
     }
 
-    public final boolean onChangeHeaderBinding(AssistantLandingHeaderBinding HeaderBinding, int fieldId) {
+    public final boolean onChangeHeaderBinding(SelectableItemBinding HeaderBinding, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -186,7 +186,7 @@ public class AssistantLandingBinding4 extends AssistantBinding2
     }
 
     public void setHandler(@Nullable AssistantUserActionsHandler handler) {
-        this.handler = handler;
+        this.mActionsHandler = handler;
         synchronized (this) {
             dirtyFlags |= 0x10L;
         }
@@ -195,7 +195,7 @@ public class AssistantLandingBinding4 extends AssistantBinding2
     }
 
     public void setAssistantState(@Nullable TodosCard assistantState) {
-        this.assistantState = assistantState;
+        this.mTodos = assistantState;
         synchronized (this) {
             dirtyFlags |= 0x20L;
         }
@@ -204,7 +204,7 @@ public class AssistantLandingBinding4 extends AssistantBinding2
     }
 
     public void setHelper(@Nullable AssistantDataFetcherHelper helper) {
-        this.helper = helper;
+        this.mDataFetcherHelper = helper;
         synchronized (this) {
             dirtyFlags |= 0x8L;
         }
@@ -219,9 +219,9 @@ public class AssistantLandingBinding4 extends AssistantBinding2
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        AssistantDataFetcherHelper helper = this.helper;
-        AssistantUserActionsHandler handler = this.handler;
-        AssistantCardBase assistantState = this.assistantState;
+        AssistantDataFetcherHelper helper = this.mDataFetcherHelper;
+        AssistantUserActionsHandler handler = this.mActionsHandler;
+        AssistantCardBase assistantState = this.mTodos;
         ObservableInt stateObservableInt = null;
         int stateObservableIntInteger = 0;
         AssistantCardBase assistant = null;
@@ -278,22 +278,22 @@ public class AssistantLandingBinding4 extends AssistantBinding2
             }
         }
         if ((dirtyFlags & 0x74L) != 0) {
-            AssistantBindings.bindItems(this.itemContainer, assistantState, countObservableIntInteger, handler);
+            AssistantBindings.bindItems(this.container, assistantState, countObservableIntInteger, handler);
         }
         if ((dirtyFlags & 0x60L) != 0) {
             this.header.setViewModel(assistant);
-            AssistantBindings.bindEmptyState(this.multiStateView, assistantState, null);
+            AssistantBindings.bindEmptyState(this.stateView, assistantState, null);
         }
         if ((dirtyFlags & 0x40L) != 0) {
             this.rootLayout.setOnClickListener(clickCallback);
         }
         if ((dirtyFlags & 0x61L) != 0) {
-            this.multiStateView.setViewState(stateObservableIntInteger);
+            this.stateView.setViewState(stateObservableIntInteger);
         }
         // 0x68 is helper (8), assistantState (32) or full rebind (64). The helper is read outside
         // the 0x7d gate because that mask omits bit 8.
         if ((dirtyFlags & 0x68L) != 0) {
-            AssistantBindings.bindRetryButton(this.multiStateView, assistantState, helper);
+            AssistantBindings.bindRetryButton(this.stateView, assistantState, helper);
         }
         // Always runs the header's pending bindings last, after its view model was set above.
         ViewDataBinding.executeBindingsOn(this.header);

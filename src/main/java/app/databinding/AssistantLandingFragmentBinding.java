@@ -69,32 +69,32 @@ public class AssistantLandingFragmentBinding extends TabbedPagerBinding {
         this.logoImage.setTag(null);
         this.logoText.setTag(null);
         this.setRootTag(root);
-        this.O();
+        this.invalidateAll();
     }
 
     // Marks every binding dirty, including the included run command layout, and requests a rebind.
     @Override
-    public void O() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 32 is inside every mask used in p (34, 36, 40, 48), so the first pass binds all
             // views.
             this.mDirtyFlags = 32L;
         }
 
-        this.headerBinding.O();
-        this.W();
+        this.headerBinding.invalidateAll();
+        this.requestRebind();
     }
 
     // True while this binding or the included run command layout still has dirty flags.
     @Override
-    public boolean M() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0L) {
                 return true;
             }
         }
 
-        if (this.headerBinding.M()) {
+        if (this.headerBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -138,12 +138,12 @@ public class AssistantLandingFragmentBinding extends TabbedPagerBinding {
     @Override
     public void setHeader(@Nullable String Header) {
         // The header string is stored in subtitle and used as the logo image source in p.
-        this.subtitle = Header;
+        this.header = Header;
         synchronized (this) {
             this.mDirtyFlags |= 16L;
         }
         this.notifyPropertyChanged(11);
-        super.W();
+        super.requestRebind();
     }
 
     @Override
@@ -153,18 +153,18 @@ public class AssistantLandingFragmentBinding extends TabbedPagerBinding {
             this.mDirtyFlags |= 4L;
         }
         this.notifyPropertyChanged(40);
-        super.W();
+        super.requestRebind();
     }
 
     @Override
     public void setPinned(@Nullable Boolean Pinned) {
         // The pinned value is stored in canRun and drives visibility of the app bar and logo.
-        this.canRun = Pinned;
+        this.pinned = Pinned;
         synchronized (this) {
             this.mDirtyFlags |= 2L;
         }
         this.notifyPropertyChanged(151);
-        super.W();
+        super.requestRebind();
     }
 
     @Override
@@ -174,21 +174,21 @@ public class AssistantLandingFragmentBinding extends TabbedPagerBinding {
             this.mDirtyFlags |= 8L;
         }
         this.notifyPropertyChanged(182);
-        super.W();
+        super.requestRebind();
     }
 
     // Applies the dirty values to the header views and the included run command layout.
     @Override
-    public void p() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        Boolean canRun = this.canRun;
+        Boolean canRun = this.pinned;
         String footer = this.footer;
         String title = this.title;
-        String headerSubtitle = this.subtitle;
+        String headerSubtitle = this.header;
         boolean visible = false;
         if ((dirtyFlags & 34L) != 0L) {
             // safeUnbox turns a null Boolean into false, so an unset pinned value hides the app
@@ -208,7 +208,7 @@ public class AssistantLandingFragmentBinding extends TabbedPagerBinding {
         // Mask 40 is title (8) or full rebind (32).
         if ((dirtyFlags & 40L) != 0L) {
 
-            c.l.p.f_2.d(this.logoText, title);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.logoText, title);
         }
         // Mask 34 is pinned (2) or full rebind (32); visible was computed under the same mask
         // above.

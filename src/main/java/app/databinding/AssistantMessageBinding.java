@@ -125,7 +125,7 @@ public class AssistantMessageBinding extends DetailRowBinding {
 
 
     public void setCount(@Nullable java.lang.Integer Count) {
-        this.mCount = Count;
+        this.mRowIndex = Count;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -134,7 +134,7 @@ public class AssistantMessageBinding extends DetailRowBinding {
     }
     public void setAssistant(@Nullable AssistantMessage Assistant) {
         updateRegistration(1, Assistant);
-        this.mAssistant = Assistant;
+        this.mMessage = Assistant;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -152,8 +152,8 @@ public class AssistantMessageBinding extends DetailRowBinding {
         }
         int androidDatabindingViewDSL2 = 0;
         java.lang.String AssistantMessageKey = null;
-        java.lang.Integer Count = mCount;
-        AssistantMessage Assistant = mAssistant;
+        java.lang.Integer Count = mRowIndex;
+        AssistantMessage Assistant = mMessage;
         boolean AssistantExpanded = false;
         if ((dirtyFlags & 0xaL) != 0) {
             if (Assistant != null) {

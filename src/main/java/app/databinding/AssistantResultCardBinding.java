@@ -81,7 +81,7 @@ public class AssistantResultCardBinding extends TwoTextBinding implements ClickL
    }
 
    @Override
-   public final void _internalCallbackOnClick(int sourceId, View view) {
+   public final void onViewClicked(int sourceId, View view) {
       // Both callback and entry must be present at click time; otherwise the click is silently
       // dropped.
       ValueCallback callback = this.progressModel;

@@ -21,7 +21,7 @@ import java.util.List;
  * Binds an assistant message's subject to a clickable card; it acts as the click callback target
  * itself.
  */
-public class AssistantSubjectBindingImpl extends AssistantSubjectBinding implements ClickListener.Listener {
+public class AssistantSubjectBindingImpl extends AssistantSubjectBinding implements ClickListener.ClickCallback {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -278,7 +278,7 @@ public class AssistantSubjectBindingImpl extends AssistantSubjectBinding impleme
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onViewClicked(int sourceId , android.view.View callbackArg_0) {
         AssistantMessage message = mMessage;
         boolean listenerJavaLangObjectNull;
         CommandCallbacks listener = mListener;

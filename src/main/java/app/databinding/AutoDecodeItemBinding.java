@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import app.stats.ui.StatsBindingAdapters;
+import ui.binding.ImageBindingAdapters;
 import d.u.a.g0.i.b.StatItem;
 
 /**
@@ -44,7 +44,7 @@ public class AutoDecodeItemBinding extends ImageTextBinding {
         this.rootLayout.setTag(null);
         this.icon.setTag(null);
         this.text.setTag(null);
-        this.valueText.setTag(null);
+        this.caption.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -124,9 +124,9 @@ public class AutoDecodeItemBinding extends ImageTextBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            StatsBindingAdapters.setImageUrl(this.icon, modelIconUrl);
+            ImageBindingAdapters.bindImageUrl(this.icon, modelIconUrl);
             TextViewBindingAdapter.setText(this.text, modelLabel);
-            TextViewBindingAdapter.setText(this.valueText, strModelValue);
+            TextViewBindingAdapter.setText(this.caption, strModelValue);
         }
     }
 }

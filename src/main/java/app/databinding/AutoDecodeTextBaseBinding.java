@@ -11,7 +11,7 @@ import com.weldatra.advodroid.customviews.autodecode.AutoDecodeTextView;
  * the constructor.
  */
 public abstract class AutoDecodeTextBaseBinding extends ViewDataBinding {
-  public final AssistantAvatarBinding mIncludedLayout;
+  public final ObservableBinding mIncludedLayout;
 
   public final AutoDecodeTextView mTextView;
 
@@ -25,7 +25,7 @@ public abstract class AutoDecodeTextBaseBinding extends ViewDataBinding {
    * The local field count is passed to the parent to size its observed-field slots.
    */
   public AutoDecodeTextBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      AssistantAvatarBinding includedLayout, AutoDecodeTextView textView) {
+      ObservableBinding includedLayout, AutoDecodeTextView textView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.mIncludedLayout = includedLayout;
     this.mTextView = textView;

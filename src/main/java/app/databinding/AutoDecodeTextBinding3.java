@@ -38,22 +38,22 @@ public class AutoDecodeTextBinding3 extends AutoDecodeTextBinding2 {
         );
         this.textView.setTag(null);
         this.setRootTag(root);
-        this.O();
+        this.invalidateAll();
     }
 
     // Marks every binding dirty and requests a rebind.
     @Override
-    public void O() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
 
-        this.W();
+        this.requestRebind();
     }
 
     // True while any binding still has dirty flags.
     @Override
-    public boolean M() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0L) {
                 return true;
@@ -78,7 +78,7 @@ public class AutoDecodeTextBinding3 extends AutoDecodeTextBinding2 {
 
     // Nothing is bound; only the dirty flags are cleared.
     @Override
-    public void p() {
+    public void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }

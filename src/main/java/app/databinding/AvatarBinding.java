@@ -144,8 +144,8 @@ public class AvatarBinding extends AutoDecodeItemBinding2 implements ClickListen
                     viewModelAttachmentHidden = viewModel.isAttachmentHidden();
                     viewModelTitle = viewModel.title;
                 }
-                imageUrlEmpty = k.a.a.b.e_2.t(viewModelImageUrl);
-                bodyTextEmpty = k.a.a.b.e_2.t(viewModelBodyText);
+                imageUrlEmpty = org.apache.commons.lang3.StringUtils.isBlank(viewModelImageUrl);
+                bodyTextEmpty = org.apache.commons.lang3.StringUtils.isBlank(viewModelBodyText);
         }
         // This is the same mask as the computation above, so the values read here are always fresh
         // when they are applied.
@@ -159,7 +159,7 @@ public class AvatarBinding extends AutoDecodeItemBinding2 implements ClickListen
             ImageView imageView = this.avatarImage;
             // The corner radius is read from resources in pixels on each bind, so it follows the
             // current display density.
-            ViewBindings.loadRoundedImage(imageView, viewModelImageUrl, imageView.getResources().getDimension(R.dimen.assistant_corner_radius), CropAnchor.LEFT);
+            ViewBindings.loadCornerImage(imageView, viewModelImageUrl, imageView.getResources().getDimension(R.dimen.assistant_corner_radius), CropAnchor.LEFT);
             ViewBindings.setGone(this.secondaryLayout, viewModelAttachmentHidden);
             TextViewBindingAdapter.setText(this.subtitleText, viewModelSubtitle);
         }
@@ -174,7 +174,7 @@ public class AvatarBinding extends AutoDecodeItemBinding2 implements ClickListen
         @Override
         public final void onViewClicked(int sourceId , View callbackArg_0) {
             AvatarItem viewModel = this.viewModel;
-            AssistantUserActionsHandler mModel = this.mModel;
+            AssistantUserActionsHandler mModel = this.model;
             Integer position = this.index;
 
             switch(sourceId) {
@@ -197,7 +197,7 @@ public class AvatarBinding extends AutoDecodeItemBinding2 implements ClickListen
         }
 
     public void setPresenter(AssistantUserActionsHandler Presenter) {
-        this.mModel = Presenter;
+        this.model = Presenter;
         synchronized(this) {
             // Only the dirty bit is set here. The new presenter takes effect on the next tap, with
             // no view update.

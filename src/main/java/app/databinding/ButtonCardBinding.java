@@ -167,7 +167,7 @@ public class ButtonCardBinding extends TextIconTextBinding implements ClickListe
         }
 
         // The result of this string check on the attribution sets the title's visibility below.
-        textAttributionEmpty = k.a.a.b.e_2.t(buttonModelAttribution);
+        textAttributionEmpty = org.apache.commons.lang3.StringUtils.isNotBlank(buttonModelAttribution);
     }
 
     if ((dirtyFlags & 0x5L) != 0) {
@@ -176,7 +176,7 @@ public class ButtonCardBinding extends TextIconTextBinding implements ClickListe
         textButtonText = buttonModelButtonText;
 
         TextViewBindingAdapter.setText(this.mTitle, textAttribution);
-        ViewBindings.setVisible(this.mTitle, textAttributionEmpty);
+        ViewBindings.setVisibleFlag(this.mTitle, textAttributionEmpty);
         AssistantBindings.loadRoundedImage(this.mIcon, textButtonImageUrl);
         TextViewBindingAdapter.setText(this.mSubtitle, textButtonText);
     }

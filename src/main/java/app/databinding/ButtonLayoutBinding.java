@@ -44,10 +44,10 @@ public class ButtonLayoutBinding extends AutoDecodeTextBinding5
                 , (AutoDecodeTextView) bindings[2]
                 , (AutoDecodeTextView) bindings[1]
         );
-        this.buttonTextView.setTag(null);
+        this.primaryText.setTag(null);
         this.container = (LinearLayout) bindings[0];
         this.container.setTag(null);
-        this.typeTextView.setTag(null);
+        this.secondaryText.setTag(null);
         setRootTag(root);
         // listeners
         clickCallback = new ClickListener(this, 1);
@@ -80,9 +80,9 @@ public class ButtonLayoutBinding extends AutoDecodeTextBinding5
     @Override
     public final void onViewClicked(int sourceId, View callbackArg_0) {
         // buttonModel
-        ApiButtonModel buttonModel = this.buttonModel;
+        ApiButtonModel buttonModel = this.mButtonModel;
         // handler
-        ApiButtonListener handler = this.handler;
+        ApiButtonListener handler = this.mListener;
         // handler != null
         boolean handlerJavaLangObjectNull = false;
 
@@ -113,7 +113,7 @@ public class ButtonLayoutBinding extends AutoDecodeTextBinding5
     }
 
     public void setButtonModel(@Nullable ApiButtonModel buttonModel) {
-        this.buttonModel = buttonModel;
+        this.mButtonModel = buttonModel;
         synchronized (this) {
             dirtyFlags |= 1;
         }
@@ -122,7 +122,7 @@ public class ButtonLayoutBinding extends AutoDecodeTextBinding5
     }
 
     public void setHandler(@Nullable ApiButtonListener handler) {
-        this.handler = handler;
+        this.mListener = handler;
         synchronized (this) {
             // No binding step tests bit 2, so a handler change does not redraw anything. Clicks
             // read the current handler.
@@ -139,7 +139,7 @@ public class ButtonLayoutBinding extends AutoDecodeTextBinding5
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        ApiButtonModel buttonModel = this.buttonModel;
+        ApiButtonModel buttonModel = this.mButtonModel;
         String buttonModelType = null;
         String buttonModelButtonText = null;
 
@@ -158,8 +158,8 @@ public class ButtonLayoutBinding extends AutoDecodeTextBinding5
         // This tests the same mask as the block above, so the texts are set exactly when they were
         // recomputed.
         if ((dirtyFlags & 5) != 0) {
-            TextViewBindingAdapter.setText(this.buttonTextView, buttonModelButtonText);
-            TextViewBindingAdapter.setText(this.typeTextView, buttonModelType);
+            TextViewBindingAdapter.setText(this.primaryText, buttonModelButtonText);
+            TextViewBindingAdapter.setText(this.secondaryText, buttonModelType);
         }
         if ((dirtyFlags & 4) != 0) {
             this.container.setOnClickListener(clickCallback);

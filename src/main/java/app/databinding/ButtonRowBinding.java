@@ -168,7 +168,7 @@ public class ButtonRowBinding extends ButtonRowBindingBase implements ClickListe
                     // read model.message
                     modelMessage = model.getMessage();
                 }
-                boolean messageShown = k.a.a.b.e_2.t(modelMessage);
+                boolean messageShown = org.apache.commons.lang3.StringUtils.isNotBlank(modelMessage);
                 if ((dirtyFlags & 0x31L) != 0) {
                     // Bits 0x80 and 0x40 record the branch taken; they are set on the local copy
                     // only and no later check reads them.
@@ -218,7 +218,7 @@ public class ButtonRowBinding extends ButtonRowBindingBase implements ClickListe
     }
 
     @Override
-    public final void _internalCallbackOnViewClicked(int sourceId, android.view.View callbackArg_0) {
+    public final void onViewClicked(int sourceId, android.view.View callbackArg_0) {
         // localize variables for thread safety
         // model != null
         boolean modelJavaLangObjectNull = false;

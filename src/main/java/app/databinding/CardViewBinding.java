@@ -54,7 +54,7 @@ public class CardViewBinding extends ThumbnailTextBinding
         );
         this.cardView = (CardView) bindings[0];
         this.cardView.setTag(null);
-        this.arrow.setTag(null);
+        this.thumbnail.setTag(null);
         setRootTag(root);
         // listeners
         clickCallback = new ClickListener(this, 1);
@@ -91,11 +91,11 @@ public class CardViewBinding extends ThumbnailTextBinding
     @Override
     public final void onViewClicked(int sourceId, View callbackArg_0) {
         // presenter
-        ValueCallback presenter = this.presenter;
+        ValueCallback presenter = this.mCallback;
         // presenter != null
         boolean presenterJavaLangObjectNull = false;
         // item
-        AssistantResultEntry item = this.item;
+        AssistantResultEntry item = this.mEntry;
         // item != null
         boolean itemJavaLangObjectNull = false;
 
@@ -129,7 +129,7 @@ public class CardViewBinding extends ThumbnailTextBinding
     }
 
     public void setPresenter(@Nullable ValueCallback presenter) {
-        this.presenter = presenter;
+        this.mCallback = presenter;
         synchronized (this) {
             // Setting the presenter marks only bit 1, and no binding step tests bit 1, so the
             // views are not redrawn. The click reads the field directly.
@@ -140,7 +140,7 @@ public class CardViewBinding extends ThumbnailTextBinding
     }
 
     public void setItem(@Nullable AssistantResultEntry item) {
-        this.item = item;
+        this.mEntry = item;
         synchronized (this) {
             dirtyFlags |= 2;
         }
@@ -157,7 +157,7 @@ public class CardViewBinding extends ThumbnailTextBinding
         }
         // Reads the item after the flags are cleared, so a setItem that runs during the bind sets
         // bit 2 again and schedules another pass.
-        AssistantResultEntry item = this.item;
+        AssistantResultEntry item = this.mEntry;
 
         if ((dirtyFlags & 4) != 0) {
             this.cardView.setOnClickListener(clickCallback);
@@ -165,7 +165,7 @@ public class CardViewBinding extends ThumbnailTextBinding
         // 6 is item (2) or full rebind (4), so the arrow is rebound only when the item changes or
         // after invalidateAll.
         if ((dirtyFlags & 6) != 0) {
-            AssistantBindings.bindArrow(this.arrow, item);
+            AssistantBindings.bindArrow(this.thumbnail, item);
         }
     }
 }

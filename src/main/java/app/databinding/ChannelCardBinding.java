@@ -170,7 +170,7 @@ public class ChannelCardBinding extends FollowableUserBinding implements ClickLi
      * Actions are read only at click time, so bit 0x2 forces no view update in executeBindings.
      */
     public void setActions(@Nullable ChannelClickListener Actions) {
-        this.mActions = Actions;
+        this.mFollowHandler = Actions;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -297,9 +297,9 @@ public class ChannelCardBinding extends FollowableUserBinding implements ClickLi
         }
     }
     @Override
-    public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
+    public final void onViewClicked(int sourceId , View callbackArg_0) {
         // localize variables for thread safety
-        final ChannelClickListener Actions = mActions;
+        final ChannelClickListener Actions = mFollowHandler;
         final ExploreChannelViewModel Channel = mUser;
         switch(sourceId) {
             // The follow button (id 2) goes to the actions handler; with no actions set, the click

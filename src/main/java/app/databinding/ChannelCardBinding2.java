@@ -12,7 +12,7 @@ import com.weldatra.advodroid.customviews.autodecode.AutoDecodeTextView;
 import com.weldatra.hhe.android.googleplay.R;
 
 import app.assistant.binding.AssistantBindings;
-import app.assistant.bindings.AssistantResultCallback;
+import app.assistant.binding.ValueCallback;
 import app.ui.listeners.ClickListener;
 import assistant.model.AssistantResultEntry;
 
@@ -104,8 +104,8 @@ public class ChannelCardBinding2 extends AutoDecodeBinding implements ClickListe
      * Bit 2 is not in the executeBindings mask, so a new presenter does not redraw the card. It is
      * read when a click happens.
      */
-    public void setPresenter(AssistantResultCallback presenter) {
-        this.presenter = presenter;
+    public void setPresenter(ValueCallback presenter) {
+        this.mPresenter = presenter;
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
@@ -114,7 +114,7 @@ public class ChannelCardBinding2 extends AutoDecodeBinding implements ClickListe
     }
 
     public void setItem(AssistantResultEntry viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             this.dirtyFlags |= 4;
         }
@@ -130,7 +130,7 @@ public class ChannelCardBinding2 extends AutoDecodeBinding implements ClickListe
             this.dirtyFlags = 0;
         }
         AssistantResultModel result = null;
-        AssistantResultEntry viewModel = this.viewModel;
+        AssistantResultEntry viewModel = this.mViewModel;
         // 13 = 1|4|8, so a result change, an item change or a full rebind refreshes the card.
         long resultFlags = dirtyFlags & 13;
         if (resultFlags != 0) {
@@ -155,8 +155,8 @@ public class ChannelCardBinding2 extends AutoDecodeBinding implements ClickListe
      */
     @Override
     public final void onViewClicked(int sourceId, View view) {
-        AssistantResultCallback presenter = this.presenter;
-        AssistantResultEntry viewModel = this.viewModel;
+        ValueCallback presenter = this.mPresenter;
+        AssistantResultEntry viewModel = this.mViewModel;
         boolean canCall = false;
         if (presenter != null) {
             canCall = true;
@@ -179,7 +179,7 @@ public class ChannelCardBinding2 extends AutoDecodeBinding implements ClickListe
         // Ids 37 and 50 are generated binding-resource ids. Any other id returns false, so the
         // caller knows this layout lacks that variable.
         if (37 == variableId) {
-            setPresenter((AssistantResultCallback) variable);
+            setPresenter((ValueCallback) variable);
         } else if (50 == variableId) {
             setItem((AssistantResultEntry) variable);
         } else {

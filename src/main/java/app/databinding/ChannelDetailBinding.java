@@ -83,41 +83,41 @@ public class ChannelDetailBinding extends ChannelFeedActivityBinding implements 
                 , (AppCompatTextView) bindings[8]
                 , (AppCompatTextView) bindings[10]
         );
-        this.collapsedTitleText.setTag(null);
-        this.joinedIndicator.setTag(null);
-        this.imageCover.setTag(null);
         this.titleText.setTag(null);
+        this.backButton.setTag(null);
+        this.coverImage.setTag(null);
+        this.subtitleText.setTag(null);
         // The join button keeps a string tag from resources instead of being cleared like the
         // other views.
-        this.joinButton.setTag(this.joinButton.getResources().getString(R.string.channel_detail_tag));
-        this.memberCountText.setTag(null);
+        this.followButton.setTag(this.followButton.getResources().getString(R.string.channel_detail_tag));
+        this.nameText.setTag(null);
         this.mboundView0 = (CoordinatorLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.detailToolbar.setTag(null);
-        this.feedToolbar.setTag(null);
-        this.detailToolbarTitle.setTag(null);
-        this.feedToolbarTitle.setTag(null);
+        this.toolbar.setTag(null);
+        this.collapsedToolbar.setTag(null);
+        this.titleLabel.setTag(null);
+        this.countLabel.setTag(null);
         this.setRootTag(root);
         // listeners
         this.mCallback = new ClickListener(this, 1);
-        this.O();
+        this.invalidateAll();
     }
 
     // Marks every binding dirty and requests a rebind.
     @Override
-    public void O() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 64 is inside every mask used in p, so the first pass binds all views and
             // attaches the click listener.
             this.mDirtyFlags = 64L;
         }
 
-        this.W();
+        this.requestRebind();
     }
 
     // True while any binding still has dirty flags.
     @Override
-    public boolean M() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0L) {
                 return true;
@@ -184,35 +184,35 @@ public class ChannelDetailBinding extends ChannelFeedActivityBinding implements 
 
     @Override
     public void setActivity(@Nullable ChannelFeedActivity Activity) {
-        this.mActivity = Activity;
+        this.activity = Activity;
         synchronized (this) {
             this.mDirtyFlags |= 2L;
         }
         this.notifyPropertyChanged(26);
-        super.W();
+        super.requestRebind();
     }
 
     @Override
     public void setViewModel(@Nullable ChannelItemViewModel ViewModel) {
         // Slot 0 is the one routed to onChangeViewModel.
         this.updateRegistration(0, ViewModel);
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized (this) {
             this.mDirtyFlags |= 1L;
         }
         this.notifyPropertyChanged(50);
-        super.W();
+        super.requestRebind();
     }
 
     // Applies the dirty view model values to the channel header views.
     @Override
-    public void p() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        ChannelItemViewModel viewModel = this.mViewModel;
+        ChannelItemViewModel viewModel = this.viewModel;
         String title = null;
         String subtitle;
         int feedToolbarVisibility;
@@ -268,31 +268,31 @@ public class ChannelDetailBinding extends ChannelFeedActivityBinding implements 
             feedToolbarVisibility = 0;
         }
         if ((dirtyFlags & 73L) != 0L) {
-            c.l.p.f_2.d(this.collapsedTitleText, subtitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, subtitle);
         }
         // Kept so the old joined state is only updated when the animations actually ran.
         long joinedFlags = dirtyFlags & 81L;
         if (joinedFlags != 0) {
-            ChannelItemViewModel.animateIconVisibility(this.joinedIndicator, this.mOldViewModelJoined, viewModelJoined);
-            ChannelItemViewModel.animateVisibility(this.joinButton, this.mOldViewModelJoined, viewModelJoined);
+            ChannelItemViewModel.animateIconVisibility(this.backButton, this.mOldViewModelJoined, viewModelJoined);
+            ChannelItemViewModel.animateVisibility(this.followButton, this.mOldViewModelJoined, viewModelJoined);
         }
         if ((dirtyFlags & 65L) != 0) {
             // Runs on bit 1 or 64; null view model is passed through as is.
-            ChannelItemViewModel.loadChannelImage(this.imageCover, viewModel, 46);
-            ChannelItemViewModel.bindMemberCount(this.memberCountText, viewModel);
+            ChannelItemViewModel.loadChannelImage(this.coverImage, viewModel, 46);
+            ChannelItemViewModel.bindMemberCount(this.nameText, viewModel);
         }
         if ((dirtyFlags & 69L) != 0) {
-            c.l.p.f_2.d(this.titleText, title);
-            c.l.p.f_2.d(this.detailToolbarTitle, title);
-            c.l.p.f_2.d(this.feedToolbarTitle, title);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, title);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleLabel, title);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.countLabel, title);
         }
         if ((dirtyFlags & 64L) != 0) {
             // The listener is attached only on a full rebind, since it never changes.
-            this.joinButton.setOnClickListener(this.mCallback);
+            this.followButton.setOnClickListener(this.mCallback);
         }
         if ((dirtyFlags & 97L) != 0) {
-            this.detailToolbar.setVisibility(detailToolbarVisibility);
-            this.feedToolbar.setVisibility(feedToolbarVisibility);
+            this.toolbar.setVisibility(detailToolbarVisibility);
+            this.collapsedToolbar.setVisibility(feedToolbarVisibility);
         }
         if (joinedFlags != 0) {
             // Stored after the animations so the next pass animates from this state.
@@ -306,8 +306,8 @@ public class ChannelDetailBinding extends ChannelFeedActivityBinding implements 
      */
     @Override
     public final void onViewClicked(int viewId, View view) {
-        ChannelFeedActivity activity = this.mActivity;
-        ChannelItemViewModel viewModel = this.mViewModel;
+        ChannelFeedActivity activity = this.activity;
+        ChannelItemViewModel viewModel = this.viewModel;
         boolean activityAvailable = false;
         if (activity != null) {
             activityAvailable = true;

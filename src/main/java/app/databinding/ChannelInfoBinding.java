@@ -100,7 +100,7 @@ public class ChannelInfoBinding extends LinearTextBinding {
      * mask is 30.
      */
     public void setViewModel(AssistantUserActionsHandler presenter) {
-        this.presenter = presenter;
+        this.mPresenter = presenter;
         synchronized (this) {
             this.dirtyFlags |= 4;
         }
@@ -109,7 +109,7 @@ public class ChannelInfoBinding extends LinearTextBinding {
     }
 
     public void setItem(AssistantCard item) {
-        this.viewModel = item;
+        this.mViewModel = item;
         synchronized (this) {
             this.dirtyFlags |= 8;
         }
@@ -137,8 +137,8 @@ public class ChannelInfoBinding extends LinearTextBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        AssistantUserActionsHandler presenter = this.presenter;
-        AssistantCard item = this.viewModel;
+        AssistantUserActionsHandler presenter = this.mPresenter;
+        AssistantCard item = this.mViewModel;
         // 30 = 2|4|8|16. Actions are rebound on a list change, a new presenter, a new item or a
         // full rebind, but not on a subtitle change alone.
         long actionsFlags = dirtyFlags & 30;
@@ -164,7 +164,7 @@ public class ChannelInfoBinding extends LinearTextBinding {
                 }
                 // The label's visibility follows this check on the text, including when the text
                 // is null.
-                labelFlag = k.a.a.b.e_2.t(str);
+                labelFlag = org.apache.commons.lang3.StringUtils.isNotBlank(str);
             } else {
                 str = null;
             }

@@ -82,7 +82,7 @@ public class ChannelSelectionBinding2 extends ChannelSelectionBinding {
 
     @Override
     public void setViewModel(com.weldatra.advodroid.submitcontent.channelselection.ChannelSelectionViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
     }
 
     @Override

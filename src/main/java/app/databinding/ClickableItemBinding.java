@@ -34,10 +34,10 @@ public class ClickableItemBinding extends IconTextBinding2 implements ClickListe
 
     public ClickableItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1, (ImageView) bindings[1], (TextView) bindings[2]);
-        this.mboundView1.setTag(null);
+        this.icon.setTag(null);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.mboundView2.setTag(null);
+        this.label.setTag(null);
         setRootTag(root);
         // Ids 1 and 2 select the cases in onViewClicked; both cases do the same thing.
         mCallback_2 = new ClickListener(this, 2);
@@ -79,8 +79,8 @@ public class ClickableItemBinding extends IconTextBinding2 implements ClickListe
             case 1: {
                 // Both fields are read at click time, so the callback receives whichever header
                 // model is current, possibly null.
-                BindingCallback cardModel = this.cardModel;
-                ShareTargetViewModel headerModel = this.headerModel;
+                BindingCallback cardModel = this.mCardModel;
+                ShareTargetViewModel headerModel = this.mHeaderModel;
                 if (cardModel != null) {
                     // A null card model drops the click; a null header model is still passed
                     // through.
@@ -90,8 +90,8 @@ public class ClickableItemBinding extends IconTextBinding2 implements ClickListe
                 break;
             }
             case 2: {
-                BindingCallback cardModel = this.cardModel;
-                ShareTargetViewModel headerModel = this.headerModel;
+                BindingCallback cardModel = this.mCardModel;
+                ShareTargetViewModel headerModel = this.mHeaderModel;
                 if (cardModel != null) {
                     cardModel.onItemClick(headerModel);
                 }
@@ -130,7 +130,7 @@ public class ClickableItemBinding extends IconTextBinding2 implements ClickListe
 
     @Override
     public void setCardModel(BindingCallback CardModel) {
-        this.cardModel = CardModel;
+        this.mCardModel = CardModel;
         synchronized(this) {
             // Sets bit 0x2, which no mask in executeBindings includes; the new callback is picked
             // up only when a click happens.
@@ -142,7 +142,7 @@ public class ClickableItemBinding extends IconTextBinding2 implements ClickListe
     @Override
     public void setHeaderModel(ShareTargetViewModel HeaderModel) {
         updateRegistration(0, HeaderModel);
-        this.headerModel = HeaderModel;
+        this.mHeaderModel = HeaderModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -157,18 +157,18 @@ public class ClickableItemBinding extends IconTextBinding2 implements ClickListe
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ShareTargetViewModel headerModel = this.headerModel;
+        ShareTargetViewModel headerModel = this.mHeaderModel;
 
         // Listeners are attached once per full rebind; they read the models on each click, so
         // later model changes need no reattachment.
         if ((dirtyFlags & 0x4L) != 0) {
 
-            this.mboundView1.setOnClickListener(mCallback_1);
-            this.mboundView2.setOnClickListener(mCallback_2);
+            this.icon.setOnClickListener(mCallback_1);
+            this.label.setOnClickListener(mCallback_2);
         }
         if ((dirtyFlags & 0x5L) != 0) {
             // The label is passed before the icon; the header model may be null after a swap.
-            ShareTargetViewModel.bindAppInfo(this.mboundView2, this.mboundView1, headerModel);
+            ShareTargetViewModel.bindAppInfo(this.label, this.icon, headerModel);
         }
     }
 }

@@ -16,9 +16,9 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.weldatra.advodroid.api.model.AvatarInfo;
 import com.weldatra.advodroid.customviews.TextInputEditTextNoAutofill;
 
-import c.l.DataBindingComponent;
-import c.l.InverseBindingListener;
-import c.l.p.TextViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.userprofile.avatar.ProfileAvatarModel;
 import app.programs.AppUtils;
 
@@ -67,7 +67,7 @@ public class ConfirmIdentityBinding extends LoginToolbarBinding  {
         );
         this.rootLayout.setTag(null);
         this.inputField.setTag(null);
-        this.mboundView1.setTag(null);
+        this.backButton.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -199,7 +199,7 @@ public class ConfirmIdentityBinding extends LoginToolbarBinding  {
             TextViewBindingAdapter.setTextWatcher(this.inputField, null, null, null, mNameWatcher);
         }
         if ((dirtyFlags & 0x17L) != 0) {
-            AppUtils.loadAvatar(this.mboundView1, profileAvatarInfo, avatarUriToString);
+            AppUtils.loadAvatar(this.backButton, profileAvatarInfo, avatarUriToString);
         }
     }
 

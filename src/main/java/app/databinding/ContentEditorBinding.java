@@ -222,7 +222,7 @@ public class ContentEditorBinding extends ActionButtonsBinding implements ClickL
                 }
                 // Decides error-label visibility from whether the error text is empty: an empty
                 // text leaves the label VISIBLE, a non-empty one makes it GONE.
-                boolean viewModelErrorTextIsEmpty = k.a.a.b.e_2.t(viewModelErrorText);
+                boolean viewModelErrorTextIsEmpty = org.apache.commons.lang3.StringUtils.isNotBlank(viewModelErrorText);
                 if ((dirtyFlags & 0x49L) != 0) {
                     if (viewModelErrorTextIsEmpty) {
                         dirtyFlags |= 0x400L;

@@ -53,26 +53,26 @@ public class ContentListBinding extends SwipeListBinding2 {
                 , (LinearLayout) bindings[1]
                 , (SwipeRefreshLayout) bindings[2]
         );
-        this.rootLayout.setTag(null);
         this.contentLayout.setTag(null);
+        this.footerLayout.setTag(null);
         this.setRootTag(root);
-        this.O();
+        this.invalidateAll();
     }
 
     // Marks every binding dirty and requests a rebind.
     @Override
-    public void O() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 4 is inside mask 6, so the first pass sets the content layout visibility.
             this.mDirtyFlags = 4L;
         }
 
-        this.W();
+        this.requestRebind();
     }
 
     // True while any binding still has dirty flags.
     @Override
-    public boolean M() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0L) {
                 return true;
@@ -133,39 +133,39 @@ public class ContentListBinding extends SwipeListBinding2 {
      * value alone never reaches the views.
      */
     public void setLoading(@Nullable ObservableBoolean Loading) {
-        this.loading = Loading;
+        this.isLoading = Loading;
     }
 
     public void setEmpty(@Nullable ObservableBoolean Empty) {
         // Registering in slot 1 makes later changes to the flag call onChangeEmpty and set bit 2.
         this.updateRegistration(1, Empty);
-        this.empty = Empty;
+        this.isEmpty = Empty;
         synchronized (this) {
             this.mDirtyFlags |= 2L;
         }
         this.notifyPropertyChanged(114);
-        super.W();
+        super.requestRebind();
     }
 
     // Shows the content layout according to the empty flag.
     @Override
-    public void p() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        ObservableBoolean empty = this.empty;
+        ObservableBoolean empty = this.isEmpty;
         boolean isEmpty = false;
         // A null observable is treated as not empty.
         if ((dirtyFlags & 6L) != 0L) {
             if (empty != null) {
-                isEmpty = empty.e();
+                isEmpty = empty.get();
             }
         }
         if ((dirtyFlags & 6) != 0) {
             // The content layout's visibility follows the empty value itself, true or false.
-            ViewBindings.setVisibleFlag(this.contentLayout,isEmpty);
+            ViewBindings.setVisibleFlag(this.footerLayout,isEmpty);
         }
 
 

@@ -164,7 +164,7 @@ public class ContentListBinding2 extends RecyclerListBinding {
 
     public void setIsRefreshing(ObservableBoolean isRefreshing) {
         updateRegistration(1, isRefreshing);
-        this.isRefreshing = isRefreshing;
+        this.loading = isRefreshing;
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
@@ -188,7 +188,7 @@ public class ContentListBinding2 extends RecyclerListBinding {
             this.mDirtyFlags = 0;
         }
         IntroItem introItem = this.listAdapter;
-        ObservableBoolean isRefresh = this.isRefreshing;
+        ObservableBoolean isRefresh = this.loading;
         ObservableBoolean isEmpty = this.showingEmpty;
         // Mask 25 is 1|8|16. The title observable is re-registered whenever the item changes, so a
         // null item unregisters slot 0.

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 /**
  * Binding for a layout whose only view is a plain View with no variables or expressions.
  */
-public class DividerBindingImpl extends EmptyStateBinding  {
+public class DividerBindingImpl extends PlaceholderBinding  {
 
     @Nullable
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -75,14 +75,14 @@ public class FeedActionBinding extends ListItemBinding implements ClickListener.
         case 0 :
             // Both slot entry lists are observed, under local ids 0 and 1, as registered in
             // executeBindings.
-            return onChangeFirstSlotEntries((c.l.j_2) object, fieldId);
+            return onChangeFirstSlotEntries((androidx.databinding.ObservableArrayList) object, fieldId);
         case 1 :
-            return onChangeSecondSlotEntries((c.l.j_2) object, fieldId);
+            return onChangeSecondSlotEntries((androidx.databinding.ObservableArrayList) object, fieldId);
     }
       return false;
   }
 
-  public final boolean onChangeSecondSlotEntries(c.l.j_2 object, int fieldId) {
+  public final boolean onChangeSecondSlotEntries(androidx.databinding.ObservableArrayList object, int fieldId) {
                 if (fieldId == 0) {
                     synchronized (this) {
                                       dirtyFlags |= 0x2L;
@@ -92,7 +92,7 @@ public class FeedActionBinding extends ListItemBinding implements ClickListener.
                     return false;
               }
 
-  public final boolean onChangeFirstSlotEntries(c.l.j_2 object, int fieldId) {
+  public final boolean onChangeFirstSlotEntries(androidx.databinding.ObservableArrayList object, int fieldId) {
                 if (fieldId == 0) {
                     synchronized (this) {
                                       dirtyFlags |= 0x1L;
@@ -119,7 +119,7 @@ public class FeedActionBinding extends ListItemBinding implements ClickListener.
    * new handler.
    */
   public void setHandler(AssistantUserActionsHandler Handler) {
-          this.handler = Handler;
+          this.mHandler = Handler;
           synchronized(this) {
           dirtyFlags |= 0x8L;
           }
@@ -130,7 +130,7 @@ public class FeedActionBinding extends ListItemBinding implements ClickListener.
    * The card is stored in the field named summary; bit 0x4 reaches every card-dependent mask.
    */
   public void setActionItem(OptionsCard ActionItem) {
-          this.summary = ActionItem;
+          this.mOptionsCard = ActionItem;
           synchronized(this) {
           dirtyFlags |= 0x4L;
           }
@@ -149,8 +149,8 @@ public class FeedActionBinding extends ListItemBinding implements ClickListener.
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        OptionsCard summary = this.summary;
-        AssistantUserActionsHandler handler = this.handler;
+        OptionsCard summary = this.mOptionsCard;
+        AssistantUserActionsHandler handler = this.mHandler;
         CardItemBase summaryFirstSlot = null;
         boolean summaryFirstSlotNotNull = false;
         String summaryHeader = null;
@@ -223,7 +223,7 @@ public class FeedActionBinding extends ListItemBinding implements ClickListener.
         // Defaults to 0, so a missing slot or missing entries binds no items.
         int summaryFirstSlotEntriesSize = 0;
         if ((dirtyFlags & 0x100L) != 0) {
-            c.l.j_2 summaryFirstSlotEntries = null;
+            androidx.databinding.ObservableArrayList summaryFirstSlotEntries = null;
             if (summaryFirstSlot != null) {
                 // read summary.firstSlot.entries
                 summaryFirstSlotEntries = summaryFirstSlot.entries;
@@ -237,7 +237,7 @@ public class FeedActionBinding extends ListItemBinding implements ClickListener.
         }
         int summarySecondSlotEntriesSize = 0;
         if ((dirtyFlags & 0x40L) != 0) {
-            c.l.j_2 summarySecondSlotEntries = null;
+            androidx.databinding.ObservableArrayList summarySecondSlotEntries = null;
             if (summarySecondSlot != null) {
                 // read summary.secondSlot.entries
                 summarySecondSlotEntries = summarySecondSlot.entries;
@@ -260,12 +260,12 @@ public class FeedActionBinding extends ListItemBinding implements ClickListener.
             AssistantBindings.bindItems(this.container, summarySecondSlot, summarySecondSlotEntriesSize, handler);
         }
         if ((dirtyFlags & 0x14L) != 0) {
-            c.l.p.f_2.d(this.titleText, summaryCaption);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, summaryCaption);
             ViewBindings.loadImage(this.badge, summaryTag);
             ImageView arrow = this.arrow;
             ViewBindings.loadOverlayImage(arrow, summaryHeader,
                     arrow.getResources().getDimension(R.dimen.half_padding), CropAnchor.LEFT, summarySummary);
-            c.l.p.f_2.d(this.subtitle, summaryFooter);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitle, summaryFooter);
             if(getBuildSdkInt() >= 4) {
                 this.leftIcon.setContentDescription(summaryFirstButtonText);
                 this.rightIcon.setContentDescription(summarySecondButtonText);
@@ -291,8 +291,8 @@ public class FeedActionBinding extends ListItemBinding implements ClickListener.
         switch(id) {
             case 1: {
                 // localize variables for thread safety
-                AssistantUserActionsHandler handler = this.handler;
-                OptionsCard summary = this.summary;
+                AssistantUserActionsHandler handler = this.mHandler;
+                OptionsCard summary = this.mOptionsCard;
                 // The primary action needs a card; the button cases pass the card on even when it
                 // is null.
                 if (handler != null && summary != null) {
@@ -302,8 +302,8 @@ public class FeedActionBinding extends ListItemBinding implements ClickListener.
             }
             case 2: {
                 // localize variables for thread safety
-                AssistantUserActionsHandler handler = this.handler;
-                OptionsCard summary = this.summary;
+                AssistantUserActionsHandler handler = this.mHandler;
+                OptionsCard summary = this.mOptionsCard;
                 if (handler != null) {
                     // Button index 1 is the right icon and 0 the left icon.
                     handler.handleCardButton(summary, 1);
@@ -312,8 +312,8 @@ public class FeedActionBinding extends ListItemBinding implements ClickListener.
             }
             case 3: {
                 // localize variables for thread safety
-                AssistantUserActionsHandler handler = this.handler;
-                OptionsCard summary = this.summary;
+                AssistantUserActionsHandler handler = this.mHandler;
+                OptionsCard summary = this.mOptionsCard;
                 if (handler != null) {
                     handler.handleCardButton(summary, 0);
                 }

@@ -250,7 +250,7 @@ public class FeedCardBinding extends OverflowMenuBinding implements ClickListene
 				// read viewModel.channelStats
 				viewModelChannelStats = viewModel.getChannelStats();
 				// read viewModel.feed
-				feed1 = viewModel.feed();
+				feed1 = viewModel.getFeed();
 			} else {
 				viewModelChannelStats = null;
 				feed1 = null;
@@ -258,7 +258,7 @@ public class FeedCardBinding extends OverflowMenuBinding implements ClickListene
 			if( ( dirtyFlags & 0x85L ) != 0 ) {
 				
 				if( viewModel != null ) {
-					feed2 = viewModel.feedData;
+					feed2 = viewModel.feed;
 				} else {
 					feed2 = null;
 				}
@@ -377,12 +377,12 @@ public class FeedCardBinding extends OverflowMenuBinding implements ClickListene
 		// 0x83 includes the overflow-menu bit 0x2, so changing the menu rebinds the chips.
 		if( ( dirtyFlags & 0x83L ) != 0 ) {
 			
-			FeedItemViewModel.bindChannelChips( this.chipGroup, viewModel, this.mboundView2, this.mboundView11,
+			FeedItemViewModel.bindChannelChips( this.chipGroup, viewModel, this.channelsText, this.channelsScroll,
 					overflowMenu );
 		}
 		if( ( dirtyFlags & 0xb1L ) != 0 ) {
 			
-			FeedItemViewModel.bindStats( this.tagLayout, viewModelChannelStats, feed1, this.mboundView13 );
+			FeedItemViewModel.bindStats( this.tagLayout, viewModelChannelStats, feed1, this.statsContainer );
 		}
 		if( ( dirtyFlags & 0x85L ) != 0 ) {
 			

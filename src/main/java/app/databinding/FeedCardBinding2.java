@@ -16,9 +16,9 @@ import com.weldatra.advodroid.api.model.feed.Feed;
  */
 public abstract class FeedCardBinding2 extends ViewDataBinding {
 
-    public FeedItemActions model;
+    public FeedItemActions userModel;
 
-    public FeedItemViewModel viewModel;
+    public FeedItemViewModel postModel;
 
     public final AppCompatImageView avatarImage;
 
@@ -35,7 +35,7 @@ public abstract class FeedCardBinding2 extends ViewDataBinding {
 
     public final AppCompatTextView  bodyText;
 
-    public Feed cardModel;
+    public Feed feed;
 
     public FeedCardBinding2(Object bindingComponent, View root , int localFieldCount, AppCompatImageView avatarImage, app.databinding.LikeCardBinding moreMenu, View dividerView, CardView cardView, AppCompatTextView  titleText, AppCompatTextView  bodyText) {
         super(bindingComponent, root, localFieldCount);
@@ -51,10 +51,10 @@ public abstract class FeedCardBinding2 extends ViewDataBinding {
      * The three setters bind separate variables; each must be set for its part of the card to
      * show.
      */
-    public abstract void setModel(FeedItemActions Model);
+    public abstract void setUserModel(FeedItemActions userModel);
 
-    public abstract void setViewModel(FeedItemViewModel ViewModel);
+    public abstract void setPostModel(FeedItemViewModel postModel);
 
-    public abstract void setCardModel(Feed cardModel);
+    public abstract void setFeed(Feed feed);
 
 }

@@ -53,7 +53,7 @@ public class FeedCardBinding3 extends FeedCardBinding2 {
     public FeedCardBinding3(final DataBindingComponent bindingComponent, final View root,
             final Object[] bindings) {
         super(bindingComponent, root, 2, (AppCompatImageView) bindings[5],
-                (ActionLayoutBinding) bindings[4],
+                (LikeCardBinding) bindings[4],
                 (View) bindings[6], (CardView) bindings[1], (AppCompatTextView) bindings[3],
                 (AppCompatTextView) bindings[2]);
         this.dirtyFlags = -1;
@@ -97,7 +97,7 @@ public class FeedCardBinding3 extends FeedCardBinding2 {
             final int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeActionLayout((ActionLayoutBinding) object, fieldId);
+                return onChangeActionLayout((LikeCardBinding) object, fieldId);
             case 1:
                 // Slot 0 observes the included action layout and slot 1 the post model.
                 return onChangeCardViewModel((FeedItemViewModel) object, fieldId);
@@ -173,7 +173,7 @@ public class FeedCardBinding3 extends FeedCardBinding2 {
     /**
      * Only id 0 on the included layout is tracked, setting bit 1, which no section here tests.
      */
-    public final boolean onChangeActionLayout(final ActionLayoutBinding actionLayout, final int id) {
+    public final boolean onChangeActionLayout(final LikeCardBinding actionLayout, final int id) {
         if (id == 0) {
             synchronized (this) {
                 dirtyFlags |= 1;

@@ -20,7 +20,7 @@ public abstract class FeedItemBaseBinding extends ViewDataBinding {
     @NonNull
     public final AutoDecodeBinding2 headerBinding;
     @NonNull
-    public final ActionLayoutBinding actionBarBinding;
+    public final LikeCardBinding actionBarBinding;
     @NonNull
     public final com.daasuu.bl.BubbleLayout bubbleLayout;
     @NonNull
@@ -49,7 +49,7 @@ public abstract class FeedItemBaseBinding extends ViewDataBinding {
     public FeedItemBaseBinding(Object _bindingComponent, android.view.View _root, int _localFieldCount
         , android.widget.TextView labelView
         , AutoDecodeBinding2 headerBinding
-        , ActionLayoutBinding actionBarBinding
+        , LikeCardBinding actionBarBinding
         , com.daasuu.bl.BubbleLayout bubbleLayout
         , android.widget.TextView timeView
         , android.widget.TextView nameView

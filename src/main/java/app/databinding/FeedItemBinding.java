@@ -165,7 +165,7 @@ public class FeedItemBinding extends ActionsBinding {
           sourceText = null;
         }
         // A blank or null source text hides the title view.
-        boolean hasSourceText = k.a.a.b.e_2.t(sourceText);
+        boolean hasSourceText = org.apache.commons.lang3.StringUtils.isNotBlank(sourceText);
         if (sourceTextFlags != 0) {
           // Bits above 0x40 record which branch was taken; they are set only after the snapshot
           // and only within this pass.
@@ -186,7 +186,7 @@ public class FeedItemBinding extends ActionsBinding {
         } else {
           publishedDate = null;
         }
-        boolean hasPublishedDate = k.a.a.b.e_2.t(publishedDate);
+        boolean hasPublishedDate = org.apache.commons.lang3.StringUtils.isNotBlank(publishedDate);
         if (publishedDateFlags != 0) {
           dirtyFlags |= hasPublishedDate ? 0x100000L : 0x80000L;
         }
@@ -225,7 +225,7 @@ public class FeedItemBinding extends ActionsBinding {
         }
         // The state is compared to the literal "published"; a null state counts as not published,
         // which leaves the separator visible.
-        boolean published = k.a.a.b.e_2.i("published", publicationState);
+        boolean published = org.apache.commons.lang3.StringUtils.equals("published", publicationState);
         // Shareable cards hide the icon; non-shareable or missing attributes show it.
         iconVisibility = canShare ? android.view.View.GONE : android.view.View.VISIBLE;
         if ((dirtyFlags & 0x51L) != 0) {
@@ -244,7 +244,7 @@ public class FeedItemBinding extends ActionsBinding {
         } else {
           title = null;
         }
-        boolean hasTitle = k.a.a.b.e_2.t(title);
+        boolean hasTitle = org.apache.commons.lang3.StringUtils.isNotBlank(title);
         if (titleFlags != 0) {
           dirtyFlags |= hasTitle ? 0x1000L : 0x800L;
         }
@@ -265,7 +265,7 @@ public class FeedItemBinding extends ActionsBinding {
         // timeVisibility as assigned in this branch.
         long descriptionFlags = dirtyFlags & 0x41L;
         if (descriptionFlags != 0) {
-          boolean hasDescription = k.a.a.b.e_2.t(description);
+          boolean hasDescription = org.apache.commons.lang3.StringUtils.isNotBlank(description);
           if (descriptionFlags != 0) {
             dirtyFlags |= hasDescription ? 0x400000L : 0x200000L;
           }

@@ -30,7 +30,7 @@ import com.weldatra.hhe.android.googleplay.R;
  * Binds one feed card: each observed view-model field sets a bit in mDirtyFlags, and
  * executeBindings refreshes only the views whose masks overlap the collected bits.
  */
-public class FeedItemBinding2 extends ActionLayoutBinding implements ClickListener.ClickCallback {
+public class FeedItemBinding2 extends LikeCardBinding implements ClickListener.ClickCallback {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     /**
@@ -408,7 +408,7 @@ public class FeedItemBinding2 extends ActionLayoutBinding implements ClickListen
                 if (feed != null) {
                     attributes = feed.getAttributes();
                 }
-                isFeedPublished = k.a.a.b.e_2.i("published", attributes != null ? attributes.getPublicationState() : null);
+                isFeedPublished = org.apache.commons.lang3.StringUtils.equals("published", attributes != null ? attributes.getPublicationState() : null);
                 if ((dirtyFlags & 0x2000) != 0) {
                     isUnpublished = !isFeedPublished;
                 } else {
@@ -494,9 +494,9 @@ public class FeedItemBinding2 extends ActionLayoutBinding implements ClickListen
         }
         if ((dirtyFlags & 0x209) != 0) {
             // 0x209 covers the rebind bit, the whole-model bit and field 73's bit.
-            ViewBindings.bindActionButton(actionButton, feed);
+            ViewBindings.bindAcknowledgeButton(actionButton, feed);
             FeedItemViewModel.bindLikeButton(likeButton, feed);
-            ViewBindings.setVisible(footerLayout, isFeedPublished);
+            ViewBindings.setVisibleFlag(footerLayout, isFeedPublished);
             mTitleText.setVisibility(titleVisibility);
             FeedItemViewModel.bindTitleLabel(mTitleText, feed);
             mFooterLayout.setVisibility(commentButtonVisibility);
@@ -533,7 +533,7 @@ public class FeedItemBinding2 extends ActionLayoutBinding implements ClickListen
             FeedItemViewModel.bindShareIcon(shareIcon, feed, commentColor, shareColor);
         }
         if ((dirtyFlags & 0x289) != 0) {
-            ViewBindings.setVisible(moreIcon, showMoreIcon);
+            ViewBindings.setVisibleFlag(moreIcon, showMoreIcon);
         }
     }
 

@@ -231,7 +231,7 @@ public class FeedItemBinding3 extends FeedBindingBase implements ClickListener.C
         }
         // The flag is set even when the model is null; the shown code does not decide how a null
         // text is treated.
-        boolean hasSourceText = k.a.a.b.e_2.t(sourceText);
+        boolean hasSourceText = org.apache.commons.lang3.StringUtils.isNotBlank(sourceText);
         if ((dirtyFlags & 0x41L) != 0) {
           if (hasSourceText) {
             dirtyFlags |= 0x10000L;
@@ -246,7 +246,7 @@ public class FeedItemBinding3 extends FeedBindingBase implements ClickListener.C
         if (summaryModel != null) {
           publishedDate = summaryModel.getPublishedDate();
         }
-        boolean hasPublishedDate = k.a.a.b.e_2.t(publishedDate);
+        boolean hasPublishedDate = org.apache.commons.lang3.StringUtils.isNotBlank(publishedDate);
         if ((dirtyFlags & 0x61L) != 0) {
           if (hasPublishedDate) {
             dirtyFlags |= 0x400000L;
@@ -278,7 +278,7 @@ public class FeedItemBinding3 extends FeedBindingBase implements ClickListener.C
             dirtyFlags |= 0x80L;
           }
         }
-        boolean isPublished = k.a.a.b.e_2.i("published", publicationState);
+        boolean isPublished = org.apache.commons.lang3.StringUtils.equals("published", publicationState);
         // Inverted on purpose: the left icon is shown only when sharing is not allowed.
         canShareVisibility = canShare ? View.GONE : View.VISIBLE;
         if ((dirtyFlags & 0x51L) != 0) {
@@ -299,14 +299,14 @@ public class FeedItemBinding3 extends FeedBindingBase implements ClickListener.C
         // Emptiness of the description matters only for the bubble (0x45); the presenter bit alone
         // does not need it.
         if ((dirtyFlags & 0x45L) != 0) {
-          descriptionEmpty = k.a.a.b.e_2.p(description);
+          descriptionEmpty = org.apache.commons.lang3.StringUtils.isBlank(description);
           if (descriptionEmpty) {
             dirtyFlags |= 0x4000L;
           } else {
             dirtyFlags |= 0x2000L;
           }
         }
-        hasDescription = k.a.a.b.e_2.t(description);
+        hasDescription = org.apache.commons.lang3.StringUtils.isNotBlank(description);
         if ((dirtyFlags & 0x47L) != 0) {
           if (hasDescription) {
             dirtyFlags |= 0x400L;
@@ -341,7 +341,7 @@ public class FeedItemBinding3 extends FeedBindingBase implements ClickListener.C
         title = summaryModel.getTitle();
       }
       if ((dirtyFlags & 0x4000L) != 0) {
-        titleEmpty = k.a.a.b.e_2.p(title);
+        titleEmpty = org.apache.commons.lang3.StringUtils.isBlank(title);
       }
     }
 

@@ -33,7 +33,7 @@ public class FeedPagerBinding extends FeedTabsBinding {
     public FeedPagerBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 2
             , (android.widget.ImageView) bindings[5]
-            , (ActionLayoutBinding) bindings[2]
+            , (LikeCardBinding) bindings[2]
             , (android.widget.TextView) bindings[1]
             , (android.view.View) bindings[6]
             , (com.google.android.material.tabs.TabLayout) bindings[3]
@@ -91,7 +91,7 @@ public class FeedPagerBinding extends FeedTabsBinding {
 
     @Override
     public void setTabsModel(app.customviews.FeedItemActions TabsModel) {
-        this.mTabsModel = TabsModel;
+        this.tabsModel = TabsModel;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -102,7 +102,7 @@ public class FeedPagerBinding extends FeedTabsBinding {
     public void setContentModel(app.feedbinding.FeedItemViewModel ContentModel) {
         // Local field 1 watches the content model; field 0 belongs to the included binding.
         updateRegistration(1, ContentModel);
-        this.mContentModel = ContentModel;
+        this.contentModel = ContentModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -111,7 +111,7 @@ public class FeedPagerBinding extends FeedTabsBinding {
     }
     @Override
     public void setFeed(com.weldatra.advodroid.api.model.feed.Feed Feed) {
-        this.mFeed = Feed;
+        this.feed = Feed;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -123,13 +123,13 @@ public class FeedPagerBinding extends FeedTabsBinding {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeInnerBinding((ActionLayoutBinding) object, fieldId);
+                return onChangeInnerBinding((LikeCardBinding) object, fieldId);
             case 1 :
                 return onChangePresenter((app.feedbinding.FeedItemViewModel) object, fieldId);
         }
         return false;
     }
-    public final boolean onChangeInnerBinding(ActionLayoutBinding InnerBinding, int fieldId) {
+    public final boolean onChangeInnerBinding(LikeCardBinding InnerBinding, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -156,10 +156,10 @@ public class FeedPagerBinding extends FeedTabsBinding {
             mDirtyFlags = 0;
         }
         java.lang.String feedDescription = null;
-        app.feedbinding.FeedItemViewModel presenter = mContentModel;
+        app.feedbinding.FeedItemViewModel presenter = this.contentModel;
         boolean feedDescriptionTrimMEmpty = false;
-        com.weldatra.advodroid.api.model.feed.Feed feed = mFeed;
-        app.customviews.FeedItemActions tabsModel = mTabsModel;
+        com.weldatra.advodroid.api.model.feed.Feed feed = this.feed;
+        app.customviews.FeedItemActions tabsModel = this.tabsModel;
 
         // The mask 0x14 means the full pass or a feed change.
         if ((dirtyFlags & 0x14L) != 0) {
@@ -168,22 +168,22 @@ public class FeedPagerBinding extends FeedTabsBinding {
                 feedDescription = feed != null ? feed.getDescription() : null;
 
 
-                feedDescriptionTrimMEmpty = k.a.a.b.e_2.t(feedDescription);
+                feedDescriptionTrimMEmpty = org.apache.commons.lang3.StringUtils.isNotBlank(feedDescription);
         }
         if ((dirtyFlags & 0x12L) != 0) {
 
-            this.toolbar.setContentModel(presenter);
+            this.toolbar.setViewModel(presenter);
         }
         if ((dirtyFlags & 0x18L) != 0) {
 
-            this.toolbar.setTabsModel(tabsModel);
+            this.toolbar.setModel(tabsModel);
         }
         if ((dirtyFlags & 0x14L) != 0) {
 
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, feedDescription);
             // The name text's visibility follows the check on the description, not just whether
             // the text is null.
-            app.bindings.ViewBindingAdapters.setVisible(this.nameText, feedDescriptionTrimMEmpty);
+            app.programs.ViewBindings.setVisibleFlag(this.nameText, feedDescriptionTrimMEmpty);
         }
             // This runs on every pass, so the toolbar's own pending changes are applied even when
             // no bit here is set.

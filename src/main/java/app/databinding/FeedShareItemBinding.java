@@ -7,9 +7,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import c.l.DataBindingComponent;
-import c.l.p.Converters;
-import c.l.p.TextViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.Converters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.feed.click.FeedCardClickHandler;
 import app.feedbinding.FeedItemViewModel;
 import app.profile.cards.ImageModel;
@@ -97,7 +97,7 @@ public class FeedShareItemBinding extends ImageBinding implements ClickListener.
     }
 
     public void setViewModel(@Nullable FeedCardClickHandler viewModel) {
-        this.itemModel = viewModel;
+        this.mItemModel = viewModel;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -106,7 +106,7 @@ public class FeedShareItemBinding extends ImageBinding implements ClickListener.
     }
     public void setItem(@Nullable ImageModel item) {
         updateRegistration(0, item);
-        this.imageModel = item;
+        this.mImageModel = item;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -114,7 +114,7 @@ public class FeedShareItemBinding extends ImageBinding implements ClickListener.
         super.requestRebind();
     }
     public void setPosition(int position) {
-        this.position = position;
+        this.mPosition = position;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -164,7 +164,7 @@ public class FeedShareItemBinding extends ImageBinding implements ClickListener.
         }
         java.lang.String imageModelTitle = null;
         boolean imageModelgetfeedgetAttributescanShare = false;
-        ImageModel imageModel = this.imageModel;
+        ImageModel imageModel = this.mImageModel;
         java.lang.String imageModelDescription = null;
         int imageModelfeedgetAttributescanShare50 = 0;
         Feed imageModelfeed = null;
@@ -244,9 +244,9 @@ public class FeedShareItemBinding extends ImageBinding implements ClickListener.
     @Override
     public final void onViewClicked(int sourceId, android.view.View callbackArg_0) {
         // Only one click source exists, so sourceId is not checked.
-        int positionVal = this.position;
-        FeedCardClickHandler viewModelVal = this.itemModel;
-        ImageModel imageModelVal = this.imageModel;
+        int positionVal = this.mPosition;
+        FeedCardClickHandler viewModelVal = this.mItemModel;
+        ImageModel imageModelVal = this.mImageModel;
 
 
 

@@ -18,7 +18,7 @@ import app.feedbinding.FeedItemViewModel;
  */
 public abstract class FeedTabsBinding extends ViewDataBinding {
   public final ImageView avatar;
-  public final ActionLayoutBinding toolbar;
+  public final LikeCardBinding toolbar;
   public final TextView nameText;
   public final View divider;
   public final TabLayout tabLayout;
@@ -30,7 +30,7 @@ public abstract class FeedTabsBinding extends ViewDataBinding {
    * The toolbar argument is an included layout's binding object, stored like the plain views.
    */
   public FeedTabsBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView avatar, ActionLayoutBinding toolbar, TextView nameText, View divider,
+      ImageView avatar, LikeCardBinding toolbar, TextView nameText, View divider,
       TabLayout tabLayout, TouchSafeViewPager viewPager) {
     super(_bindingComponent, _root, _localFieldCount);
     this.avatar = avatar;

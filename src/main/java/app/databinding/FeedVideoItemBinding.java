@@ -7,9 +7,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import c.l.DataBindingComponent;
-import c.l.p.Converters;
-import c.l.p.TextViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.Converters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.feed.cards.OnboardingVideoCardModel;
 import app.feed.click.FeedCardClickHandler;
 import app.feedbinding.FeedItemViewModel;
@@ -109,7 +109,7 @@ public class FeedVideoItemBinding extends AutoDecodeBinding3 implements ClickLis
     public void setViewModel(@Nullable FeedCardClickHandler viewModel) {
         // Only the click handler changes; no displayed value depends on it, so flag 0x4 triggers
         // no view update in executeBindings.
-        this.itemModel = viewModel;
+        this.mItemModel = viewModel;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -120,7 +120,7 @@ public class FeedVideoItemBinding extends AutoDecodeBinding3 implements ClickLis
         // Registers the item as observed field 0 so its property changes arrive in onFieldChange;
         // replacing the item drops the old registration.
         updateRegistration(0, item);
-        this.autoDecodeModel = item;
+        this.mAutoDecodeModel = item;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -128,7 +128,7 @@ public class FeedVideoItemBinding extends AutoDecodeBinding3 implements ClickLis
         super.requestRebind();
     }
     public void setPosition(int position) {
-        this.position = position;
+        this.mPosition = position;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -181,7 +181,7 @@ public class FeedVideoItemBinding extends AutoDecodeBinding3 implements ClickLis
         java.lang.String autoDecodeModelTitle = null;
         boolean booleanFalse = false;
         boolean autoDecodeModelSubtitleEmpty50 = false;
-        OnboardingVideoCardModel autoDecodeModel = this.autoDecodeModel;
+        OnboardingVideoCardModel autoDecodeModel = this.mAutoDecodeModel;
         int autoDecodeModelSubtitleEmptyFloat5VISIBLE = 0;
         int autoDecodeModelSubtitleEmptyFloat50GONE = 0;
 
@@ -198,7 +198,7 @@ public class FeedVideoItemBinding extends AutoDecodeBinding3 implements ClickLis
                     }
 
                     // test the subtitle text
-                    booleanFalse = k.a.a.b.e_2.t(autoDecodeModelSubtitle);
+                    booleanFalse = org.apache.commons.lang3.StringUtils.isNotBlank(autoDecodeModelSubtitle);
                     // Bits 0x80/0x40 record which branch was taken; they are local to this pass
                     // and are not read later here.
                     if((dirtyFlags & 0x29L) != 0) {
@@ -232,7 +232,7 @@ public class FeedVideoItemBinding extends AutoDecodeBinding3 implements ClickLis
                     }
 
                     // test the title text
-                    autoDecodeModelSubtitleEmpty50 = k.a.a.b.e_2.t(autoDecodeModelTitle);
+                    autoDecodeModelSubtitleEmpty50 = org.apache.commons.lang3.StringUtils.isNotBlank(autoDecodeModelTitle);
                     if((dirtyFlags & 0x21L) != 0) {
                         if(autoDecodeModelSubtitleEmpty50) {
                                 dirtyFlags |= 0x200L;
@@ -279,9 +279,9 @@ public class FeedVideoItemBinding extends AutoDecodeBinding3 implements ClickLis
         switch(sourceId) {
             case 1:
                 {
-                    int positionVal = this.position;
-                    FeedCardClickHandler viewModelVal = this.itemModel;
-                    OnboardingVideoCardModel autoDecodeModelVal = this.autoDecodeModel;
+                    int positionVal = this.mPosition;
+                    FeedCardClickHandler viewModelVal = this.mItemModel;
+                    OnboardingVideoCardModel autoDecodeModelVal = this.mAutoDecodeModel;
 
 
 
@@ -296,7 +296,7 @@ public class FeedVideoItemBinding extends AutoDecodeBinding3 implements ClickLis
                 break;
             case 2:
                 {
-                    OnboardingVideoCardModel autoDecodeModelVal = this.autoDecodeModel;
+                    OnboardingVideoCardModel autoDecodeModelVal = this.mAutoDecodeModel;
                     boolean featureModelJavaLangObjectNull = false;
 
 

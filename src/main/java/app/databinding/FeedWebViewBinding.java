@@ -33,7 +33,7 @@ public class FeedWebViewBinding extends AppBarWebBinding {
     // ToolbarBinding.
     INCLUDES.setIncludes(1, new String[]{"toolbar"}, new int[]{3},
         new int[]{R.layout.toolbar});
-    // The action layout included under slot 2 fills slot 4, which becomes the ActionLayoutBinding
+    // The action layout included under slot 2 fills slot 4, which becomes the LikeCardBinding
     // passed to the superclass.
     INCLUDES.setIncludes(2, new String[]{"sc_action_layout"}, new int[]{4},
         new int[]{R.layout.sc_action_layout});
@@ -103,14 +103,14 @@ public class FeedWebViewBinding extends AppBarWebBinding {
   @Override public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
                 switch (localFieldId) {
         case 0 :
-            return onChangeToolbar((ActionLayoutBinding) object, fieldId);
+            return onChangeToolbar((LikeCardBinding) object, fieldId);
         case 1 :
             return onChangeFeedItem((FeedItemViewModel) object, fieldId);
     }
       return false;
   }
 
-  public final boolean onChangeToolbar(ActionLayoutBinding object, int fieldId) {
+  public final boolean onChangeToolbar(LikeCardBinding object, int fieldId) {
                 if (fieldId == 0) {
                     synchronized (this) {
                                       dirtyFlags |= 0x1L;
@@ -158,7 +158,7 @@ public class FeedWebViewBinding extends AppBarWebBinding {
    */
   @Override
   public void setContentState(FeedItemActions ContentState) {
-          this.contentState = ContentState;
+          this.mContentState = ContentState;
           synchronized(this) {
           dirtyFlags |= 0x4L;
           }
@@ -170,7 +170,7 @@ public class FeedWebViewBinding extends AppBarWebBinding {
             // Registering under local id 1 routes later change events from this model to
             // onChangeFeedItem.
             updateRegistration(1, WebViewModel);
-          this.webViewModel = WebViewModel;
+          this.mWebViewModel = WebViewModel;
           synchronized(this) {
           dirtyFlags |= 0x2L;
           }
@@ -189,8 +189,8 @@ public class FeedWebViewBinding extends AppBarWebBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        FeedItemViewModel webViewModel = this.webViewModel;
-        FeedItemActions contentState = this.contentState;
+        FeedItemViewModel webViewModel = this.mWebViewModel;
+        FeedItemActions contentState = this.mContentState;
         Feed webViewModelFeed = null;
         boolean showBottomContainer = false;
 
@@ -225,13 +225,13 @@ public class FeedWebViewBinding extends AppBarWebBinding {
    * Slot indices follow VIEW_IDS and INCLUDES; the 2 is the number of local observable fields.
    */
   public FeedWebViewBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 2, (AppBarLayout) bindings[1], (ActionLayoutBinding) bindings[4],
+    super(bindingComponent, root, 2, (AppBarLayout) bindings[1], (LikeCardBinding) bindings[4],
         (RelativeLayout) bindings[6], (LinearLayout) bindings[8], (CoordinatorLayout) bindings[0],
         (ProgressBar) bindings[5], (LinearLayout) bindings[2], (WebView) bindings[9], (View) bindings[10],
         (NestedWebView) bindings[7]);
-    this.appBarLayout.setTag(null);
+    this.appBar.setTag(null);
     setContainedBinding(this.toolbarBinding);
-    this.coordinatorLayout.setTag(null);
+    this.coordinator.setTag(null);
     this.toolbarInclude = (ToolbarBinding) bindings[3];
     setContainedBinding(this.toolbarInclude);
     this.bottomContainer.setTag(null);

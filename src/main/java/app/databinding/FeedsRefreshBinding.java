@@ -43,11 +43,11 @@ public class FeedsRefreshBinding extends RefreshableListBinding {
 
         super(bindingComponent, view, 3
                 , (androidx.coordinatorlayout.widget.CoordinatorLayout) bindings[0]
-                , (app.databinding.BaseFeedsListBinding) bindings[2]
+                , (ListLoadingBinding) bindings[2]
                 , (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) bindings[1]
         );
         this.coordinatorLayout.setTag(null);
-        setContainedBinding(this.baseFeedsList); // container
+        setContainedBinding(this.includedToolbar); // container
         this.swipeRefresh.setTag(null);
         setRootTag(view);
         invalidateAll();
@@ -60,7 +60,7 @@ public class FeedsRefreshBinding extends RefreshableListBinding {
                 return true;
             }
         }
-        if (baseFeedsList.hasPendingBindings()) {
+        if (includedToolbar.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -73,7 +73,7 @@ public class FeedsRefreshBinding extends RefreshableListBinding {
             // rebind pushes both values.
             mDirtyFlags = 8;
         }
-        baseFeedsList.invalidateAll();
+        includedToolbar.invalidateAll();
         requestRebind();
     }
 
@@ -85,7 +85,7 @@ public class FeedsRefreshBinding extends RefreshableListBinding {
             case 1 :
                 return onChangeRefreshing((androidx.databinding.ObservableBoolean) object, fieldId);
             case 2 :
-                return onChangeBaseFeeds((app.databinding.BaseFeedsListBinding) object, fieldId);
+                return onChangeBaseFeeds((ListLoadingBinding) object, fieldId);
         }
         return false;
     }
@@ -115,7 +115,7 @@ public class FeedsRefreshBinding extends RefreshableListBinding {
         }
         return false;
     }
-    public final boolean onChangeBaseFeeds(BaseFeedsListBinding BaseFeeds, int fieldId) {
+    public final boolean onChangeBaseFeeds(ListLoadingBinding BaseFeeds, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     mDirtyFlags |= 0x4L;
@@ -138,7 +138,7 @@ public class FeedsRefreshBinding extends RefreshableListBinding {
         // Slot 1 watches refreshing so a later set() on the same object sets bit 0x2 via
         // onChangeRefreshing.
         updateRegistration(1, Refreshing);
-        this.mRefreshing = Refreshing;
+        this.mIsRefreshing = Refreshing;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -147,7 +147,7 @@ public class FeedsRefreshBinding extends RefreshableListBinding {
     }
     public void setEmpty(ObservableBoolean Empty) {
         updateRegistration(0, Empty);
-        this.mEmpty = Empty;
+        this.mIsLoading = Empty;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -162,8 +162,8 @@ public class FeedsRefreshBinding extends RefreshableListBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        androidx.databinding.ObservableBoolean empty = mEmpty;
-        androidx.databinding.ObservableBoolean refreshing = mRefreshing;
+        androidx.databinding.ObservableBoolean empty = mIsLoading;
+        androidx.databinding.ObservableBoolean refreshing = mIsRefreshing;
         // Stays false when refreshing is null, which stops the spinner.
         boolean refreshingGetBoolean = false;
 
@@ -180,14 +180,14 @@ public class FeedsRefreshBinding extends RefreshableListBinding {
 
         // batch finished
         if ((dirtyFlags & 0x9L) != 0) {
-                this.baseFeedsList.setLoading(empty);
+                this.includedToolbar.setLoading(empty);
         }
         if ((dirtyFlags & 0xaL) != 0) {
                 this.swipeRefresh.setRefreshing(refreshingGetBoolean);
         }
         // Runs the child list after this binding's own values are pushed, so it binds with the
         // latest loading flag.
-        ViewDataBinding.executeBindingsOn(baseFeedsList);
+        ViewDataBinding.executeBindingsOn(includedToolbar);
 
     }
 

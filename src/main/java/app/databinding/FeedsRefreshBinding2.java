@@ -34,7 +34,7 @@ public class FeedsRefreshBinding2 extends SwipeRefreshBinding {
 		this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
 	}
 	public FeedsRefreshBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-		super(bindingComponent, root, 3 ,  (CoordinatorLayout) bindings[0] ,  (BaseFeedsListBinding) bindings[2] ,  (SwipeRefreshLayout) bindings[1] );
+		super(bindingComponent, root, 3 ,  (CoordinatorLayout) bindings[0] ,  (ListLoadingBinding) bindings[2] ,  (SwipeRefreshLayout) bindings[1] );
 		this.coordinator.setTag(null);
 		setContainedBinding(appBarBinding);
 		this.swipeRefresh.setTag(null);
@@ -71,7 +71,7 @@ public class FeedsRefreshBinding2 extends SwipeRefreshBinding {
 			case 0 :
 				return onChangeRefreshing((ObservableBoolean) object, fieldId);
 			case 1 :
-				return onChangeFeeds((BaseFeedsListBinding) object, fieldId);
+				return onChangeFeeds((ListLoadingBinding) object, fieldId);
 			case 2 :
 				return onChangeLoading((ObservableBoolean) object, fieldId);
 		}
@@ -88,7 +88,7 @@ public class FeedsRefreshBinding2 extends SwipeRefreshBinding {
 		}
 		return false;
 	}
-	public final boolean onChangeFeeds(BaseFeedsListBinding appBarBinding, int fieldId) {
+	public final boolean onChangeFeeds(ListLoadingBinding appBarBinding, int fieldId) {
 		switch (fieldId) {
 			case 0: {
 				synchronized(this) {

@@ -41,8 +41,8 @@ public class FingerprintBinding extends GuidelineCardBinding {
     public FingerprintBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1, (ImageView) bindings[1], (ConstraintLayout) bindings[0],
                 (ImageView) bindings[4], (Guideline) bindings[3], (TextView) bindings[2]);
-        this.icon.setTag(null);
-        this.mboundView0.setTag(null);
+        this.leftIcon.setTag(null);
+        this.container.setTag(null);
         this.label.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -134,7 +134,7 @@ public class FingerprintBinding extends GuidelineCardBinding {
         // Runs only on a full rebind, not on a model change, because it depends only on the views,
         // never on the model.
         if ((dirtyFlags & 0x4L) != 0) {
-            IconTintViewModel.tintIcons(this.icon, this.outline);
+            IconTintViewModel.tintIcons(this.leftIcon, this.rightIcon);
             // Runs before setText below, so on a full rebind the model's text is written after
             // this label setup.
             LabelBindings.bindLabel(this.label, null);

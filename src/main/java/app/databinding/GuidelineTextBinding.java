@@ -18,7 +18,7 @@ import com.weldatra.hhe.android.googleplay.R;
  * Binds a StringPair to two text views. Dirty bits: 0x1 model replaced or all fields changed, 0x2
  * field 180, 0x4 field 181, 0x8 full invalidation.
  */
-public class GuidelineTextBinding extends GuidelineTextBindingBase  {
+public class GuidelineTextBinding extends ItemAssistantDataTableBinding  {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
@@ -44,8 +44,8 @@ public class GuidelineTextBinding extends GuidelineTextBindingBase  {
                 , (TextView) bindings[2]
         );
         this.container.setTag(null);
-        this.firstText.setTag(null);
-        this.secondText.setTag(null);
+        this.labelText.setTag(null);
+        this.valueText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -162,11 +162,11 @@ public class GuidelineTextBinding extends GuidelineTextBindingBase  {
         // A null model leaves the string null, so the text is cleared rather than left stale.
         if ((dirtyFlags & 0xbL) != 0) {
 
-            TextViewBindingAdapter.setText(this.firstText, firstModelFirst);
+            TextViewBindingAdapter.setText(this.labelText, firstModelFirst);
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
-            TextViewBindingAdapter.setText(this.secondText, secondModelSecond);
+            TextViewBindingAdapter.setText(this.valueText, secondModelSecond);
         }
     }
 }

@@ -114,7 +114,7 @@ public class HorizontalOptBinding extends HorizontalOptListBinding {
 
             // Called with whatever model is current, including null, whenever either dirty bit is
             // set.
-            AssistantBindings.bindOptions(this.recyclerView, optionModel, 0);
+            AssistantBindings.bindCarousel(this.recyclerView, optionModel, 0);
         }
     }
     // dirty flag

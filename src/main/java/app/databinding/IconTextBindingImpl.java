@@ -114,7 +114,7 @@ public class IconTextBindingImpl extends TextImageBinding {
         int textIconGet = 0;
         java.lang.String textGetText = null;
         androidx.databinding.ObservableInt textIcon = null;
-        TodosCard model = mModel;
+        TodosCard model = mViewModel;
 
         if ((dirtyFlags & 0xfL) != 0) {
 
@@ -122,7 +122,7 @@ public class IconTextBindingImpl extends TextImageBinding {
             if ((dirtyFlags & 0xdL) != 0) {
 
                     if (model != null) {
-                        textGet = model.text;
+                        textGet = model.observableText;
                     }
                     // Re-registers slot 0 on the current observable, dropping the old one, so a
                     // replaced model stops sending text changes.
@@ -159,7 +159,7 @@ public class IconTextBindingImpl extends TextImageBinding {
     }
     public void setModel(TodosCard Model) {
         // Stores before flagging so a rebind already queued reads the new model.
-        this.mModel = Model;
+        this.mViewModel = Model;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }

@@ -163,7 +163,7 @@ public class ImageCaptionBinding extends GuidelineImageBinding {
                         }
                         // Runs even when viewModel is null, so the call gets a null URL in that
                         // case.
-                        viewModelIconUrlBoolean1 = k.a.a.b.e_2.t(viewModelIconUrl);
+                        viewModelIconUrlBoolean1 = org.apache.commons.lang3.StringUtils.isNotBlank(viewModelIconUrl);
                 }
 
                 // 0xd covers the model, field 52 and invalidation, which are the triggers for the

@@ -87,9 +87,9 @@ public class ImageTextBinding3 extends ItemFooterBinding implements ClickListene
     @Override
     public final void onViewClicked(int sourceId, View callbackArg_0) {
         // handler
-        AssistantUserActionsHandler handler = this.handler;
+        AssistantUserActionsHandler handler = this.mActionsHandler;
         // cardModel
-        PollOption cardModel = this.cardModel;
+        PollOption cardModel = this.mPollOption;
         // handler != null
         boolean handlerJavaLangObjectNull = false;
 
@@ -138,7 +138,7 @@ public class ImageTextBinding3 extends ItemFooterBinding implements ClickListene
     }
 
     public void setHandler(@Nullable AssistantUserActionsHandler handler) {
-        this.handler = handler;
+        this.mActionsHandler = handler;
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
@@ -150,7 +150,7 @@ public class ImageTextBinding3 extends ItemFooterBinding implements ClickListene
         // Re-registers before storing, so notifications from the previous model stop and the new
         // one's changes reach onFieldChange.
         this.updateRegistration(0, cardModel);
-        this.cardModel = cardModel;
+        this.mPollOption = cardModel;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -165,7 +165,7 @@ public class ImageTextBinding3 extends ItemFooterBinding implements ClickListene
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        PollOption cardModel = this.cardModel;
+        PollOption cardModel = this.mPollOption;
         String cardModelLabelText = null;
         ApiButtonModel cardModelButtonModel = null;
         String cardModelButtonModelButtonImageUrl = null;
@@ -174,7 +174,7 @@ public class ImageTextBinding3 extends ItemFooterBinding implements ClickListene
 
             if (cardModel != null) {
                 // read cardModel.labelText
-                cardModelLabelText = cardModel.labelText;
+                cardModelLabelText = cardModel.label;
                 // read cardModel.buttonModel
                 cardModelButtonModel = cardModel.buttonModel;
             }

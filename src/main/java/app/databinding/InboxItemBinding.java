@@ -165,7 +165,7 @@ public class InboxItemBinding extends InboxItemBindingBase implements ClickListe
     }
 
     @Override
-    public final void _internalCallbackOnViewClicked(int sourceId, View callbackArg_0) {
+    public final void onViewClicked(int sourceId, View callbackArg_0) {
         // localize variables for thread safety
         // handler
         AssistantUserActionsHandler handler = this.handler;

@@ -16,7 +16,7 @@ import com.weldatra.hhe.android.googleplay.R;
 import d.u.a.assistant.AssistantUserActionsHandler;
 import app.assistant.cards.AssistantCardBase;
 import app.ui.listeners.ClickListener;
-import app.views.ViewVisibilityBindings;
+import app.programs.ViewBindings;
 
 /**
  * Binds a selectable assistant summary row with an icon, a chevron and secondary text. A click
@@ -122,7 +122,7 @@ public class ItemSummaryBinding extends TextImageBinding2 implements ClickListen
     }
 
     public void setViewModel(AssistantUserActionsHandler presenter) {
-        this.presenter = presenter;
+        this.mPresenter = presenter;
         synchronized (this) {
             this.dirtyFlags |= 16;
         }
@@ -131,7 +131,7 @@ public class ItemSummaryBinding extends TextImageBinding2 implements ClickListen
     }
 
     public void setItem(AssistantCardBase item) {
-        this.viewModel = item;
+        this.mViewModel = item;
         synchronized (this) {
             this.dirtyFlags |= 32;
         }
@@ -144,7 +144,7 @@ public class ItemSummaryBinding extends TextImageBinding2 implements ClickListen
      * NullPointerException.
      */
     public void setSelected(boolean selected) {
-        this.isSelected = selected;
+        this.mIsSelected = selected;
         synchronized (this) {
             this.dirtyFlags |= 8;
         }
@@ -159,8 +159,8 @@ public class ItemSummaryBinding extends TextImageBinding2 implements ClickListen
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        boolean isSelected = this.isSelected;
-        AssistantCardBase item = this.viewModel;
+        boolean isSelected = this.mIsSelected;
+        AssistantCardBase item = this.mViewModel;
         // 72 = 8|64. Visibility is updated only on a selection change or a full rebind.
         long selectedFlags = dirtyFlags & 72;
         ObservableInt leftIconobsField = null;
@@ -190,7 +190,7 @@ public class ItemSummaryBinding extends TextImageBinding2 implements ClickListen
             if ((dirtyFlags & 98) != 0) {
                 ObservableField labels;
                 if (item != null) {
-                    labels = item.subtitle;
+                    labels = item.observableText;
                 } else {
                     labels = null;
                 }
@@ -230,7 +230,7 @@ public class ItemSummaryBinding extends TextImageBinding2 implements ClickListen
             this.rightIcon.setImageResource(iconRes);
         }
         if (selectedFlags != 0) {
-            ViewVisibilityBindings.setVisibleFlag(this.rightIcon, isSelected);
+            ViewBindings.setVisibleFlag(this.rightIcon, isSelected);
         }
         if ((dirtyFlags & 64) != 0) {
             this.root.setOnClickListener(this.callback);
@@ -245,8 +245,8 @@ public class ItemSummaryBinding extends TextImageBinding2 implements ClickListen
      */
     @Override
     public final void onViewClicked(int sourceId, View view) {
-        AssistantUserActionsHandler presenter = this.presenter;
-        AssistantCardBase item = this.viewModel;
+        AssistantUserActionsHandler presenter = this.mPresenter;
+        AssistantCardBase item = this.mViewModel;
         boolean hasPresenter = false;
         if (presenter != null) {
             hasPresenter = true;

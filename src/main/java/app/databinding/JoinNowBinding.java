@@ -12,7 +12,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.weldatra.hhe.android.googleplay.R;
 
-import c.l.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds the join-now screen: a swipe refresh layout around an included toolbar and feed list.
@@ -44,7 +44,7 @@ public class JoinNowBinding extends CoordinatorRefreshBinding  {
     public JoinNowBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 3
                 , (CoordinatorLayout) bindings[0]
-                , (BaseFeedsListBinding) bindings[2]
+                , (ListLoadingBinding) bindings[2]
                 , (LinearLayout) bindings[3]
                 , (Button) bindings[4]
                 , (SwipeRefreshLayout) bindings[1]
@@ -103,7 +103,7 @@ public class JoinNowBinding extends CoordinatorRefreshBinding  {
             case 1 :
                 return onChangeLoading((ObservableBoolean) object, fieldId);
             case 2 :
-                return onChangeFeedsList((BaseFeedsListBinding) object, fieldId);
+                return onChangeFeedsList((ListLoadingBinding) object, fieldId);
         }
         return false;
     }
@@ -125,7 +125,7 @@ public class JoinNowBinding extends CoordinatorRefreshBinding  {
         }
         return false;
     }
-    public final boolean onChangeFeedsList(BaseFeedsListBinding FeedsList, int fieldId) {
+    public final boolean onChangeFeedsList(ListLoadingBinding FeedsList, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;

@@ -108,7 +108,7 @@ public class LabelBinding extends TextInputFieldBinding  {
             TextViewBindingAdapter.setText(this.labelText, viewModelGetLabel);
             // The text field is rebound with the same FormField on every label change, even when
             // the FormField is null.
-            ProfileCardViewModel.bindFormField(this.textField, viewModel);
+            ProfileCardViewModel.bindFieldText(this.textField, viewModel);
         }
         }
 
@@ -127,7 +127,7 @@ public class LabelBinding extends TextInputFieldBinding  {
     public void setListener(OrgChartCallbacks Listener) {
         // No dirty bit is set and no rebind is requested, because no binding expression reads the
         // listener.
-        this.listener = Listener;
+        this.model = Listener;
     }
     public final boolean onChangeViewModel(FormField ViewModel, int fieldId) {
         // Field id 0 signals that the whole object changed. Any other property change is ignored

@@ -428,7 +428,7 @@ public class LoginFormBinding extends LoginRegistrationBinding implements ClickL
                 else {
                     passwordInputHelpText = null;
                 }
-                boolean isLogin = k.a.a.b.e_2.i(viewModelIconUrl, "login");
+                boolean isLogin = org.apache.commons.lang3.StringUtils.equals(viewModelIconUrl, "login");
                 if (viewModelOtpInput != null) {
                     viewModelHasOtpInput = true;
                 }
@@ -481,7 +481,7 @@ public class LoginFormBinding extends LoginRegistrationBinding implements ClickL
                 else {
                     viewModelErrorMessage = null;
                 }
-                boolean hasErrorMessage = k.a.a.b.e_2.t(viewModelErrorMessage);
+                boolean hasErrorMessage = org.apache.commons.lang3.StringUtils.isNotBlank(viewModelErrorMessage);
                 if (errorFlags != 0) {
                     dirtyFlags |= hasErrorMessage ? 0x80000L : 0x40000L;
                 }
@@ -506,7 +506,7 @@ public class LoginFormBinding extends LoginRegistrationBinding implements ClickL
                 else {
                     viewModelHintText = null;
                 }
-                hintTextNotBlank = k.a.a.b.e_2.t(viewModelHintText);
+                hintTextNotBlank = org.apache.commons.lang3.StringUtils.isNotBlank(viewModelHintText);
                 if (hintFlags != 0) {
                     if (hintTextNotBlank) {
                         // This is the only place that sets 0x20000, so the OTP lookup below runs
@@ -536,7 +536,7 @@ public class LoginFormBinding extends LoginRegistrationBinding implements ClickL
                 else {
                     viewModelEmailAddress = null;
                 }
-                boolean hasEmailAddress = k.a.a.b.e_2.t(viewModelEmailAddress);
+                boolean hasEmailAddress = org.apache.commons.lang3.StringUtils.isNotBlank(viewModelEmailAddress);
                 if (emailAddressFlags != 0) {
                     dirtyFlags |= hasEmailAddress ? 0x8000L : 0x4000L;
                 }
@@ -594,13 +594,13 @@ public class LoginFormBinding extends LoginRegistrationBinding implements ClickL
             this.registerButton.setOnClickListener(fourthClickListener);
             // Uses views that exist only through viewsWithIds (passwordblur, passwordlayout,
             // passwordbackground).
-            SignInFormViewModel.stylePasswordField(this.passwordInput, this.passwordblur, this.passwordlayout, this.passwordbackground);
+            SignInFormViewModel.stylePasswordField(this.passwordInput, this.buttonContainer, this.passwordLayout, this.emailContainer);
             TextViewBindingAdapter.setTextWatcher(this.passwordInput, null, null, null, passwordWatcher);
             CompoundButtonBindingAdapter.setListeners(this.rememberCheck, null, rememberWatcher);
         }
         if ((dirtyFlags & 0x2001L) != 0) {
             HintBindings.bindHint(this.emailInput, emailInputHelpText);
-            SignInFormViewModel.styleTextField(this.emailInput, this.emailblur, this.emailbackground, this.closeButton, emailInputFieldName);
+            SignInFormViewModel.styleTextField(this.emailInput, this.formLayout, this.socialLayout, this.closeButton, emailInputFieldName);
             SignInFormViewModel.styleLabel(this.forgotText, viewModel);
             SignInFormViewModel.styleSecondaryButton(this.signUpButton, viewModel);
             this.signUpButton.setVisibility(signUpButtonVisibility);

@@ -39,12 +39,12 @@ public class LoginNotificationFragmentBinding extends LoginNotificationBinding i
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     // Inverse Binding Event Handlers
-    public c.l.g_2 nameInverseListener = new c.l.g_2() {
+    public androidx.databinding.InverseBindingListener nameInverseListener = new androidx.databinding.InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             // Inverse of viewModel.getHelperText()
             //         is viewModel.setHelperText((String) callbackArg_0)
-            String callbackArg_0 = c.l.p.f_2.a(emailInput);
+            String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(emailInput);
             // localize variables for thread safety
             LoginStepViewModel viewModel = mViewModel;
 
@@ -57,12 +57,12 @@ public class LoginNotificationFragmentBinding extends LoginNotificationBinding i
      * Two-way listener for passwordInput. It also writes to the helper text, so typing in either
      * box overwrites the same view-model value.
      */
-    public c.l.g_2 emailInverseListener = new c.l.g_2() {
+    public androidx.databinding.InverseBindingListener emailInverseListener = new androidx.databinding.InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             // Inverse of viewModel.getHelperText()
             //         is viewModel.setHelperText((String) callbackArg_0)
-            String callbackArg_0 = c.l.p.f_2.a(passwordInput);
+            String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(passwordInput);
             // localize variables for thread safety
             LoginStepViewModel viewModel = mViewModel;
 
@@ -76,9 +76,9 @@ public class LoginNotificationFragmentBinding extends LoginNotificationBinding i
      * Copies the checkbox state into the view model's ready flag. The next rebind then enables or
      * disables the primary button from that flag.
      */
-    public c.l.g_2 checkedInverseListener = new c.l.g_2() {
+    public androidx.databinding.InverseBindingListener checkedInverseListener = new androidx.databinding.InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             // Inverse of viewModel.isReady()
             boolean checked = rememberCheckBox.isChecked();
             // localize variables for thread safety
@@ -94,11 +94,11 @@ public class LoginNotificationFragmentBinding extends LoginNotificationBinding i
      * Copies the confirmInput text straight into the public linkText field. No change notification
      * is raised here, so only a later rebind for another reason picks it up.
      */
-    public c.l.g_2 phoneInverseListener = new c.l.g_2() {
+    public androidx.databinding.InverseBindingListener phoneInverseListener = new androidx.databinding.InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             // Inverse of viewModel.linkText
-            String callbackArg_0 = c.l.p.f_2.a(confirmInput);
+            String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(confirmInput);
             // localize variables for thread safety
             LoginStepViewModel viewModel = mViewModel;
 
@@ -126,13 +126,13 @@ public class LoginNotificationFragmentBinding extends LoginNotificationBinding i
     public final View.OnClickListener mCallback1;
     public final View.OnClickListener mCallback2;
 
-    public LoginNotificationFragmentBinding(c.l.e_2 bindingComponent, View root) {
+    public LoginNotificationFragmentBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The 19 passed here must equal the number of bindings slots: 17 bound views plus the 2
         // id-only views.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 19, sIncludes, sViewsWithIds));
     }
 
-    public LoginNotificationFragmentBinding(c.l.e_2 bindingComponent, View root, Object[] bindings) {
+    public LoginNotificationFragmentBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 1 is the number of observed fields. Only the view model, at local field id 0, is
         // observed.
         super(bindingComponent, root, 1
@@ -157,11 +157,11 @@ public class LoginNotificationFragmentBinding extends LoginNotificationBinding i
         );
         // Clearing the tags removes the layout's binding tags so these views are not treated as
         // unbound on a later lookup.
-        this.coordinatorLayout.setTag(null);
+        this.rootLayout.setTag(null);
         this.emailInput.setTag(null);
         this.emailLayout.setTag(null);
         this.messageText.setTag(null);
-        this.notificationIcon.setTag(null);
+        this.logoImage.setTag(null);
         // bodyText is declared in this subclass rather than passed to the superclass, so it is
         // assigned here.
         this.bodyText = (AutoDecodeTextView) bindings[4];
@@ -397,7 +397,7 @@ public class LoginNotificationFragmentBinding extends LoginNotificationBinding i
             long captionFlags = dirtyFlags & 0x3001L;
             if (captionFlags != 0L) {
                 caption = (viewModel != null) ? viewModel.getCaption() : null;
-                boolean hasCaption = k.a.a.b.e_2.t(caption);
+                boolean hasCaption = org.apache.commons.lang3.StringUtils.isNotBlank(caption);
                 if (captionFlags != 0L) {
                     // The high bits set here and below record which branch was taken. No test in
                     // this method ever reads them back.
@@ -426,7 +426,7 @@ public class LoginNotificationFragmentBinding extends LoginNotificationBinding i
             long primaryButtonFlags = dirtyFlags & 0x2401L;
             if (primaryButtonFlags != 0L) {
                 primaryButtonText = (viewModel != null) ? viewModel.getPrimaryButtonText() : null;
-                boolean hasPrimaryButtonText = k.a.a.b.e_2.t(primaryButtonText);
+                boolean hasPrimaryButtonText = org.apache.commons.lang3.StringUtils.isNotBlank(primaryButtonText);
                 if (primaryButtonFlags != 0L) {
                     dirtyFlags |= hasPrimaryButtonText ? 131072L : 65536L;
                 }
@@ -498,7 +498,7 @@ public class LoginNotificationFragmentBinding extends LoginNotificationBinding i
             long placeholderFlags = dirtyFlags & 0x2011L;
             if (placeholderFlags != 0L) {
                 placeholder = (viewModel != null) ? viewModel.getPlaceholder() : null;
-                boolean hasPlaceholder = k.a.a.b.e_2.t(placeholder);
+                boolean hasPlaceholder = org.apache.commons.lang3.StringUtils.isNotBlank(placeholder);
                 if (placeholderFlags != 0L) {
                     dirtyFlags |= hasPlaceholder ? 8589934592L : 4294967296L;
                 }
@@ -667,7 +667,7 @@ public class LoginNotificationFragmentBinding extends LoginNotificationBinding i
             emailLayoutBackgroundColor = editable ? ViewDataBinding.getColorFromResource(emailLayout, R.color.black_10_fade)
                     : ViewDataBinding.getColorFromResource(emailLayout, android.R.color.transparent);
             bodyTextVisibility = unlocked ? 0 : gone;
-            iconDrawable = c.b.b.a.a.d(notificationIcon.getContext(),
+            iconDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(logoImage.getContext(),
                     unlocked ? R.drawable.login_notification_unlocked_icon
                     : R.drawable.login_notification_mailbox);
         } else {
@@ -679,25 +679,25 @@ public class LoginNotificationFragmentBinding extends LoginNotificationBinding i
         // Views are updated only when the whole model changed or on a full rebind. A single field
         // notification touches only its own group below.
         if ((dirtyFlags & 0x2001L) != 0L) {
-            LoginStepViewModel.bindStyle(coordinatorLayout, viewModel);
+            LoginStepViewModel.applyBackground(rootLayout, viewModel);
             emailInput.setVisibility(emailInputVisibility);
-            c.l.p.g_2.b(emailInput, c.l.p.c_2.a(emailInputBackgroundColor));
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(emailInput, androidx.databinding.adapters.Converters.convertColorToDrawable(emailInputBackgroundColor));
             emailInput.setSelectAllOnFocus(selectable);
             emailInput.setClickable(selectable);
             emailInput.setCursorVisible(selectable);
             emailInput.setFocusable(selectable);
             emailInput.setFocusableInTouchMode(selectable);
             emailLayout.setVisibility(emailLayoutVisibility);
-            c.l.p.g_2.b(emailLayout, c.l.p.c_2.a(emailLayoutBackgroundColor));
-            c.l.p.d_2.a(notificationIcon, iconDrawable);
-            LoginStepViewModel.bindIcon(notificationIcon, viewModel);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(emailLayout, androidx.databinding.adapters.Converters.convertColorToDrawable(emailLayoutBackgroundColor));
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(logoImage, iconDrawable);
+            LoginStepViewModel.applyBackgroundColor(logoImage, viewModel);
             bodyText.setVisibility(bodyTextVisibility);
-            LoginStepViewModel.bindSecondaryButton(secondaryButton, viewModel);
+            LoginStepViewModel.applyButtonTextColor(secondaryButton, viewModel);
             passwordInput.setVisibility(inputsVisibility);
             HintBindings.bindHint(passwordInput, secondaryHelpText);
             passwordLayout.setVisibility(passwordLayoutVisibility);
-            SignInFormViewModel.bindCheckBox(rememberCheckBox, hasCheckboxInput);
-            ViewBindings.setVisible(tertiaryLayout, hasCheckboxInput);
+            SignInFormViewModel.styleCheckBox(rememberCheckBox, hasCheckboxInput);
+            ViewBindings.setVisibleFlag(tertiaryLayout, hasCheckboxInput);
             confirmInput.setVisibility(inputsVisibility);
             HintBindings.bindHint(confirmInput, tertiaryHelpText);
             confirmLayout.setVisibility(confirmLayoutVisibility);
@@ -705,29 +705,29 @@ public class LoginNotificationFragmentBinding extends LoginNotificationBinding i
         if ((dirtyFlags & 0x2041L) != 0L) {
             // The same helper text is written into both the email and password boxes. These are
             // the two boxes whose listeners write it back.
-            c.l.p.f_2.d(emailInput, helperText);
-            c.l.p.f_2.d(passwordInput, helperText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(emailInput, helperText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(passwordInput, helperText);
         }
         // Listeners are attached only on a full rebind. They never change afterwards, and the
         // click listeners read the current fields at click time.
         if ((0x2000L & dirtyFlags) != 0L) {
-            c.l.p.f_2.e(emailInput, null, null, null, nameInverseListener);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(emailInput, null, null, null, nameInverseListener);
             primaryButton.setOnClickListener(mCallback1);
             secondaryButton.setOnClickListener(mCallback2);
-            c.l.p.f_2.e(passwordInput, null, null, null, emailInverseListener);
-            c.l.p.b_2.b(rememberCheckBox, null, checkedInverseListener);
-            c.l.p.f_2.e(confirmInput, null, null, null, phoneInverseListener);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(passwordInput, null, null, null, emailInverseListener);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(rememberCheckBox, null, checkedInverseListener);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(confirmInput, null, null, null, phoneInverseListener);
         }
         if ((dirtyFlags & 0x2011L) != 0L) {
             messageText.setVisibility(placeholderVisibility);
-            c.l.p.f_2.d(messageText, placeholder);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(messageText, placeholder);
         }
         if ((0x2021L & dirtyFlags) != 0L) {
-            c.l.p.f_2.d(bodyText, errorMessage);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(bodyText, errorMessage);
         }
         if ((dirtyFlags & 0x2401L) != 0L) {
             primaryButton.setVisibility(primaryButtonVisibility);
-            c.l.p.f_2.d(primaryButton, primaryButtonText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(primaryButton, primaryButtonText);
         }
         if ((dirtyFlags & 0x2801L) != 0L) {
             // Both buttons are enabled from the required flag, whatever the ready state.
@@ -735,18 +735,18 @@ public class LoginNotificationFragmentBinding extends LoginNotificationBinding i
             secondaryButton.setEnabled(required);
         }
         if ((0x2101L & dirtyFlags) != 0L) {
-            LoginStepViewModel.bindPrimaryButton(primaryButton, ready);
-            c.l.p.b_2.a(rememberCheckBox, ready);
+            LoginStepViewModel.styleButton(primaryButton, ready);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(rememberCheckBox, ready);
         }
         if ((dirtyFlags & 0x3001L) != 0L) {
             secondaryButton.setVisibility(captionVisibility);
-            c.l.p.f_2.d(secondaryButton, caption);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(secondaryButton, caption);
         }
         if ((dirtyFlags & 0x2009L) != 0L) {
-            c.l.p.f_2.d(descriptionText, description);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(descriptionText, description);
         }
         if ((0x2005L & dirtyFlags) != 0L) {
-            c.l.p.f_2.d(titleText, title);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(titleText, title);
         }
         // Reached when the fragment is set or on a full rebind. Because a null fragment makes the
         // value null here, both editor listeners are cleared.
@@ -755,10 +755,10 @@ public class LoginNotificationFragmentBinding extends LoginNotificationBinding i
             confirmInput.setOnEditorActionListener(editorActionHandlerValue);
         }
         if ((0x2201L & dirtyFlags) != 0L) {
-            LoginStepViewModel.bindSubtitle(textView, subtitle);
+            LoginStepViewModel.bindPolicyText(textView, subtitle);
         }
         if ((dirtyFlags & 0x2081L) != 0L) {
-            c.l.p.f_2.d(confirmInput, linkText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(confirmInput, linkText);
         }
     }
 

@@ -120,7 +120,7 @@ public class LoginPillBindingImpl extends LoginPillBinding implements app.ui.lis
         // Registers the new item in local field slot 0, so its property changes reach
         // onFieldChange case 0. A null item stops observation.
         updateRegistration(0, Item);
-        this.mItem = Item;
+        this.item = Item;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -140,7 +140,7 @@ public class LoginPillBindingImpl extends LoginPillBinding implements app.ui.lis
         int itemBgSpacerVisibility = 0;
         java.lang.String itemButtonText = null;
         boolean itemIsSelected = false;
-        app.login.binding.PillViewModel item = mItem;
+        app.login.binding.PillViewModel item = this.item;
         boolean itemIsActive = false;
 
         if ((dirtyFlags & 0x1fL) != 0) {
@@ -204,7 +204,7 @@ public class LoginPillBindingImpl extends LoginPillBinding implements app.ui.lis
     @Override // app.ui.listeners.ClickListener.ClickCallback
     public final void onViewClicked(int sourceId, android.view.View callbackArg_0) {
         // item
-        app.login.binding.PillViewModel item = mItem;
+        app.login.binding.PillViewModel item = this.item;
         // item != null
         boolean itemJavaLangObjectNull = false;
 

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
  * Binding for an overlay with only an animation view and no variables, so there is never anything
  * to bind.
  */
-public class LottieOverlayBindingImpl extends LottieOverlayBinding {
+public class LottieOverlayBindingImpl extends LottieViewBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**

@@ -48,7 +48,7 @@ public class MainFragmentBinding extends MainFragmentBindingBase  {
             );
         this.mboundView0.setTag(null);
         // Registers the toolbar as a child so its lifecycle and rebinds follow this binding.
-        setContainedBinding(this.toolbarBinding);
+        setContainedBinding(this.appBar);
         setRootTag(root);
         invalidateAll();
     }
@@ -59,7 +59,7 @@ public class MainFragmentBinding extends MainFragmentBindingBase  {
                 dirtyFlags = 0x2L;
         }
         // Invalidation is passed down so the included toolbar also rebinds fully.
-        toolbarBinding.invalidateAll();
+        appBar.invalidateAll();
         requestRebind();
     }
 
@@ -71,7 +71,7 @@ public class MainFragmentBinding extends MainFragmentBindingBase  {
             }
         }
         // Pending work in the child counts, since executeBindings runs it too.
-        if (toolbarBinding.hasPendingBindings()) {
+        if (appBar.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -109,6 +109,6 @@ public class MainFragmentBinding extends MainFragmentBindingBase  {
             dirtyFlags = 0;
         }
         // Runs the child's pending bindings in the same pass as this one.
-        ViewDataBinding.executeBindingsOn(toolbarBinding);
+        ViewDataBinding.executeBindingsOn(appBar);
     }
 }

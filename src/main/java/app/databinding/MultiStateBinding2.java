@@ -83,7 +83,7 @@ public class MultiStateBinding2 extends MultiStateRefreshBinding {
         // configuration; for a 56px bar this gives 168px.
         if ((dirtyFlags & 0x1L) != 0) {
             // binds the list with three times the bottom navigation height
-            c.l.p.g_2.d(this.recyclerView, this.recyclerView.getResources().getDimension(R.dimen.bottom_navigation_height) * 3);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingBottom(this.recyclerView, this.recyclerView.getResources().getDimension(R.dimen.bottom_navigation_height) * 3);
         }
     }
     // dirty flag

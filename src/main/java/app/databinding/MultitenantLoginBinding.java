@@ -262,7 +262,7 @@ public class MultitenantLoginBinding extends LoginRegistrationBinding2 implement
                 AuthenticationFlowResponse.Input input = null;
                 if (viewModel != null) {
 
-                    input = viewModel.getInput();
+                    input = viewModel.authInput;
                 }
                 if (input != null) {
 
@@ -279,7 +279,7 @@ public class MultitenantLoginBinding extends LoginRegistrationBinding2 implement
                 // Visibility is VISIBLE only when this check accepts the text; a null model gives
                 // null text, and that result decides whether the button shows.
                 boolean secondaryButtonTextViewModelJava_lang_StringIsNotEmptyJavaLangObject =
-                        k.a.a.b.e_2.t(secondaryButtonTextJava_lang_string);
+                        org.apache.commons.lang3.StringUtils.isNotBlank(secondaryButtonTextJava_lang_string);
                 if ((dirtyFlags & 0x441L) != 0L) {
                     if (secondaryButtonTextViewModelJava_lang_StringIsNotEmptyJavaLangObject) {
                         // These higher bits record which visibility branch was taken; nothing
@@ -295,7 +295,7 @@ public class MultitenantLoginBinding extends LoginRegistrationBinding2 implement
             }
             if (((dirtyFlags & 0x601L) != 0L) && (viewModel != null)) {
 
-                viewModelPrimaryButtonEnabled = viewModel.isPrimaryButtonEnabled();
+                viewModelPrimaryButtonEnabled = viewModel.isPrimaryEnabled();
             }
             if (((dirtyFlags & 0x501L) != 0L) && (viewModel != null)) {
 
@@ -309,7 +309,7 @@ public class MultitenantLoginBinding extends LoginRegistrationBinding2 implement
                 }
 
                 boolean footerTextViewModelJava_lang_StringIsNotEmptyJavaLangObject =
-                        k.a.a.b.e_2.t(footerTextJava_lang_String);
+                        org.apache.commons.lang3.StringUtils.isNotBlank(footerTextJava_lang_String);
                 if ((dirtyFlags & 0x411L) != 0L) {
                     if (footerTextViewModelJava_lang_StringIsNotEmptyJavaLangObject) {
                         dirtyFlags |= 0x4000L;
@@ -327,7 +327,7 @@ public class MultitenantLoginBinding extends LoginRegistrationBinding2 implement
 
                 // The subtitle doubles as the email value. The inverse listener below writes edits
                 // back into it, so the input and the subtitle stay in step both ways.
-                emailJava_lang_String = viewModel.getSubtitle();
+                emailJava_lang_String = viewModel.subtitle;
             }
             if (((dirtyFlags & 0x409L) != 0L) && (viewModel != null)) {
 
@@ -369,7 +369,7 @@ public class MultitenantLoginBinding extends LoginRegistrationBinding2 implement
             this.emailInput.setHint(helpText);
             // Runs after setHint so that the static helper sees the hint already applied, along
             // with the blur view and the current model, which may be null.
-            LoginFormModel.bindEmailInput(this.emailInput, this.emailBlur, viewModel);
+            LoginFormModel.styleEmailField(this.emailInput, this.formLayout, viewModel);
         }
         if ((dirtyFlags & 0x402L) != 0L) {
 

@@ -58,7 +58,7 @@ public class OnboardingQuestionBinding extends ActionCardBinding3 implements Cli
         this.errorText.setTag(null);
         this.submitButton.setTag(null);
         this.progressBar.setTag(null);
-        this.cardView.setTag(null);
+        this.card.setTag(null);
         this.questionsContainer.setTag(null);
         setRootTag(root);
         // Ids 1 and 2 are the cases in onViewClicked: 1 is the card's listener and 2 the submit
@@ -118,7 +118,7 @@ public class OnboardingQuestionBinding extends ActionCardBinding3 implements Cli
                 case 1: {
                     // The item is read when the click happens, so a click after setItem(null) does
                     // nothing.
-                    BaseCardModel onItem = this.item;
+                    BaseCardModel onItem = this.mModel;
                     if (onItem != null) {
                                     onItem.hideKeyboard(callbackArg0);
                     }
@@ -126,7 +126,7 @@ public class OnboardingQuestionBinding extends ActionCardBinding3 implements Cli
                     break;
                 }
                 case 2: {
-                    OnboardingQuestionsCardModel onItem = this.item;
+                    OnboardingQuestionsCardModel onItem = this.mModel;
                     if (onItem != null) {
                                 onItem.onSubmitClick(callbackArg0);
                     }
@@ -172,7 +172,7 @@ public class OnboardingQuestionBinding extends ActionCardBinding3 implements Cli
         // Registering slot 1 observes the new item's fields; the list inside it is registered
         // separately in executeBindings.
         updateRegistration(1, Item);
-        this.item = Item;
+        this.mModel = Item;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -188,7 +188,7 @@ public class OnboardingQuestionBinding extends ActionCardBinding3 implements Cli
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        OnboardingQuestionsCardModel item = this.item;
+        OnboardingQuestionsCardModel item = this.mModel;
         int errorMessageVisibility = 0;
         boolean notSubmitted = false;
         java.lang.String itemErrorMessage = null;
@@ -213,7 +213,7 @@ public class OnboardingQuestionBinding extends ActionCardBinding3 implements Cli
                             // read item.errorMessage
                             itemErrorMessage = item.getErrorMessage();
                         }
-                boolean showErrorMessage = k.a.a.b.e_2.t(itemErrorMessage);
+                boolean showErrorMessage = org.apache.commons.lang3.StringUtils.isNotBlank(itemErrorMessage);
                 if((dirtyFlags & 0x16L) != 0) {
                     if(showErrorMessage) {
                             dirtyFlags |= 0x40L;
@@ -252,7 +252,7 @@ public class OnboardingQuestionBinding extends ActionCardBinding3 implements Cli
         }
         if ((dirtyFlags & 0x10L) != 0) {
             this.submitButton.setOnClickListener(mCallback_2);
-            this.cardView.setOnClickListener(mCallback_1);
+            this.card.setOnClickListener(mCallback_1);
         }
         if ((dirtyFlags & 0x13L) != 0) {
             // The list binder gets the previous and the new list; passing the same reference twice

@@ -32,11 +32,11 @@ public class PasswordLoginBinding2 extends PasswordLoginBinding implements app.u
         public void onChange() {
             // Inverse of viewModel.Subtitle
             //         is viewModel.setSubtitle((java.lang.String) callbackArg_0)
-            java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(txtPasswordText);
+            java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(identityInput);
             // viewModel != null
             boolean viewModelSubtitleJavaLangObjectNull = false;
             // viewModel
-            app.auth.viewmodel.ButtonViewModel viewModel = mViewModel;
+            app.auth.viewmodel.ButtonViewModel viewModel = PasswordLoginBinding2.this.viewModel;
 
 
 
@@ -69,8 +69,8 @@ public class PasswordLoginBinding2 extends PasswordLoginBinding implements app.u
         this.rootLayout.setTag(null);
         this.submitButton.setTag(null);
         this.titleText.setTag(null);
-        this.txtForgotPassword.setTag(null);
-        this.txtPasswordText.setTag(null);
+        this.forgotText.setTag(null);
+        this.identityInput.setTag(null);
         setRootTag(root);
         // listeners
         mCallback1 = new app.ui.listeners.ClickListener(this, 1);
@@ -117,7 +117,7 @@ public class PasswordLoginBinding2 extends PasswordLoginBinding implements app.u
         // Registering in local field 0 routes the view model's property changes to
         // onChangeIdentity.
         updateRegistration(0, ViewModel);
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -127,7 +127,7 @@ public class PasswordLoginBinding2 extends PasswordLoginBinding implements app.u
     }
     @Override
     public void setFragment(com.weldatra.advodroid.devicesessionguardmanager.fragments.PasswordLoginIdentityFragment Fragment) {
-        this.mFragment = Fragment;
+        this.fragment = Fragment;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -191,8 +191,8 @@ public class PasswordLoginBinding2 extends PasswordLoginBinding implements app.u
         java.lang.String identityTitle = null;
         java.lang.String identityCaption = null;
         int identityCaptionAndroidViewViewVISIBLEAndroidViewViewGONE = 0;
-        com.weldatra.advodroid.devicesessionguardmanager.fragments.PasswordLoginIdentityFragment fragment = mFragment;
-        app.auth.viewmodel.ButtonViewModel viewModel = mViewModel;
+        com.weldatra.advodroid.devicesessionguardmanager.fragments.PasswordLoginIdentityFragment fragment = this.fragment;
+        app.auth.viewmodel.ButtonViewModel viewModel = this.viewModel;
         java.lang.String identitySubtitle = null;
         boolean identityVisible = false;
         boolean identityCaptionTrimMEmpty = false;
@@ -241,7 +241,7 @@ public class PasswordLoginBinding2 extends PasswordLoginBinding implements app.u
                     identityCaption = viewModel != null ? viewModel.getCaption() : null;
 
 
-                    identityCaptionTrimMEmpty = k.a.a.b.e_2.t(identityCaption);
+                    identityCaptionTrimMEmpty = org.apache.commons.lang3.StringUtils.isNotBlank(identityCaption);
                 if((dirtyFlags & 0x51L) != 0) {
                     if(identityCaptionTrimMEmpty) {
                             dirtyFlags |= 0x400L;
@@ -261,18 +261,18 @@ public class PasswordLoginBinding2 extends PasswordLoginBinding implements app.u
         }
         if ((dirtyFlags & 0x41L) != 0) {
 
-            app.auth.viewmodel.ButtonViewModel.setStyle(this.submitButton, viewModel);
+            app.auth.viewmodel.ButtonViewModel.styleButton(this.submitButton, viewModel);
         }
         // Listeners, styling and the text watcher are set up only on the full pass, since none of
         // them depend on a variable.
         if ((dirtyFlags & 0x40L) != 0) {
 
             this.submitButton.setOnClickListener(mCallback1);
-            app.login.binding.SignInFormViewModel.styleLabel(this.titleText, (java.lang.CharSequence) null);
-            app.auth.viewmodel.SignOutViewModel.bindTextColor(this.txtForgotPassword, (java.lang.Integer) null);
-            app.login.binding.SignInFormViewModel.stylePasswordField(this.txtPasswordText, this.passwordBlur, this.passwordLayout, this.passwordBackground);
+            app.login.binding.SignInFormViewModel.styleLabel(this.titleText, (app.login.binding.SignInFormViewModel) null);
+            app.auth.viewmodel.SignOutViewModel.bindTextColor(this.forgotText, (app.auth.viewmodel.SignOutViewModel) null);
+            app.login.binding.SignInFormViewModel.stylePasswordField(this.identityInput, this.actionLayout, this.identityLayout, this.formLayout);
             // The last argument is what writes typed text back into the view model's subtitle.
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.txtPasswordText, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, identityInputandroidTextAttrChanged);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.identityInput, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, identityInputandroidTextAttrChanged);
         }
         if ((dirtyFlags & 0x51L) != 0) {
 
@@ -281,27 +281,27 @@ public class PasswordLoginBinding2 extends PasswordLoginBinding implements app.u
         }
         if ((dirtyFlags & 0x45L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.txtForgotPassword, identityTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.forgotText, identityTitle);
         }
         if ((dirtyFlags & 0x61L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.txtPasswordText, identitySubtitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.identityInput, identitySubtitle);
         }
         if ((dirtyFlags & 0x42L) != 0) {
 
             // A null listener here clears any editor action from a previous fragment.
-            this.txtPasswordText.setOnEditorActionListener(fragmentEditorActionListener);
+            this.identityInput.setOnEditorActionListener(fragmentEditorActionListener);
         }
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnViewClicked(int sourceId , android.view.View callbackArg_0) {
+    public final void onViewClicked(int sourceId , android.view.View callbackArg_0) {
         // Fragment
-        com.weldatra.advodroid.devicesessionguardmanager.fragments.PasswordLoginIdentityFragment fragment = mFragment;
+        com.weldatra.advodroid.devicesessionguardmanager.fragments.PasswordLoginIdentityFragment fragment = this.fragment;
         // Fragment != null
         boolean fragmentJavaLangObjectNull = false;
         // Identity
-        app.auth.viewmodel.ButtonViewModel identity = mViewModel;
+        app.auth.viewmodel.ButtonViewModel identity = this.viewModel;
 
 
 

@@ -51,7 +51,7 @@ public class PollItemBinding extends ProgressCardBinding implements ClickListene
                 , (androidx.appcompat.widget.AppCompatImageView) bindings[5]
                 , (androidx.appcompat.widget.AppCompatImageView) bindings[3]
         );
-        this.resultContainer.setTag(null);
+        this.mRoot.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.mTitle.setTag(null);
@@ -106,9 +106,9 @@ public class PollItemBinding extends ProgressCardBinding implements ClickListene
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
         // viewModel
-        AssistantUserActionsHandler viewModel = mViewModel;
+        AssistantUserActionsHandler viewModel = mModel;
         // item
-        app.assistant.cards.PollOption item = mItem;
+        app.assistant.cards.PollOption item = mViewModel;
 
 
 
@@ -180,7 +180,7 @@ public class PollItemBinding extends ProgressCardBinding implements ClickListene
     }
 
     public void setViewModel(AssistantUserActionsHandler ViewModel) {
-        this.mViewModel = ViewModel;
+        this.mModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -191,7 +191,7 @@ public class PollItemBinding extends ProgressCardBinding implements ClickListene
         // Registering under slot 2 moves the observer from any previous item to this one; null
         // clears it.
         updateRegistration(2, Item);
-        this.mItem = Item;
+        this.mViewModel = Item;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -208,7 +208,7 @@ public class PollItemBinding extends ProgressCardBinding implements ClickListene
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        app.assistant.cards.PollOption item = mItem;
+        app.assistant.cards.PollOption item = mViewModel;
         boolean loading;
         int androidViewVisibilitySelected;
         int androidViewVisibilityImage;
@@ -321,7 +321,7 @@ public class PollItemBinding extends ProgressCardBinding implements ClickListene
         }
         // batch finished
         if ((dirtyFlags & 0x44L) != 0) {
-                FeedItemViewModel.bindVisibility(resultContainer, androidViewVisibilityResult);
+                FeedItemViewModel.bindVisibility(mRoot, androidViewVisibilityResult);
                 FeedItemViewModel.bindVisibility(mImage, androidViewVisibilityImage);
                 AssistantBindings.loadRatingIcon(mLeftIcon, item, false);
         }

@@ -321,7 +321,7 @@ public class PollResultBinding extends SelectableMediaBinding  implements ClickL
             TextViewBindingAdapter.setText(this.percentText, pollResultPercentResult);
         }
         if ((dirtyFlags & 0x186L) != 0) {
-            ViewBindings.bindVisibilityAndGone(this.avatarImage, pollResultSelected);
+            ViewBindings.setVisibleFlag(this.avatarImage, pollResultSelected);
         }
         if ((dirtyFlags & 0x146L) != 0) {
             TextViewBindingAdapter.setText(this.nameText, pollResultQuestionText);

@@ -153,7 +153,7 @@ public class ProfileBinding extends TextImageBinding3 implements ClickListener.C
         if ((dirtyFlags & 13) != 0) {
             // bindCard and loadAvatar receive null when the entry or its result is missing, so the
             // card is cleared rather than left stale.
-            AssistantBindings.bindCard(this.cardView, textImageModelItem, this.logoImage, this.profileName, this.profileDescription);
+            AssistantBindings.bindCard(this.cardView, textImageModelItem, this.logoImage, this.subtitleText, this.titleText);
             AppUtils.loadAvatar(this.logoImage, textImageModelAvatar, null);
         }
     }

@@ -96,12 +96,12 @@ public class ProfileCardBinding extends CardBinding {
      * executeBindings never reads it.
      */
     public void setPresenter(SeeAllClickHandler presenter) {
-        this.cardItem = presenter;
+        this.mCardItem = presenter;
     }
     public void setProfileItem(GroupCardItem profileItem) {
         // Registers the item under local id 0 so its changes come back through onChangeCardModel.
         this.updateRegistration(0, profileItem);
-        this.cardModel = profileItem;
+        this.mCardModel = profileItem;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -116,7 +116,7 @@ public class ProfileCardBinding extends CardBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        GroupCardItem cardModel = this.cardModel;
+        GroupCardItem cardModel = this.mCardModel;
         FieldGroup group = null;
         // With no model the group stays null, and bindItem receives null.
         if ((dirtyFlags & 0x5L) != 0) {
@@ -138,7 +138,7 @@ public class ProfileCardBinding extends CardBinding {
         super(bindingComponent, root, 1, (TextView) bindings[4], (LinearLayout) bindings[1],
                 (LinearLayout) bindings[0], (ConstraintLayout) bindings[2], (ImageView) bindings[3]);
         this.header.setTag(null);
-        this.rootLayout.setTag(null);
+        this.body.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

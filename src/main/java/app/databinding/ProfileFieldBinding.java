@@ -144,7 +144,7 @@ public class ProfileFieldBinding extends LinearTextBinding2 {
             text = value;
          }
          // Visibility comes from the helper's result on the text, which may be null.
-         hasText = k.a.a.b.e_2.t(text);
+         hasText = org.apache.commons.lang3.StringUtils.isNotBlank(text);
          text = value;
       } else {
          hasText = false;

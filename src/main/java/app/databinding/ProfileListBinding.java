@@ -60,7 +60,7 @@ public class ProfileListBinding extends FeedBinding implements ClickListener.Cli
         this.mboundView2 = (TextView) bindings[2];
         this.mboundView2.setTag(null);
         this.multiStateView.setTag(null);
-        this.container.setTag(null);
+        this.headerLayout.setTag(null);
         this.titleText.setTag(null);
         setRootTag(root);
         mCallback25 = new ClickListener(this, 1);
@@ -121,8 +121,8 @@ public class ProfileListBinding extends FeedBinding implements ClickListener.Cli
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        FeedCardClickHandler itemViewModel = this.mItemViewModel;
-        ListItemModel viewModel = this.mViewModel;
+        FeedCardClickHandler itemViewModel = this.itemViewModel;
+        ListItemModel viewModel = this.viewModel;
         List<PromotedChannelCard> viewModelEntries = null;
         ShortListType viewModelShortListType = null;
         String viewModelProfileId = null;
@@ -167,15 +167,15 @@ public class ProfileListBinding extends FeedBinding implements ClickListener.Cli
             ListItemModel.bindEntries(this.recyclerView, viewModelEntries, viewModelShortListType, viewModelProfileId, itemViewModel);
         }
         if ((dirtyFlags & 0x89L) != 0) {
-            ViewBindings.setGone(this.emptyLayout, viewModelNotShowEmptyState);
+            ViewBindings.setVisibleFlag(this.emptyLayout, !viewModelNotShowEmptyState);
             ListItemModel.bindEmptyState(this.multiStateView, viewModelShowEmptyState, viewModel);
         }
         if ((dirtyFlags & 0x81L) != 0) {
             ListItemModel.bindTitle(this.mboundView2, this.iconImage, viewModel);
-            ViewBindings.setGone(this.titleText, viewModelActionHidden);
+            ViewBindings.setVisibleFlag(this.titleText, !viewModelActionHidden);
         }
         if ((dirtyFlags & 0x91L) != 0) {
-            ProfileCardViewModel.setStopLoadingAnimation(this.multiStateView, viewModelStopLoadingAnimation);
+            ProfileCardViewModel.bindShimmer(this.multiStateView, !viewModelStopLoadingAnimation);
         }
         if ((dirtyFlags & 0x80L) != 0) {
             // Only the full-rebind bit installs the listener. It reads mModel on each click, so a
@@ -186,7 +186,7 @@ public class ProfileListBinding extends FeedBinding implements ClickListener.Cli
 
         @Override
         public final void onViewClicked(int sourceId , View callbackArg_0) {
-            ActionListener mModel = this.mModel;
+            ActionListener mModel = this.model;
             // The clicked view is passed through so the handler can tell which view was tapped.
             // Clicks are dropped while no handler is set.
             if (mModel != null) {
@@ -195,7 +195,7 @@ public class ProfileListBinding extends FeedBinding implements ClickListener.Cli
         }
 
     public void setConfig(FeedCardClickHandler Config) {
-        this.mItemViewModel = Config;
+        this.itemViewModel = Config;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -206,7 +206,7 @@ public class ProfileListBinding extends FeedBinding implements ClickListener.Cli
         // Registering in slot 0 moves the observation from the previous item. onChangeViewModel
         // then maps that item's field ids to bits.
         updateRegistration(0, Item);
-        this.mViewModel = Item;
+        this.viewModel = Item;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -214,7 +214,7 @@ public class ProfileListBinding extends FeedBinding implements ClickListener.Cli
         super.requestRebind();
     }
     public void setClickHandler(ActionListener ClickHandler) {
-        this.mModel = ClickHandler;
+        this.model = ClickHandler;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }

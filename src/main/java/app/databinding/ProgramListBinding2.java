@@ -117,7 +117,7 @@ public class ProgramListBinding2 extends ProgramListBinding implements ClickList
   @Override
   public void setViewModel(SignOutSection ViewModel) {
             updateRegistration(0, ViewModel);
-          this.viewModel = ViewModel;
+          this.mViewModel = ViewModel;
           synchronized(this) {
           dirtyFlags |= 0x1L;
           }
@@ -126,7 +126,7 @@ public class ProgramListBinding2 extends ProgramListBinding implements ClickList
       }
   @Override
   public void setActivity(MultitenantProgamListActivity Activity) {
-          this.activity = Activity;
+          this.mActivity = Activity;
           synchronized(this) {
           dirtyFlags |= 0x2L;
           }
@@ -141,7 +141,7 @@ public class ProgramListBinding2 extends ProgramListBinding implements ClickList
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        SignOutSection viewModel = this.viewModel;
+        SignOutSection viewModel = this.mViewModel;
         String viewModelTitle = null;
         List<ProgramCard> viewModelItems = null;
         boolean viewModelItemsIsEmpty = false;
@@ -194,26 +194,26 @@ public class ProgramListBinding2 extends ProgramListBinding implements ClickList
         }
         // Label and hint share one visibility: hidden when the item list is empty.
         if ((dirtyFlags & 0x9L) != 0) {
-            this.listLabel.setVisibility(viewModelItemsVisibility);
-            SignOutSection.bindSignOutText(this.signOutText, viewModel);
+            this.title.setVisibility(viewModelItemsVisibility);
+            SignOutSection.bindSignOutText(this.subtitle, viewModel);
             this.hint.setVisibility(viewModelItemsVisibility);
         }
         if ((dirtyFlags & 0x8L) != 0) {
             // The two dimensions are swapped between login states: logged in gives a large bottom
             // margin on the container and a smaller top margin on the hint.
             this.footer.setVisibility(AppPreferences.isProgramLoggedIn() ? View.VISIBLE : View.GONE);
-            SignOutSection.setBottomMargin(this.loginContainer, AppPreferences.isProgramLoggedIn()
-                    ? this.loginContainer.getResources().getDimension(R.dimen.login_multitenant_program_list_margin_top)
-                    : this.loginContainer.getResources().getDimension(R.dimen.login_screen_editor_min_height));
-            this.loginContainer.setOnClickListener(firstClickListener);
-            this.signOutText.setOnClickListener(secondClickListener);
+            SignOutSection.setBottomMargin(this.emptyState, AppPreferences.isProgramLoggedIn()
+                    ? this.emptyState.getResources().getDimension(R.dimen.login_multitenant_program_list_margin_top)
+                    : this.emptyState.getResources().getDimension(R.dimen.login_screen_editor_min_height));
+            this.emptyState.setOnClickListener(firstClickListener);
+            this.subtitle.setOnClickListener(secondClickListener);
             SignOutSection.setTopMargin(this.hint, AppPreferences.isProgramLoggedIn()
                     ? this.hint.getResources().getDimension(R.dimen.login_screen_editor_min_height)
                     : this.hint.getResources().getDimension(R.dimen.login_multitenant_program_list_margin_top));
         }
         // The hint text follows property 182, while its visibility follows the item list.
         if ((dirtyFlags & 0xdL) != 0) {
-            c.l.p.f_2.d(this.hint, viewModelTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.hint, viewModelTitle);
         }
     }
 
@@ -225,7 +225,7 @@ public class ProgramListBinding2 extends ProgramListBinding implements ClickList
         switch(id) {
             case 1: {
                 // localize variables for thread safety
-                MultitenantProgamListActivity activity = this.activity;
+                MultitenantProgamListActivity activity = this.mActivity;
                 if (activity != null) {
                     activity.openLogin();
                 }
@@ -233,7 +233,7 @@ public class ProgramListBinding2 extends ProgramListBinding implements ClickList
             }
             case 2: {
                 // localize variables for thread safety
-                MultitenantProgamListActivity activity = this.activity;
+                MultitenantProgamListActivity activity = this.mActivity;
                 if (activity != null) {
                     activity.showStartOverDialog();
                 }
@@ -247,11 +247,11 @@ public class ProgramListBinding2 extends ProgramListBinding implements ClickList
         (ImageView) bindings[11], (Guideline) bindings[8], (Guideline) bindings[7], (ProgressBar) bindings[12],
         (RecyclerView) bindings[10], (CoordinatorLayout) bindings[0], (RecyclerView) bindings[9],
         (NestedScrollView) bindings[6], (TextView) bindings[5], (TextView) bindings[2]);
-    this.listLabel.setTag(null);
+    this.title.setTag(null);
     this.footer.setTag(null);
-    this.loginContainer.setTag(null);
-    this.rootLayout.setTag(null);
-    this.signOutText.setTag(null);
+    this.emptyState.setTag(null);
+    this.coordinator.setTag(null);
+    this.subtitle.setTag(null);
     this.hint.setTag(null);
     setRootTag(root);
     // Listeners exist before invalidateAll so the first pass attaches them.

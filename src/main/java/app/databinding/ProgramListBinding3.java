@@ -5,8 +5,8 @@ import android.util.SparseIntArray;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import c.l.DataBindingComponent;
-import c.l.p.TextViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ui.binding.TitleHeader;
 import com.weldatra.hhe.android.googleplay.R;
 
@@ -75,7 +75,7 @@ public class ProgramListBinding3 extends ScrollBinding {
         // Observing the model at slot 0 lets title changes rebind without calling the setter
         // again.
         updateRegistration(0, scrollModel);
-        this.scrollModel = scrollModel;
+        this.mScrollModel = scrollModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -115,7 +115,7 @@ public class ProgramListBinding3 extends ScrollBinding {
             mDirtyFlags = 0;
         }
         java.lang.String scrollModelTitle = null;
-        TitleHeader scrollModel = this.scrollModel;
+        TitleHeader scrollModel = this.mScrollModel;
 
 
 

@@ -16,7 +16,7 @@ import com.weldatra.hhe.android.googleplay.R;
  * Binding for the program toolbar layout; it declares no variables, so every bind pass only clears
  * the dirty flag.
  */
-public class ProgramToolbarBinding extends BaseToolbarBinding {
+public class ProgramToolbarBinding extends AppBarBinding {
 
     public static final IncludedLayouts INCLUDES = null;
     public static final SparseIntArray VIEWS_WITH_IDS;

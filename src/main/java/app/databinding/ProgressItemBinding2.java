@@ -21,8 +21,8 @@ public abstract class ProgressItemBinding2 extends ViewDataBinding {
     public final LinearLayout container;
     public final ImageView icon;
     public final ProgressBar loading;
-    public FeedCardClickHandler presenter;
-    public ChannelCardModel viewModel;
+    public ChannelCardModel presenter;
+    public FeedCardClickHandler viewModel;
 
     /**
      * The first ImageView becomes icon and the second becomes avatar, so swapping the arguments

@@ -130,8 +130,8 @@ public class PromptSpinnerBinding extends SpinnerBinding  {
                 itemDisplayText = item.getDisplayText();
                 itemLabel = item.getLabel();
             }
-            boolean_label_visible = k.a.a.b.e_2.p(itemDisplayText);
-            boolean_labelView_visible = k.a.a.b.e_2.t(itemLabel);
+            boolean_label_visible = org.apache.commons.lang3.StringUtils.isBlank(itemDisplayText);
+            boolean_labelView_visible = org.apache.commons.lang3.StringUtils.isNotBlank(itemLabel);
         }
         if ((dirtyFlags & 0x5L) != 0) {
             TextViewBindingAdapter.setText(this.labelView, itemLabel);

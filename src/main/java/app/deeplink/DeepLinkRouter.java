@@ -22,7 +22,8 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
-import k.a.a.b.e_2;
+import org.apache.commons.lang3.StringUtils;
+import timber.log.Timber;
 
 public class DeepLinkRouter {
 
@@ -94,33 +95,33 @@ public class DeepLinkRouter {
             deepLink.append(scheme);
             deepLink.append(host.toLowerCase());
 
-            if (e_2.t(path)) {
+            if (StringUtils.isNotBlank(path)) {
                 deepLink.append("/");
                 deepLink.append(path);
             }
-            if (e_2.t(location)) {
+            if (StringUtils.isNotBlank(location)) {
                 params.put("loc", location);
             }
-            if (e_2.t(token)) {
+            if (StringUtils.isNotBlank(token)) {
                 params.put("tok", token);
             }
-            if (e_2.t(programSlug)) {
+            if (StringUtils.isNotBlank(programSlug)) {
                 params.put("program_slug", programSlug);
             }
-            if (e_2.t(orgSlug)) {
+            if (StringUtils.isNotBlank(orgSlug)) {
                 params.put("org_slug", orgSlug);
             }
-            if (e_2.t(program)) {
+            if (StringUtils.isNotBlank(program)) {
                 params.put("program", program);
-            } else if (e_2.p(programSlug) && e_2.p(orgSlug)) {
+            } else if (StringUtils.isBlank(programSlug) && StringUtils.isBlank(orgSlug)) {
                 // This fills the program from the current account id only when the program check
                 // above fails and both slug checks here pass.
                 params.put("program", AppPreferences.getCurrentAccountId());
             }
-            if (e_2.t(programSlug)) {
+            if (StringUtils.isNotBlank(programSlug)) {
                 params.put("program_slug", programSlug);
             }
-            if (e_2.t(orgSlug)) {
+            if (StringUtils.isNotBlank(orgSlug)) {
                 params.put("org_slug", orgSlug);
             }
 
@@ -140,8 +141,8 @@ public class DeepLinkRouter {
 
         String route = getRouteFragment(routeUri);
 
-        if (e_2.t(route)) {
-            String[] routeParts = e_2.z(route, "/");
+        if (StringUtils.isNotBlank(route)) {
+            String[] routeParts = StringUtils.split(route, "/");
             // The segments are copied into an ArrayList because the list from Arrays.asList has a
             // fixed size, and the remove(1) calls below would throw UnsupportedOperationException
             // on it.
@@ -149,18 +150,18 @@ public class DeepLinkRouter {
 
             if (routeList.size() != 0) {
 
-                if (e_2.i(routeList.get(0), "contents") && e_2.c(route, "comments")) {
+                if (StringUtils.equals(routeList.get(0), "contents") && StringUtils.contains(route, "comments")) {
                     item.setRouteName("comments");
                     item.setCommentsPath(route);
-                } else if (e_2.i(routeList.get(0), "service") && e_2.c(route, "command")) {
+                } else if (StringUtils.equals(routeList.get(0), "service") && StringUtils.contains(route, "command")) {
                     if (routeList.size() > 3) {
                         // /service/{taskid}/command/{commandid}
                         item.setRouteName("command");
                         // For example, /service/t1/command/c9 gives the payload "t1-c9".
                         item.setPayload(routeList.get(1) + "-" + routeList.get(3));
                     }
-                } else if (e_2.i(routeList.get(0), "feed") && routeList.size() > 1 && e_2.m(routeList.get(1))) {
-                    if (e_2.i(routeList.get(1), "resources")) {
+                } else if (StringUtils.equals(routeList.get(0), "feed") && routeList.size() > 1 && StringUtils.isAlphanumeric(routeList.get(1))) {
+                    if (StringUtils.equals(routeList.get(1), "resources")) {
                         item.setRouteType(RouteType.RESOURCES);
                         // The "resources" segment is dropped so that the ids read below come from
                         // the segment after it.
@@ -169,8 +170,8 @@ public class DeepLinkRouter {
                         // /feed/{page_no}/{category name}
                         item.setRouteType(RouteType.FEEDFILTER);
                     }
-                } else if (e_2.i(routeList.get(0), "assistant")) {
-                    if (e_2.c(route, "command")) {
+                } else if (StringUtils.equals(routeList.get(0), "assistant")) {
+                    if (StringUtils.contains(route, "command")) {
                         if (routeList.size() > 4) {
                             // /assistant/{page_no}/command/{commandid}/{task_id}
                             item.setRouteName("command");
@@ -179,7 +180,7 @@ public class DeepLinkRouter {
                             item.setPayload(routeList.get(2) + "-" + routeList.get(4));
                         }
 
-                    } else if (e_2.c(route, "service")) {
+                    } else if (StringUtils.contains(route, "service")) {
                         if (routeList.size() > 2) {
                             // call /service
                             item.setRouteType(RouteType.SERVICE);
@@ -221,15 +222,15 @@ public class DeepLinkRouter {
     public static String getRouteFragment(Uri routeUri) {
         String route = routeUri.getFragment();
 
-        if (e_2.p(route)) {
+        if (StringUtils.isBlank(route)) {
             String remainder = ContentItem.extractRouteSuffix(routeUri.getPath());
-            n.a.a.a("getRouteFragment : " + e_2.l(routeUri.getPath(), remainder));
-            route = e_2.K(routeUri.getPath(), e_2.l(routeUri.getPath(), remainder));
-            n.a.a.a("getRouteFragment : " + route);
+            Timber.d("getRouteFragment : " + StringUtils.indexOf(routeUri.getPath(), remainder));
+            route = StringUtils.substring(routeUri.getPath(), StringUtils.indexOf(routeUri.getPath(), remainder));
+            Timber.d("getRouteFragment : " + route);
         }
 
         // strip leading and trailing slashes
-        return e_2.J(route, "/");
+        return StringUtils.strip(route, "/");
     }
 
 
@@ -241,8 +242,8 @@ public class DeepLinkRouter {
         // Path parameters are applied before ids and query parameters, so a query "ids" replaces
         // the path segment.
         applyPathParams(item, routeUri);
-        if (e_2.t(routeUri.getPath())) {
-            String[] routeList = e_2.z(routeUri.getPath(), "/");
+        if (StringUtils.isNotBlank(routeUri.getPath())) {
+            String[] routeList = StringUtils.split(routeUri.getPath(), "/");
             item.setIds(routeList[0]);
         }
 
@@ -257,7 +258,7 @@ public class DeepLinkRouter {
      */
     public static ContentItem parseDeepLink(String deepLink) {
         ContentItem item = new ContentItem();
-        if (e_2.t(deepLink)) {
+        if (StringUtils.isNotBlank(deepLink)) {
             String[] routeParts = deepLink.split("/+");
             if (routeParts.length >= 2) {
                 // Locale.US keeps lowercasing stable under locales with special casing rules.
@@ -273,7 +274,7 @@ public class DeepLinkRouter {
         if (item.getRouteType() == null) {
             item.setRouteType(RouteType.ERROR);
         }
-        n.a.a.a(item.toString());
+        Timber.d(item.toString());
         return item;
     }
 
@@ -326,7 +327,7 @@ public class DeepLinkRouter {
             params.put("assistant_list_type", "" + HomeSection.NOTIFICATIONS.ordinal());
             params.put("program", item.getProgram());
             params.put("program_slug", item.getProgramSlug());
-            if (e_2.t(item.getIds())) {
+            if (StringUtils.isNotBlank(item.getIds())) {
                 params.put("ids", item.getIds()); // notification id
                 // The ids travel as a query parameter here, so they are cleared to keep them out
                 // of the path built in the final else branch.
@@ -336,18 +337,18 @@ public class DeepLinkRouter {
             String cacheKey = CacheKey.SEARCH_HISTORY.getKey();
             // The scope is the program followed by the slug, and it is used only when both are
             // set. Otherwise it is null.
-            String scope = e_2.t(item.getProgram()) && e_2.t(item.getProgramSlug()) ?
+            String scope = StringUtils.isNotBlank(item.getProgram()) && StringUtils.isNotBlank(item.getProgramSlug()) ?
                     item.getProgram() + item.getProgramSlug() : null;
             String existingEndpoint = CacheManager.Companion.getInstance().getEndpointFor(cacheKey, scope);
             // no stored endpoint: clear the cache
-            if (e_2.p(existingEndpoint)) {
+            if (StringUtils.isBlank(existingEndpoint)) {
                 // When no endpoint is stored for the search history key, the whole cache is
                 // cleared, not just that key.
                 CacheManager.Companion.getInstance().clearCache();
             }
 
             params.put("assistant_list_type", "" + HomeSection.SEARCH.ordinal());
-            params.put("assistant_search_type", e_2.t(item.getPayload()) ? item.getPayload() : "search");
+            params.put("assistant_search_type", StringUtils.isNotBlank(item.getPayload()) ? item.getPayload() : "search");
             params.put("endpoint", item.getEndpoint());
             params.put("title", item.getTitle());
             params.put("api_verb", item.getApiVerb());
@@ -371,7 +372,7 @@ public class DeepLinkRouter {
             params.put("api_verb", "");
             params.put("title", item.getPayload());
             params.put("service_command", "service_command");
-        } else if (item.getRouteType() == RouteType.ANSWERED_POLLS || (item.getRouteType() == RouteType.POLLS && e_2.i(item.getIds(), "answered"))) {
+        } else if (item.getRouteType() == RouteType.ANSWERED_POLLS || (item.getRouteType() == RouteType.POLLS && StringUtils.equals(item.getIds(), "answered"))) {
             params.put("assistant_list_type", "" + HomeSection.ANSWERED_POLLS.ordinal());
             params.put("title", item.getTitle());
         } else if (item.getRouteType() == RouteType.POLLS) {
@@ -395,9 +396,9 @@ public class DeepLinkRouter {
             params.put("assistant_search_type", "assistant");
             builder.setScheme("sc://")
                     .setHost("search");
-        } else if (item.getRouteType() == RouteType.ASSISTANT && e_2.t(item.getIds())) {
+        } else if (item.getRouteType() == RouteType.ASSISTANT && StringUtils.isNotBlank(item.getIds())) {
             item.setRouteType(RouteType.SEARCH);
-            String scope = e_2.t(item.getProgram()) && e_2.t(item.getProgramSlug()) ?
+            String scope = StringUtils.isNotBlank(item.getProgram()) && StringUtils.isNotBlank(item.getProgramSlug()) ?
                     item.getProgram() + item.getProgramSlug() : null;
             String cacheKey = "search";
             // The endpoint is read under the fixed key "search" with the same program-plus-slug
@@ -407,7 +408,7 @@ public class DeepLinkRouter {
             params.put("endpoint", endpoint);
             params.put("assistant_list_type", "" + HomeSection.SEARCH.ordinal());
             params.put("api_verb", "POST");
-            if (e_2.t(item.getIds())) {
+            if (StringUtils.isNotBlank(item.getIds())) {
                 JsonObject search = new JsonObject();
                 search.addProperty("context", "search");
                 search.addProperty("ids", item.getIds());
@@ -418,7 +419,7 @@ public class DeepLinkRouter {
                 item.setIds(null);
                 params.put("hide_search_bar", "true");
             }
-            if (e_2.t(item.getPayload())) {
+            if (StringUtils.isNotBlank(item.getPayload())) {
                 params.put("payload", item.getPayload());
             }
             // The host stays the route name even though the route type is now SEARCH.
@@ -431,7 +432,7 @@ public class DeepLinkRouter {
                     .setPath(item.getIds());
         }
 
-        if (e_2.t(item.getOrgSlug())) {
+        if (StringUtils.isNotBlank(item.getOrgSlug())) {
             builder.setOrgSlug(item.getOrgSlug());
         }
 
@@ -485,7 +486,7 @@ public class DeepLinkRouter {
     }
 
     public static boolean isSchemeUrl(String url) {
-        if (url != null && e_2.t(url)) {
+        if (url != null && StringUtils.isNotBlank(url)) {
             String[] routeParts = url.split("/+");
             if (routeParts.length >= 2) {
                 if (routeParts[0].toLowerCase(Locale.US).startsWith("sc")) {
@@ -505,7 +506,7 @@ public class DeepLinkRouter {
         item.setProgramSlug(DeepLinkParser.extractSecondSegment(routeUri));
         item.setOrgSlug(DeepLinkParser.extractFirstSegment(routeUri));
 
-        if (e_2.t(routeUri.getQuery())) {
+        if (StringUtils.isNotBlank(routeUri.getQuery())) {
             Set<String> paramNames = routeUri.getQueryParameterNames();
             for (String key : paramNames) {
                 switch (key) {
@@ -556,10 +557,10 @@ public class DeepLinkRouter {
     public static ContentItem applyPathParams(ContentItem item, Uri routeUri) {
         // The comments check comes first, so a profile path that also contains "comments" becomes
         // COMMENTS, not ORG_CHART.
-        if (e_2.t(routeUri.getPath()) && e_2.c(routeUri.getPath(), "comments")) {
+        if (StringUtils.isNotBlank(routeUri.getPath()) && StringUtils.contains(routeUri.getPath(), "comments")) {
             item.setRouteType(RouteType.COMMENTS);
             item.setCommentsPath(routeUri.getEncodedPath());
-        } else if ("profile".equals(routeUri.getAuthority()) && e_2.c(routeUri.getPath(), "org_chart")) {
+        } else if ("profile".equals(routeUri.getAuthority()) && StringUtils.contains(routeUri.getPath(), "org_chart")) {
             item.setRouteType(RouteType.ORG_CHART);
         } else {
             // Only this branch sets a route name, so COMMENTS and ORG_CHART items keep whatever
@@ -570,15 +571,15 @@ public class DeepLinkRouter {
     }
 
     public static void logRoute(Uri routeUri, ContentItem item) {
-        n.a.a.a("___________________________________________________");
-        n.a.a.a("routeUri %s", routeUri);
-        n.a.a.a("routeUri.getPath() = %s", routeUri.getPath());
-        n.a.a.a("routeUri.getAuthority() = %s", routeUri.getAuthority());
-        n.a.a.a("routeUri.getQuery() = %s", routeUri.getQuery());
-        n.a.a.a("routeUri.getHost() = %s", routeUri.getHost());
-        n.a.a.a("routeUri.getFragment() = %s", routeUri.getFragment());
-        n.a.a.a("___________________________________________________");
-        n.a.a.a(item.toString());
+        Timber.d("___________________________________________________");
+        Timber.d("routeUri %s", routeUri);
+        Timber.d("routeUri.getPath() = %s", routeUri.getPath());
+        Timber.d("routeUri.getAuthority() = %s", routeUri.getAuthority());
+        Timber.d("routeUri.getQuery() = %s", routeUri.getQuery());
+        Timber.d("routeUri.getHost() = %s", routeUri.getHost());
+        Timber.d("routeUri.getFragment() = %s", routeUri.getFragment());
+        Timber.d("___________________________________________________");
+        Timber.d(item.toString());
     }
 
 

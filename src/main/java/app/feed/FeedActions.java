@@ -2,8 +2,8 @@ package app.feed;
 
 import com.weldatra.advodroid.api.model.feed.Feed;
 
-import e.b.b_2;
-import e.b.p;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
 /**
  * Per-item feed actions; the completables run on background schedulers and return results there.
@@ -13,14 +13,14 @@ public interface FeedActions {
     /**
      * Emits the feed and, for each emitted feed, starts a translate event with the given flag.
      */
-    p<Feed> fetchFeed(String feedId, boolean translate);
+    Single<Feed> fetchFeed(String feedId, boolean translate);
 
     /**
      * Acknowledge feed item.
      * @param feedItem feed item to acknowledge.
      * @return completable to manage task.
      */
-    b_2 acknowledgeFeed(Feed feedItem);
+    Completable acknowledgeFeed(Feed feedItem);
 
     /**
      * Set the bookmark state of a feed item.
@@ -28,14 +28,14 @@ public interface FeedActions {
      * @param isBookmarked updated bookmark state.
      * @return completable to track work.
      */
-    b_2 setBookmark(String feedId, boolean isBookmarked);
+    Completable setBookmark(String feedId, boolean isBookmarked);
 
     /**
      * Update feed item content.
      * @param feedItemModel edited feed item.
      * @return completable to manage task.
      */
-    b_2 editFeed(Feed feedItemModel);
+    Completable editFeed(Feed feedItemModel);
 
     /**
      * Set the like state of a card.
@@ -43,7 +43,7 @@ public interface FeedActions {
      * @param isLiked active liked state.
      * @return completable to manage task.
      */
-    b_2 likeFeed(String feedUuid, boolean isLiked);
+    Completable likeFeed(String feedUuid, boolean isLiked);
 
     /**
      * Share a card.
@@ -51,19 +51,19 @@ public interface FeedActions {
      * @param shareTo share target.
      * @return completable to manage task.
      */
-    b_2 shareFeed(String feedUuid, String shareTo);
+    Completable shareFeed(String feedUuid, String shareTo);
 
     /**
      * Request feed by identifier.
      * @param feedItemId identifier to map to model object.
      * @return maybe that emits the matching feed.
      */
-    p<Feed> getFeed(String feedItemId);
+    Single<Feed> getFeed(String feedItemId);
 
     /**
      * Mark the stored feed items with the identifier as viewed.
      * @param action feed item identifier.
      * @return completable to manage task.
      */
-    b_2 markFeedViewed(String action);
+    Completable markFeedViewed(String action);
 }

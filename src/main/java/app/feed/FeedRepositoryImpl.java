@@ -2,7 +2,7 @@ package app.feed;
 
 import androidx.lifecycle.LiveData;
 
-import c.x.d_2;
+import androidx.paging.DataSource;
 
 import com.weldatra.advodroid.api.model.FeedResponse;
 import com.weldatra.advodroid.api.model.assistant.AssistantDataPagedResponse;
@@ -20,8 +20,8 @@ import app.feed2.FeedModelConverter;
 import app.feed.cards.question.BaseCardModel;
 import app.assistant2.ProgramManager;
 
-import e.b.b_2;
-import e.b.p;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,9 +29,11 @@ import java.util.List;
 import javax.inject.Inject;
 import javax.inject.Singleton;
 
-import k.a.a.b.e_2;
+import org.apache.commons.lang3.StringUtils;
 
-import n.a.a;
+import timber.log.Timber;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Feed data access that combines the local feed store, paging factories and the action manager.
@@ -74,89 +76,89 @@ public class FeedRepositoryImpl implements FeedRepository {
      * Subscribes at once and returns nothing; errors go to the logging error callback.
      */
     public void syncProgramFeeds() {
-        b_2.n(() -> fetchProgramFeeds())
-                .w(e.b.b0.a.b())
-                .r(e.b.b0.a.b())
-                .u(() -> {}, a::b);
+        Completable.fromAction(() -> fetchProgramFeeds())
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .subscribe(() -> {}, Timber::d);
     }
 
     @Override
-    public p<Feed> fetchFeed(String feedId, boolean translate) {
+    public Single<Feed> fetchFeed(String feedId, boolean translate) {
         return feedDao.observeFeed(feedId, translate)
-                .q(e.b.b0.a.b())
-                .x(e.b.b0.a.b())
-                .i(feed -> translateFeed(translate, feed));
+                .observeOn(Schedulers.io())
+                .subscribeOn(Schedulers.io())
+                .doOnSuccess(feed -> translateFeed(translate, feed));
     }
 
     @Override
-    public b_2 updateFeed(String cardType, String content, String interactiveContent) {
+    public Completable updateFeed(String cardType, String content, String interactiveContent) {
         // Card type takes precedence: a non-empty card type filters by type, otherwise the search
         // uses the content.
-        return e_2.t(cardType)
+        return StringUtils.isNotBlank(cardType)
                                     ? feedDao.fetchFilteredFeeds(cardType, interactiveContent)
                                     : feedDao.fetchSearchFeeds(content, interactiveContent);
     }
 
     @Override
-    public p<AssistantDataPagedResponse> getAssistantData(int page) {
+    public Single<AssistantDataPagedResponse> getAssistantData(int page) {
         return feedDao
                 .fetchFeedPage(page)
-                .x(e.b.b0.a.b())
-                .q(e.b.u.b.a.a())
-                .p(response -> toPagedResponse(page, response));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(response -> toPagedResponse(page, response));
     }
 
     @Override
-    public b_2 loadFeedsFor(String logic, String clause) {
+    public Completable loadFeedsFor(String logic, String clause) {
         // A non-empty logic value wins; the clause is used only when logic is empty.
-        if(e_2.t(logic)){
+        if(StringUtils.isNotBlank(logic)){
             return feedDao.fetchFeeds(logic);
         }
        return feedDao.fetchFeedsByQuery(clause);
     }
 
     @Override
-    public b_2 performAction(String type, String feedItem, UiConstants.ContentAction action) {
+    public Completable performAction(String type, String feedItem, UiConstants.ContentAction action) {
         return actionDispatcher
                 .fetchAndUpdateFeed(type, feedItem, action)
-                .r(e.b.b0.a.b())
-                .w(e.b.b0.a.b());
+                .observeOn(Schedulers.io())
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
-    public p<Feed> getFeed(String feedId) {
+    public Single<Feed> getFeed(String feedId) {
         return feedDao.getFirstFeed(feedId);
     }
 
     @Override
-    public b_2 recordViewAsync(String feedId) {
-        return b_2.n(() -> recordView(feedId))
-                .r(e.b.b0.a.b())
-                .w(e.b.b0.a.b());
+    public Completable recordViewAsync(String feedId) {
+        return Completable.fromAction(() -> recordView(feedId))
+                .observeOn(Schedulers.io())
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
-    public b_2 acknowledgeFeed(Feed feedItem) {
+    public Completable acknowledgeFeed(Feed feedItem) {
         return actionDispatcher
                 .createFeedEvent(UiConstants.ContentAction.ACKNOWLEDGE, feedItem.getAttributes().getFeedItemId(), false, null, feedItem)
-                .r(e.b.b0.a.b())
-                .w(e.b.b0.a.b());
+                .observeOn(Schedulers.io())
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
-    public b_2 setBookmark(String feedId, boolean isBookmark) {
+    public Completable setBookmark(String feedId, boolean isBookmark) {
         return actionDispatcher
                 .createFeedEvent(UiConstants.ContentAction.BOOKMARK, feedId, isBookmark, null, null)
-                .r(e.b.b0.a.b())
-                .w(e.b.b0.a.b());
+                .observeOn(Schedulers.io())
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
-    public b_2 editFeed(Feed feedItem) {
+    public Completable editFeed(Feed feedItem) {
         return actionDispatcher
                         .createFeedEvent(UiConstants.ContentAction.EDIT, feedItem.getFeedItemId(), false, null, feedItem)
-                        .r(e.b.b0.a.b())
-                        .w(e.b.b0.a.b());
+                        .observeOn(Schedulers.io())
+                        .subscribeOn(Schedulers.io());
     }
 
     /**
@@ -165,44 +167,44 @@ public class FeedRepositoryImpl implements FeedRepository {
      */
     @Override
     public void dismissFeed(String feedItemId) {
-        b_2.n(() -> hideFeed(feedItemId))
-                .w(e.b.b0.a.b())
-                .s();
+        Completable.fromAction(() -> hideFeed(feedItemId))
+                .subscribeOn(Schedulers.io())
+                .subscribe();
     }
 
     @Override
-    public b_2 getLocalFeeds(String cardType, String feedItem) {
+    public Completable getLocalFeeds(String cardType, String feedItem) {
         return actionDispatcher.loadFeedItemFromJson(cardType, feedItem)
-                               .r(e.b.b0.a.b())
-                               .w(e.b.b0.a.b());
+                               .observeOn(Schedulers.io())
+                               .subscribeOn(Schedulers.io());
     }
 
     @Override
-    public b_2 getFeedsByFilters(UiConstants.ListSection section, String... values) {
+    public Completable getFeedsByFilters(UiConstants.ListSection section, String... values) {
         return feedTracker.loadFeeds(section, values)
-                                            .r(e.b.b0.a.b())
-                                            .w(e.b.b0.a.b());
+                                            .observeOn(Schedulers.io())
+                                            .subscribeOn(Schedulers.io());
     }
 
     @Override
-    public b_2 likeFeed(String feedUuid, boolean isLiked) {
+    public Completable likeFeed(String feedUuid, boolean isLiked) {
         return actionDispatcher
                 .createFeedEvent(UiConstants.ContentAction.LIKE, feedUuid, isLiked, null, null)
-                .r(e.b.b0.a.b())
-                .w(e.b.b0.a.b());
+                .observeOn(Schedulers.io())
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
-    public b_2 shareFeed(String feedUuid, String postId) {
+    public Completable shareFeed(String feedUuid, String postId) {
         return actionDispatcher
                 .createFeedEvent(UiConstants.ContentAction.SHARE, feedUuid, false, postId, null)
-                .r(e.b.b0.a.b())
-                .w(e.b.b0.a.b());
+                .observeOn(Schedulers.io())
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
-    public b_2 deleteFeed(String feedId) {
-        return b_2.n(() -> deleteLocalFeed(feedId)).w(e.b.b0.a.b());
+    public Completable deleteFeed(String feedId) {
+        return Completable.fromAction(() -> deleteLocalFeed(feedId)).subscribeOn(Schedulers.io());
     }
 
     private AssistantDataPagedResponse toPagedResponse(int page, FeedResponse response) throws Exception {
@@ -212,20 +214,20 @@ public class FeedRepositoryImpl implements FeedRepository {
     }
 
     @Override
-    public b_2 markFeedViewed(String feedItemId) {
-        return b_2.n(() -> markLocalViewed(feedItemId))
-                          .w(e.b.b0.a.b());
+    public Completable markFeedViewed(String feedItemId) {
+        return Completable.fromAction(() -> markLocalViewed(feedItemId))
+                          .subscribeOn(Schedulers.io());
     }
 
     @Override
-    public d_2.b_2<Integer, BaseCardModel> getFeedPagerForType(String category,
+    public DataSource.Factory<Integer, BaseCardModel> getFeedPagerForType(String category,
                                                              String query,
                                                              FeedModelConverter converter) {
         return feedPagingSource.createFeedDataSourceFactory(category, query, converter);
     }
 
     @Override
-    public d_2.b_2<Integer, BaseCardModel> getFeedPager(String category,
+    public DataSource.Factory<Integer, BaseCardModel> getFeedPager(String category,
                                                       String query,
                                                       FeedModelConverter converter) {
         return remoteSource.fetchChannelPages(category, query, converter);
@@ -254,7 +256,7 @@ public class FeedRepositoryImpl implements FeedRepository {
     private void translateFeed(boolean translate, Feed feed) throws Exception {
         actionDispatcher
                 .createFeedEvent(UiConstants.ContentAction.TRANSLATE, feed.getAttributes().getFeedItemId(), translate, null, feed)
-                .s();
+                .subscribe();
     }
 
     /**

@@ -32,14 +32,14 @@ import app.ui.colors.ToastHelper;
 import app.programs.url.UrlParams;
 import app.submit.di.ContentType;
 
-import c.d.a.c_2;
+import androidx.browser.customtabs.CustomTabsIntent;
 
 import java.util.HashMap;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import k.a.a.b.e_2;
+import org.apache.commons.lang3.StringUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -100,9 +100,9 @@ public class FeedNavigator {
 
         // Feed type decides the target first; the meeting-link and note checks only run for types
         // not matched here.
-        if (e_2.i(feed.getType(), "content_video")) {
+        if (StringUtils.equals(feed.getType(), "content_video")) {
             openVideo(context, contentId, contentPosition, feed, channelId, contentFeatured, templateId, location);
-        } else if (e_2.i(feed.getType(), "welcome_video")) {
+        } else if (StringUtils.equals(feed.getType(), "welcome_video")) {
             String url = null;
             Video video = feed.getAttributes().getVideo();
             if (video != null) {
@@ -112,7 +112,7 @@ public class FeedNavigator {
             openFeedWebView(context, feed, channelId, templateId, String.valueOf(contentPosition),
                     url, feed.getTitle(), location);
 
-        } else if (e_2.i(feed.getType(), "content_image")) {
+        } else if (StringUtils.equals(feed.getType(), "content_image")) {
             // open image in full screen
             ObjectCache.getInstance().getCache().put(feed.getAttributes().getId(), feed);
             context.startActivity(SliderImageView.createIntent(context, feed, contentPosition));
@@ -130,11 +130,11 @@ public class FeedNavigator {
             context.startActivity(intent);
         } else {
 
-            c_2.a customTabsBuilder = buildCustomTabBuilder(context);
+            CustomTabsIntent.Builder customTabsBuilder = buildCustomTabBuilder(context);
             // A null builder means no custom tab session could be made, so the manager is called
             // with null intent and URI and relies on FeedLinkHandler.
             if (customTabsBuilder != null) {
-                customTabsBuilder.b();
+                customTabsBuilder.addDefaultShareMenuItem();
                 if (needOverviewAnimation) {
                     Bitmap bm = CustomTabBroadcastReceiver.getActionButtonIcon(context, feed);
                     String desc = CustomTabBroadcastReceiver.getActionButtonDescription();
@@ -146,16 +146,16 @@ public class FeedNavigator {
                             location,
                             templateId);
 
-                    customTabsBuilder.e(bm, desc, overviewActionsIntent);
+                    customTabsBuilder.setActionButton(bm, desc, overviewActionsIntent);
                 }
 
-                c_2 customTabsIntent = customTabsBuilder.a();
-                customTabsIntent.a.putExtra("profile_id", templateId);
-                customTabsIntent.a.putExtra("location", location);
+                CustomTabsIntent customTabsIntent = customTabsBuilder.build();
+                customTabsIntent.intent.putExtra("profile_id", templateId);
+                customTabsIntent.intent.putExtra("location", location);
 
                 // Internal content is preferred over webUrl and is sent with the app version and
                 // session headers; the external-link path sends no auth header.
-                if (e_2.t(internalContentUrl)) {
+                if (StringUtils.isNotBlank(internalContentUrl)) {
                     final String url = UrlParams.normalizeUrl(internalContentUrl);
                     String headerVersionKey = context.getString(R.string.app_version_header);
                     Bundle headers = new Bundle();
@@ -164,9 +164,9 @@ public class FeedNavigator {
 
                     String authValue = "WeldaTraAuth sessionId=\"" + AppPreferences.getSessionIdFromContext(context) + "\"";
                     headers.putString("Authorization", authValue);
-                    customTabsIntent.a.putExtra("com.android.browser.headers", headers);
+                    customTabsIntent.intent.putExtra("com.android.browser.headers", headers);
                     CustomTabsManager.openCustomTab(context, customTabsIntent, Uri.parse(url), new FeedLinkHandler(), feed, channelId, templateId, String.valueOf(contentPosition), location, true);
-                } else if (e_2.t(webUrl)) {
+                } else if (StringUtils.isNotBlank(webUrl)) {
                     String url = webUrl;
                     // fix common "www." typos before guessing the url
                     if (!URLUtil.isValidUrl(url)) {
@@ -198,7 +198,7 @@ public class FeedNavigator {
 
     public static boolean isWbxMeetingLink(String linkType, String link) {
         // The link type must be exactly "link" as well as matching the meeting pattern.
-        return e_2.i("link", linkType)
+        return StringUtils.equals("link", linkType)
                 && WBX_MEETING_PATTERN.matcher(link).find();
     }
 
@@ -216,14 +216,14 @@ public class FeedNavigator {
         return videoId;
     }
 
-    public static c_2.a buildCustomTabBuilder(Context context) {
-        c.d.a.e_2 session = CustomTabsManager.getInstance().getOrCreateSession();
+    public static CustomTabsIntent.Builder buildCustomTabBuilder(Context context) {
+        androidx.browser.customtabs.CustomTabsSession session = CustomTabsManager.getInstance().getOrCreateSession();
 
         if (null != session) {
             // Returns null when no session exists; callers must handle that.
-            c_2.a builder = new c_2.a(session).d(false);
-            builder.c(context, R.anim.fade_in, R.anim.slide_down).
-                    g(context, R.anim.slide_up, R.anim.fade_out).f(true);
+            CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder(session).setInstantAppsEnabled(false);
+            builder.setExitAnimations(context, R.anim.fade_in, R.anim.slide_down).
+                    setStartAnimations(context, R.anim.slide_up, R.anim.fade_out).setShowTitle(true);
             return builder;
         }
 
@@ -256,14 +256,14 @@ public class FeedNavigator {
         Video video = feed.getAttributes().getVideo();
 
         // A missing video or empty URL posts a snackbar event instead of opening anything.
-        if (video == null || e_2.q(video.getUrl())) {
+        if (video == null || StringUtils.isEmpty(video.getUrl())) {
             EventBus.getDefault().post(new SnackBarNotificationEvent(
                     WeldaTraApplication.getInstance().getString(R.string.parameters_verification)));
             return;
         }
 
 
-        if (e_2.i(video.getSource_type(), "youtube")) {
+        if (StringUtils.equals(video.getSource_type(), "youtube")) {
             // Without the YouTube app, the video falls back to the in-app web view.
             if (YouTubeIntents.isYouTubeInstalled(context)) {
                 context.startActivity(
@@ -282,7 +282,7 @@ public class FeedNavigator {
                         video.getUrl(), feed.getTitle(), location);
             }
 
-        } else if (e_2.i(video.getSource_type(), "admin_created")) {
+        } else if (StringUtils.equals(video.getSource_type(), "admin_created")) {
             final Intent intent = new Intent(context, VideoPlayerActivity.class);
             Bundle extras = new Bundle();
             extras.putString("feed_id", feed.getId());

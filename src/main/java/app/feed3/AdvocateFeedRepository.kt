@@ -7,7 +7,7 @@ import com.weldatra.advodroid.WeldaTraApplication
 import com.weldatra.advodroid.api.model.FeedResponse
 import com.weldatra.advodroid.api.model.feed.Feed
 import com.weldatra.hhe.android.googleplay.R
-import d.b.b.u
+import com.android.volley.VolleyError
 import io.reactivex.Single
 import io.reactivex.SingleEmitter
 import javax.inject.Inject
@@ -51,7 +51,7 @@ class AdvocateFeedRepository @Inject constructor(
                         }
                     },
                     object : ApiErrorHandler() {
-                        override fun onErrorResponse(error: u) {
+                        override fun onErrorResponse(error: VolleyError) {
                             // The base handler runs first, so its shared error handling happens
                             // even when nobody is still subscribed.
                             super.onErrorResponse(error)
@@ -96,7 +96,7 @@ class AdvocateFeedRepository @Inject constructor(
                         }
                     },
                     object : ApiErrorHandler() {
-                        override fun onErrorResponse(error: u) {
+                        override fun onErrorResponse(error: VolleyError) {
                             super.onErrorResponse(error)
                             if (observer != null && !observer.isDisposed) {
                                 observer.onError(error)
@@ -136,7 +136,7 @@ class AdvocateFeedRepository @Inject constructor(
                         }
                     },
                     object : ApiErrorHandler() {
-                        override fun onErrorResponse(error: u) {
+                        override fun onErrorResponse(error: VolleyError) {
                             super.onErrorResponse(error)
                             if (observer != null && !observer.isDisposed) {
                                 observer.onError(error)
@@ -170,7 +170,7 @@ class AdvocateFeedRepository @Inject constructor(
                         }
                     },
                     object : ApiErrorHandler() {
-                        override fun onErrorResponse(error: u) {
+                        override fun onErrorResponse(error: VolleyError) {
                             super.onErrorResponse(error)
                             if (observer != null && !observer.isDisposed) {
                                 observer.onError(error)

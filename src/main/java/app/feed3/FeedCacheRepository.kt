@@ -8,7 +8,7 @@ import io.reactivex.Completable
 import io.reactivex.Maybe
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
-import k.a.a.b.e_2
+import org.apache.commons.lang3.StringUtils
 import java.util.NoSuchElementException
 import javax.inject.Inject
 
@@ -89,11 +89,11 @@ class FeedCacheRepository @Inject constructor(
             }
             .flatMapCompletable { feeds ->
                 Completable.fromAction {
-                    // The result of e_2.t on the page number decides whether the feeds are
+                    // The result of StringUtils.isNotBlank on the page number decides whether the feeds are
                     // appended or replace the channel's cached feeds.
                     cacheFeeds(
                         feeds,
-                        e_2.t(pageNumber),
+                        StringUtils.isNotBlank(pageNumber),
                         channelId
                     )
                 }
@@ -123,7 +123,7 @@ class FeedCacheRepository @Inject constructor(
                 Completable.fromAction {
                     cacheFeeds(
                         feeds,
-                        e_2.t(pageNumber),
+                        StringUtils.isNotBlank(pageNumber),
                         listType.name
                     )
                 }
@@ -151,7 +151,7 @@ class FeedCacheRepository @Inject constructor(
                 Completable.fromAction {
                     cacheFeeds(
                         feeds,
-                        e_2.t(pageNumber),
+                        StringUtils.isNotBlank(pageNumber),
                         listType.name
                     )
                 }
@@ -179,7 +179,7 @@ class FeedCacheRepository @Inject constructor(
                     {
                         cacheFeeds(
                             feeds,
-                            e_2.t(pageNumber) && pageNumber.toInt() > 1,
+                            StringUtils.isNotBlank(pageNumber) && pageNumber.toInt() > 1,
                             listType.name
                         )
                     }

@@ -66,7 +66,7 @@ object GlideImageLoader {
         // The error placeholder is set after the shared builder, so it is added on top of the
         // defaults.
         return buildDrawableRequest(context, url, placeHolder, loggingListener)
-            .p(errorPlaceHolder).into(imageView)
+            .error(errorPlaceHolder).into(imageView)
     }
 
     @JvmStatic
@@ -108,10 +108,10 @@ object GlideImageLoader {
         // call decides the transition.
         return resolveRequestManager(context).loadObject(any)
             .setTransitionOptions(DrawableTransitionOptions.withCrossFade())
-            .diskCacheStrategy(DiskCacheStrategy.d_4)
+            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
             .dontTransition()
-            .b0(placeholder)
-            .q(placeholder)
+            .placeholder(placeholder)
+            .fallback(placeholder)
             .addRequestListener(
                 wrapWithLogListener(glideListener)
             )
@@ -206,7 +206,7 @@ object GlideImageLoader {
         logListener: RequestListener<Bitmap>?
     ): GlideRequestBuilder<Bitmap> {
         return resolveRequestManager(context).asBitmap().load(any)
-            .b0(placeHolder)
+            .placeholder(placeHolder)
             .addRequestListener(
                 wrapWithLogListener(logListener)
             )

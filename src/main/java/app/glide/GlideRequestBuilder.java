@@ -11,9 +11,13 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.TransitionOptions;
 
-import d.e.a.d.n_2;
-import d.e.a.d.p.j_2;
-import d.e.a.d.r.d.m;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestListener;
 
 /**
  * Extension of RequestBuilder. This class can be used to add new custom methods.
@@ -29,13 +33,13 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> s0(final d.e.a.h.g_2<TranscodeType> requestListener) {
-        return (GlideRequestBuilder<TranscodeType>) super.s0(requestListener);
+    public GlideRequestBuilder<TranscodeType> addListener(final RequestListener<TranscodeType> requestListener) {
+        return (GlideRequestBuilder<TranscodeType>) super.addListener(requestListener);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> a(final d.e.a.h.a<?> requestOptions) {
-        return (GlideRequestBuilder<TranscodeType>) super.a(requestOptions);
+    public GlideRequestBuilder<TranscodeType> apply(final BaseRequestOptions<?> requestOptions) {
+        return (GlideRequestBuilder<TranscodeType>) super.apply(requestOptions);
     }
 
     /**
@@ -43,16 +47,16 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
      * through without changing behavior.
      */
     public GlideRequestBuilder<TranscodeType> centerCrop() {
-        return (GlideRequestBuilder<TranscodeType>) super.h();
+        return (GlideRequestBuilder<TranscodeType>) super.centerCrop();
     }
 
     public GlideRequestBuilder<TranscodeType> centerInside() {
-        return (GlideRequestBuilder<TranscodeType>) super.i();
+        return (GlideRequestBuilder<TranscodeType>) super.centerInside();
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> j() {
-        return (GlideRequestBuilder<TranscodeType>) super.j();
+    public GlideRequestBuilder<TranscodeType> circleCrop() {
+        return (GlideRequestBuilder<TranscodeType>) super.circleCrop();
     }
 
     /**
@@ -64,27 +68,27 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> l(final Class<?> resourceClass) {
-        return (GlideRequestBuilder<TranscodeType>) super.l(resourceClass);
+    public GlideRequestBuilder<TranscodeType> decode(final Class<?> resourceClass) {
+        return (GlideRequestBuilder<TranscodeType>) super.decode(resourceClass);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> m(final j_2 diskCacheStrategy) {
-        return (GlideRequestBuilder<TranscodeType>) super.m(diskCacheStrategy);
+    public GlideRequestBuilder<TranscodeType> diskCacheStrategy(final DiskCacheStrategy diskCacheStrategy) {
+        return (GlideRequestBuilder<TranscodeType>) super.diskCacheStrategy(diskCacheStrategy);
     }
 
     public GlideRequestBuilder<TranscodeType> dontAnimate() {
-        return (GlideRequestBuilder<TranscodeType>) super.n();
+        return (GlideRequestBuilder<TranscodeType>) super.dontAnimate();
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> o(final m downsampleStrategy) {
-        return (GlideRequestBuilder<TranscodeType>) super.o(downsampleStrategy);
+    public GlideRequestBuilder<TranscodeType> downsample(final DownsampleStrategy downsampleStrategy) {
+        return (GlideRequestBuilder<TranscodeType>) super.downsample(downsampleStrategy);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> p(final int resourceId) {
-        return (GlideRequestBuilder<TranscodeType>) super.p(resourceId);
+    public GlideRequestBuilder<TranscodeType> error(final int resourceId) {
+        return (GlideRequestBuilder<TranscodeType>) super.error(resourceId);
     }
 
     /**
@@ -92,24 +96,24 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
      * transcode type.
      */
     public GlideRequestBuilder<TranscodeType> error(final RequestBuilder<TranscodeType> builder) {
-        return (GlideRequestBuilder<TranscodeType>) super.y0(builder);
+        return (GlideRequestBuilder<TranscodeType>) super.error(builder);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> q(final int resourceId) {
-        return (GlideRequestBuilder<TranscodeType>) super.q(resourceId);
+    public GlideRequestBuilder<TranscodeType> fallback(final int resourceId) {
+        return (GlideRequestBuilder<TranscodeType>) super.fallback(resourceId);
     }
 
     public GlideRequestBuilder<TranscodeType> fitCenter() {
-        return (GlideRequestBuilder<TranscodeType>) super.r();
+        return (GlideRequestBuilder<TranscodeType>) super.fitCenter();
     }
 
     /**
-     * listener replaces any earlier listeners, while s0 adds one to them, so the order of calls
+     * listener replaces any earlier listeners, while addListener adds one to them, so the order of calls
      * matters when both are used.
      */
-    public GlideRequestBuilder<TranscodeType> listener(final d.e.a.h.g_2<TranscodeType> requestListener) {
-        return (GlideRequestBuilder<TranscodeType>) super.G0(requestListener);
+    public GlideRequestBuilder<TranscodeType> listener(final RequestListener<TranscodeType> requestListener) {
+        return (GlideRequestBuilder<TranscodeType>) super.listener(requestListener);
     }
 
     /**
@@ -117,96 +121,96 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
      * builder.
      */
     @Override
-    public GlideRequestBuilder<TranscodeType> H0(final Drawable drawable) {
-        return (GlideRequestBuilder<TranscodeType>) super.H0(drawable);
+    public GlideRequestBuilder<TranscodeType> load(final Drawable drawable) {
+        return (GlideRequestBuilder<TranscodeType>) super.load(drawable);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> I0(final Uri uri) {
-        return (GlideRequestBuilder<TranscodeType>) super.I0(uri);
+    public GlideRequestBuilder<TranscodeType> load(final Uri uri) {
+        return (GlideRequestBuilder<TranscodeType>) super.load(uri);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> J0(final Integer resourceId) {
-        return (GlideRequestBuilder<TranscodeType>) super.J0(resourceId);
+    public GlideRequestBuilder<TranscodeType> load(final Integer resourceId) {
+        return (GlideRequestBuilder<TranscodeType>) super.load(resourceId);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> K0(final Object model) {
-        return (GlideRequestBuilder<TranscodeType>) super.K0(model);
+    public GlideRequestBuilder<TranscodeType> load(final Object model) {
+        return (GlideRequestBuilder<TranscodeType>) super.load(model);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> L0(final String string) {
-        return (GlideRequestBuilder<TranscodeType>) super.L0(string);
+    public GlideRequestBuilder<TranscodeType> load(final String string) {
+        return (GlideRequestBuilder<TranscodeType>) super.load(string);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> V() {
-        return (GlideRequestBuilder<TranscodeType>) super.V();
+    public GlideRequestBuilder<TranscodeType> optionalCenterCrop() {
+        return (GlideRequestBuilder<TranscodeType>) super.optionalCenterCrop();
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> W() {
-        return (GlideRequestBuilder<TranscodeType>) super.W();
+    public GlideRequestBuilder<TranscodeType> optionalCenterInside() {
+        return (GlideRequestBuilder<TranscodeType>) super.optionalCenterInside();
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> X() {
-        return (GlideRequestBuilder<TranscodeType>) super.X();
+    public GlideRequestBuilder<TranscodeType> optionalCircleCrop() {
+        return (GlideRequestBuilder<TranscodeType>) super.optionalCircleCrop();
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> a0(final int width, final int height) {
-        return (GlideRequestBuilder<TranscodeType>) super.a0(width, height);
+    public GlideRequestBuilder<TranscodeType> override(final int width, final int height) {
+        return (GlideRequestBuilder<TranscodeType>) super.override(width, height);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> b0(final int resourceId) {
-        return (GlideRequestBuilder<TranscodeType>) super.b0(resourceId);
+    public GlideRequestBuilder<TranscodeType> placeholder(final int resourceId) {
+        return (GlideRequestBuilder<TranscodeType>) super.placeholder(resourceId);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> c0(final Drawable drawable) {
-        return (GlideRequestBuilder<TranscodeType>) super.c0(drawable);
+    public GlideRequestBuilder<TranscodeType> placeholder(final Drawable drawable) {
+        return (GlideRequestBuilder<TranscodeType>) super.placeholder(drawable);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> d0(final Priority priority) {
-        return (GlideRequestBuilder<TranscodeType>) super.d0(priority);
+    public GlideRequestBuilder<TranscodeType> priority(final Priority priority) {
+        return (GlideRequestBuilder<TranscodeType>) super.priority(priority);
     }
 
     @Override
-    public <Y> GlideRequestBuilder<TranscodeType> i0(final d.e.a.d.i_2<Y> option, final Y value) {
-        return (GlideRequestBuilder<TranscodeType>) super.i0(option, value);
+    public <Y> GlideRequestBuilder<TranscodeType> set(final Option<Y> option, final Y value) {
+        return (GlideRequestBuilder<TranscodeType>) super.set(option, value);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> j0(final d.e.a.d.g_2 signature) {
-        return (GlideRequestBuilder<TranscodeType>) super.j0(signature);
+    public GlideRequestBuilder<TranscodeType> signature(final Key signature) {
+        return (GlideRequestBuilder<TranscodeType>) super.signature(signature);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> k0(final float sizeMultiplier) {
-        return (GlideRequestBuilder<TranscodeType>) super.k0(sizeMultiplier);
+    public GlideRequestBuilder<TranscodeType> sizeMultiplier(final float sizeMultiplier) {
+        return (GlideRequestBuilder<TranscodeType>) super.sizeMultiplier(sizeMultiplier);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> l0(final boolean skipMemoryCache) {
-        return (GlideRequestBuilder<TranscodeType>) super.l0(skipMemoryCache);
+    public GlideRequestBuilder<TranscodeType> skipMemoryCache(final boolean skipMemoryCache) {
+        return (GlideRequestBuilder<TranscodeType>) super.skipMemoryCache(skipMemoryCache);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> m0(final n_2<Bitmap> transformation) {
-        return (GlideRequestBuilder<TranscodeType>) super.m0(transformation);
+    public GlideRequestBuilder<TranscodeType> transform(final Transformation<Bitmap> transformation) {
+        return (GlideRequestBuilder<TranscodeType>) super.transform(transformation);
     }
 
     /**
      * Varargs of bitmap transformations are applied together as one combined transform.
      */
     @Deprecated
-    public GlideRequestBuilder<TranscodeType> transforms(final n_2<Bitmap>... transformations) {
-        return (GlideRequestBuilder<TranscodeType>) super.q0(transformations);
+    public GlideRequestBuilder<TranscodeType> transforms(final Transformation<Bitmap>... transformations) {
+        return (GlideRequestBuilder<TranscodeType>) super.transforms(transformations);
     }
 
     /**
@@ -218,7 +222,7 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> r0(final boolean skip) {
-        return (GlideRequestBuilder<TranscodeType>) super.r0(skip);
+    public GlideRequestBuilder<TranscodeType> useAnimationPool(final boolean skip) {
+        return (GlideRequestBuilder<TranscodeType>) super.useAnimationPool(skip);
     }
 }

@@ -8,38 +8,41 @@ import android.net.Uri;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 
-import d.e.a.e.l_2;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Extension of RequestManager. This class can be used to add new custom methods.
  */
 public class GlideRequestManager extends RequestManager {
-    public GlideRequestManager(final Glide glide, final d.e.a.e.h_2 lifecycle,
-                               final l_2 treeNode, final Context context) {
+    public GlideRequestManager(final Glide glide, final Lifecycle lifecycle,
+                               final RequestManagerTreeNode treeNode, final Context context) {
         super(glide, lifecycle, treeNode, context);
     }
 
     /**
-     * Every typed builder comes from here, which is why the casts in e, g and h hold.
+     * Every typed builder comes from here, which is why the casts in asBitmap, asDrawable and asGif hold.
      */
     @Override
-    public <ResourceType> GlideRequestBuilder<ResourceType> d(final Class<ResourceType> resourceClass) {
+    public <ResourceType> GlideRequestBuilder<ResourceType> as(final Class<ResourceType> resourceClass) {
         return new GlideRequestBuilder<>(glide, this, resourceClass, context);
     }
 
     @Override
-    public GlideRequestBuilder<Bitmap> e() {
-        return (GlideRequestBuilder<Bitmap>) super.e();
+    public GlideRequestBuilder<Bitmap> asBitmap() {
+        return (GlideRequestBuilder<Bitmap>) super.asBitmap();
     }
 
     @Override
-    public GlideRequestBuilder<Drawable> g() {
-        return (GlideRequestBuilder<Drawable>) super.g();
+    public GlideRequestBuilder<Drawable> asDrawable() {
+        return (GlideRequestBuilder<Drawable>) super.asDrawable();
     }
 
     @Override
-    public GlideRequestBuilder<d.e.a.d.r.h.c_2> h() {
-        return (GlideRequestBuilder<d.e.a.d.r.h.c_2>) super.h();
+    public GlideRequestBuilder<GifDrawable> asGif() {
+        return (GlideRequestBuilder<GifDrawable>) super.asGif();
     }
 
     /**
@@ -51,13 +54,13 @@ public class GlideRequestManager extends RequestManager {
     }
 
     @Override
-    public GlideRequestBuilder<Drawable> o(final Uri uri) {
-        return (GlideRequestBuilder<Drawable>) super.o(uri);
+    public GlideRequestBuilder<Drawable> load(final Uri uri) {
+        return (GlideRequestBuilder<Drawable>) super.load(uri);
     }
 
     @Override
-    public GlideRequestBuilder<Drawable> p(final Integer resourceId) {
-        return (GlideRequestBuilder<Drawable>) super.p(resourceId);
+    public GlideRequestBuilder<Drawable> load(final Integer resourceId) {
+        return (GlideRequestBuilder<Drawable>) super.load(resourceId);
     }
 
     public GlideRequestBuilder<Drawable> loadObject(final Object model) {
@@ -65,8 +68,8 @@ public class GlideRequestManager extends RequestManager {
     }
 
     @Override
-    public GlideRequestBuilder<Drawable> r(final String string) {
-        return (GlideRequestBuilder<Drawable>) super.r(string);
+    public GlideRequestBuilder<Drawable> load(final String string) {
+        return (GlideRequestBuilder<Drawable>) super.load(string);
     }
 
     /**
@@ -74,11 +77,11 @@ public class GlideRequestManager extends RequestManager {
      * options are copied into a new GlideRequestOptions.
      */
     @Override
-    public void w(final d.e.a.h.h_2 options) {
+    public void setRequestOptions(final RequestOptions options) {
         if (options instanceof GlideRequestOptions) {
-            super.w(options);
+            super.setRequestOptions(options);
         } else {
-            super.w(new GlideRequestOptions().a(options));
+            super.setRequestOptions(new GlideRequestOptions().apply(options));
         }
     }
 }

@@ -40,7 +40,7 @@ public final class GlideUtils {
     /**
      * Accepts the host type under its name as it stands, so lifecycle binding follows that host.
      */
-    public static GlideRequestManager withFragmentActivity(final c.o.a.c_2 fragmentActivity) {
+    public static GlideRequestManager withFragmentActivity(final androidx.fragment.app.FragmentActivity fragmentActivity) {
         return (GlideRequestManager) Glide.with(fragmentActivity);
     }
 }

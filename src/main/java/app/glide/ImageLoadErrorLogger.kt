@@ -26,7 +26,7 @@ class ImageLoadErrorLogger<T> : RequestListener<T> {
         isFirstResource: Boolean
     ): Boolean {
         // A null model is logged as "null" through toString.
-        Timber.a("Error loading image with url : %s", o.toString())
+        Timber.d("Error loading image with url : %s", o.toString())
         return false
     }
 }

@@ -6,7 +6,7 @@ import com.weldatra.advodroid.model.Program;
 
 import app.deeplink.ContentItem;
 
-import k.a.a.b.e_2;
+import org.apache.commons.lang3.StringUtils;
 
 public class DeepLinkParser {
 
@@ -17,8 +17,8 @@ public class DeepLinkParser {
     public static boolean isCustomDomainLink(Program program, Uri uri) {
         if (program.getIsCustomDomain()) {
             // check whether the host matches with the exp/ twig host.
-            return e_2.g(program.getExperienceUrl(), uri.getHost()) ||
-                    e_2.g(program.getTwigRedirectUrl(), uri.getHost());
+            return StringUtils.endsWith(program.getExperienceUrl(), uri.getHost()) ||
+                    StringUtils.endsWith(program.getTwigRedirectUrl(), uri.getHost());
         }
         return false;
     }
@@ -30,7 +30,7 @@ public class DeepLinkParser {
     public static String extractFirstSegment(Uri uri) {
         if (uri != null) {
             String[] segments = splitPathSegments(uri);
-            if (segments != null && segments.length > 1 && e_2.t(segments[0])) {
+            if (segments != null && segments.length > 1 && StringUtils.isNotBlank(segments[0])) {
                 return segments[0];
             }
         }
@@ -45,9 +45,9 @@ public class DeepLinkParser {
         if (uri != null) {
             String[] segments = splitPathSegments(uri);
             if (segments != null) {
-                if (segments.length > 1 && e_2.t(segments[1])) {
+                if (segments.length > 1 && StringUtils.isNotBlank(segments[1])) {
                     return segments[1];
-                } else if (segments.length == 1 && e_2.t(segments[0])) {
+                } else if (segments.length == 1 && StringUtils.isNotBlank(segments[0])) {
                     return segments[0];
                 }
             }
@@ -65,23 +65,23 @@ public class DeepLinkParser {
         // matches; order decides which rule applies first.
         if (uri.toString().contains("email_confirmations")) {
             // The email confirmation branch cuts on "ease_of_access", not on its own keyword.
-            subStr = e_2.N(path, "ease_of_access");
+            subStr = StringUtils.substringAfter(path, "ease_of_access");
         } else if (uri.toString().contains("password_resets")) {
-            subStr = e_2.N(path, "password_resets");
+            subStr = StringUtils.substringAfter(path, "password_resets");
         } else if (uri.toString().contains("invites")) {
-            subStr = e_2.N(path, "invites");
-        } else if (e_2.c(path, "sc4")) {
-            subStr = e_2.N(path, "sc4");
+            subStr = StringUtils.substringAfter(path, "invites");
+        } else if (StringUtils.contains(path, "sc4")) {
+            subStr = StringUtils.substringAfter(path, "sc4");
         } else {
             String prefix = ContentItem.extractPathPrefix(path);
-            if (e_2.t(prefix)) {
-                subStr = e_2.N(path, prefix);
+            if (StringUtils.isNotBlank(prefix)) {
+                subStr = StringUtils.substringAfter(path, prefix);
             } else {
                 subStr = "";
             }
         }
-        if (e_2.t(subStr)) {
-            return e_2.z(subStr, "/");
+        if (StringUtils.isNotBlank(subStr)) {
+            return StringUtils.split(subStr, "/");
         }
         // Null, not an empty array, when nothing follows the prefix; callers check for null.
         return null;

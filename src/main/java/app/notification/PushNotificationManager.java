@@ -9,7 +9,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 
-import c.i.a.j_2;
+import androidx.core.app.NotificationCompat;
 
 import com.newrelic.agent.android.instrumentation.BitmapFactoryInstrumentation;
 import com.newrelic.agent.android.instrumentation.Instrumented;
@@ -34,6 +34,7 @@ import java.util.Set;
 import javax.inject.Inject;
 
 import org.greenrobot.eventbus.EventBus;
+import timber.log.Timber;
 
 /**
  * Parses a push bundle or takes ready data, then builds and posts, or skips, a notification
@@ -55,7 +56,7 @@ public class PushNotificationManager {
 
     public Context context;
 
-    public j_2.e_2 builder;
+    public NotificationCompat.Builder builder;
 
     @Inject
     public AssistantJobManagerProvider mApiJobManagerHandler;
@@ -86,20 +87,20 @@ public class PushNotificationManager {
      * Must run before createContentIntent or createActionIntent, which dereference builder.
      */
     public final void buildNotification() {
-        (builder = new j_2.e_2(context, ASSISTANT_CHANNEL_ID))
-                .r(context.getString(R.string.app_name))
-                .s(-1)
-                .C(R.drawable.ic_notification)
-                .w(loadLargeIcon(context))
-                .q(notificationData.getAlert())
-                .j(true)
-                .z(getPriority())
-                .m(getChannelId())
-                .l("social")
-                .I(1)
-                .n(context.getResources().getColor(R.color.black_20_fade))
-                .E(getStyle())
-                .v(groupKey);
+        (builder = new NotificationCompat.Builder(context, ASSISTANT_CHANNEL_ID))
+                .setContentTitle(context.getString(R.string.app_name))
+                .setDefaults(-1)
+                .setSmallIcon(R.drawable.ic_notification)
+                .setLargeIcon(loadLargeIcon(context))
+                .setContentText(notificationData.getAlert())
+                .setAutoCancel(true)
+                .setPriority(getPriority())
+                .setChannelId(getChannelId())
+                .setCategory("social")
+                .setVisibility(1)
+                .setColor(context.getResources().getColor(R.color.black_20_fade))
+                .setStyle(getStyle())
+                .setGroup(groupKey);
     }
 
     /**
@@ -200,8 +201,8 @@ public class PushNotificationManager {
         return priority;
     }
 
-    public final j_2.g_2 getStyle() {
-        j_2.g_2 result;
+    public final NotificationCompat.Style getStyle() {
+        NotificationCompat.Style result;
         // Alerts, URL notifications and devices without grouping get a single style; only
         // counter-type data is stored and grouped.
         if (notificationData.getType() == 1 || !NetworkUtils.supportsGroupedNotifications() || notificationData.getType() == 2) {
@@ -241,9 +242,9 @@ public class PushNotificationManager {
         // Does nothing unless buildNotification ran; an NPE while posting is logged and swallowed.
         if (builder != null) {
             try {
-                notificationManager.notify(id, builder.c());
+                notificationManager.notify(id, builder.build());
             } catch (NullPointerException npe) {
-                n.a.a.c("showNotification: NPE");
+                Timber.e("showNotification: NPE");
             }
         }
     }
@@ -257,7 +258,7 @@ public class PushNotificationManager {
         PendingIntent activityPendingIntent = PendingIntent.getActivity(context, 0, contentIntent,
                 PendingIntent.FLAG_UPDATE_CURRENT);
 
-        builder.p(activityPendingIntent);
+        builder.setContentIntent(activityPendingIntent);
     }
 
     public final void createActionIntent() {
@@ -269,7 +270,7 @@ public class PushNotificationManager {
         // FLAG_CANCEL_CURRENT drops any earlier pending intent with request code 0 before creating
         // this one.
         PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT);
-        builder.p(pendingIntent);
+        builder.setContentIntent(pendingIntent);
     }
 
     public void show() {
@@ -286,7 +287,7 @@ public class PushNotificationManager {
             // The counter job is queued only when both the provider and its job manager exist.
             if (mApiJobManagerHandler != null && mApiJobManagerHandler.getJobManager() != null) {
                 CounterUpdateJob job = new CounterUpdateJob();
-                mApiJobManagerHandler.getJobManager().b(job);
+                mApiJobManagerHandler.getJobManager().addJob(job);
             }
         } else {
             // Type 2 and unknown types take the content-link path, so they need a URL.

@@ -11,6 +11,7 @@ import androidx.core.util.Consumer
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.gms.security.ProviderInstaller
+import timber.log.Timber
 
 class PlayServicesHelper {
     companion object {
@@ -69,7 +70,7 @@ class PlayServicesHelper {
                                     // Send with an empty fill-in intent
                                     playServicesErrorIntent.send(context, 0, errorIntent)
                                 } catch (e: Exception) {
-                                    n.a.a.c("Could not find Google Play Services on this device")
+                                    Timber.e("Could not find Google Play Services on this device")
                                 }
                             }
                         }
@@ -79,7 +80,7 @@ class PlayServicesHelper {
                 // Code 3 is sent whenever Play Services is unavailable, whether or not a dialog
                 // was shown. A button press later adds 1 or 2 after it.
                 checkActionConsumer.accept(3)
-                n.a.a.a("Error. GooglePlayServices are not available")
+                Timber.d("Error. GooglePlayServices are not available")
                 return false
             }
             return true
@@ -94,7 +95,7 @@ class PlayServicesHelper {
                 // Installs the security provider asynchronously.
                 ProviderInstaller.installIfNeededAsync(context, ProviderInstallCallback(context))
             } catch (e: Exception) {
-                n.a.a.a("Exception when trying to install a new security provider.\n$e")
+                Timber.d("Exception when trying to install a new security provider.\n$e")
             }
         }
 
@@ -106,7 +107,7 @@ class PlayServicesHelper {
              * This method is only called if an attempt was made to install your security provider and the install failed.
              */
             override fun onProviderInstallFailed(errorCode: Int, recoveryIntent: Intent?) {
-                n.a.a.a("New security provider install failed.")
+                Timber.d("New security provider install failed.")
                 val availability = GoogleApiAvailability.getInstance()
                 // Non-resolvable errors are only logged and leave the device on its current
                 // provider.
@@ -117,7 +118,7 @@ class PlayServicesHelper {
             }
 
             override fun onProviderInstalled() {
-                n.a.a.a("New security provider installed.")
+                Timber.d("New security provider installed.")
             }
         }
     }

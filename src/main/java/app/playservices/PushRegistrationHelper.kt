@@ -5,6 +5,7 @@ import android.content.Intent
 import androidx.core.app.JobIntentService
 import androidx.core.util.Consumer
 import com.weldatra.advodroid.firebasemodule.pushNotifications.RegistrationIntentService
+import timber.log.Timber
 
 class PushRegistrationHelper {
     companion object {
@@ -26,7 +27,7 @@ class PushRegistrationHelper {
                 val intent = Intent().putExtra("service_action", true)
                 startRegistrationService(intent, context)
             } else {
-                n.a.a.f("Play service not installed")
+                Timber.i("Play service not installed")
             }
         }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.weldatra.hhe.android.googleplay.R;
 
-import k.a.a.b.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Helpers for building API base URLs.
@@ -14,7 +14,7 @@ public class ApiUrls {
     public static String apiV2Url;
 
     public static String extractBaseUrl(String programUrl) {
-        if (StringUtils.q(programUrl)) {
+        if (StringUtils.isEmpty(programUrl)) {
             return "";
         } else if (programUrl.contains("/welcome")) {
             return programUrl.substring(0, programUrl.lastIndexOf("/welcome"));

@@ -21,7 +21,7 @@ import app.ui.colors.AvatarDrawables
 import app.ui.colors.ColorUtils
 import app.ui.colors.ToastHelper
 import app.ui.colors.UiUtils
-import c.i.b.ContextCompat
+import androidx.core.content.ContextCompat
 import com.bumptech.glide.Glide
 import com.weldatra.advodroid.WeldaTraApplication
 import com.weldatra.advodroid.activity.MainActivity
@@ -30,8 +30,8 @@ import com.weldatra.advodroid.api.model.ReactionsResponse
 import com.weldatra.advodroid.customviews.SCMultiStateView
 import com.weldatra.advodroid.login.authentication.LoginActivity
 import com.weldatra.hhe.android.googleplay.R
-import k.a.a.b.StringUtils
-import n.a.Timber
+import org.apache.commons.lang3.StringUtils
+import timber.log.Timber
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -124,7 +124,7 @@ object AppUtils {
     }
 
     /**
-     * Compares two strings; they also count as equal when StringUtils.p holds
+     * Compares two strings; they also count as equal when StringUtils.isBlank holds
      * for both of them.
      *
      * @param left  The first String to compare, can be null
@@ -133,9 +133,9 @@ object AppUtils {
      */
     @JvmStatic
     fun areStringsEqual(left: String?, right: String?): Boolean {
-        // Two nulls are equal through the == check; the StringUtils.p branch also lets two
+        // Two nulls are equal through the == check; the StringUtils.isBlank branch also lets two
         // different strings compare equal when p holds for both.
-        return left == right || StringUtils.p(left) && StringUtils.p(right)
+        return left == right || StringUtils.isBlank(left) && StringUtils.isBlank(right)
     }
 
     @JvmStatic
@@ -396,10 +396,10 @@ object AppUtils {
         // colour plus initials, then the default drawable.
         if (imageUrl == null || imageUrl.isBlank()) {
             if (info != null) {
-                if (StringUtils.t(info.url) && Util.isValidUrl(info.url)) {
+                if (StringUtils.isNotBlank(info.url) && Util.isValidUrl(info.url)) {
                     imageSrc = info.url
                 } else {
-                    if (StringUtils.t(info.color)) {
+                    if (StringUtils.isNotBlank(info.color)) {
                         avatarColor = ColorUtils.parseColorOr(
                                 info.color,
                                 R.color.article_card_overlay, avatar.context
@@ -428,12 +428,12 @@ object AppUtils {
                 imageSrc ?: defaultDrawable,
                 object : NotifyingImageListener<Drawable?>() {
                     override fun notifyLoadFailed() {
-                        Timber.a("Error loading image")
+                        Timber.d("Error loading image")
                     }
                 }
             )
-                .c1(Glide.with(avatar.getContext()).load(defaultDrawable).j())
-                .j()
+                .error(Glide.with(avatar.getContext()).load(defaultDrawable).circleCrop())
+                .circleCrop()
                 .into(avatar)
         } else {
             // Reached only when a colour and non-blank initials were set, so initials is non-null

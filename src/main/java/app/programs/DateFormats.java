@@ -13,8 +13,8 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
 
-import k.a.a.b.StringUtils;
-import n.a.Timber;
+import org.apache.commons.lang3.StringUtils;
+import timber.log.Timber;
 
 /**
  * Date parsing and formatting helpers used across the app.
@@ -64,7 +64,7 @@ public class DateFormats {
             relevantDate = DateFormats.isoDateFormat.get().parse(dateString);
         } catch (ParseException e) {
 
-            Timber.d(e);
+            Timber.e(e);
         }
         return relevantDate;
     }
@@ -110,14 +110,14 @@ public class DateFormats {
             }
 
             String leftString = "";
-            if(StringUtils.t(timeBuilder)){
+            if(StringUtils.isNotBlank(timeBuilder)){
                 leftString = timeBuilder.append(res.getString(R.string.left)).toString();
             }
 
             return leftString;
 
         } catch (Exception e) {
-            Timber.d(e);
+            Timber.e(e);
         }
         // Any failure, including an unparsable end time, yields null, unlike the "" returned for
         // past times.
@@ -143,7 +143,7 @@ public class DateFormats {
             sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
             date = sdf.parse(dateString);
         } catch (ParseException e) {
-            Timber.d(e);
+            Timber.e(e);
         }
 
         return date;
@@ -155,7 +155,7 @@ public class DateFormats {
     public static String timeAgo(Context context, String dateString) {
         Resources resources = context.getResources();
 
-        if (StringUtils.t(dateString)) {
+        if (StringUtils.isNotBlank(dateString)) {
             long now = System.currentTimeMillis();
             Date dateTime = parseUtcDate(dateString);
 

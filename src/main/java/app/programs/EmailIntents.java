@@ -12,6 +12,7 @@ import app.analytics.event.EventTracker;
 import app.profile.model.ProfileResponse;
 
 import java.util.Locale;
+import org.apache.commons.lang3.StringUtils;
 
 public class EmailIntents {
 
@@ -48,7 +49,7 @@ public class EmailIntents {
             ProfileResponse latestResponse = CacheManager.instance.getLatestEvent();
             // The username falls back to "n/a" when no latest profile event is cached or the check
             // on the name fails.
-            String username = latestResponse != null && k.a.a.b.e_2.t(AppUtils.getUserName(latestResponse)) ? AppUtils.getUserName(latestResponse) : "n/a";
+            String username = latestResponse != null && StringUtils.isNotBlank(AppUtils.getUserName(latestResponse)) ? AppUtils.getUserName(latestResponse) : "n/a";
             // These fields are always sent as "n/a"; the body template still expects them in these
             // positions.
             String mobileNumberUnknown = "n/a";

@@ -11,9 +11,9 @@ public class FragmentUtils {
      */
     public static void replaceFragment(FragmentManager fragmentManager, Fragment fragment, int containerId, String tag) {
         if(fragmentManager != null) {
-            fragmentManager.n()
-                    .t(containerId, fragment, tag)
-                    .k();
+            fragmentManager.beginTransaction()
+                    .replace(containerId, fragment, tag)
+                    .commit();
         }
     }
 }

@@ -7,7 +7,7 @@ public class ObjectCache {
      * Shared cache sized 1024; getInstance is unsynchronized, so first use is expected on one
      * thread.
      */
-    public c.f.e_2<Object, Object> cache = new c.f.e_2<>(1024);
+    public androidx.collection.LruCache<Object, Object> cache = new androidx.collection.LruCache<>(1024);
 
     public static ObjectCache instance;
 
@@ -19,7 +19,7 @@ public class ObjectCache {
         return instance;
     }
 
-    public c.f.e_2<Object, Object> getCache() {
+    public androidx.collection.LruCache<Object, Object> getCache() {
         return cache;
     }
 }

@@ -13,7 +13,7 @@ import app.network.request.ProgramApi;
 
 import javax.inject.Inject;
 
-import n.a.Timber;
+import timber.log.Timber;
 
 /** 
  * For sending device tokens to the server
@@ -66,7 +66,7 @@ public class PushTokenRegistrar {
     }
 
     private void onUnregisterSuccess(String response){
-        Timber.c("Push notification unregistred success");
+        Timber.e("Push notification unregistred success");
         // The token is kept on unregister; only the registered flag is cleared.
         AppPreferences.setDeviceToken(deviceToken);
         AppPreferences.setRegisteredPushNotificationWithServer(false);
@@ -109,7 +109,7 @@ public class PushTokenRegistrar {
                     @Override
                     public void handleApiError(ApiError error) {
                         super.handleApiError(error);
-                        Timber.c("Failed to register token with Mojo");
+                        Timber.e("Failed to register token with Mojo");
                     }
                 });
     }
@@ -121,9 +121,9 @@ public class PushTokenRegistrar {
                 this::onUnregisterSuccess,
                 new ApiErrorHandler(){
                     @Override
-                    public void onErrorResponse(d.b.b.u error) {
+                    public void onErrorResponse(com.android.volley.VolleyError error) {
                         super.onErrorResponse(error);
-                        Timber.c("Faild to unregister push notification");
+                        Timber.e("Faild to unregister push notification");
                     }
                 });
     }

@@ -25,9 +25,8 @@ import app.api.client.ApiClient;
 import app.devicesessionguard.injection.DeviceSessionGuardManager;
 import app.ui.colors.ToastHelper;
 import app.security.DeviceSecurity;
-import app.storage.SessionStorage;
 
-import k.a.a.b.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -58,8 +57,8 @@ public class SessionNavigator {
         CacheManager.Companion.removeProgram(programId);
         AppPreferences.clearUserPreferences(programId);
         WeldaTraApplication.getInstance().clearDataFor(programId);
-        SessionStorage.setProgramId("");
-        SessionStorage.setProgramIdSlug("");
+        app.storage.AppPreferences.setProgramId("");
+        app.storage.AppPreferences.setProgramIdSlug("");
 
         // With several programs the user is sent to the program list in a fresh task; otherwise
         // the launcher restarts the flow.
@@ -81,16 +80,16 @@ public class SessionNavigator {
         WeldaTraApplication app = WeldaTraApplication.getInstance();
         // Both flags are computed from the same comparison; only membershipChanged is posted with
         // the event.
-        boolean membershipChanged = !StringUtils.i(
+        boolean membershipChanged = !StringUtils.equals(
                 AppPreferences.getProgramMembershipStatus(app),
                 programMembership.getstatus()
         );
-        boolean membershipStatusChanged = !StringUtils.i(
+        boolean membershipStatusChanged = !StringUtils.equals(
                 AppPreferences.getProgramMembershipStatus(app),
                 programMembership.getstatus()
         );
 
-        boolean advocateChanged = !StringUtils.i(
+        boolean advocateChanged = !StringUtils.equals(
                 AppPreferences.getProfileId(),
                 programMembership.getAdvocateId()
         );
@@ -129,7 +128,7 @@ public class SessionNavigator {
     public static void resetAppState(Context context, boolean restartApp) {
         WeldaTraApplication.getInstance().flushAnalytics();
         ApiClient.getInstance(context).reset();
-        SessionStorage.clearAppState();
+        app.storage.AppPreferences.clearAppState();
         AppPreferences.clearPreferences(context);
         CacheManager.clearInstance();
         clearSession(context, restartApp);
@@ -139,7 +138,7 @@ public class SessionNavigator {
     public static void restartSession(Context context) {
         // Multitenant sessions with more than one program only drop the current program and return
         // to the list; otherwise everything is reset and the app relaunched.
-        if (SessionStorage.isMultitenant() && CacheManager.Companion.getProgramDataCache().getPrograms().size() > 1) {
+        if (app.storage.AppPreferences.isMultitenant() && CacheManager.Companion.getProgramDataCache().getPrograms().size() > 1) {
             switchToProgram(context, AppPreferences.getCurrentAccountKey());
         } else {
             resetAppState(context, true);
@@ -177,16 +176,16 @@ public class SessionNavigator {
     public static void switchProgramAndNavigate(Activity context, String programId, boolean finishCurrentActivity, String programSlug, String territory, CacheManager cacheManager) {
         // Analytics are flushed only when switching to a different account key whose base URL
         // differs, so queued events go to the old endpoint.
-        if (!StringUtils.i(programId + territory, AppPreferences.getCurrentAccountKey())) {
+        if (!StringUtils.equals(programId + territory, AppPreferences.getCurrentAccountKey())) {
             Program program = cacheManager.getProgramById(programId + territory);
             Program currentProgram = cacheManager.getProgramById(AppPreferences.getCurrentAccountKey());
             if (program != null && currentProgram != null
-                    && !StringUtils.i(currentProgram.getSegaBaseUrl(), program.getSegaBaseUrl())) {
+                    && !StringUtils.equals(currentProgram.getSegaBaseUrl(), program.getSegaBaseUrl())) {
                 WeldaTraApplication.getInstance().flushAnalytics();
             }
         }
-        SessionStorage.setProgramId(programId);
-        SessionStorage.setProgramIdSlug(programId + territory);
+        app.storage.AppPreferences.setProgramId(programId);
+        app.storage.AppPreferences.setProgramIdSlug(programId + territory);
 
         // Sticky so subscribers registered after the switch still receive it.
         EventBus.getDefault().postSticky(new SwitchProgramEvent(programId, programSlug, territory, null));

@@ -18,7 +18,7 @@ import com.weldatra.hhe.android.googleplay.R;
 
 import app.glide.GlideImageLoader;
 import app.ui.colors.UiUtils;
-import k.a.a.b.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 import java.io.File;
 import java.util.UUID;
@@ -34,10 +34,10 @@ public class ShareIntents {
      * buildImageShareIntent uses this to decide whether to attach an image stream.
      */
     public static boolean isSupportedPackage(final String packageName) {
-        return !StringUtils.q(packageName) &&
-                !StringUtils.i(packageName, WeldaTraApplication.getInstance().getString(R.string.facebook_package_name)) &&
-                !StringUtils.i(packageName, WeldaTraApplication.getInstance().getString(R.string.gmail_package_name)) &&
-                !StringUtils.i(packageName, Telephony.Sms.getDefaultSmsPackage(WeldaTraApplication.getInstance()));
+        return !StringUtils.isEmpty(packageName) &&
+                !StringUtils.equals(packageName, WeldaTraApplication.getInstance().getString(R.string.facebook_package_name)) &&
+                !StringUtils.equals(packageName, WeldaTraApplication.getInstance().getString(R.string.gmail_package_name)) &&
+                !StringUtils.equals(packageName, Telephony.Sms.getDefaultSmsPackage(WeldaTraApplication.getInstance()));
     }
 
     /**
@@ -111,7 +111,7 @@ public class ShareIntents {
             final File locationFile = UiUtils.createCacheFile(WeldaTraApplication.getInstance(), UUID.randomUUID().toString());
             // get() blocks until Glide has loaded the bitmap at screen size, so this must not run
             // on the main thread.
-            final Bitmap bitmap = (Bitmap) GlideImageLoader.load(WeldaTraApplication.getInstance(), feed.getBackgroundImageUrl()).P0((int) UiUtils.getScreenWidth(WeldaTraApplication.getInstance()), (int) UiUtils.getScreenHeight(WeldaTraApplication.getInstance())).get();
+            final Bitmap bitmap = (Bitmap) GlideImageLoader.load(WeldaTraApplication.getInstance(), feed.getBackgroundImageUrl()).submit((int) UiUtils.getScreenWidth(WeldaTraApplication.getInstance()), (int) UiUtils.getScreenHeight(WeldaTraApplication.getInstance())).get();
             UiUtils.saveBitmap(bitmap, locationFile);
             // The file is checked after saving because the save reports no result here. A missing
             // file means there is no image to share.
@@ -203,7 +203,7 @@ public class ShareIntents {
 
         String backgroundImageUri = feed.getBackgroundImageUri();
         String shareText = ShareText.getShareText(feed) + " " + feed.getShortUrl();
-        if (!StringUtils.q(backgroundImageUri)) {
+        if (!StringUtils.isEmpty(backgroundImageUri)) {
             Intent intent = buildImageShareIntent(packageInfo, feed);
             if (intent != null) {
                 // This replaces any hashtag-only text that buildImageShareIntent set.

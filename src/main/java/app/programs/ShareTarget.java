@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import com.weldatra.advodroid.api.model.feed.Feed;
 
-import k.a.a.b.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * This enumeration contains all the different targets we can share a post to.
@@ -46,7 +46,7 @@ public enum ShareTarget {
                 return NetworkUtils.isValidUrl(feed.getUniquifiedOriginalUrl());
             case INSTAGRAM:
                 return NetworkUtils.isValidUrl(feed.getBackgroundImageUrl()) &&
-                        StringUtils.i(feed.getType(), "content_image");
+                        StringUtils.equals(feed.getType(), "content_image");
             case GMAIL:
                 return !TextUtils.isEmpty(feed.getBackgroundImageUrl()) &&
                         !TextUtils.isEmpty(feed.getTextToShare());
@@ -146,7 +146,7 @@ public enum ShareTarget {
                 // A "link" source shares its source URL with text, while any other source shares
                 // the downloaded image. Each branch breaks on its own, so there is no fall-through
                 // into YAMMER.
-                if (StringUtils.i(feed.getSourceType(), "link")) {
+                if (StringUtils.equals(feed.getSourceType(), "link")) {
                     if (!TextUtils.isEmpty(feed.getSourceUrl())) {
                         return ShareIntents.buildSourceUrlIntent(packageInfo, feed);
                     }

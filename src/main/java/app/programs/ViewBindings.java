@@ -34,7 +34,9 @@ import app.ui.colors.UiUtils;
 import app.submit.di.ContentType;
 import app.ui.databinding.recycler.BindingRecyclerAdapter;
 
-import k.a.a.b.StringUtils;
+import org.apache.commons.lang3.StringUtils;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
 /**
  * Static helpers for binding data to views.
@@ -65,7 +67,7 @@ public class ViewBindings {
     public static void setProgressValue(final ProgressBar pgrBar,
                                         String percentProgress, boolean
                                                 isWithAnim) {
-        if (StringUtils.t(percentProgress)) {
+        if (StringUtils.isNotBlank(percentProgress)) {
             percentProgress = percentProgress.replace("%", "");
             final int finalProgress = (int) Math.floor(Float.parseFloat
                     (percentProgress));
@@ -98,13 +100,13 @@ public class ViewBindings {
                 // without an action-required label show the plain label; others show the
                 // action-required label.
                 if (feed.getAttributes().getContentType() == ContentType.ARTICLE &&
-                        StringUtils.t(feed.getAttributes().getAcknowledgement().getScrollLabel())) {
+                        StringUtils.isNotBlank(feed.getAttributes().getAcknowledgement().getScrollLabel())) {
                     button.setText(feed.getAttributes()
                             .getAcknowledgement().getScrollLabel());
                 } else if (feed.getAttributes().getContentType() == ContentType.NOTE ||
                         (feed.getAttributes().getContentType() == ContentType.IMAGE &&
                                 (feed.getAttributes().getShareableImageUrls().size() == 1))
-                        || StringUtils.p(feed.getAttributes().getAcknowledgement().getActionRequiredLabel())) {
+                        || StringUtils.isBlank(feed.getAttributes().getAcknowledgement().getActionRequiredLabel())) {
                     button.setText(feed.getAttributes().getAcknowledgement().getLabel());
                 } else {
                     button.setText(feed.getAttributes().getAcknowledgement()
@@ -129,15 +131,15 @@ public class ViewBindings {
      */
     public static void loadCornerImage(ImageView imageView, String url,
                                        float roundRadius, CropAnchor cropAnchor) {
-        if (StringUtils.t(url)) {
+        if (StringUtils.isNotBlank(url)) {
             Context context = imageView.getContext();
-            final d.e.a.d.r.d.f_2 cornerTransform = UiUtils.createCornerTransformation((int) roundRadius,
+            final BitmapTransformation cornerTransform = UiUtils.createCornerTransformation((int) roundRadius,
                     cropAnchor);
             GlideImageLoader.buildUrlRequestWithListener(context, url, new ImageLoadErrorLogger<>())
-                    .x1(new d.e.a.d.r.d.i_2(), cornerTransform).E0(imageView);
+                    .transform(new CenterCrop(), cornerTransform).into(imageView);
 
         } else {
-            Glide.v(imageView.getContext()).i(imageView);
+            Glide.with(imageView.getContext()).clear(imageView);
         }
     }
 
@@ -153,19 +155,19 @@ public class ViewBindings {
 
     public static void loadImage(ImageView imageView, String url) {
 
-        if (StringUtils.t(url)) {
+        if (StringUtils.isNotBlank(url)) {
 
             Context context = imageView.getContext();
             GlideImageLoader.buildUrlRequestWithListener(context, url, new ImageLoadErrorLogger<>())
-                    .E0(imageView);
+                    .into(imageView);
         }
     }
 
     public static void loadCircleImage(ImageView imageView, String url) {
-        if (StringUtils.t(url)) {
+        if (StringUtils.isNotBlank(url)) {
             Context context = imageView.getContext();
             GlideImageLoader.buildUrlRequestWithListener(context, url, new ImageLoadErrorLogger<>())
-                    .e1().E0(imageView);
+                    .fitCenter().into(imageView);
         }
     }
 
@@ -174,7 +176,7 @@ public class ViewBindings {
      * resourceItem.image on white. Corners are rounded by 10.
      */
     public static void loadFeedImage(ImageView imageView, ResourceItem resourceItem) {
-        d.e.a.d.r.d.f_2 featuredCornerImageTransform = UiUtils.createCornerTransformation(10, CropAnchor.ALL);
+        BitmapTransformation featuredCornerImageTransform = UiUtils.createCornerTransformation(10, CropAnchor.ALL);
 
         Object imageId = resourceItem.image;
         Feed feed = resourceItem.feed;
@@ -189,7 +191,7 @@ public class ViewBindings {
 
         UiUtils.tintBackground(imageView.getBackground(), background);
         GlideImageLoader.buildRequest(imageView.getContext(), imageId, new ImageLoadErrorLogger<>())
-                .x1(new d.e.a.d.r.d.i_2(), featuredCornerImageTransform).E0(imageView);
+                .transform(new CenterCrop(), featuredCornerImageTransform).into(imageView);
     }
 
     /**
@@ -197,7 +199,7 @@ public class ViewBindings {
      * listener removes itself so it runs once.
      */
     public static void setTruncatedText(final TextView textView, final int maxLine, String text) {
-        if (StringUtils.t(text)) {
+        if (StringUtils.isNotBlank(text)) {
             textView.setText(text);
             ViewTreeObserver l = textView.getViewTreeObserver();
             l.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {

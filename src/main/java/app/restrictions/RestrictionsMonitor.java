@@ -14,7 +14,8 @@ import app.programs.SessionNavigator;
 import app.ui.colors.ToastHelper;
 import app.storage.AppPreferences;
 
-import k.a.a.b.e_2;
+import org.apache.commons.lang3.StringUtils;
+import timber.log.Timber;
 
 /**
  * Class for monitoring administrator set application restrictions.
@@ -34,9 +35,9 @@ public class RestrictionsMonitor {
 
   /* Enforce the validationToken */
   public static void enforceValidation(Context context, String validationToken, String identifier) {
-    // A session restart happens only when the e_2.u check on the stored identifier passes and
-    // e_2.i finds the two values unequal.
-    if (e_2.u(identifier) && !e_2.i(validationToken, identifier)) {
+    // A session restart happens only when the StringUtils.isNotEmpty check on the stored identifier passes and
+    // StringUtils.equals finds the two values unequal.
+    if (StringUtils.isNotEmpty(identifier) && !StringUtils.equals(validationToken, identifier)) {
       ToastHelper.showLongToast(R.string.authentication_fail);
       // The toast is shown before the restart so the user sees why the session ended.
       SessionNavigator.restartSession(context);
@@ -57,7 +58,7 @@ public class RestrictionsMonitor {
    */
   public static boolean isTokenValid(Context context, String updatedToken) {
     String validationToken = getValidationToken(context);
-    return e_2.i(validationToken, updatedToken);
+    return StringUtils.equals(validationToken, updatedToken);
 
   }
 
@@ -79,7 +80,7 @@ public class RestrictionsMonitor {
           receiver, new IntentFilter(Intent.ACTION_APPLICATION_RESTRICTIONS_CHANGED));
     } catch (Exception e) {
       // A registration failure is logged and the monitor stays unregistered.
-      n.a.a.b(e);
+      Timber.d(e);
     }
   }
 
@@ -114,7 +115,7 @@ public class RestrictionsMonitor {
       try {
         context.unregisterReceiver(receiver);
       } catch (Exception e) {
-        n.a.a.b(e);
+        Timber.d(e);
       }
       // The receiver is cleared even if unregistering threw.
       receiver = null;

@@ -4,7 +4,7 @@ import android.widget.ImageView
 import com.bumptech.glide.Glide
 import com.weldatra.advodroid.mediaPicker.R
 import com.weldatra.advodroid.mediaPicker.stickers.models.StickerModel
-import d.e.a.d.r.d.j_2
+import com.bumptech.glide.load.resource.bitmap.CenterInside
 
 object StickerImageLoader {
     @JvmStatic
@@ -17,14 +17,14 @@ object StickerImageLoader {
             view.setImageDrawable(null)
             Glide.with(view)
                 .load(thumbUrl)
-                .m0(j_2())
-                .p(R.drawable.ic_image_not_supported)
+                .transform(CenterInside())
+                .error(R.drawable.ic_image_not_supported)
                 .into(view)
         } else {
             // With no thumbnail URL, the not-supported drawable is shown directly.
             Glide.with(view)
                 .load(R.drawable.ic_image_not_supported)
-                .m0(j_2())
+                .transform(CenterInside())
                 .into(view)
         }
     }

@@ -10,7 +10,6 @@ import com.weldatra.advodroid.cache.CacheManager;
 import com.weldatra.advodroid.model.Program;
 import com.weldatra.advodroid.model.ProgramResponse;
 
-import app.client.core.UserPreferences;
 import app.client.core.util.json.JsonUtils;
 
 import java.lang.reflect.Type;
@@ -19,7 +18,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.UUID;
 
-import k.a.a.b.e_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Static accessors over two private preference files: APPSTATEMANGER holds app state and
@@ -80,7 +79,7 @@ public class AppPreferences {
         setUniqueId(uniqueId);
         // remove all the preference that was created for different prog
         for (Program user : loggedinUsers) {
-            UserPreferences.clearUserPreferences(user.getIdentifier());
+            app.consent.AppPreferences.clearUserPreferences(user.getIdentifier());
         }
     }
 
@@ -98,7 +97,7 @@ public class AppPreferences {
         BootStrapResponse bootStrapResponse = getBootStrapResponse();
         if(bootStrapResponse!= null){
             if(bootStrapResponse.getMobileApp()!= null) {
-                if (e_2.t(bootStrapResponse.getMobileApp().bifrostUrl)) {
+                if (StringUtils.isNotBlank(bootStrapResponse.getMobileApp().bifrostUrl)) {
                     bifrostUrl = bootStrapResponse.getMobileApp().bifrostUrl;
                 }
             }
@@ -158,7 +157,7 @@ public class AppPreferences {
     public static List<Program> getLoggedInPrograms() {
         String programResponseJson = EncryptedPreferences.readEncrypted(AppPreferences.PROGRAM_LOGGED_INTO, getAppPrefs(), "");
         List<Program> programList = new ArrayList<>();
-        if(e_2.u(programResponseJson)){
+        if(StringUtils.isNotEmpty(programResponseJson)){
             Type type = new TypeToken<List<Program>>() {
             }.getType();
             programList = JsonUtils.fromJsonOrDefault(programResponseJson, type, programList);
@@ -172,7 +171,7 @@ public class AppPreferences {
 
     public static String[] getProgramLookupArray() {
         String programLookup = getProgramLookup();
-        return e_2.z(programLookup, ",");
+        return StringUtils.split(programLookup, ",");
     }
 
     public static String getProgramLookup() {
@@ -261,7 +260,7 @@ public class AppPreferences {
     }
 
     public static void setUniqueId(String uniqueId) {
-        if (e_2.t(uniqueId))
+        if (StringUtils.isNotBlank(uniqueId))
             getAppEditor().putString(AppPreferences.UNIQUE_ID, uniqueId).apply();
     }
 

@@ -6,7 +6,7 @@ import com.weldatra.advodroid.WeldaTraApplication;
 
 import javax.crypto.spec.SecretKeySpec;
 
-import k.a.a.b.e_2;
+import org.apache.commons.lang3.StringUtils;
 
 import app.client.core.util.crypto.CryptoUtils;
 
@@ -32,9 +32,9 @@ public class EncryptedPreferences {
                                        SecretKeySpec secretKeySpec) {
         // If decryption throws, the raw stored string is returned unchanged.
         String value = sharedPreferences.getString(key, defaultValue);
-        if (!e_2.i(value, defaultValue))
+        if (!StringUtils.equals(value, defaultValue))
             try {
-                value = CryptoUtils.decrypt(secretKeySpec, sharedPreferences.getString(key, null));
+                value = CryptoUtils.decryptBase64(secretKeySpec, sharedPreferences.getString(key, null));
             } catch (Exception ignored) {
             }
         return value;
@@ -53,7 +53,7 @@ public class EncryptedPreferences {
         // If encryption throws, the value is stored as given.
         SharedPreferences.Editor editor = sharedPreferences.edit();
         try {
-            value = CryptoUtils.encrypt(secretKeySpec, value);
+            value = CryptoUtils.encryptToBase64(secretKeySpec, value);
         } catch (Exception ignored) {
         }
         editor.putString(key, value);

@@ -1,31 +1,31 @@
 package assistant.jobs;
 
-import d.d.a.a.i_2;
-import d.d.a.a.o;
-import d.d.a.a.q;
+import com.birbit.android.jobqueue.Job;
+import com.birbit.android.jobqueue.Params;
+import com.birbit.android.jobqueue.RetryConstraint;
 
 /**
  * Base job with empty added and cancel callbacks and no retry constraint.
  */
 
-public class AssistantBaseJob extends i_2 {
+public abstract class AssistantBaseJob extends Job {
 
-    public AssistantBaseJob(o params) {
+    public AssistantBaseJob(Params params) {
         super(params);
     }
 
     @Override
-    public void o() {
+    public void onAdded() {
 
     }
 
     @Override
-    public void p(int cancelReason, Throwable throwable) {
+    public void onCancel(int cancelReason, Throwable throwable) {
 
     }
 
     @Override
-    public q v(Throwable throwable, int runCount, int maxRunCount) {
+    public RetryConstraint shouldReRunOnThrowable(Throwable throwable, int runCount, int maxRunCount) {
         return null;
     }
 }

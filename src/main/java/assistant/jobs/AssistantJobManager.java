@@ -5,102 +5,106 @@ import android.content.Context;
 import app.assistant2.JobTracker;
 import app.job.useraction.UploadJob;
 
-import d.d.a.a.g_2;
-import d.d.a.a.i_2;
-import d.d.a.a.k_2;
-import d.d.a.a.v.a;
+import com.birbit.android.jobqueue.DefaultQueueFactory;
+import com.birbit.android.jobqueue.Job;
+import com.birbit.android.jobqueue.JobManager;
+import com.birbit.android.jobqueue.callback.JobManagerCallback;
+import com.birbit.android.jobqueue.config.Configuration;
+import com.birbit.android.jobqueue.log.CustomLogger;
+import org.apache.commons.lang3.StringUtils;
+import timber.log.Timber;
 
 /**
  * Job manager that keeps the tracker up to date as upload and content-update jobs are added and
  * finished.
  */
-public class AssistantJobManager extends k_2 {
+public class AssistantJobManager extends JobManager {
     public final JobTracker session;
 
-    public AssistantJobManager(a jobManConfig, JobTracker session) {
+    public AssistantJobManager(Configuration jobManConfig, JobTracker session) {
         super(jobManConfig);
         this.session = session;
-        d.d.a.a.u.a jobmanagerCallback = new d.d.a.a.u.a() {
+        JobManagerCallback jobmanagerCallback = new JobManagerCallback() {
             @Override
-            public void a(i_2 job, boolean byCancelRequest, Throwable throwable) {
+            public void onJobCancelled(Job job, boolean byCancelRequest, Throwable throwable) {
                 String th = throwable != null ? throwable.getMessage() : null;
-                n.a.a.a("onJobCancelled %s byCancelRequest : %s throwable : %s", job.f(), byCancelRequest, th);
+                Timber.d("onJobCancelled %s byCancelRequest : %s throwable : %s", job.getId(), byCancelRequest, th);
             }
 
             @Override
-            public void b(i_2 jObj, int resultCode) {
+            public void onJobRun(Job jObj, int resultCode) {
 
-                n.a.a.a("onJobRun %s resultCode : %d", jObj.f(), resultCode);
+                Timber.d("onJobRun %s resultCode : %d", jObj.getId(), resultCode);
             }
 
             @Override
-            public void c(i_2 job) {
-                n.a.a.a("onJobAdded %s", job.f());
+            public void onJobAdded(Job job) {
+                Timber.d("onJobAdded %s", job.getId());
                 // Upload jobs are tracked by their first tag; content updates toggle the syncing flag
-                if (job instanceof UploadJob && job.k() != null) {
-                    session.getPendingIds().add(job.k().iterator().next());
-                } else if (k.a.a.b.e_2.i(job.i(), "update_content_action")) {
+                if (job instanceof UploadJob && job.getTags() != null) {
+                    session.getPendingIds().add(job.getTags().iterator().next());
+                } else if (StringUtils.equals(job.getRunGroupId(), "update_content_action")) {
                     session.setSyncing(true);
                 }
             }
 
             @Override
-            public void d(i_2 job) {
-                n.a.a.a("onDone %s", job.f());
+            public void onDone(Job job) {
+                Timber.d("onDone %s", job.getId());
             }
 
             @Override
-            public void e(i_2 jObj, int resultCode) {
-                n.a.a.a("onAfterJobRun %s resultCode : %d", jObj.f(), resultCode);
-                if (jObj instanceof UploadJob && jObj.k() != null) {
-                    session.getPendingIds().remove(jObj.k().iterator().next());
-                } else if (k.a.a.b.e_2.i(jObj.i(), "update_content_action")) {
+            public void onAfterJobRun(Job jObj, int resultCode) {
+                Timber.d("onAfterJobRun %s resultCode : %d", jObj.getId(), resultCode);
+                if (jObj instanceof UploadJob && jObj.getTags() != null) {
+                    session.getPendingIds().remove(jObj.getTags().iterator().next());
+                } else if (StringUtils.equals(jObj.getRunGroupId(), "update_content_action")) {
                     session.setSyncing(false);
                 }
             }
 
         };
-        a(jobmanagerCallback);
+        addCallback(jobmanagerCallback);
     }
 
     /**
      * Builds the job manager settings. The numeric limits stay as given, and the logger sends its
-     * output to the n.a.a methods.
+     * output to the Timber methods.
      */
-    public static a createJobManager(Context context) {
-        a jobManagerConfig = new a.b_2(context)
-                .f(1)
-                .e(5)
-                .d(1)
-                .b(120)
-                .g(new g_2())
-                .c(new d.d.a.a.y.a() {
+    public static Configuration createJobManager(Context context) {
+        Configuration jobManagerConfig = new Configuration.Builder(context)
+                .minConsumerCount(1)
+                .maxConsumerCount(5)
+                .loadFactor(1)
+                .consumerKeepAlive(120)
+                .queueFactory(new DefaultQueueFactory())
+                .customLogger(new CustomLogger() {
                     @Override
-                    public boolean a() {
+                    public boolean isDebugEnabled() {
                         // Always false.
                         return false;
                     }
 
                     @Override
-                    public void b(String text, Object... args) {
-                        n.a.a.a(text, args);
-                    }
-
-                    @Override
-                    public void c(String text, Object... args) {
-                        n.a.a.j(text, args);
-                    }
-
-                    @Override
                     public void d(String text, Object... args) {
-                        n.a.a.a(text, args);
+                        Timber.d(text, args);
+                    }
+
+                    @Override
+                    public void v(String text, Object... args) {
+                        Timber.v(text, args);
+                    }
+
+                    @Override
+                    public void e(String text, Object... args) {
+                        Timber.d(text, args);
                     }
 
                     @Override
                     public void e(Throwable t, String text, Object... args) {
-                        n.a.a.e(t, text, args);
+                        Timber.e(t, text, args);
                     }
-                }).a();
+                }).build();
         return jobManagerConfig;
     }
 }

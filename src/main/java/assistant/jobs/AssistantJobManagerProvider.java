@@ -5,8 +5,8 @@ import android.content.Context;
 
 import app.assistant2.JobTracker;
 
-import e.b.b0.a;
-import e.b.p;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Single;
 
 import java.util.concurrent.CountDownLatch;
 
@@ -42,8 +42,8 @@ public class AssistantJobManagerProvider {
 
     @SuppressLint("CheckResult")
     public AssistantJobManagerProvider initialize(Context context, JobTracker session) {
-        p.e(emitter -> emitter.onSuccess(new AssistantJobManager(AssistantJobManager.createJobManager(context), session))
-        ).x(a.c()).u(this::onJobManagerCreated);
+        Single.create(emitter -> emitter.onSuccess(new AssistantJobManager(AssistantJobManager.createJobManager(context), session))
+        ).subscribeOn(Schedulers.newThread()).subscribe(this::onJobManagerCreated);
         return this;
     }
 }

@@ -6,7 +6,7 @@ import com.weldatra.advodroid.api.model.ApiButtonModel;
 
 import java.util.List;
 
-public class AssistantCard extends c.l.a {
+public class AssistantCard extends androidx.databinding.BaseObservable {
 
     @Expose
     @SerializedName("icon_url")

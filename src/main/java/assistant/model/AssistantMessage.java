@@ -14,7 +14,7 @@ import java.util.Objects;
  * Chat message model. Equality covers the type, key, result lists, buttons, expanded and retry
  * state, and the API model.
  */
-public class AssistantMessage extends c.l.a {
+public class AssistantMessage extends androidx.databinding.BaseObservable {
 
     public final String messageKey;
 

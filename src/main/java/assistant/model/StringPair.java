@@ -2,7 +2,7 @@ package assistant.model;
 
 import java.util.List;
 
-public class StringPair extends c.l.a {
+public class StringPair extends androidx.databinding.BaseObservable {
 
     public String first;
     public String second;

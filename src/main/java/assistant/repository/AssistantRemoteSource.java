@@ -13,14 +13,15 @@ import api.request.ApiErrorHandler;
 import app.network.request.AssistantApi;
 import app.network.request.ProgramApi;
 
-import d.b.b.u;
+import com.android.volley.VolleyError;
 
-import e.b.p;
-import e.b.q;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
 
 import java.util.Map;
 
 import javax.inject.Inject;
+import timber.log.Timber;
 
 /**
  * Wraps callback-style AssistantApi calls in single-value p streams built with p.e. Each request
@@ -39,79 +40,79 @@ public class AssistantRemoteSource {
     private void requestAssistantResponseFull(String searchText, String channelId,
                                               String relatedUserId,
                                               String relatedConvoId,
-                                              String randomUuidString, q<AssistantResponse> emitter) throws Exception{
+                                              String randomUuidString, SingleEmitter<AssistantResponse> emitter) throws Exception{
 
-        // Each callback first checks emitter.c() and emits only if it is false, so a reply
+        // Each callback first checks emitter.isDisposed() and emits only if it is false, so a reply
         // arriving after the subscriber has gone is dropped.
         remoteService.searchAssistant(searchText,channelId,relatedUserId,relatedConvoId,randomUuidString,
                 apiResponse -> {
-                    if(!emitter.c()) {
+                    if(!emitter.isDisposed()) {
                         emitter.onSuccess(apiResponse);
                     }
                 },
                 new ApiErrorHandler(){
                     @Override
-                    public void onErrorResponse(u error) {
+                    public void onErrorResponse(VolleyError error) {
                         // The base handler runs before the error reaches the subscriber.
                         // requestLandingCard leaves out this call, so its errors skip the base
                         // handling.
                         super.onErrorResponse(error);
-                        if(!emitter.c()) {
-                            emitter.a(error);
+                        if(!emitter.isDisposed()) {
+                            emitter.onError(error);
                         }
                     }
                 });
     }
 
-    private void requestAllCommands(String userId, q<AssistantAllCommandsResponse> emitter) throws Exception{
+    private void requestAllCommands(String userId, SingleEmitter<AssistantAllCommandsResponse> emitter) throws Exception{
         remoteService.getAllCommands(userId,
                 apiResponse -> {
-                    if(!emitter.c()) {
+                    if(!emitter.isDisposed()) {
                         emitter.onSuccess(apiResponse);
                     }
                 },
                 new ApiErrorHandler(){
                     @Override
-                    public void onErrorResponse(u error) {
+                    public void onErrorResponse(VolleyError error) {
                         super.onErrorResponse(error);
-                        if(!emitter.c()) {
-                            emitter.a(error);
+                        if(!emitter.isDisposed()) {
+                            emitter.onError(error);
                         }
                     }
                 });
     }
 
-    private void requestLandingCard(String type, Map<String,String> map, q<AssistantLandingCardDataResponse> emitter) throws Exception {
+    private void requestLandingCard(String type, Map<String,String> map, SingleEmitter<AssistantLandingCardDataResponse> emitter) throws Exception {
         remoteService.getLandingCards(type,
                 apiResponse -> {
-                    if(!emitter.c()) {
+                    if(!emitter.isDisposed()) {
                         emitter.onSuccess(apiResponse);
                     }
                 },
                 new ApiErrorHandler(){
                     @Override
-                    public void onErrorResponse(u error) {
-                        if(!emitter.c()) {
-                            emitter.a(error);
+                    public void onErrorResponse(VolleyError error) {
+                        if(!emitter.isDisposed()) {
+                            emitter.onError(error);
                         }
                     }
 
                 },map);
     }
 
-    private void requestList(String type, Map<String,String> map, q<AssistantListResponse> emitter) throws Exception {
+    private void requestList(String type, Map<String,String> map, SingleEmitter<AssistantListResponse> emitter) throws Exception {
         remoteService.getAssistantList(type,
                 apiResponse -> {
-                    if(!emitter.c()) {
+                    if(!emitter.isDisposed()) {
                         emitter.onSuccess(apiResponse);
                     }
                 },
                 new ApiErrorHandler(){
                     @Override
-                    public void onErrorResponse(u error) {
+                    public void onErrorResponse(VolleyError error) {
                         super.onErrorResponse(error);
-                        if(!emitter.c()) {
-                            emitter.a(error);
+                        if(!emitter.isDisposed()) {
+                            emitter.onError(error);
                         }
                     }
 
@@ -119,172 +120,172 @@ public class AssistantRemoteSource {
     }
 
 
-    private void requestServices(String scenarioType, q<AssistantServicesResponse> emitter) throws Exception {
+    private void requestServices(String scenarioType, SingleEmitter<AssistantServicesResponse> emitter) throws Exception {
         remoteService.getServices(scenarioType, apiResponse -> {
-            if (!emitter.c()) {
+            if (!emitter.isDisposed()) {
                 emitter.onSuccess(apiResponse);
             }
         }, new ApiErrorHandler() {
             @Override
-            public void onErrorResponse(u error) {
+            public void onErrorResponse(VolleyError error) {
                 super.onErrorResponse(error);
-                if (!emitter.c()) {
-                    emitter.a(error);
+                if (!emitter.isDisposed()) {
+                    emitter.onError(error);
                 }
             }
         });
     }
 
     private <T> void requestTyped(String url, Class<T> clazz, Map<String,String> params,
-                                  q<T> emitter) throws Exception {
+                                  SingleEmitter<T> emitter) throws Exception {
         remoteService.getAssistantData(url, apiResponse -> {
-            if (!emitter.c()) {
+            if (!emitter.isDisposed()) {
                 emitter.onSuccess(apiResponse);
             }
         }, new ApiErrorHandler() {
             @Override
-            public void onErrorResponse(u error) {
+            public void onErrorResponse(VolleyError error) {
                 super.onErrorResponse(error);
-                if (!emitter.c()) {
-                    emitter.a(error);
+                if (!emitter.isDisposed()) {
+                    emitter.onError(error);
                 }
             }
         }, clazz,params);
     }
 
-    private void requestAssistantList(q<AssistantListResponse> emitter) throws Exception {
+    private void requestAssistantList(SingleEmitter<AssistantListResponse> emitter) throws Exception {
         remoteService.getInbox(apiResponse -> {
-            if (!emitter.c()) {
+            if (!emitter.isDisposed()) {
                 emitter.onSuccess(apiResponse);
             }
         }, new ApiErrorHandler() {
             @Override
-            public void onErrorResponse(u error) {
+            public void onErrorResponse(VolleyError error) {
                 super.onErrorResponse(error);
-                if (!emitter.c()) {
-                    // The error reaches the subscriber through emitter.b, not emitter.a as in the
+                if (!emitter.isDisposed()) {
+                    // The error reaches the subscriber through emitter.tryOnError, not emitter.onError as in the
                     // other requests.
-                    emitter.b(error);
+                    emitter.tryOnError(error);
                 }
             }
         });
     }
 
-    private void requestPollButtons(AssistantActions actions, q<PollButtonAssetResponse> emitter) throws Exception {
+    private void requestPollButtons(AssistantActions actions, SingleEmitter<PollButtonAssetResponse> emitter) throws Exception {
         // The endpoint and HTTP method both come from the action itself; the last two arguments
         // are passed as null.
         remoteService.sendRequest(actions.endpoint, apiResponse -> {
-            n.a.a.a("request success");
-            // The success path emits without checking emitter.c(), unlike the error path.
+            Timber.d("request success");
+            // The success path emits without checking emitter.isDisposed(), unlike the error path.
             emitter.onSuccess(apiResponse);
         }, new ApiErrorHandler() {
             @Override
-            public void onErrorResponse(u error) {
+            public void onErrorResponse(VolleyError error) {
                 super.onErrorResponse(error);
-                n.a.a.a("request error %s", error.getMessage());
-                if (!emitter.c()) {
-                    emitter.a(error);
+                Timber.d("request error %s", error.getMessage());
+                if (!emitter.isDisposed()) {
+                    emitter.onError(error);
                 }
             }
         }, actions.method, PollButtonAssetResponse.class,null,null);
     }
 
-    private void requestAssistantResponse(String channelId, q<AssistantResponse> emitter) throws Exception {
+    private void requestAssistantResponse(String channelId, SingleEmitter<AssistantResponse> emitter) throws Exception {
         remoteService.getAssistantById(channelId, apiResponse -> {
-            if (!emitter.c()) {
+            if (!emitter.isDisposed()) {
                 emitter.onSuccess(apiResponse);
             }
         }, new ApiErrorHandler() {
             @Override
-            public void onErrorResponse(u error) {
+            public void onErrorResponse(VolleyError error) {
                 super.onErrorResponse(error);
-                if (!emitter.c()) {
-                    emitter.a(error);
+                if (!emitter.isDisposed()) {
+                    emitter.onError(error);
                 }
             }
         });
     }
 
-    private void requestCounter(String url, q<CounterResponse> emitter) throws Exception {
+    private void requestCounter(String url, SingleEmitter<CounterResponse> emitter) throws Exception {
         // The id is passed straight through as the request URL, always sent with GET.
         remoteService.sendRequest(url, apiResponse -> {
-            n.a.a.a("request success");
+            Timber.d("request success");
             emitter.onSuccess(apiResponse);
         }, new ApiErrorHandler() {
             @Override
-            public void onErrorResponse(u error) {
+            public void onErrorResponse(VolleyError error) {
                 super.onErrorResponse(error);
-                n.a.a.a("request error %s", error.getMessage());
-                if (!emitter.c()) {
-                    emitter.a(error);
+                Timber.d("request error %s", error.getMessage());
+                if (!emitter.isDisposed()) {
+                    emitter.onError(error);
                 }
             }
         }, "GET", CounterResponse.class,null,null);
     }
 
-    public p<AssistantResponse> fetchAssistantResponse(String searchText, String channelId,
+    public Single<AssistantResponse> fetchAssistantResponse(String searchText, String channelId,
                                                        String relatedUserId,
                                                        String relatedConvoId,
                                                        String randomUuidString) {
 
         // Nothing is requested until a subscriber arrives, and each new subscription sends a fresh
         // request.
-        return p.e((q<AssistantResponse> emitter) -> {
+        return Single.create((SingleEmitter<AssistantResponse> emitter) -> {
             requestAssistantResponseFull(searchText,channelId,relatedUserId,relatedConvoId,randomUuidString, emitter);
         });
     }
 
-    public p<AssistantAllCommandsResponse> fetchAllCommands(String userId) {
-        return p.e((q<AssistantAllCommandsResponse> emitter) -> {
+    public Single<AssistantAllCommandsResponse> fetchAllCommands(String userId) {
+        return Single.create((SingleEmitter<AssistantAllCommandsResponse> emitter) -> {
             requestAllCommands(userId,emitter);
         });
     }
 
 
-    public p<AssistantLandingCardDataResponse> fetchLandingCard(String type,Map<String,String> map) {
-        return p.e((q<AssistantLandingCardDataResponse> emitter) -> {
+    public Single<AssistantLandingCardDataResponse> fetchLandingCard(String type,Map<String,String> map) {
+        return Single.create((SingleEmitter<AssistantLandingCardDataResponse> emitter) -> {
             requestLandingCard(type, map,emitter);
         });
     }
 
-    public p<AssistantListResponse> fetchList(String relatedTo, Map<String, String> params) {
-        return p.e((q<AssistantListResponse> emitter) -> {
+    public Single<AssistantListResponse> fetchList(String relatedTo, Map<String, String> params) {
+        return Single.create((SingleEmitter<AssistantListResponse> emitter) -> {
             requestList(relatedTo,params,emitter);
         });
     }
 
-    public p<AssistantServicesResponse> fetchServices(String scenarioType) {
-        return p.e((q<AssistantServicesResponse> emitter) -> {
+    public Single<AssistantServicesResponse> fetchServices(String scenarioType) {
+        return Single.create((SingleEmitter<AssistantServicesResponse> emitter) -> {
             requestServices(scenarioType,emitter);
         });
     }
 
-    public <T> p<T> fetchTyped(String url, Class<T> clazz,Map<String,String> params) {
-        return p.e((q<T> emitter) -> {
+    public <T> Single<T> fetchTyped(String url, Class<T> clazz,Map<String,String> params) {
+        return Single.create((SingleEmitter<T> emitter) -> {
             requestTyped(url, clazz,params,emitter);
         });
     }
 
-    public p<AssistantListResponse> fetchAssistantList() {
-        return p.e((q<AssistantListResponse> emitter) -> {
+    public Single<AssistantListResponse> fetchAssistantList() {
+        return Single.create((SingleEmitter<AssistantListResponse> emitter) -> {
             requestAssistantList(emitter);
         });
     }
 
-    public p<PollButtonAssetResponse> fetchPollButtons(AssistantActions actions) {
-        return p.e((q<PollButtonAssetResponse> emitter) -> {
+    public Single<PollButtonAssetResponse> fetchPollButtons(AssistantActions actions) {
+        return Single.create((SingleEmitter<PollButtonAssetResponse> emitter) -> {
             requestPollButtons(actions, emitter);
         });
     }
 
-    public p<AssistantResponse> fetchResponse(String channelId) {
-        return p.e((q<AssistantResponse> emitter) -> {
+    public Single<AssistantResponse> fetchResponse(String channelId) {
+        return Single.create((SingleEmitter<AssistantResponse> emitter) -> {
             requestAssistantResponse(channelId, emitter);
         });
     }
 
-    public p<CounterResponse> fetchCounter(String id) {
-        return p.e((q<CounterResponse> emitter) -> {
+    public Single<CounterResponse> fetchCounter(String id) {
+        return Single.create((SingleEmitter<CounterResponse> emitter) -> {
             requestCounter(id, emitter);
         });
     }

@@ -3,7 +3,7 @@ package assistant.repository;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.LiveData;
 
-import c.x.d_2;
+import androidx.paging.DataSource;
 
 import com.weldatra.advodroid.api.model.ApiButtonModel;
 import com.weldatra.advodroid.api.model.CounterResponse;
@@ -27,7 +27,7 @@ import app.consent.AppPreferences;
 import app.assistant2.ButtonEntry;
 import app.assistant2.CachedAssistantMessage;
 
-import e.b.p;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,14 +48,14 @@ public class AssistantRepository {
         this.cacheDatabase = cacheDatabase;
     }
 
-    public p<AssistantResponse> fetchAssistantResponse(String searchText, String channelId,
+    public Single<AssistantResponse> fetchAssistantResponse(String searchText, String channelId,
                                                        String relatedUserId,
                                                        String relatedConvoId,
                                                        String randomUuidString) {
         return remoteSource.fetchAssistantResponse(searchText,channelId,relatedUserId,relatedConvoId,randomUuidString);
     }
 
-    public p<ApiButtonModel> fetchButton(String id) {
+    public Single<ApiButtonModel> fetchButton(String id) {
         return cacheDatabase.getContentCache().getButton(id);
     }
 
@@ -98,7 +98,7 @@ public class AssistantRepository {
      * The paging source reads the flushable cache, so it only holds what cacheMessages or
      * cacheMessage stored.
      */
-    public d_2<Integer, AssistantMessageApiModel> messagePagingSource(){
+    public DataSource<Integer, AssistantMessageApiModel> messagePagingSource(){
         return cacheDatabase.getFlushableCache().messageDataSource();
 
     }
@@ -110,7 +110,7 @@ public class AssistantRepository {
         cacheDatabase.flushInBackground();
     }
 
-    public p<AssistantAllCommandsResponse> fetchAllCommands(String userId) {
+    public Single<AssistantAllCommandsResponse> fetchAllCommands(String userId) {
         return remoteSource.fetchAllCommands(userId);
     }
 
@@ -126,7 +126,7 @@ public class AssistantRepository {
      * The lookup is also scoped to the current account key, so actions cached under another
      * account are not returned.
      */
-    public p<AssistantActions> fetchActions(@NonNull String id) {
+    public Single<AssistantActions> fetchActions(@NonNull String id) {
         return database.getFeedDao().getActions(id, AppPreferences.getCurrentAccountKey());
     }
 
@@ -146,20 +146,20 @@ public class AssistantRepository {
         return database.getAssetDao().observeBootStrapItems();
     }
 
-    public p<List<BootStrapEntry>> fetchBootStrapItems(@NonNull String path) {
+    public Single<List<BootStrapEntry>> fetchBootStrapItems(@NonNull String path) {
         return database.getAssetDao().getBootStrapItems(path);
     }
 
 
-    public p<AssistantLandingCardDataResponse> fetchLandingCard(String type, Map<String, String> map) {
+    public Single<AssistantLandingCardDataResponse> fetchLandingCard(String type, Map<String, String> map) {
         return remoteSource.fetchLandingCard(type,map);
     }
 
-    public p<AssistantListResponse> fetchAssistantList(String relatedTo, Map<String, String> params) {
+    public Single<AssistantListResponse> fetchAssistantList(String relatedTo, Map<String, String> params) {
         return remoteSource.fetchList(relatedTo,params);
     }
 
-    public p<AssistantServicesResponse> fetchServices(String scenarioType) {
+    public Single<AssistantServicesResponse> fetchServices(String scenarioType) {
         return remoteSource.fetchServices(scenarioType);
     }
 
@@ -172,7 +172,7 @@ public class AssistantRepository {
         database.getImageDao().insertRoutes(routes,AppPreferences.getCurrentAccountKey());
     }
 
-    public p<List<AssistantEmptyInboxAction>> fetchEmptyInbox(@NonNull String path) {
+    public Single<List<AssistantEmptyInboxAction>> fetchEmptyInbox(@NonNull String path) {
         return database.getReactionDao().getEmptyInboxActions(path);
     }
 
@@ -183,7 +183,7 @@ public class AssistantRepository {
         database.getReactionDao().insertEmptyInboxActions(actions, AppPreferences.getCurrentAccountId());
     }
 
-    public p<AssistantListResponse> fetchAssistantListAll() {
+    public Single<AssistantListResponse> fetchAssistantListAll() {
         return remoteSource.fetchAssistantList();
     }
 
@@ -194,23 +194,23 @@ public class AssistantRepository {
         database.getPollButtonDao().insertPollButtons(list);
     }
 
-    public p<List<PollButtonAsset>> fetchPollButtons() {
+    public Single<List<PollButtonAsset>> fetchPollButtons() {
         return database.getPollButtonDao().getPollButtons();
     }
 
-    public p<PollButtonAssetResponse> fetchPollButtonAssets(AssistantActions actions) {
+    public Single<PollButtonAssetResponse> fetchPollButtonAssets(AssistantActions actions) {
         return remoteSource.fetchPollButtons(actions);
     }
 
-    public p<AssistantResponse> fetchResponse(String channelId) {
+    public Single<AssistantResponse> fetchResponse(String channelId) {
         return remoteSource.fetchResponse(channelId);
     }
 
-    public <T> p<T> fetchTyped(String url, Class<T> clazz, Map<String,String> params) {
+    public <T> Single<T> fetchTyped(String url, Class<T> clazz, Map<String,String> params) {
         return remoteSource.fetchTyped(url,clazz,params);
     }
 
-    public p<CounterResponse> fetchCounter(String id) {
+    public Single<CounterResponse> fetchCounter(String id) {
         return remoteSource.fetchCounter(id);
     }
 }

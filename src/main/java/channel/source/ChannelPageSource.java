@@ -1,6 +1,6 @@
 package channel.source;
 
-import c.x.d_2;
+import androidx.paging.DataSource;
 
 import com.weldatra.advodroid.WeldaTraApplication;
 import com.weldatra.advodroid.dataprovider.ApplicationDataBase;
@@ -29,10 +29,10 @@ public class ChannelPageSource {
      * Page rows are mapped to card models through the converter on each load, not when this method
      * is called.
      */
-    public d_2.b_2<Integer,BaseCardModel> fetchChannelPages(String feedId, String placement, FeedModelConverter converter){
+    public DataSource.Factory<Integer,BaseCardModel> fetchChannelPages(String feedId, String placement, FeedModelConverter converter){
         return database.getFeedPageDao()
                 .getFeedItems(feedId,placement)
-                .c(converter::convertFeeds);
+                .mapByPage(converter::convertFeeds);
 
     }
 
@@ -40,11 +40,11 @@ public class ChannelPageSource {
      * The profile id and default channel id are read once here, so every loaded page uses these
      * values even if they change later.
      */
-    public d_2.b_2<Integer,ExploreChannelViewModel> fetchChannelFeed(String userLocation) {
+    public DataSource.Factory<Integer,ExploreChannelViewModel> fetchChannelFeed(String userLocation) {
         final String userProfileId = AppPreferences.getStoredProfileId(WeldaTraApplication.getInstance());
         String defaultChannelId = userSession.getDefaultContentChannelId();
         return database.getCommentDao().getChannels(defaultChannelId)
-                .b(channel -> ExploreChannelMapper.toExploreChannel(channel, userLocation, "",userProfileId));
+                .map(channel -> ExploreChannelMapper.toExploreChannel(channel, userLocation, "",userProfileId));
     }
 
 

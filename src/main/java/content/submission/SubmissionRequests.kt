@@ -19,20 +19,21 @@ import com.google.gson.JsonObject
 import com.weldatra.advodroid.WeldaTraApplication
 import com.weldatra.advodroid.api.model.LinkPreviewResponse
 import com.weldatra.advodroid.api.model.StickersResponse
-import d.b.b.e_2
-import d.b.b.k_2
-import d.b.b.p
-import d.b.b.r
+import com.android.volley.DefaultRetryPolicy
+import com.android.volley.NetworkResponse
+import com.android.volley.Response
+import com.android.volley.RetryPolicy
 import java.io.File
+import org.apache.commons.lang3.StringUtils
 
 object SubmissionRequests {
     @JvmField
-    val retryPolicy: r = e_2(60000, 1, 1.0f)
+    val retryPolicy: RetryPolicy = DefaultRetryPolicy(60000, 1, 1.0f)
 
     @JvmStatic
     fun fetchLinkPreview(
         publicUrl: String,
-        listener: p.b_2<LinkPreviewResponse>,
+        listener: Response.Listener<LinkPreviewResponse>,
         errorListener: ApiErrorHandler,
         serviceInfoManager: ServiceInfoManager,
     ): GsonRequest<LinkPreviewResponse> {
@@ -64,10 +65,10 @@ object SubmissionRequests {
         // The program id is always included. The title, description and publication state are
         // added only when they pass the check.
         json.addProperty("program", programId)
-        if (k.a.a.b.e_2.t(model.title)) {
+        if (StringUtils.isNotBlank(model.title)) {
             json.addProperty("title", model.title)
         }
-        if (k.a.a.b.e_2.t(model.description)) {
+        if (StringUtils.isNotBlank(model.description)) {
             json.addProperty(
                 "description",
                 model.description
@@ -75,14 +76,14 @@ object SubmissionRequests {
         }
         // The channel ids are sent as a single comma-joined string, not as a JSON array.
         json.addProperty(
-            "content_channel_ids_list", k.a.a.b.e_2.v(
+            "content_channel_ids_list", StringUtils.join(
                 model.channelIds, ","
             )
         )
         json.addProperty("is_commentable", model.isEnableComments)
         json.addProperty("is_shareable", model.isEnableSharing)
         json.addProperty("is_translatable", model.isEnableTranslation)
-        if (k.a.a.b.e_2.t(model.publicationState)) {
+        if (StringUtils.isNotBlank(model.publicationState)) {
             json.addProperty(
                 "publication_state",
                 model.publicationState
@@ -100,10 +101,10 @@ object SubmissionRequests {
         programId: String
     ): MutableMap<String, String> {
         val contentFields = HashMap<String, String>()
-        if (k.a.a.b.e_2.t(model.title)) {
+        if (StringUtils.isNotBlank(model.title)) {
             contentFields.put("title", model.title)
         }
-        if (k.a.a.b.e_2.t(model.description)) {
+        if (StringUtils.isNotBlank(model.description)) {
             contentFields.put(
                 "description",
                 model.description
@@ -114,7 +115,7 @@ object SubmissionRequests {
         }
         contentFields.put("program", programId)
 
-        val channelIdsString = k.a.a.b.e_2.v(model.channelIds, ",")
+        val channelIdsString = StringUtils.join(model.channelIds, ",")
         contentFields.put("content_channel_ids_list", channelIdsString)
 
         // Multipart fields are strings, so the flags go out as "true" or "false". The JSON body
@@ -132,7 +133,7 @@ object SubmissionRequests {
             model.isEnableTranslation.toString()
         )
 
-        if (k.a.a.b.e_2.t(model.publicationState)) {
+        if (StringUtils.isNotBlank(model.publicationState)) {
             contentFields.put(
                 "publication_state",
                 model.publicationState
@@ -243,7 +244,7 @@ object SubmissionRequests {
     @JvmStatic
     fun fetchStickers(
         page: String,
-        listener: p.b_2<StickersResponse>,
+        listener: Response.Listener<StickersResponse>,
         errorListener: ApiErrorHandler,
         serviceInfoManager: ServiceInfoManager
     ): GsonRequest<StickersResponse> {
@@ -276,7 +277,7 @@ object SubmissionRequests {
     @JvmStatic
     fun uploadArticle(
         model: SubmitContentModel, serviceInfoManager: ServiceInfoManager, configurationReader: ContentAccessPolicy,
-        listener: p.b_2<k_2>,
+        listener: Response.Listener<NetworkResponse>,
         errorListener: ApiErrorHandler
     ) {
         // The program id is read here for the url, and buildContentFields reads it again. Both
@@ -328,7 +329,7 @@ object SubmissionRequests {
     fun submitImages(
         model: SubmitContentModel, serviceInfoManager: ServiceInfoManager, configurationReader: ContentAccessPolicy,
         linkUrl: MutableList<String>,
-        listener: p.b_2<k_2>,
+        listener: Response.Listener<NetworkResponse>,
         errorListener: ApiErrorHandler
     ): GsonRequest<*> {
         val programId = programId2
@@ -358,7 +359,7 @@ object SubmissionRequests {
                 for (item: LibraryItem in model.mImageModels) {
                     // Only library items whose url matches this image url are collected. The
                     // identifier is taken from the first match.
-                    if (k.a.a.b.e_2.i(item.getUrl(), url)) {
+                    if (StringUtils.equals(item.getUrl(), url)) {
                         images1.add(item)
                     }
                 }
@@ -370,7 +371,7 @@ object SubmissionRequests {
             images.add(`object`)
         }
         params.add("images", images)
-        return GsonRequest.Builder<k_2>(baseUrl, 1)
+        return GsonRequest.Builder<NetworkResponse>(baseUrl, 1)
             .setRequestBody(JsonUtils.toJson(params))
             .setRetryPolicy(SubmissionRequests.retryPolicy)
             .setSessionId(getSessionId2())
@@ -383,7 +384,7 @@ object SubmissionRequests {
     @JvmStatic
     fun submitLink(
         model: SubmitContentModel, serviceInfoManager: ServiceInfoManager, configurationReader: ContentAccessPolicy,
-        listener: p.b_2<k_2>,
+        listener: Response.Listener<NetworkResponse>,
         errorListener: ApiErrorHandler
     ) {
         val programId = programId2
@@ -405,7 +406,7 @@ object SubmissionRequests {
             model.linkThumbnail
         )
         params.addProperty("content_type", ContentType.LINK.type)
-        GsonRequest.Builder<k_2>(baseUrl, 1)
+        GsonRequest.Builder<NetworkResponse>(baseUrl, 1)
             .setRequestBody(JsonUtils.toJson(params))
             .setSessionId(getSessionId2())
             .setListener(listener)
@@ -418,7 +419,7 @@ object SubmissionRequests {
     @JvmStatic
     fun submitNote(
         model: SubmitContentModel, serviceInfoManager: ServiceInfoManager, configurationReader: ContentAccessPolicy,
-        listener: p.b_2<k_2>,
+        listener: Response.Listener<NetworkResponse>,
         errorListener: ApiErrorHandler
     ) {
         val programId = programId2
@@ -436,7 +437,7 @@ object SubmissionRequests {
         params.addProperty("color", model.color)
         params.addProperty("content_type", ContentType.NOTE.type)
 
-        GsonRequest.Builder<k_2>(tag, 1)
+        GsonRequest.Builder<NetworkResponse>(tag, 1)
             .setRequestBody(JsonUtils.toJson(params))
             .setSessionId(getSessionId2())
             .setListener(listener)
@@ -452,7 +453,7 @@ object SubmissionRequests {
         serviceInfoManager: ServiceInfoManager,
         configurationReader: ContentAccessPolicy,
         linkUrl: String,
-        listener: p.b_2<k_2>,
+        listener: Response.Listener<NetworkResponse>,
         errorListener: ApiErrorHandler
     ): GsonRequest<*> {
         val programId = programId2
@@ -464,7 +465,7 @@ object SubmissionRequests {
         params.addProperty("uploaded_video_url", linkUrl)
         params.addProperty("content_type", "video")
 
-        return GsonRequest.Builder<k_2>(tag, 1)
+        return GsonRequest.Builder<NetworkResponse>(tag, 1)
             .setRequestBody(JsonUtils.toJson(params))
             .setRetryPolicy(SubmissionRequests.retryPolicy)
             .setSessionId(getSessionId2())
@@ -480,7 +481,7 @@ object SubmissionRequests {
         serviceInfoManager: ServiceInfoManager,
         configurationReader: ContentAccessPolicy,
         mappingClass: Class<T>,
-        listener: p.b_2<T>,
+        listener: Response.Listener<T>,
         errorListener: ApiErrorHandler
     ) {
         val programId = programId2
@@ -524,7 +525,7 @@ object SubmissionRequests {
         serviceInfoManager: ServiceInfoManager,
         configurationReader: ContentAccessPolicy,
         mappingClass: Class<T>,
-        listener: p.b_2<T>,
+        listener: Response.Listener<T>,
         errorListener: ApiErrorHandler,
     ) {
         val programId = programId2
@@ -571,7 +572,7 @@ object SubmissionRequests {
         publicationState: String,
         serviceInfoManager: ServiceInfoManager,
         configurationReader: ContentAccessPolicy,
-        listener: p.b_2<k_2>,
+        listener: Response.Listener<NetworkResponse>,
         errorListener: ApiErrorHandler
     ) {
         val programId = programId2
@@ -593,7 +594,7 @@ object SubmissionRequests {
         // state is the same.
         val tag = url + contentId
 
-        GsonRequest.Builder<k_2>(url, 1)
+        GsonRequest.Builder<NetworkResponse>(url, 1)
             .setRequestBody(JsonUtils.toJson(params))
             .setSessionId(getSessionId2())
             .setListener(listener)

@@ -5,16 +5,16 @@ import android.widget.ImageView;
 
 import app.glide.GlideImageLoader;
 
-import k.a.a.b.e_2;
+import org.apache.commons.lang3.StringUtils;
 
 public class ImageBindingAdapters {
   public static void bindImageUrl(ImageView view, String url) {
-                // Only a URL that passes e_2.t is loaded. Otherwise the view is hidden, not left
+                // Only a URL that passes StringUtils.isNotBlank is loaded. Otherwise the view is hidden, not left
                 // showing an old image.
-                if (e_2.t(url)) {
+                if (StringUtils.isNotBlank(url)) {
       GlideImageLoader.buildUrlRequest(view.getContext(), url)
-              .e1()
-              .E0(view);
+              .fitCenter()
+              .into(view);
     } else {
       view.setVisibility(View.GONE);
     }

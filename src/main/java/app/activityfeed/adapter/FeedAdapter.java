@@ -34,9 +34,9 @@ import app.feed.cards.question.BaseCardModel;
 import app.feedbinding.FeedItemViewModel;
 import app.ui.databinding.BindingViewHolder;
 
-import k.a.a.b.e_2;
+import org.apache.commons.lang3.StringUtils;
 
-import n.a.a;
+import timber.log.Timber;
 
 import java.util.List;
 
@@ -82,7 +82,7 @@ public class FeedAdapter extends ItemListAdapter<BaseCardModel, ViewDataBinding>
         BaseCardModel item = getItem(position);
         // A null item is a paging placeholder not yet loaded; it is only logged and left unbound.
         if (item == null) {
-            a.a("Feed position with null :" + position);
+            Timber.d("Feed position with null :" + position);
             return;
         }
         item.setTrackingName(mAssetTrackingId);
@@ -168,15 +168,15 @@ public class FeedAdapter extends ItemListAdapter<BaseCardModel, ViewDataBinding>
     }
 
     /**
-     * Returns the first position whose question id matches, or -1 when the id fails the e_2.t
+     * Returns the first position whose question id matches, or -1 when the id fails the StringUtils.isNotBlank
      * check or nothing matches.
      */
     public int indexOfItemId(@Nullable String questionId) {
-        if (e_2.t(questionId)) {
+        if (StringUtils.isNotBlank(questionId)) {
             List<BaseCardModel> items = getCurrentList();
             int i = 0;
             for (BaseCardModel item : items) {
-                if (e_2.i(questionId, item.getQuestionId())) {
+                if (StringUtils.equals(questionId, item.getQuestionId())) {
                     return i;
                 }
                 i++;

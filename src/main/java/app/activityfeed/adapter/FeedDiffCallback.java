@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import k.a.a.b.e_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Items match by question id; a content difference produces a payload list telling FeedAdapter
@@ -49,7 +49,7 @@ public class FeedDiffCallback extends DiffUtil.ItemCallback<BaseCardModel> {
 
     // null and empty strings count as equal
     public final boolean stringsEqual(String str1, String str2) {
-        return Objects.equals(str1, str2) || (e_2.p(str1) && e_2.p(str2));
+        return Objects.equals(str1, str2) || (StringUtils.isBlank(str1) && StringUtils.isBlank(str2));
     }
 
     @Override

@@ -6,7 +6,7 @@ import com.weldatra.advodroid.cache.CacheManager;
 import app.consent.AppPreferences;
 import app.analytics.Analytics;
 import app.deeplink.ContentItem;
-import k.a.a.b.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -47,7 +47,7 @@ public class DeeplinkTracker {
         Map<String, String> uParams = new HashMap<>();
         final WeldaTraApplication context = WeldaTraApplication.getInstance();
 
-        if (StringUtils.i(source, "channel")) {
+        if (StringUtils.equals(source, "channel")) {
             String channel = CacheManager.instance.getChannelName(content.getContentId());
             uParams.put("content_channel_id", content.getContentId());
             // The channel name is added only when the cache has one, so the map never holds a null
@@ -55,9 +55,9 @@ public class DeeplinkTracker {
             if (channel != null)
                 uParams.put("content_channel_name", channel);
         }
-        if (StringUtils.i(source, "personal_profile")) {
+        if (StringUtils.equals(source, "personal_profile")) {
             uParams.put("profile_id", AppPreferences.getStoredProfileId(context));
-        } else if (StringUtils.i(source, "public_profile")) {
+        } else if (StringUtils.equals(source, "public_profile")) {
             uParams.put("profile_id", content.getContentId());
         }
         uParams.put("program_membership_id", AppPreferences.getProgramMembershipId(context));
@@ -71,11 +71,11 @@ public class DeeplinkTracker {
             case POST:
                 // A POST link without a content id goes to the personalized feed. Only links with
                 // one use the source's location.
-                if (StringUtils.p(content.getContentId()))
+                if (StringUtils.isBlank(content.getContentId()))
                     return "personalized_feed";
                 else return source.location;
             case PROFILE:
-                if (StringUtils.p(content.getContentId()))
+                if (StringUtils.isBlank(content.getContentId()))
                     return "personal_profile";
                 else return "public_profile";
             case MENU:
@@ -84,7 +84,7 @@ public class DeeplinkTracker {
                 return "recent_activity";
             case EXPLORE:
                 // With no id, EXPLORE gives "explore". With an id, the link is read as a channel.
-                return StringUtils.p(content.getContentId()) ? content.getType().toString().toLowerCase() : "channel";
+                return StringUtils.isBlank(content.getContentId()) ? content.getType().toString().toLowerCase() : "channel";
             default:
                 return content.getType().toString().toLowerCase();
         }

@@ -6,7 +6,7 @@ import com.weldatra.advodroid.cache.CacheManager;
 import app.consent.AppPreferences;
 import app.analytics.Analytics;
 import app.api.request.ApiError;
-import k.a.a.b.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Static helpers that turn EventData or plain arguments into Analytics events. Each method builds
@@ -28,13 +28,13 @@ public class EventTracker {
         // The first error's code is used when present. Otherwise the HTTP status code is used as
         // text, so the title is never null.
         data.setErrorTitle(apiError.hasErrors() ? apiError.getErrors().get(0).getCode() : String.valueOf(apiError.statusCode));
-        // This reads the first detail's localized error when it passes StringUtils.t. Otherwise it
+        // This reads the first detail's localized error when it passes StringUtils.isNotBlank. Otherwise it
         // falls back to the localized message, then the message, then "Server Error". The result
         // is stored as the status code even though it is a message.
         data.setStatusCode(apiError.hasErrors()
                 && apiError.getErrors().get(0).getDetails() != null
                 && !apiError.getErrors().get(0).getDetails().isEmpty()
-                && StringUtils.t(apiError.getErrors().get(0).getDetails().get(0).getLocalizedError()) ?
+                && StringUtils.isNotBlank(apiError.getErrors().get(0).getDetails().get(0).getLocalizedError()) ?
                 apiError.getErrors().get(0).getDetails().get(0).getLocalizedError()
                 : apiError.getLocalizedMessage() == null ? apiError.getMessage() == null ? "Server Error" : apiError.getMessage() : apiError.getLocalizedMessage());
         return data;
@@ -49,30 +49,30 @@ public class EventTracker {
                 apiError.hasErrors()
                 && apiError.getErrors().get(0).getDetails() != null
                 && !apiError.getErrors().get(0).getDetails().isEmpty()
-                && StringUtils.t(apiError.getErrors().get(0).getDetails().get(0).getLocalizedError()) ?
+                && StringUtils.isNotBlank(apiError.getErrors().get(0).getDetails().get(0).getLocalizedError()) ?
                 apiError.getErrors().get(0).getDetails().get(0).getLocalizedError()
                 : apiError.getLocalizedMessage() == null ? apiError.getMessage() == null ? "Server Error" : apiError.getMessage() : apiError.getLocalizedMessage()};
     }
 
     /**
      * The profile id is sent for the listed profile and channel locations, and for any location
-     * when the id differs from the stored user's. The id must also pass StringUtils.t.
+     * when the id differs from the stored user's. The id must also pass StringUtils.isNotBlank.
      */
     public static boolean shouldTrackProfile(String location, String profileId){
-        boolean ret=(StringUtils.i(location,"channel")
-        || StringUtils.i(location, "channel_explore")
-        || StringUtils.i(location, "bookmarks")
+        boolean ret=(StringUtils.equals(location,"channel")
+        || StringUtils.equals(location, "channel_explore")
+        || StringUtils.equals(location, "bookmarks")
 
-                || StringUtils.i(location, "personal_profile_bookmark")
-                || StringUtils.i(location, "public_profile_recent_activity")
-                || StringUtils.i(location, "personal_profile_recent_activity")
+                || StringUtils.equals(location, "personal_profile_bookmark")
+                || StringUtils.equals(location, "public_profile_recent_activity")
+                || StringUtils.equals(location, "personal_profile_recent_activity")
 
-                || StringUtils.i(location, "recent_activity")
-                ||StringUtils.i(location, "public_profile")
-                ||StringUtils.i(location, "personal_profile")
-                || !StringUtils.i(profileId, AppPreferences.getStoredProfileId(WeldaTraApplication.getInstance())));
-        // With an id that fails StringUtils.t, the result is false even for the listed locations.
-        return ret && StringUtils.t(profileId);
+                || StringUtils.equals(location, "recent_activity")
+                ||StringUtils.equals(location, "public_profile")
+                ||StringUtils.equals(location, "personal_profile")
+                || !StringUtils.equals(profileId, AppPreferences.getStoredProfileId(WeldaTraApplication.getInstance())));
+        // With an id that fails StringUtils.isNotBlank, the result is false even for the listed locations.
+        return ret && StringUtils.isNotBlank(profileId);
     }
 
 
@@ -82,9 +82,9 @@ public class EventTracker {
      */
     public static void trackContent(EventData data) {
         Analytics.EventBuilder eventBuilder = Analytics.builder();
-        // Content and feed ids are sent only as a pair. If either fails StringUtils.t, featured is
+        // Content and feed ids are sent only as a pair. If either fails StringUtils.isNotBlank, featured is
         // dropped too.
-        if (StringUtils.t(data.getContentId()) && StringUtils.t(data.getFeedItemId())) {
+        if (StringUtils.isNotBlank(data.getContentId()) && StringUtils.isNotBlank(data.getFeedItemId())) {
             eventBuilder.put("content_id", data.getContentId());
             eventBuilder.put("feed_item_id", data.getFeedItemId());
             eventBuilder.put("featured", data.getFeatured());
@@ -96,8 +96,8 @@ public class EventTracker {
         eventBuilder.put("content_channel_id", data.getContentChannelId());
         eventBuilder.put("content_channel_name", data.getContentChannelName());
 
-        // Position is left out only when StringUtils.e matches location against "profile".
-        if (!  StringUtils.e(data.getLocation(),"profile"))
+        // Position is left out only when StringUtils.containsIgnoreCase matches location against "profile".
+        if (!  StringUtils.containsIgnoreCase(data.getLocation(),"profile"))
             eventBuilder.put("position", data.getPosition());
 
         if (shouldTrackProfile(data.getLocation(),data.getProfileId()))
@@ -120,11 +120,11 @@ public class EventTracker {
 
 
     /**
-     * The field is skipped when StringUtils.p(value) is true, so the key is absent rather than
+     * The field is skipped when StringUtils.isBlank(value) is true, so the key is absent rather than
      * sent empty.
      */
     public static void putIfNotEmpty(String field,String value, Analytics.EventBuilder eventBuilder){
-        if (!StringUtils.p(value))
+        if (!StringUtils.isBlank(value))
             eventBuilder.put(field,value);
     }
 
@@ -171,12 +171,12 @@ public class EventTracker {
         eventBuilder.put("location", location);
         // Channel fields are sent only for channel and profile locations. The name is sent only
         // when a channel id is present.
-        if (StringUtils.i(location, "channel") || StringUtils.i(location,"personal_profile") || StringUtils.i(location,"public_profile")) {
+        if (StringUtils.equals(location, "channel") || StringUtils.equals(location,"personal_profile") || StringUtils.equals(location,"public_profile")) {
 
             eventBuilder.put("content_channel_id", contentChannelId);
 
-            if (StringUtils.t(contentChannelId))
-            eventBuilder.put("content_channel_name", StringUtils.q(contentChannelName) ? channelName : contentChannelName);
+            if (StringUtils.isNotBlank(contentChannelId))
+            eventBuilder.put("content_channel_name", StringUtils.isEmpty(contentChannelName) ? channelName : contentChannelName);
         }
 
         eventBuilder.put("content_id", contentId);
@@ -198,12 +198,12 @@ public class EventTracker {
         fillChannelName(data);
         eventBuilder.put("location", data.getLocation());
         // The two "see all" and profile-tap like events are sent without channel fields.
-        if (! (StringUtils.i(data.getEventName(),"ADV:ContentCard:Likes:seeall") || StringUtils.i(data.getEventName(), "ADV:ContentCard:Likes:Profile:tap"))) {
+        if (! (StringUtils.equals(data.getEventName(),"ADV:ContentCard:Likes:seeall") || StringUtils.equals(data.getEventName(), "ADV:ContentCard:Likes:Profile:tap"))) {
             putIfNotEmpty("content_channel_id", data.getContentChannelId(), eventBuilder);
             putIfNotEmpty("content_channel_name",data.getContentChannelName(),eventBuilder);
         }
         // A position of "-1" is treated as no position and is not sent.
-        if (!StringUtils.i(data.getPosition(),String.valueOf(-1)))
+        if (!StringUtils.equals(data.getPosition(),String.valueOf(-1)))
         eventBuilder.put("position", data.getPosition());
         if (shouldTrackProfile(data.getLocation(),data.getProfileId()))
             eventBuilder.put("profile_id", data.getProfileId());
@@ -224,7 +224,7 @@ public class EventTracker {
         eventBuilder.put("position", data.getPosition());
         // Here the profile id is sent for these three locations only, without the
         // shouldTrackProfile check.
-        if (StringUtils.i(data.getLocation(), "bookmarks")||StringUtils.i(data.getLocation(), "recent_activity")||StringUtils.i(data.getLocation(), "channel")) {
+        if (StringUtils.equals(data.getLocation(), "bookmarks")||StringUtils.equals(data.getLocation(), "recent_activity")||StringUtils.equals(data.getLocation(), "channel")) {
             eventBuilder.put("profile_id", data.getProfileId());
         }
         eventBuilder.build().track(data.getEventName());
@@ -240,9 +240,9 @@ public class EventTracker {
         String contentId = data.getContentId();
         String feedItemId = data.getFeedItemId();
         String contentChannelId=null;
-        // Only locations that pass StringUtils.j against "channel" forward a channel id. Others
+        // Only locations that pass StringUtils.equalsIgnoreCase against "channel" forward a channel id. Others
         // send none.
-        if (StringUtils.j(location, "channel"))
+        if (StringUtils.equalsIgnoreCase(location, "channel"))
         {
             contentChannelId = data.getContentChannelId();
         }
@@ -269,7 +269,7 @@ public class EventTracker {
         eventBuilder.put("content_id", contentId);
 
         // The program's own channel is never reported as a content channel.
-        if (StringUtils.t(contentChannelId) && !StringUtils.i(contentChannelId,CacheManager.instance.getProgramDataCache().getProgramChannelId())) {
+        if (StringUtils.isNotBlank(contentChannelId) && !StringUtils.equals(contentChannelId,CacheManager.instance.getProgramDataCache().getProgramChannelId())) {
             eventBuilder.put("content_channel_id", contentChannelId);
             eventBuilder.put("content_channel_name", CacheManager.instance.getChannelName(contentChannelId));
         }
@@ -284,27 +284,27 @@ public class EventTracker {
 
     public static void trackReaction(EventData data) {
         Analytics.EventBuilder eventBuilder = Analytics.builder();
-        if (StringUtils.t(data.getContentId()) && StringUtils.t(data.getFeedItemId())) {
+        if (StringUtils.isNotBlank(data.getContentId()) && StringUtils.isNotBlank(data.getFeedItemId())) {
             eventBuilder.put("feed_item_id", data.getFeedItemId());
             eventBuilder.put("content_id", data.getContentId());
             eventBuilder.put("featured",data.getFeatured());
         }
 
         if (shouldTrackProfile(data.getLocation(), data.getProfileId())) {
-            // When the data's id matches StringUtils.q, the stored user's id is sent. This happens
+            // When the data's id matches StringUtils.isEmpty, the stored user's id is sent. This happens
             // only if shouldTrackProfile already passed on the data's id.
-            eventBuilder.put("profile_id", StringUtils.q(data.getProfileId()) ? AppPreferences.getStoredProfileId(WeldaTraApplication.getInstance()) : data.getProfileId());
+            eventBuilder.put("profile_id", StringUtils.isEmpty(data.getProfileId()) ? AppPreferences.getStoredProfileId(WeldaTraApplication.getInstance()) : data.getProfileId());
         }
         fillChannelName(data);
-        if (StringUtils.i(data.getLocation(), "channel")) {
+        if (StringUtils.equals(data.getLocation(), "channel")) {
 
             eventBuilder.put("content_channel_id", data.getContentChannelId());
-            if (!StringUtils.p(data.getContentChannelId())) {
-                eventBuilder.put("content_channel_name", StringUtils.q(data.getContentChannelName()) ? CacheManager.instance.getChannelName(data.getContentChannelId()) : data.getContentChannelName());
+            if (!StringUtils.isBlank(data.getContentChannelId())) {
+                eventBuilder.put("content_channel_name", StringUtils.isEmpty(data.getContentChannelName()) ? CacheManager.instance.getChannelName(data.getContentChannelId()) : data.getContentChannelName());
             }
         }
         eventBuilder.put("location", data.getLocation());
-        if (!StringUtils.i(data.getPosition(),String.valueOf(-1)))
+        if (!StringUtils.equals(data.getPosition(),String.valueOf(-1)))
         eventBuilder.put("position", data.getPosition());
         eventBuilder.put("reaction_type", data.getReactionType());
         eventBuilder.put("reaction_count", data.getReactionCount());

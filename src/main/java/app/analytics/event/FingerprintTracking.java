@@ -9,7 +9,7 @@ import app.analytics.Analytics;
 import app.consent.AppPreferences;
 import app.profile.model.ProfileResponse;
 
-import k.a.a.b.e_2;
+import org.apache.commons.lang3.StringUtils;
 
 
 /**
@@ -28,7 +28,7 @@ public class FingerprintTracking {
             case SESSION_GUARD_NO_THANKS: eventName = "ADV:BiometricPrompt:no"; break;
         }
 
-        if (e_2.t(eventName)) {
+        if (StringUtils.isNotBlank(eventName)) {
             track(eventName, location);
         }
     }
@@ -78,7 +78,7 @@ public class FingerprintTracking {
             // profile id.
             builder.put("advocate_id", profileModel.getCursor());
         }
-        if (e_2.t(error)) {
+        if (StringUtils.isNotBlank(error)) {
             builder.put("error_title", error);
         }
         if (code != 0) {

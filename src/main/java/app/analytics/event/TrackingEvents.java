@@ -14,13 +14,13 @@ import app.assistant.cards.ResourceItem;
 import app.assistant.cards.ServiceItem;
 import assistant.model.AssistantResultEntry;
 
-import d.t.a.p;
-import d.t.a.u;
+import com.segment.analytics.Properties;
+import com.segment.analytics.ValueMap;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import k.a.a.b.e_2;
+import org.apache.commons.lang3.StringUtils;
 
 public class TrackingEvents {
 
@@ -37,9 +37,9 @@ public class TrackingEvents {
      */
     public static void trackSearchTap(ApiButtonModel apiButtonModel, String tabTitle) {
         String evenName = null;
-        if (e_2.i(tabTitle, "search")) {
+        if (StringUtils.equals(tabTitle, "search")) {
             evenName = "ADV:Search:Category:tap";
-        } else if (e_2.i(tabTitle, "assistant")) {
+        } else if (StringUtils.equals(tabTitle, "assistant")) {
             evenName = "ADV:Assistant:CommandCarousel:tap";
         }
         if (evenName != null) {
@@ -66,7 +66,7 @@ public class TrackingEvents {
 
     public static void trackAssistantTap(AssistantResultEntry entry, int position) {
         String carouselItem = null;
-        u eventProperties = new p();
+        ValueMap eventProperties = new Properties();
         // Position goes in first, so a position key in the tracking context replaces it.
         eventProperties.put("position", position);
         Map<String, String> trackingContext = entry.result.trackingContext;
@@ -88,7 +88,7 @@ public class TrackingEvents {
                 carouselItem = "ADV:Assistant:ChannelCard:tap";
                 break;
         }
-        if (e_2.t(carouselItem)) {
+        if (StringUtils.isNotBlank(carouselItem)) {
             Analytics.builder().putAll(eventProperties).track(carouselItem);
         }
     }
@@ -112,8 +112,8 @@ public class TrackingEvents {
                 carouselItem = "ADV:Search:ContentCarousel:ViewAll:tap";
                 break;
         }
-        if (e_2.t(carouselItem)) {
-            u eventProperties = new p();
+        if (StringUtils.isNotBlank(carouselItem)) {
+            ValueMap eventProperties = new Properties();
             Map<String, String> trackingContext = entry.result.trackingContext;
             if (trackingContext != null) {
                 eventProperties.putAll(trackingContext);
@@ -194,8 +194,8 @@ public class TrackingEvents {
                 carouselItem = "ADV:Assistant:ChannelCard:view";
                 break;
         }
-        if (e_2.t(carouselItem)) {
-            u eventProperties = new p();
+        if (StringUtils.isNotBlank(carouselItem)) {
+            ValueMap eventProperties = new Properties();
             eventProperties.put("position", position);
             Map<String, String> trackingContext = entry.result.trackingContext;
             if (trackingContext != null) {
@@ -224,8 +224,8 @@ public class TrackingEvents {
                 linkEvent = "ADV:Search:ContentCarousel:ViewAll:view";
                 break;
         }
-        if (e_2.t(linkEvent)) {
-            u eventProperties = new p();
+        if (StringUtils.isNotBlank(linkEvent)) {
+            ValueMap eventProperties = new Properties();
             Map<String, String> trackingContext = entry.result.trackingContext;
             if (trackingContext != null) {
                 eventProperties.putAll(trackingContext);

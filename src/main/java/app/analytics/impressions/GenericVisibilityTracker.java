@@ -21,9 +21,9 @@ import java.util.Map;
 import java.util.Set;
 import java.util.WeakHashMap;
 
-import k.a.a.b.e_2;
+import org.apache.commons.lang3.StringUtils;
 
-import n.a.a;
+import timber.log.Timber;
 
 /**
  * Tracks views for at least a given share of their area on screen and logs one impression per key.
@@ -60,7 +60,7 @@ public class GenericVisibilityTracker<T> {
                     }
                 });
             } else {
-                a.a("Visibility tracker root view is not alive");
+                Timber.d("Visibility tracker root view is not alive");
             }
         }
     }
@@ -70,7 +70,7 @@ public class GenericVisibilityTracker<T> {
 
         // A recycled view given a new key gets a fresh entry and an immediate check. The same key
         // only refreshes the fields below.
-        if (tracked == null || !e_2.i(tracked.impressionKey, viewId)) {
+        if (tracked == null || !StringUtils.equals(tracked.impressionKey, viewId)) {
             tracked = new TrackedView();
             tracked.impressionKey = viewId;
             trackedViews.put(view, tracked);

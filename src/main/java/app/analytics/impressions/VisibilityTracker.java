@@ -13,8 +13,8 @@ import app.analytics.event.EventData;
 import app.analytics.event.EventTracker;
 import app.analytics.event.QuestionTracker;
 
-import e.b.b_2;
-import e.b.v.a;
+import io.reactivex.Completable;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -28,7 +28,10 @@ import java.util.concurrent.TimeUnit;
 
 import javax.inject.Inject;
 
-import k.a.a.b.e_2;
+import org.apache.commons.lang3.StringUtils;
+import timber.log.Timber;
+import io.reactivex.CompletableEmitter;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * A variant of the tracker that runs checks through a stream on the scheduler passed to w, instead
@@ -40,8 +43,8 @@ public class VisibilityTracker {
     @Inject
     public CacheManager cacheManager;
     public VisibilityChecker visibilityChecker;
-    public b_2 visibilityStream;
-    public a disposables;
+    public Completable visibilityStream;
+    public CompositeDisposable disposables;
     public boolean scheduled;
     public VisibleSetListener listener;
     public WeakHashMap<View, TrackedView> trackedViews;
@@ -52,10 +55,10 @@ public class VisibilityTracker {
         // Injection runs first, so cacheManager is set before any check can use it.
         WeldaTraApplication.getAppEntryPoint().inject(this);
         visibilityChecker = new VisibilityChecker();
-        disposables = new a();
+        disposables = new CompositeDisposable();
         // Each subscription runs checkVisibility once. The emitter is never signalled.
-        visibilityStream = b_2.h(this::checkVisibility)
-                .w(e.b.b0.a.b());
+        visibilityStream = Completable.create(this::checkVisibility)
+                .subscribeOn(Schedulers.io());
         trackedViews = new WeakHashMap<>();
         viewsByKey = Collections.synchronizedMap(new HashMap<>());
         impressionKeys = Collections.synchronizedList(new ArrayList<>());
@@ -71,12 +74,12 @@ public class VisibilityTracker {
                     }
                 });
             } else {
-                n.a.a.a("Visibility tracker root view is not alive");
+                Timber.d("Visibility tracker root view is not alive");
             }
         }
     }
 
-    private void checkVisibility(e.b.c_2 emitter) throws Exception {
+    private void checkVisibility(CompletableEmitter emitter) throws Exception {
         // The sets are new on each pass, so the listener may keep them.
         scheduled = false;
         Set<View> visibleViews = Collections.synchronizedSet(new HashSet<>());
@@ -99,8 +102,8 @@ public class VisibilityTracker {
                     viewsByKey.put(impressionKey, trackedView);
                     impressionKeys.add(impressionKey);
                     EventData impressionData = entry.getValue().data;
-                    // The impression is cached only when the location passes e_2.r.
-                    if (e_2.r(impressionData.getLocation())) {
+                    // The impression is cached only when the location passes StringUtils.isNoneBlank.
+                    if (StringUtils.isNoneBlank(impressionData.getLocation())) {
                         cacheManager.getProfileCache().cacheImpression(impressionData.getLocation(), impressionKey);
                     }
                     dispatchImpression(impressionData, entry);
@@ -119,7 +122,7 @@ public class VisibilityTracker {
     public void track(View view, int visiblePercentage, String viewId, EventData data, Feed payload) {
         TrackedView tracked = trackedViews.get(view);
 
-        if (tracked == null || !e_2.i(tracked.impressionKey, viewId)) {
+        if (tracked == null || !StringUtils.equals(tracked.impressionKey, viewId)) {
             tracked = new TrackedView();
             tracked.impressionKey = viewId;
             trackedViews.put(view, tracked);
@@ -138,9 +141,9 @@ public class VisibilityTracker {
         // size-2 and size-3. Fewer than three entries fall through to the viewsByKey lookup.
         int boundary = checkLimit - 1;
         if (impressionKeys.size() > boundary
-                && !e_2.i(impressionKeys.get(impressionKeys.size() - (checkLimit - 2)), key)
-                && !e_2.i(impressionKeys.get(impressionKeys.size() - boundary), key)
-                && !e_2.i(impressionKeys.get(impressionKeys.size() - checkLimit), key)) {
+                && !StringUtils.equals(impressionKeys.get(impressionKeys.size() - (checkLimit - 2)), key)
+                && !StringUtils.equals(impressionKeys.get(impressionKeys.size() - boundary), key)
+                && !StringUtils.equals(impressionKeys.get(impressionKeys.size() - checkLimit), key)) {
             return true;
         } else if (viewsByKey.containsKey(key)) {
             return false;
@@ -152,15 +155,15 @@ public class VisibilityTracker {
         if (!scheduled && visibilityStream != null) {
             scheduled = true;
             // Each check adds one 500 ms delayed subscription to disposables.
-            disposables.b(visibilityStream.i(500, TimeUnit.MILLISECONDS).s());
+            disposables.add(visibilityStream.delay(500, TimeUnit.MILLISECONDS).subscribe());
         }
     }
 
     public void cancel() {
-        // Only disposes when c() is true. Once visibilityStream is null, no more checks are
-        // scheduled.
-        if (disposables != null && disposables.c()) {
-            disposables.e();
+        // Clears the pending checks unless the container is already disposed. Once
+        // visibilityStream is null, no more checks are scheduled.
+        if (disposables != null && !disposables.isDisposed()) {
+            disposables.clear();
             visibilityStream = null;
         }
     }

@@ -29,8 +29,8 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.i.b.b_2;
-import c.l.f_2;
+import androidx.core.content.ContextCompat;
+import androidx.databinding.DataBindingUtil;
 
 import com.bumptech.glide.Priority;
 import com.weldatra.advodroid.WeldaTraApplication;
@@ -51,11 +51,11 @@ import com.weldatra.advodroid.customviews.SwipeLayout;
 import com.weldatra.advodroid.deeplinking.DeeplinkHandler;
 import com.weldatra.hhe.android.googleplay.R;
 
-import d.e.a.d.r.d.i_2;
-import d.e.a.d.r.d.z;
-import d.e.a.d.r.f.c_2;
-import d.e.a.h.h_2;
-import d.e.a.h.m.a;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 import app.consent.AppPreferences;
 import app.consent.LandingAssets;
 import app.consent.UiConstants;
@@ -100,9 +100,11 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import k.a.a.b.e_2;
+import org.apache.commons.lang3.StringUtils;
 
 import org.sufficientlysecure.htmltextview.HtmlTextView;
+import timber.log.Timber;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 /**
  * Binding helpers for assistant views.
@@ -125,7 +127,7 @@ public class AssistantBindings {
                     Context context = view.getContext();
                     // A selected result whose icon URL fails this check is skipped, and the search
                     // moves on to the next one.
-                    if (!e_2.t(result.getPollIcon().getUrl())) {
+                    if (!StringUtils.isNotBlank(result.getPollIcon().getUrl())) {
                         continue;
                     }
                     File assetFile = LandingAssets.getPollAssetFile(context, result.getPollIcon().getAssetKey() + ".png",     AppPreferences.getCurrentAccountKey());;
@@ -135,21 +137,21 @@ public class AssistantBindings {
                     // error image in both paths.
                     if (assetFile.exists()) {
                         GlideImageLoader.buildRequestFromContext(view.getContext(), assetFile.getPath())
-                                .l0(true)
-                                .a0(px, px)
-                                .b0(pollResult)
-                                .p(pollResult)
-                                .e1()
-                                .E0(view);
+                                .skipMemoryCache(true)
+                                .override(px, px)
+                                .placeholder(pollResult)
+                                .error(pollResult)
+                                .fitCenter()
+                                .into(view);
                     } else {
-                        h_2 options = (h_2) new h_2()
-                                .a0(px, px)
-                                .b0(pollResult)
-                                .d0(Priority.HIGH)
-                                .p(pollResult);
+                        RequestOptions options = (RequestOptions) new RequestOptions()
+                                .override(px, px)
+                                .placeholder(pollResult)
+                                .priority(Priority.HIGH)
+                                .error(pollResult);
                         GlideImageLoader.buildUrlRequest(view, result.getPollIcon().getUrl())
-                                .a(options.r())
-                                .E0(view);
+                                .apply(options.fitCenter())
+                                .into(view);
                     }
                     // Only the first selected result with an icon is shown
                     return;
@@ -159,22 +161,22 @@ public class AssistantBindings {
     }
 
     public static void loadRoundedImage(final ImageView view, String source) {
-        if (e_2.r(source)) {
-            a cacheOptions = new a.a_2().b(true).a();
+        if (StringUtils.isNoneBlank(source)) {
+            DrawableCrossFadeFactory cacheOptions = new DrawableCrossFadeFactory.Builder().setCrossFadeEnabled(true).build();
             GlideImageLoader.buildUrlRequest(view, source)
-                    .b0(R.drawable.bg_rounded_grey)
-                    .p(R.drawable.bg_rounded_grey)
-                    .x1(new i_2(), new z(16))
-                    .y1(c_2.o(cacheOptions)).E0(view);
+                    .placeholder(R.drawable.bg_rounded_grey)
+                    .error(R.drawable.bg_rounded_grey)
+                    .transform(new CenterCrop(), new RoundedCorners(16))
+                    .transition(DrawableTransitionOptions.with(cacheOptions)).into(view);
         }
     }
 
     public static void loadTintedImage(final ImageView view, String source, String color) {
         AssistantBindings.tintBackground(view , color);
         GlideImageLoader.buildUrlRequest(view, source)
-                .p(R.drawable.bg_rounded_grey)
-                .x1(new i_2(), new z(16))
-                .E0(view);
+                .error(R.drawable.bg_rounded_grey)
+                .transform(new CenterCrop(), new RoundedCorners(16))
+                .into(view);
     }
 
     public static void loadRatingIcon(final ImageView view, PollOption pollOption, boolean isSelected) {
@@ -196,28 +198,28 @@ public class AssistantBindings {
         File f = LandingAssets.getPollAssetFile(context, assetName + ".png", AppPreferences.getCurrentAccountKey());
         if (f.exists()) {
             GlideImageLoader.buildRequestFromContext(view.getContext(), f.getPath())
-                    .a0(px, px)
-                    .b0(pollResult)
-                    .p(pollResult)
-                    .e1()
-                    .E0(view);
+                    .override(px, px)
+                    .placeholder(pollResult)
+                    .error(pollResult)
+                    .fitCenter()
+                    .into(view);
         } else {
-            h_2 options = (h_2) new h_2()
-                    .a0(px, px)
-                    .b0(pollResult)
-                    .d0(Priority.HIGH)
-                    .p(pollResult);
+            RequestOptions options = (RequestOptions) new RequestOptions()
+                    .override(px, px)
+                    .placeholder(pollResult)
+                    .priority(Priority.HIGH)
+                    .error(pollResult);
             // When the option's icon URL fails the check, the fallback URL is requested instead.
-            GlideImageLoader.buildUrlRequest(view, e_2.s(pollOption.iconUrl) ? pollOption.iconUrl : pollOption.fallbackIconUrl)
-                    .a(options.r())
-                    .E0(view);
+            GlideImageLoader.buildUrlRequest(view, StringUtils.isNoneEmpty(pollOption.iconUrl) ? pollOption.iconUrl : pollOption.fallbackIconUrl)
+                    .apply(options.fitCenter())
+                    .into(view);
         }
     }
 
     public static void bindCarouselItem(final BindingViewHolder holder, AssistantResultEntry entry) {
         TrackingEvents.trackCarouselView(entry, entry.key, holder.getAdapterPosition());
 
-        holder.binding.c0(37, (ValueCallback<AssistantResultModel>) item -> {
+        holder.binding.setVariable(37, (ValueCallback<AssistantResultModel>) item -> {
             // Taps that arrive inside the throttle window are dropped before tracking, so no
             // duplicate tap events or navigations occur.
             if(ActionThrottle.getInstance().tryAcquire(ActionThrottle.FAST_ACTION)) {
@@ -229,7 +231,7 @@ public class AssistantBindings {
             Context context = holder.itemView.getContext();
             // VIEW_ALL opens the search content list. The "query" parameter of the endpoint URL is
             // passed along with the full URL.
-            if (e_2.i(item.type, AssistantResultEntry.ResultType.VIEW_ALL.name())) {
+            if (StringUtils.equals(item.type, AssistantResultEntry.ResultType.VIEW_ALL.name())) {
                 String url = entry.result.action.request.endpoint;
                 Intent intent = ContentListActivity.createIntent(context, null, null, UiConstants.ListSection.SEARCH_VIEW_ALL, UrlParams.getQueryParameter(url, "query"), AppPreferences.getStoredProfileId(context), url);
                 context.startActivity(intent);
@@ -265,7 +267,7 @@ public class AssistantBindings {
         // vertically.
         if(source instanceof PollCard) {
             PollCard card = (PollCard) source;
-            if(e_2.i(card.displayType, "image") || e_2.i(card.displayType, "star")) {
+            if(StringUtils.equals(card.displayType, "image") || StringUtils.equals(card.displayType, "star")) {
                 targetLayout.setOrientation(LinearLayout.HORIZONTAL);
             } else {
                 targetLayout.setOrientation(LinearLayout.VERTICAL);
@@ -314,7 +316,7 @@ public class AssistantBindings {
         for (int i = 0; i < itemCount; ++i) {
             final DataTableRow tableRow = new DataTableRow(dataTable.get(i));
             final LayoutInflater inflater = LayoutInflater.from(target.getContext());
-            ItemAssistantDataTableBinding binding = (ItemAssistantDataTableBinding) f_2.h(inflater, R.layout.item_assistant_data_table, target, false);
+            ItemAssistantDataTableBinding binding = (ItemAssistantDataTableBinding) DataBindingUtil.inflate(inflater, R.layout.item_assistant_data_table, target, false);
 
             // Collapsed tables split label and value at half width and use 14-unit text.
             if (!expanded) {
@@ -329,8 +331,8 @@ public class AssistantBindings {
                 params.topMargin = 0;
             }
 
-            target.addView(binding.K());
-            binding.c0(50, tableRow);
+            target.addView(binding.getRoot());
+            binding.setVariable(50, tableRow);
         }
     }
 
@@ -381,11 +383,11 @@ public class AssistantBindings {
             // In-place path: each existing child is rebound to the item at the same index.
             // Children with no data binding are left untouched.
             for (int i = 0; (i < maxItemCount) && (i < itemCount); ++i) {
-                ViewDataBinding binding = f_2.f(target.getChildAt(i));
+                ViewDataBinding binding = DataBindingUtil.getBinding(target.getChildAt(i));
                 if (binding != null) {
-                    binding.c0(50, source.items.get(i));
+                    binding.setVariable(50, source.items.get(i));
                     if (actionHandler != null) {
-                        binding.c0(1, actionHandler);
+                        binding.setVariable(1, actionHandler);
                     }
                 }
             }
@@ -395,24 +397,24 @@ public class AssistantBindings {
     public static void addItemView(LayoutInflater inflater, Object item, int itemLayoutId,
                                           ViewGroup parent, AssistantUserActionsHandler actionHandler, int separatorLayout, int position) {
 
-        ViewDataBinding binding = f_2.h(inflater,
+        ViewDataBinding binding = DataBindingUtil.inflate(inflater,
                 itemLayoutId,
                 parent,
                 false);
 
         // A poll option with a selection label takes an equal weighted share of the row's width,
         // centred, at full height.
-        if(item instanceof PollOption && e_2.r(((PollOption) item).getSelectionLabel())) {
+        if(item instanceof PollOption && StringUtils.isNoneBlank(((PollOption) item).getSelectionLabel())) {
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
                                             LinearLayout.LayoutParams.MATCH_PARENT,(float) 1.0);
             params.gravity = Gravity.CENTER;
-            binding.K().setLayoutParams(params);
+            binding.getRoot().setLayoutParams(params);
         }
 
-        parent.addView(binding.K(), position);
-        binding.c0(50, item);
+        parent.addView(binding.getRoot(), position);
+        binding.setVariable(50, item);
         if (actionHandler != null) {
-            binding.c0(1, actionHandler);
+            binding.setVariable(1, actionHandler);
         }
 
         if (separatorLayout != 0) {
@@ -496,14 +498,14 @@ public class AssistantBindings {
         if (avatarInfo != null) {
             // A usable avatar URL loads the image. Otherwise a color draws the default avatar over
             // that color. With neither, the view is left as it was.
-            if(e_2.t(avatarInfo.getUrl()) && (NetworkUtils.isValidUrl(avatarInfo.getUrl()))) {
+            if(StringUtils.isNotBlank(avatarInfo.getUrl()) && (NetworkUtils.isValidUrl(avatarInfo.getUrl()))) {
                 GlideImageLoader.buildUrlRequest(imageView, avatarInfo.getUrl())
-                        .b0(R.color.article_card_overlay)
-                        .x1(new z(10))
-                        .E0(imageView);
+                        .placeholder(R.color.article_card_overlay)
+                        .transform(new RoundedCorners(10))
+                        .into(imageView);
 
-            } else if(e_2.t(avatarInfo.getColor())) {
-                Drawable drawable = b_2.f(imageView.getContext(), R.drawable.default_avatar);
+            } else if(StringUtils.isNotBlank(avatarInfo.getColor())) {
+                Drawable drawable = ContextCompat.getDrawable(imageView.getContext(), R.drawable.default_avatar);
 
                 final int overLayColor = ColorUtils.parseColorOr(avatarInfo.getColor(), R.color.article_card_overlay, imageView.getContext());
 
@@ -519,8 +521,8 @@ public class AssistantBindings {
             final int dimension = UiUtils.asPixel(ctx.getResources().getDimension(R.dimen.assistant_avatar_image_size), ctx);
             String profileImage = CacheManager.instance.getProgramDataCache().getProfileImageUrl();
             GlideImageLoader.buildRequestFromContext(ctx, profileImage)
-                    .m0(new z(10))
-                    .B0(new DrawableTarget(dimension, dimension) {
+                    .transform(new RoundedCorners(10))
+                    .into(new DrawableTarget(dimension, dimension) {
                         @Override
                         public void onDrawableLoaded(Drawable resource) {
                             imageView.setImageDrawable(resource);
@@ -529,7 +531,7 @@ public class AssistantBindings {
                         @Override
                         public void onLoadFailed(Drawable errorDrawable) {
                             if (placeHolder != null) {
-                                final Drawable drawable = b_2.f(ctx, placeHolder);
+                                final Drawable drawable = ContextCompat.getDrawable(ctx, placeHolder);
                                 final RoundedAvatarDrawable roundedAvatarDrawable = new RoundedAvatarDrawable(drawable, Color.TRANSPARENT, 10);
                                 imageView.setImageDrawable(roundedAvatarDrawable);
                             }
@@ -544,19 +546,19 @@ public class AssistantBindings {
         // color.
         imageView.setBackground(null);
         // Person results skip the image and background entirely and only bind the text.
-        if(!e_2.i(assistantResultModel.type, "person")){
+        if(!StringUtils.equals(assistantResultModel.type, "person")){
             if (assistantResultModel.backgroundColor != null) {
                 imageView.setBackgroundColor(Color.parseColor(assistantResultModel.backgroundColor));
             }
             GlideImageLoader.loadWithPlaceholder(imageView, assistantResultModel.imageUrl, assistantResultModel.backgroundColor != null ? Color.parseColor(assistantResultModel.backgroundColor) : R.color.article_card_overlay , imageView);
         }
         // Title and description are hidden when empty, so they take no layout space.
-        if(e_2.p(assistantResultModel.getTitle())) {
+        if(StringUtils.isBlank(assistantResultModel.getTitle())) {
             titleView.setVisibility(View.GONE);
         } else {
             titleView.setVisibility(View.VISIBLE);
         }
-        if(e_2.p(assistantResultModel.getDescription())) {
+        if(StringUtils.isBlank(assistantResultModel.getDescription())) {
             description.setVisibility(View.GONE);
         } else {
             description.setVisibility(View.VISIBLE);
@@ -566,11 +568,11 @@ public class AssistantBindings {
     }
 
     public static void tintBackground(final ImageView imageView, String tintColor) {
-        if(e_2.t(tintColor)) {
+        if(StringUtils.isNotBlank(tintColor)) {
             final Drawable defaultBackground = imageView.getBackground();
             // An existing background is tinted in place. Only when the view has none is the
             // default rounded box used.
-            Drawable drawable = defaultBackground!= null ? defaultBackground : b_2.f(imageView.getContext(), R.drawable.rounded_corner_white_box);
+            Drawable drawable = defaultBackground!= null ? defaultBackground : ContextCompat.getDrawable(imageView.getContext(), R.drawable.rounded_corner_white_box);
             UiUtils.tintDrawable(drawable , ColorUtils.parseColorOr(tintColor, R.color.grey, imageView.getContext()));
             imageView.setBackground(drawable);
         }
@@ -598,7 +600,7 @@ public class AssistantBindings {
         // content, link, summary.
         if (assistantMessage.channelResults != null) {
             for (AssistantResultModel channelItem : assistantMessage.channelResults) {
-                if (e_2.i("view_all", channelItem.type)) {
+                if (StringUtils.equals("view_all", channelItem.type)) {
                     // A "view_all" entry becomes a synthetic model with id "-19" and blank fields.
                     // It carries only the action, whose request endpoint bindCarouselItem reads
                     // when the entry is tapped.
@@ -625,7 +627,7 @@ public class AssistantBindings {
                 // entry. The label holds the background color, or "" when that check fails.
                 final AssistantResultEntry assistantResultEntry = new AssistantResultEntry(assistantResultItem.type.equals("link") ?
                         AssistantResultEntry.ResultType.LINK : AssistantResultEntry.ResultType.SUMMARY, assistantResultItem, assistantMessage.query);
-                assistantResultEntry.label = e_2.t(assistantResultItem.backgroundColor) ? assistantResultItem.backgroundColor: "";
+                assistantResultEntry.label = StringUtils.isNotBlank(assistantResultItem.backgroundColor) ? assistantResultItem.backgroundColor: "";
                 entries.add(assistantResultEntry);
             }
         }
@@ -637,9 +639,9 @@ public class AssistantBindings {
         }
 
         if(orientation == LinearLayout.VERTICAL) {
-            final c.z.a.i_2 itemDecoration = new c.z.a.i_2(recyclerView.getContext(), 1);
-            Drawable drawable = b_2.f(recyclerView.getContext(), R.drawable.assistant_vertical_content_list_divider);
-            itemDecoration.f(drawable);
+            final androidx.recyclerview.widget.DividerItemDecoration itemDecoration = new androidx.recyclerview.widget.DividerItemDecoration(recyclerView.getContext(), 1);
+            Drawable drawable = ContextCompat.getDrawable(recyclerView.getContext(), R.drawable.assistant_vertical_content_list_divider);
+            itemDecoration.setDrawable(drawable);
             recyclerView.addItemDecoration(itemDecoration);
         }
 
@@ -661,7 +663,7 @@ public class AssistantBindings {
         chipGroup.removeAllViews();
 
         if (chipCategories == null || chipCategories.isEmpty()) {
-            n.a.a.c("Cannot bind empty categories");
+            Timber.e("Cannot bind empty categories");
             return;
         }
 
@@ -672,7 +674,7 @@ public class AssistantBindings {
             chip.setChipStrokeColorResource(R.color.assistant_chip_stroke);
             chip.setChipStrokeWidth(WeldaTraApplication.getInstance().getResources().getDimensionPixelSize(R.dimen.assistant_chip_stroke_width));
             chip.setText(category.getButtonText());
-            chip.setTextColor(b_2.d(chipGroup.getContext(), R.color.user_profile_see_all));
+            chip.setTextColor(ContextCompat.getColor(chipGroup.getContext(), R.color.user_profile_see_all));
             chip.setTag(category);
             chip.setOnClickListener((view) -> {
                 String title = category.getButtonText();
@@ -704,10 +706,10 @@ public class AssistantBindings {
             // COMMAND rows inflate the layout given by row.index and bind to it. All other rows
             // become plain text views whose taps are throttled.
             if (actionType == AssistantItemType.COMMAND) {
-                ViewDataBinding binding = f_2.h(LayoutInflater.from(actionsLayout.getContext()), row.index, actionsLayout, false);
-                binding.c0(50, row);
-                binding.c0(1, handler);
-                actionsLayout.addView(binding.K());
+                ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(actionsLayout.getContext()), row.index, actionsLayout, false);
+                binding.setVariable(50, row);
+                binding.setVariable(1, handler);
+                actionsLayout.addView(binding.getRoot());
             } else {
                 final TextView actionView = createTextView(actionsLayout, inflater, row.index, row.text, actionType);
                 actionView.setOnClickListener(v -> {
@@ -724,24 +726,24 @@ public class AssistantBindings {
         if (item == null) {
             return;
         }
-        a cacheOptions = new a.a_2().b(true).a();
+        DrawableCrossFadeFactory cacheOptions = new DrawableCrossFadeFactory.Builder().setCrossFadeEnabled(true).build();
         final Resources r = imageView.getContext().getResources();
         int radius = (int) r.getDimension(R.dimen.resources_image_redius);
-        d.e.a.d.r.d.f_2 cornerTransform = UiUtils.createCornerTransform(radius, CropAnchor.ALL);
+        BitmapTransformation cornerTransform = UiUtils.createCornerTransform(radius, CropAnchor.ALL);
         // A heading that passes the check is loaded as the image URL; otherwise backgroundColor is
         // used as the image source.
-        if (e_2.t(item.heading)) {
+        if (StringUtils.isNotBlank(item.heading)) {
             GlideImageLoader.buildUrlRequestWithListener(imageView.getContext(), item.heading, new ImageLoadErrorLogger<>())
-                    .y1(c_2.o(cacheOptions))
-                    .b0(R.drawable.resources_header_placeholder)
-                    .x1(new i_2(), cornerTransform).E0(imageView);
+                    .transition(DrawableTransitionOptions.with(cacheOptions))
+                    .placeholder(R.drawable.resources_header_placeholder)
+                    .transform(new CenterCrop(), cornerTransform).into(imageView);
             return;
         }
         GlideImageLoader.buildRequest(imageView.getContext(), item.backgroundColor,
                 new ImageLoadErrorLogger<>())
-                .y1(c_2.o(cacheOptions))
-                .b0(R.drawable.resources_header_placeholder)
-                .x1(new i_2(), cornerTransform).E0(imageView);
+                .transition(DrawableTransitionOptions.with(cacheOptions))
+                .placeholder(R.drawable.resources_header_placeholder)
+                .transform(new CenterCrop(), cornerTransform).into(imageView);
     }
 
     public static void bindHtml(HtmlTextView htmlTextView, AssistantMessage assistantMessage) {
@@ -776,10 +778,10 @@ public class AssistantBindings {
                 // That position is also the insertion index for new views.
                 item.position = sourceItems.indexOf(item);
                 if(views.containsKey(item.getIdentifier())) {
-                    ViewDataBinding binding = f_2.f(views.get(item.getIdentifier()));
+                    ViewDataBinding binding = DataBindingUtil.getBinding(views.get(item.getIdentifier()));
                     if(binding != null) {
-                        binding.c0(50, item);
-                        binding.c0(1, handler);
+                        binding.setVariable(50, item);
+                        binding.setVariable(1, handler);
                     }
                     // Matched views are taken out of the map, so whatever remains afterwards
                     // belongs to items that are gone and is removed below.
@@ -794,9 +796,9 @@ public class AssistantBindings {
                         binding = AssistantInboxItemBinding.inflate(layoutInflater);
                     }
 
-                    binding.c0(50, item);
-                    binding.c0(1, handler);
-                    View newView = binding.K();
+                    binding.setVariable(50, item);
+                    binding.setVariable(1, handler);
+                    View newView = binding.getRoot();
                     newView.setTag(item.getIdentifier());
                     inboxLayout.addView(newView, item.position);
                 }
@@ -813,14 +815,14 @@ public class AssistantBindings {
     }
 
     public static void bindEmptyState(SCMultiStateView multiStateView, AssistantCardBase source, AssistantUserActionsHandler actionHandler) {
-        ViewDataBinding binding = f_2.h(LayoutInflater.from(multiStateView.getContext()),
+        ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(multiStateView.getContext()),
                 R.layout.assistant_landing_card_empty_state,
                 multiStateView,
                 false);
-        binding.c0(50, source);
-        binding.c0(1, actionHandler);
-        binding.c0(165, source.cardType != CardType.TODO);
-        multiStateView.setViewForState(binding.K(), 2);
+        binding.setVariable(50, source);
+        binding.setVariable(1, actionHandler);
+        binding.setVariable(165, source.cardType != CardType.TODO);
+        multiStateView.setViewForState(binding.getRoot(), 2);
         multiStateView.setViewState(source.visibleLimit.getViewState());
     }
 
@@ -853,7 +855,7 @@ public class AssistantBindings {
             }
             // Inflated with attachToParent true, so the row is already in the layout and needs no
             // addView.
-            TextBindingBase binding = (TextBindingBase) f_2.h(inflater, R.layout.item_assistant_last_search, layout,true);
+            TextBindingBase binding = (TextBindingBase) DataBindingUtil.inflate(inflater, R.layout.item_assistant_last_search, layout,true);
             binding.textView.setText(buttonModel.getButtonText());
             binding.textView.setOnClickListener(v -> {
                 if(ActionThrottle.getInstance().tryAcquire(ActionThrottle.FAST_ACTION)) {
@@ -878,7 +880,7 @@ public class AssistantBindings {
      * valid drawable id.
      */
     public static int satisfactionIconFor(String assetKey) {
-        if (e_2.r(assetKey)) {
+        if (StringUtils.isNoneBlank(assetKey)) {
             switch (assetKey) {
                 case "thumb_up":
                     return R.drawable.ic_thumb_up;
@@ -960,7 +962,7 @@ public class AssistantBindings {
         final LayoutInflater inflater = (LayoutInflater)parent.getContext().getSystemService( Context.LAYOUT_INFLATER_SERVICE );
 
         for (ApiButtonModel row : assistantCard.getButtons()) {
-            AutoDecodeTextBinding2 binding = (AutoDecodeTextBinding2) f_2.h(inflater, R.layout.item_assistant_landing_empty_options, parent, true);
+            AutoDecodeTextBinding2 binding = (AutoDecodeTextBinding2) DataBindingUtil.inflate(inflater, R.layout.item_assistant_landing_empty_options, parent, true);
             binding.textView.setText(row.getButtonText());
             binding.textView.setOnClickListener((view) -> {
                 if(!ActionThrottle.getInstance().tryAcquire(ActionThrottle.FAST_ACTION)) {
@@ -971,16 +973,16 @@ public class AssistantBindings {
                 view.getContext().startActivity(intent);
             });
             // The endpoint is stored as the tag and read back when the view is clicked.
-            binding.K().setTag(row.getEndpoint());
+            binding.getRoot().setTag(row.getEndpoint());
         }
     }
 
     public static void bindArrow(ImageView imageView, final AssistantResultEntry entry) {
-        Drawable arrow = b_2.f(imageView.getContext(), R.drawable.arrow_right);
+        Drawable arrow = ContextCompat.getDrawable(imageView.getContext(), R.drawable.arrow_right);
         // Mutating first keeps the tint from spreading to other users of the same shared drawable.
         arrow = arrow.mutate();
 
-        int color = b_2.d(imageView.getContext(), R.color.submit_post_active);
+        int color = ContextCompat.getColor(imageView.getContext(), R.color.submit_post_active);
         UiUtils.tintDrawable(arrow, color);
 
         imageView.setImageDrawable(arrow);

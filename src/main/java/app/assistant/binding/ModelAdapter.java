@@ -1,6 +1,6 @@
 package app.assistant.binding;
 
-import c.z.a.h_2;
+import androidx.recyclerview.widget.DiffUtil;
 
 import d.u.a.h0.a.ListAdapter;
 import app.ui.databinding.BindingViewHolder;
@@ -18,12 +18,12 @@ public class ModelAdapter<T extends AssistantCard> extends ListAdapter<T> {
    * diff.
    */
   public void submitList(List<T> items) {
-    h_2.b_2 callback = new ModelDiffCallback<>(this.items, items);
-    h_2.c_2 result = h_2.a(callback);
+    DiffUtil.Callback callback = new ModelDiffCallback<>(this.items, items);
+    DiffUtil.DiffResult result = DiffUtil.calculateDiff(callback);
     // The swap must come before dispatch so that rebinding reads the new items.
     replaceAllSilently(items);
     // dispatch the computed updates to this adapter
-    result.f(this);
+    result.dispatchUpdatesTo(this);
   }
 
 

@@ -1,6 +1,6 @@
 package app.assistant.binding;
 
-import c.z.a.h_2;
+import androidx.recyclerview.widget.DiffUtil;
 
 import app.assistant.cards.AssistantCard;
 
@@ -10,7 +10,7 @@ import java.util.List;
  * Diff callback for cards where identity is the card type, so two cards of the same type at
  * matching positions count as one item.
  */
-public class ModelDiffCallback<T extends AssistantCard> extends h_2.b_2 {
+public class ModelDiffCallback<T extends AssistantCard> extends DiffUtil.Callback {
 
   public final List<T> oldList;
   public final List<T> newList;
@@ -24,21 +24,21 @@ public class ModelDiffCallback<T extends AssistantCard> extends h_2.b_2 {
 
   // size of the old list
   @Override
-  public int e() {
+  public int getOldListSize() {
     return oldList.size();
   }
 
 
   // size of the new list
   @Override
-  public int d() {
+  public int getNewListSize() {
     return newList.size();
   }
 
 
   // items are the same when their card types match
   @Override
-  public boolean b(int oldItemPosition, int newItemPosition) {
+  public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
     T oldItem = oldList.get(oldItemPosition);
     T newItem = newList.get(newItemPosition);
 
@@ -50,7 +50,7 @@ public class ModelDiffCallback<T extends AssistantCard> extends h_2.b_2 {
 
   // contents are never treated as the same
   @Override
-  public boolean a(int oldItemPosition, int newItemPosition) {
+  public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
     // Returning false makes every matched item rebind on each submit.
     return false;
   }

@@ -1,6 +1,6 @@
 package app.assistant.binding;
 
-import c.z.a.h_2;
+import androidx.recyclerview.widget.DiffUtil;
 
 import app.assistant.cards.AssistantItem;
 
@@ -11,7 +11,7 @@ import java.util.Objects;
  * Diff callback that reports the kind of change as a payload, so rows can update partially instead
  * of rebinding fully.
  */
-public class PayloadDiffCallback<T extends AssistantItem> extends h_2.b_2 {
+public class PayloadDiffCallback<T extends AssistantItem> extends DiffUtil.Callback {
 
   /**
    * Identity-compared sentinels; a bound view checks payloads by reference against these.
@@ -31,7 +31,7 @@ public class PayloadDiffCallback<T extends AssistantItem> extends h_2.b_2 {
 
   // size of the old list
   @Override
-  public int e() {
+  public int getOldListSize() {
     // A null list counts as empty, so diffing from or to nothing works.
     return oldList != null ? oldList.size() : 0;
   }
@@ -39,14 +39,14 @@ public class PayloadDiffCallback<T extends AssistantItem> extends h_2.b_2 {
 
   // size of the new list
   @Override
-  public int d() {
+  public int getNewListSize() {
     return newList != null ? newList.size() : 0;
   }
 
 
   // contents are the same when items and labels are equal
   @Override
-  public boolean a(int oldItemPosition, int newItemPosition) {
+  public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
     T oldItem = oldList.get(oldItemPosition);
     T newItem = newList.get(newItemPosition);
 
@@ -57,7 +57,7 @@ public class PayloadDiffCallback<T extends AssistantItem> extends h_2.b_2 {
 
   // items are the same when their group ids match
   @Override
-  public boolean b(int oldItemPosition, int newItemPosition) {
+  public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
     T oldItem = oldList.get(oldItemPosition);
     T newItem = newList.get(newItemPosition);
 
@@ -69,7 +69,7 @@ public class PayloadDiffCallback<T extends AssistantItem> extends h_2.b_2 {
 
   // change payload
   @Override
-  public Object c(int oldItemPosition, int newItemPosition) {
+  public Object getChangePayload(int oldItemPosition, int newItemPosition) {
     T oldItem = oldList.get(oldItemPosition);
     T newItem = newList.get(newItemPosition);
 

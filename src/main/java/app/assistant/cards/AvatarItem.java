@@ -8,7 +8,7 @@ import com.weldatra.hhe.android.googleplay.R;
 
 import d.u.a.assistant.CardType;
 
-import k.a.a.b.e_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Notification row with an avatar; text goes to observableText and title to titleText.
@@ -61,27 +61,27 @@ public class AvatarItem<T> extends AssistantCardBase<T> {
     }
 
     /**
-     * Returns observableText when e_2.t accepts it, otherwise subheading, otherwise the empty
+     * Returns observableText when StringUtils.isNotBlank accepts it, otherwise subheading, otherwise the empty
      * string.
      */
     public String getDisplayText() {
         String text = "";
-        if (e_2.t(observableText.get())) {
+        if (StringUtils.isNotBlank(observableText.get())) {
             text = observableText.get();
-        } else if (e_2.t(subheading)) {
+        } else if (StringUtils.isNotBlank(subheading)) {
             text = subheading;
         }
         return text;
     }
 
     /**
-     * True when any of body, text or subheading passes e_2.t; the text is null-checked before
+     * True when any of body, text or subheading passes StringUtils.isNotBlank; the text is null-checked before
      * toString.
      */
     public boolean hasContent() {
-        return e_2.t(body)
-                || (observableText.get() != null && e_2.t(observableText.get().toString()))
-                || e_2.t(subheading);
+        return StringUtils.isNotBlank(body)
+                || (observableText.get() != null && StringUtils.isNotBlank(observableText.get().toString()))
+                || StringUtils.isNotBlank(subheading);
     }
 
 }

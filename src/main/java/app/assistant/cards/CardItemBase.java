@@ -9,5 +9,5 @@ public class CardItemBase<T> {
     public ObservableArrayList<T> entries = new ObservableArrayList<>();
     // Layout resource used for each entry
     public int position;
-    public c.z.a.o layoutManager;
+    public androidx.recyclerview.widget.RecyclerView.LayoutManager layoutManager;
 }

@@ -2,6 +2,7 @@ package app.assistant.dao
 
 import androidx.lifecycle.LiveData
 import com.weldatra.advodroid.api.model.assistant.AssistantActions
+import io.reactivex.Single
 
 abstract class AssistantActionsDao : BaseDao<AssistantActions?> {
 
@@ -18,7 +19,7 @@ abstract class AssistantActionsDao : BaseDao<AssistantActions?> {
 
     abstract fun getAllActions(): LiveData<List<AssistantActions>>
 
-    abstract fun getAction(action: String?, pid: String?): e.b.p<AssistantActions>
+    abstract fun getAction(action: String?, pid: String?): Single<AssistantActions>
 
     abstract fun deleteByProgram(programId: String?)
 }

@@ -4,16 +4,16 @@ import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
 
-import c.a0.d0;
-import c.a0.d1.b_2;
-import c.a0.d1.c_2;
-import c.a0.e0;
-import c.a0.f0;
-import c.a0.r0;
-import c.a0.u0;
-import c.a0.w0;
-import c.a0.z0;
-import c.c0.a.f_2;
+import androidx.room.EmptyResultSetException;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.weldatra.advodroid.api.model.assistant.AssistantActions;
 
@@ -21,120 +21,121 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
+import io.reactivex.Single;
 
 /**
  * Room-style DAO for assistant_actions_redux, keyed by the _id column that getPrimaryKey supplies.
  */
 public final class AssistantActionsDao2 extends AssistantActionsDao {
-    public final r0 __database;
+    public final RoomDatabase __database;
 
-    public final f0<AssistantActions> __insertionAdapterOfAssistantActions;
+    public final EntityInsertionAdapter<AssistantActions> __insertionAdapterOfAssistantActions;
 
-    public final e0<AssistantActions> __deletionAdapterOfAssistantActions;
+    public final EntityDeletionOrUpdateAdapter<AssistantActions> __deletionAdapterOfAssistantActions;
 
-    public final e0<AssistantActions> __updateAdapterOfAssistantActions;
+    public final EntityDeletionOrUpdateAdapter<AssistantActions> __updateAdapterOfAssistantActions;
 
-    public final z0 __preparedStmtOfDeleteByProgram;
+    public final SharedSQLiteStatement __preparedStmtOfDeleteByProgram;
 
-    public AssistantActionsDao2(r0 __db) {
+    public AssistantActionsDao2(RoomDatabase __db) {
         this.__database = __db;
-        this.__insertionAdapterOfAssistantActions = new f0<AssistantActions>(__db) {
+        this.__insertionAdapterOfAssistantActions = new EntityInsertionAdapter<AssistantActions>(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // OR REPLACE lets a refreshed action with an existing _id replace its old row.
                 return "INSERT OR REPLACE INTO `assistant_actions_redux` (`assistant_action`,`endpoint`,`method`,`programId`,`_id`) VALUES (?,?,?,?,?)";
             }
 
             @Override
-            public void g(f_2 stmt, AssistantActions value) {
+            public void bind(SupportSQLiteStatement stmt, AssistantActions value) {
                 if (value.action == null) {
-                    stmt.m(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.e(1, value.action);
+                    stmt.bindString(1, value.action);
                 }
                 if (value.endpoint == null) {
-                    stmt.m(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.e(2, value.endpoint);
+                    stmt.bindString(2, value.endpoint);
                 }
                 if (value.method == null) {
-                    stmt.m(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.e(3, value.method);
+                    stmt.bindString(3, value.method);
                 }
                 if (value.programId == null) {
-                    stmt.m(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.e(4, value.programId);
+                    stmt.bindString(4, value.programId);
                 }
                 // A null primary key is bound as NULL rather than failing the bind.
                 if (value.getPrimaryKey() == null) {
-                    stmt.m(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.e(5, value.getPrimaryKey());
+                    stmt.bindString(5, value.getPrimaryKey());
                 }
             }
         };
-        this.__deletionAdapterOfAssistantActions = new e0<AssistantActions>(__db) {
+        this.__deletionAdapterOfAssistantActions = new EntityDeletionOrUpdateAdapter<AssistantActions>(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "DELETE FROM `assistant_actions_redux` WHERE `_id` = ?";
             }
 
             @Override
-            public void g(f_2 stmt, AssistantActions value) {
+            public void bind(SupportSQLiteStatement stmt, AssistantActions value) {
                 if (value.getPrimaryKey() == null) {
-                    stmt.m(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.e(1, value.getPrimaryKey());
+                    stmt.bindString(1, value.getPrimaryKey());
                 }
             }
         };
-        this.__updateAdapterOfAssistantActions = new e0<AssistantActions>(__db) {
+        this.__updateAdapterOfAssistantActions = new EntityDeletionOrUpdateAdapter<AssistantActions>(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // _id is bound at 5 as the new value and at 6 in the WHERE clause. Both take
                 // getPrimaryKey, so the key itself never changes through this statement.
                 return "UPDATE OR ABORT `assistant_actions_redux` SET `assistant_action` = ?,`endpoint` = ?,`method` = ?,`programId` = ?,`_id` = ? WHERE `_id` = ?";
             }
 
             @Override
-            public void g(f_2 stmt, AssistantActions value) {
+            public void bind(SupportSQLiteStatement stmt, AssistantActions value) {
                 if (value.action == null) {
-                    stmt.m(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.e(1, value.action);
+                    stmt.bindString(1, value.action);
                 }
                 if (value.endpoint == null) {
-                    stmt.m(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.e(2, value.endpoint);
+                    stmt.bindString(2, value.endpoint);
                 }
                 if (value.method == null) {
-                    stmt.m(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.e(3, value.method);
+                    stmt.bindString(3, value.method);
                 }
                 if (value.programId == null) {
-                    stmt.m(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.e(4, value.programId);
+                    stmt.bindString(4, value.programId);
                 }
                 if (value.getPrimaryKey() == null) {
-                    stmt.m(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.e(5, value.getPrimaryKey());
+                    stmt.bindString(5, value.getPrimaryKey());
                 }
                 if (value.getPrimaryKey() == null) {
-                    stmt.m(6);
+                    stmt.bindNull(6);
                 } else {
-                    stmt.e(6, value.getPrimaryKey());
+                    stmt.bindString(6, value.getPrimaryKey());
                 }
             }
         };
-        this.__preparedStmtOfDeleteByProgram = new z0(__db) {
+        this.__preparedStmtOfDeleteByProgram = new SharedSQLiteStatement(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 final String _query = "DELETE FROM assistant_actions_redux WHERE programId = ?";
                 return _query;
             }
@@ -148,36 +149,36 @@ public final class AssistantActionsDao2 extends AssistantActionsDao {
 
     @Override
     public void insertAll(final List<AssistantActions> assistantActionsList) {
-        __database.b();
-        __database.c();
+        __database.assertNotSuspendingTransaction();
+        __database.beginTransaction();
         try {
             // One transaction for the whole list: either every action is written or, on an
             // exception, none are.
-            __insertionAdapterOfAssistantActions.h(assistantActionsList);
-            __database.C();
+            __insertionAdapterOfAssistantActions.insert(assistantActionsList);
+            __database.setTransactionSuccessful();
         } finally {
-            __database.i();
+            __database.endTransaction();
         }
     }
 
     @Override
     public void deleteByProgram(final String programId) {
-        __database.b();
+        __database.assertNotSuspendingTransaction();
         // The prepared statement is released in the finally block even if the delete throws. A
         // null programId deletes nothing, because "= NULL" never matches.
-        final f_2 _stmt = __preparedStmtOfDeleteByProgram.a();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByProgram.acquire();
         if (programId == null) {
-            _stmt.m(1);
+            _stmt.bindNull(1);
         } else {
-            _stmt.e(1, programId);
+            _stmt.bindString(1, programId);
         }
-        __database.c();
+        __database.beginTransaction();
         try {
-            _stmt.W();
-            __database.C();
+            _stmt.executeUpdateDelete();
+            __database.setTransactionSuccessful();
         } finally {
-            __database.i();
-            __preparedStmtOfDeleteByProgram.f(_stmt);
+            __database.endTransaction();
+            __preparedStmtOfDeleteByProgram.release(_stmt);
         }
     }
 
@@ -185,31 +186,31 @@ public final class AssistantActionsDao2 extends AssistantActionsDao {
      * The query is built and bound now, but it runs only when the returned source is subscribed.
      */
     @Override
-    public e.b.p<AssistantActions> getAction(final String action, final String programId) {
+    public Single<AssistantActions> getAction(final String action, final String programId) {
         final String _sql = "SELECT * FROM assistant_actions_redux WHERE assistant_action = ? AND programId = ? LIMIT 1";
         // Two placeholders, bound as action then programId. A null for either one makes the query
         // match nothing.
-        final u0 _statement = u0.h(_sql, 2);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         if (action == null) {
-            _statement.m(1);
+            _statement.bindNull(1);
         } else {
-            _statement.e(1, action);
+            _statement.bindString(1, action);
         }
         if (programId == null) {
-            _statement.m(2);
+            _statement.bindNull(2);
         } else {
-            _statement.e(2, programId);
+            _statement.bindString(2, programId);
         }
-        return w0.a(new Callable<AssistantActions>() {
+        return RxRoom.createSingle(new Callable<AssistantActions>() {
             @Override
             public AssistantActions call() throws Exception {
-                final Cursor _cursor = c_2.b(__database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(__database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfAction = b_2.e(_cursor, "assistant_action");
-                    final int _cursorIndexOfEndpoint = b_2.e(_cursor, "endpoint");
-                    final int _cursorIndexOfMethod = b_2.e(_cursor, "method");
-                    final int _cursorIndexOfProgramId = b_2.e(_cursor, "programId");
-                    final int _cursorIndexOfPrimaryKey = b_2.e(_cursor, "_id");
+                    final int _cursorIndexOfAction = CursorUtil.getColumnIndexOrThrow(_cursor, "assistant_action");
+                    final int _cursorIndexOfEndpoint = CursorUtil.getColumnIndexOrThrow(_cursor, "endpoint");
+                    final int _cursorIndexOfMethod = CursorUtil.getColumnIndexOrThrow(_cursor, "method");
+                    final int _cursorIndexOfProgramId = CursorUtil.getColumnIndexOrThrow(_cursor, "programId");
+                    final int _cursorIndexOfPrimaryKey = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
                     final AssistantActions _result;
                     // LIMIT 1 means only the first row is read. Any other match is ignored.
                     if (_cursor.moveToFirst()) {
@@ -252,10 +253,10 @@ public final class AssistantActionsDao2 extends AssistantActionsDao {
                     } else {
                         _result = null;
                     }
-                    // No matching row is reported as a d0 error carrying the SQL, never as a null
+                    // No matching row is reported as an EmptyResultSetException carrying the SQL, never as a null
                     // value.
                     if(_result == null) {
-                        throw new d0("Query returned empty result set: " + _statement.b());
+                        throw new EmptyResultSetException("Query returned empty result set: " + _statement.getSql());
                     }
                     return _result;
                 } finally {
@@ -267,7 +268,7 @@ public final class AssistantActionsDao2 extends AssistantActionsDao {
             @Override
             public void finalize() {
                 // The bound statement is released only when this callable is finalized.
-                _statement.t();
+                _statement.release();
             }
         });
     }
@@ -276,18 +277,18 @@ public final class AssistantActionsDao2 extends AssistantActionsDao {
     public LiveData<List<AssistantActions>> getAllActions() {
         final String _sql = "SELECT * FROM assistant_actions_redux";
         // Zero placeholders, so nothing is bound.
-        final u0 _statement = u0.h(_sql, 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         // The LiveData re-runs the query whenever assistant_actions_redux changes.
-        return __database.k().e(new String[]{"assistant_actions_redux"}, false, new Callable<List<AssistantActions>>() {
+        return __database.getInvalidationTracker().createLiveData(new String[]{"assistant_actions_redux"}, false, new Callable<List<AssistantActions>>() {
             @Override
             public List<AssistantActions> call() throws Exception {
-                final Cursor _cursor = c_2.b(__database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(__database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfAction = b_2.e(_cursor, "assistant_action");
-                    final int _cursorIndexOfEndpoint = b_2.e(_cursor, "endpoint");
-                    final int _cursorIndexOfMethod = b_2.e(_cursor, "method");
-                    final int _cursorIndexOfProgramId = b_2.e(_cursor, "programId");
-                    final int _cursorIndexOfPrimaryKey = b_2.e(_cursor, "_id");
+                    final int _cursorIndexOfAction = CursorUtil.getColumnIndexOrThrow(_cursor, "assistant_action");
+                    final int _cursorIndexOfEndpoint = CursorUtil.getColumnIndexOrThrow(_cursor, "endpoint");
+                    final int _cursorIndexOfMethod = CursorUtil.getColumnIndexOrThrow(_cursor, "method");
+                    final int _cursorIndexOfProgramId = CursorUtil.getColumnIndexOrThrow(_cursor, "programId");
+                    final int _cursorIndexOfPrimaryKey = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
                     // Returns an empty list, not null, when the table has no rows.
                     final List<AssistantActions> _result = new ArrayList<AssistantActions>(_cursor.getCount());
                     while(_cursor.moveToNext()) {
@@ -338,7 +339,7 @@ public final class AssistantActionsDao2 extends AssistantActionsDao {
 
             @Override
             public void finalize() {
-                _statement.t();
+                _statement.release();
             }
         });
     }
@@ -348,13 +349,13 @@ public final class AssistantActionsDao2 extends AssistantActionsDao {
     public void updateActions(List<? extends AssistantActions> actionsList, String programId) {
         // The base updateActions runs in one transaction. If it throws, all of its changes roll
         // back, so readers never see a partly updated set of actions.
-        __database.c();
+        __database.beginTransaction();
         try {
             // The transaction is marked successful only after the base call returns normally.
             super.updateActions(actionsList, programId);
-            __database.C();
+            __database.setTransactionSuccessful();
         } finally {
-            __database.i();
+            __database.endTransaction();
         }
     }
 }

@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import d.u.a.assistant.BootstrapType
 import assistant.bootstrap.BootStrapEntry
 import com.weldatra.advodroid.api.model.assistant.AssistantBootStrapItem
+import io.reactivex.Single
 
 abstract class AssistantBootStrapDao : BaseDao<BootStrapEntry?> {
 
@@ -22,7 +23,7 @@ abstract class AssistantBootStrapDao : BaseDao<BootStrapEntry?> {
 
     abstract fun getAllItems(): LiveData<List<BootStrapEntry?>?>?
 
-    abstract fun getItems(programId: String?): e.b.p<MutableList<BootStrapEntry?>?>?
+    abstract fun getItems(programId: String?): Single<MutableList<BootStrapEntry?>?>?
 
     abstract fun deleteByProgram(programId: String?)
 }

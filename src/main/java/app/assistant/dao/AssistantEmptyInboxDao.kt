@@ -1,6 +1,7 @@
 package app.assistant.dao
 
 import com.weldatra.advodroid.api.model.assistant.AssistantEmptyInboxAction
+import io.reactivex.Single
 
 abstract class AssistantEmptyInboxDao : BaseDao<AssistantEmptyInboxAction?> {
     fun insertAll(actionsEmptyInbox: List<AssistantEmptyInboxAction?>, programId: String?) {
@@ -15,7 +16,7 @@ abstract class AssistantEmptyInboxDao : BaseDao<AssistantEmptyInboxAction?> {
         insertAll(actionsEmptyInbox)
     }
 
-    abstract fun getActions(programId: String?): e.b.p<MutableList<AssistantEmptyInboxAction?>?>?
+    abstract fun getActions(programId: String?): Single<MutableList<AssistantEmptyInboxAction?>?>?
 
     abstract fun deleteByProgram(programId: String?)
 }

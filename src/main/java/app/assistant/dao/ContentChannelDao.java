@@ -12,8 +12,8 @@ import com.weldatra.advodroid.api.model.ContentChannel;
 
 import java.util.List;
 
-import e.b.l_2;
-import k.a.a.b.e_2;
+import io.reactivex.Observable;
+import org.apache.commons.lang3.StringUtils;
 
 @Dao
 public abstract class ContentChannelDao implements BaseDao2<ContentChannel> {
@@ -44,30 +44,30 @@ public abstract class ContentChannelDao implements BaseDao2<ContentChannel> {
 
         deleteAll();
 
-        l_2
-                .p(channels)
-                .d(channel -> {
+        Observable
+                .fromIterable(channels)
+                .blockingForEach(channel -> {
                     // With no previous rows, every channel's flag is computed from its own publish
                     // time alone.
                     if(oldChannels.isEmpty()) {
-                        channel.setNewContent(e_2.t(channel
+                        channel.setNewContent(StringUtils.isNotBlank(channel
                                 .getLastContentPublisedAt())
                         );
                     } else {
-                        ContentChannel oldChannel = l_2.p(oldChannels)
-                                .k(c -> e_2.i(channel.getId(), c.getId()))
-                                .l()
-                                .c();
+                        ContentChannel oldChannel = Observable.fromIterable(oldChannels)
+                                .filter(c -> StringUtils.equals(channel.getId(), c.getId()))
+                                .firstElement()
+                                .blockingGet();
 
                         // A channel that was not stored before gets the same treatment as on a
                         // first load.
                         if(oldChannel == null) {
-                            channel.setNewContent(e_2.t(channel.getLastContentPublisedAt()));
+                            channel.setNewContent(StringUtils.isNotBlank(channel.getLastContentPublisedAt()));
                         } else {
                             // Once a flag is set, it stays set. It is also set when the publish
                             // time differs from the stored one.
                             channel.setNewContent(oldChannel.getNewContent()
-                                    || !e_2.i(channel.getLastContentPublisedAt(), oldChannel.getLastContentPublisedAt())
+                                    || !StringUtils.equals(channel.getLastContentPublisedAt(), oldChannel.getLastContentPublisedAt())
                             );
                         }
                     }

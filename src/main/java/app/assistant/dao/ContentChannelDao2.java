@@ -4,12 +4,12 @@ import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
 
-import c.a0.e0;
-import c.a0.f0;
-import c.a0.r0;
-import c.a0.u0;
-import c.a0.z0;
-import c.c0.a.f_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.weldatra.advodroid.api.model.ContentChannel;
 
@@ -17,215 +17,219 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
+import androidx.paging.DataSource;
+import androidx.room.paging.LimitOffsetDataSource;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Implements the channel table's reads and writes on top of the database handle in __db, with one
  * bind or mapping step per column of `contentChannel`.
  */
 public final class ContentChannelDao2 extends ContentChannelDao {
-  public final r0 __db;
+  public final RoomDatabase __db;
 
-  public final f0<ContentChannel> __insertionAdapterOfContentChannel;
+  public final EntityInsertionAdapter<ContentChannel> __insertionAdapterOfContentChannel;
 
-  public final e0<ContentChannel> __deletionAdapterOfContentChannel;
+  public final EntityDeletionOrUpdateAdapter<ContentChannel> __deletionAdapterOfContentChannel;
 
-  public final e0<ContentChannel> __updateAdapterOfContentChannel;
+  public final EntityDeletionOrUpdateAdapter<ContentChannel> __updateAdapterOfContentChannel;
 
-  public final z0 __preparedStmtOfDeleteAll;
+  public final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
   /**
    * Builds every statement adapter up front, so each call below reuses the same SQL text instead
    * of rebuilding it.
    */
-  public ContentChannelDao2(r0 __db) {
+  public ContentChannelDao2(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfContentChannel = new f0<ContentChannel>(__db) {
+    this.__insertionAdapterOfContentChannel = new EntityInsertionAdapter<ContentChannel>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // INSERT OR REPLACE means a row whose `_id` already exists is deleted and written again,
         // so inserting a channel twice leaves one row holding the later values.
         return "INSERT OR REPLACE INTO `contentChannel` (`_id`,`name`,`description`,`background_image_url`,`background_color`,`newContent`,`following_status`,`follower_count`,`last_viewed_feed_item_id`,`sort_index`,`last_published_at`,`last_content_published_at`,`canSubmit`,`canPublishAsOwner`,`autoPublish`,`cropped_background_image`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void g(f_2 stmt, ContentChannel value) {
-        // Null string fields are bound as SQL NULL instead of being passed to e(), so a missing
+      public void bind(SupportSQLiteStatement stmt, ContentChannel value) {
+        // Null string fields are bound as SQL NULL instead of being passed to bindString(), so a missing
         // value is stored as NULL and read back as null.
         if (value.getId() == null) {
-          stmt.m(1);
+          stmt.bindNull(1);
         } else {
-          stmt.e(1, value.getId());
+          stmt.bindString(1, value.getId());
         }
         if (value.getName() == null) {
-          stmt.m(2);
+          stmt.bindNull(2);
         } else {
-          stmt.e(2, value.getName());
+          stmt.bindString(2, value.getName());
         }
         if (value.getDescription() == null) {
-          stmt.m(3);
+          stmt.bindNull(3);
         } else {
-          stmt.e(3, value.getDescription());
+          stmt.bindString(3, value.getDescription());
         }
         if (value.getBackgroundImageUrl() == null) {
-          stmt.m(4);
+          stmt.bindNull(4);
         } else {
-          stmt.e(4, value.getBackgroundImageUrl());
+          stmt.bindString(4, value.getBackgroundImageUrl());
         }
         if (value.getBackgroundColor() == null) {
-          stmt.m(5);
+          stmt.bindNull(5);
         } else {
-          stmt.e(5, value.getBackgroundColor());
+          stmt.bindString(5, value.getBackgroundColor());
         }
         final int _tmp;
         // Booleans are stored as 1 or 0, and the read side treats any nonzero value as true.
         _tmp = value.getNewContent() ? 1 : 0;
-        stmt.i(6, _tmp);
+        stmt.bindLong(6, _tmp);
         final int _tmp_1;
         _tmp_1 = value.getIsFollowingChannel() ? 1 : 0;
-        stmt.i(7, _tmp_1);
+        stmt.bindLong(7, _tmp_1);
         // The follower count is a primitive with no null branch, so it is always written, and 0 is
         // stored as 0.
-        stmt.i(8, value.getFollowerCount());
+        stmt.bindLong(8, value.getFollowerCount());
         if (value.getLastViewedFeedItemId() == null) {
-          stmt.m(9);
+          stmt.bindNull(9);
         } else {
-          stmt.e(9, value.getLastViewedFeedItemId());
+          stmt.bindString(9, value.getLastViewedFeedItemId());
         }
         if (value.getSortIndex() == null) {
-          stmt.m(10);
+          stmt.bindNull(10);
         } else {
-          stmt.e(10, value.getSortIndex());
+          stmt.bindString(10, value.getSortIndex());
         }
         if (value.getLastPublishedAt() == null) {
-          stmt.m(11);
+          stmt.bindNull(11);
         } else {
-          stmt.e(11, value.getLastPublishedAt());
+          stmt.bindString(11, value.getLastPublishedAt());
         }
         if (value.getLastContentPublisedAt() == null) {
-          stmt.m(12);
+          stmt.bindNull(12);
         } else {
-          stmt.e(12, value.getLastContentPublisedAt());
+          stmt.bindString(12, value.getLastContentPublisedAt());
         }
         final int _tmp_2;
         _tmp_2 = value.canSubmit() ? 1 : 0;
-        stmt.i(13, _tmp_2);
+        stmt.bindLong(13, _tmp_2);
         final int _tmp_3;
         _tmp_3 = value.canPublishAsOwner() ? 1 : 0;
-        stmt.i(14, _tmp_3);
+        stmt.bindLong(14, _tmp_3);
         final int _tmp_4;
         _tmp_4 = value.autoPublish() ? 1 : 0;
-        stmt.i(15, _tmp_4);
+        stmt.bindLong(15, _tmp_4);
         if (value.getCroppedBackgroundImageUrl() == null) {
-          stmt.m(16);
+          stmt.bindNull(16);
         } else {
-          stmt.e(16, value.getCroppedBackgroundImageUrl());
+          stmt.bindString(16, value.getCroppedBackgroundImageUrl());
         }
       }
     };
-    this.__deletionAdapterOfContentChannel = new e0<ContentChannel>(__db) {
+    this.__deletionAdapterOfContentChannel = new EntityDeletionOrUpdateAdapter<ContentChannel>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Rows match on `_id` only, so a channel whose id is null binds NULL, and `_id = NULL`
         // never matches, so nothing is deleted.
         return "DELETE FROM `contentChannel` WHERE `_id` = ?";
       }
 
       @Override
-      public void g(f_2 stmt, ContentChannel value) {
+      public void bind(SupportSQLiteStatement stmt, ContentChannel value) {
         if (value.getId() == null) {
-          stmt.m(1);
+          stmt.bindNull(1);
         } else {
-          stmt.e(1, value.getId());
+          stmt.bindString(1, value.getId());
         }
       }
     };
-    this.__updateAdapterOfContentChannel = new e0<ContentChannel>(__db) {
+    this.__updateAdapterOfContentChannel = new EntityDeletionOrUpdateAdapter<ContentChannel>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // UPDATE OR ABORT rolls back this statement when a constraint fails, and the WHERE clause
         // uses the id bound at position 17.
         return "UPDATE OR ABORT `contentChannel` SET `_id` = ?,`name` = ?,`description` = ?,`background_image_url` = ?,`background_color` = ?,`newContent` = ?,`following_status` = ?,`follower_count` = ?,`last_viewed_feed_item_id` = ?,`sort_index` = ?,`last_published_at` = ?,`last_content_published_at` = ?,`canSubmit` = ?,`canPublishAsOwner` = ?,`autoPublish` = ?,`cropped_background_image` = ? WHERE `_id` = ?";
       }
 
       @Override
-      public void g(f_2 stmt, ContentChannel value) {
+      public void bind(SupportSQLiteStatement stmt, ContentChannel value) {
         if (value.getId() == null) {
-          stmt.m(1);
+          stmt.bindNull(1);
         } else {
-          stmt.e(1, value.getId());
+          stmt.bindString(1, value.getId());
         }
         if (value.getName() == null) {
-          stmt.m(2);
+          stmt.bindNull(2);
         } else {
-          stmt.e(2, value.getName());
+          stmt.bindString(2, value.getName());
         }
         if (value.getDescription() == null) {
-          stmt.m(3);
+          stmt.bindNull(3);
         } else {
-          stmt.e(3, value.getDescription());
+          stmt.bindString(3, value.getDescription());
         }
         if (value.getBackgroundImageUrl() == null) {
-          stmt.m(4);
+          stmt.bindNull(4);
         } else {
-          stmt.e(4, value.getBackgroundImageUrl());
+          stmt.bindString(4, value.getBackgroundImageUrl());
         }
         if (value.getBackgroundColor() == null) {
-          stmt.m(5);
+          stmt.bindNull(5);
         } else {
-          stmt.e(5, value.getBackgroundColor());
+          stmt.bindString(5, value.getBackgroundColor());
         }
         final int _tmp;
         _tmp = value.getNewContent() ? 1 : 0;
-        stmt.i(6, _tmp);
+        stmt.bindLong(6, _tmp);
         final int _tmp_1;
         _tmp_1 = value.getIsFollowingChannel() ? 1 : 0;
-        stmt.i(7, _tmp_1);
-        stmt.i(8, value.getFollowerCount());
+        stmt.bindLong(7, _tmp_1);
+        stmt.bindLong(8, value.getFollowerCount());
         if (value.getLastViewedFeedItemId() == null) {
-          stmt.m(9);
+          stmt.bindNull(9);
         } else {
-          stmt.e(9, value.getLastViewedFeedItemId());
+          stmt.bindString(9, value.getLastViewedFeedItemId());
         }
         if (value.getSortIndex() == null) {
-          stmt.m(10);
+          stmt.bindNull(10);
         } else {
-          stmt.e(10, value.getSortIndex());
+          stmt.bindString(10, value.getSortIndex());
         }
         if (value.getLastPublishedAt() == null) {
-          stmt.m(11);
+          stmt.bindNull(11);
         } else {
-          stmt.e(11, value.getLastPublishedAt());
+          stmt.bindString(11, value.getLastPublishedAt());
         }
         if (value.getLastContentPublisedAt() == null) {
-          stmt.m(12);
+          stmt.bindNull(12);
         } else {
-          stmt.e(12, value.getLastContentPublisedAt());
+          stmt.bindString(12, value.getLastContentPublisedAt());
         }
         final int _tmp_2;
         _tmp_2 = value.canSubmit() ? 1 : 0;
-        stmt.i(13, _tmp_2);
+        stmt.bindLong(13, _tmp_2);
         final int _tmp_3;
         _tmp_3 = value.canPublishAsOwner() ? 1 : 0;
-        stmt.i(14, _tmp_3);
+        stmt.bindLong(14, _tmp_3);
         final int _tmp_4;
         _tmp_4 = value.autoPublish() ? 1 : 0;
-        stmt.i(15, _tmp_4);
+        stmt.bindLong(15, _tmp_4);
         if (value.getCroppedBackgroundImageUrl() == null) {
-          stmt.m(16);
+          stmt.bindNull(16);
         } else {
-          stmt.e(16, value.getCroppedBackgroundImageUrl());
+          stmt.bindString(16, value.getCroppedBackgroundImageUrl());
         }
         // If the id is null, the WHERE clause matches no row and the update changes nothing.
         if (value.getId() == null) {
-          stmt.m(17);
+          stmt.bindNull(17);
         } else {
-          stmt.e(17, value.getId());
+          stmt.bindString(17, value.getId());
         }
       }
     };
-    this.__preparedStmtOfDeleteAll = new z0(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Deletes every channel row, with no filter by account or program.
         final String _query = "DELETE FROM contentChannel";
         return _query;
@@ -239,74 +243,74 @@ public final class ContentChannelDao2 extends ContentChannelDao {
    */
   @Override
   public void update(final ContentChannel... channels) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __updateAdapterOfContentChannel.i(channels);
-      // Marks the transaction as successful. If an exception skips this call, i() in the finally
+      __updateAdapterOfContentChannel.handleMultiple(channels);
+      // Marks the transaction as successful. If an exception skips this call, endTransaction() in the finally
       // block ends the transaction without committing.
-      __db.C();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void insertAll(final List<ContentChannel> channels) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfContentChannel.h(channels);
-      __db.C();
+      __insertionAdapterOfContentChannel.insert(channels);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void deleteAll() {
-    __db.b();
-    final f_2 _stmt = __preparedStmtOfDeleteAll.a();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+    __db.beginTransaction();
     try {
-      _stmt.W();
-      __db.C();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
       // Releases the statement only after the transaction has ended, keeping it out of reuse while
       // the delete is still running.
-      __preparedStmtOfDeleteAll.f(_stmt);
+      __preparedStmtOfDeleteAll.release(_stmt);
     }
   }
 
   @Override
   public LiveData<List<ContentChannel>> getAllLive() {
     final String _sql = "SELECT * FROM contentChannel";
-    final u0 _statement = u0.h(_sql, 0);
-    return __db.k().e(new String[] {"contentChannel"}, false, new Callable<List<ContentChannel>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return __db.getInvalidationTracker().createLiveData(new String[] {"contentChannel"}, false, new Callable<List<ContentChannel>>() {
       @Override
       public List<ContentChannel> call() throws Exception {
         // Each run opens a fresh cursor, and the finally block closes it even when mapping throws.
-        final Cursor _cursor = c.a0.d1.c_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           // Column indexes are looked up by name once per query instead of once per row, so the
           // order of columns in the table does not matter.
-          final int _cursorIndexOfId = c.a0.d1.b_2.e(_cursor, "_id");
-          final int _cursorIndexOfName = c.a0.d1.b_2.e(_cursor, "name");
-          final int _cursorIndexOfDescription = c.a0.d1.b_2.e(_cursor, "description");
-          final int _cursorIndexOfBackgroundImageUrl = c.a0.d1.b_2.e(_cursor, "background_image_url");
-          final int _cursorIndexOfBackgroundColor = c.a0.d1.b_2.e(_cursor, "background_color");
-          final int _cursorIndexOfNewContent = c.a0.d1.b_2.e(_cursor, "newContent");
-          final int _cursorIndexOfIsFollowingChannel = c.a0.d1.b_2.e(_cursor, "following_status");
-          final int _cursorIndexOfFollowerCount = c.a0.d1.b_2.e(_cursor, "follower_count");
-          final int _cursorIndexOfLastViewedFeedItemId = c.a0.d1.b_2.e(_cursor, "last_viewed_feed_item_id");
-          final int _cursorIndexOfSortIndex = c.a0.d1.b_2.e(_cursor, "sort_index");
-          final int _cursorIndexOfLastPublishedAt = c.a0.d1.b_2.e(_cursor, "last_published_at");
-          final int _cursorIndexOfLastContentPublisedAt = c.a0.d1.b_2.e(_cursor, "last_content_published_at");
-          final int _cursorIndexOfCanSubmit = c.a0.d1.b_2.e(_cursor, "canSubmit");
-          final int _cursorIndexOfCanPublishAsOwner = c.a0.d1.b_2.e(_cursor, "canPublishAsOwner");
-          final int _cursorIndexOfAutoPublish = c.a0.d1.b_2.e(_cursor, "autoPublish");
-          final int _cursorIndexOfCroppedBackgroundImageUrl = c.a0.d1.b_2.e(_cursor, "cropped_background_image");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+          final int _cursorIndexOfBackgroundImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "background_image_url");
+          final int _cursorIndexOfBackgroundColor = CursorUtil.getColumnIndexOrThrow(_cursor, "background_color");
+          final int _cursorIndexOfNewContent = CursorUtil.getColumnIndexOrThrow(_cursor, "newContent");
+          final int _cursorIndexOfIsFollowingChannel = CursorUtil.getColumnIndexOrThrow(_cursor, "following_status");
+          final int _cursorIndexOfFollowerCount = CursorUtil.getColumnIndexOrThrow(_cursor, "follower_count");
+          final int _cursorIndexOfLastViewedFeedItemId = CursorUtil.getColumnIndexOrThrow(_cursor, "last_viewed_feed_item_id");
+          final int _cursorIndexOfSortIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "sort_index");
+          final int _cursorIndexOfLastPublishedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "last_published_at");
+          final int _cursorIndexOfLastContentPublisedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "last_content_published_at");
+          final int _cursorIndexOfCanSubmit = CursorUtil.getColumnIndexOrThrow(_cursor, "canSubmit");
+          final int _cursorIndexOfCanPublishAsOwner = CursorUtil.getColumnIndexOrThrow(_cursor, "canPublishAsOwner");
+          final int _cursorIndexOfAutoPublish = CursorUtil.getColumnIndexOrThrow(_cursor, "autoPublish");
+          final int _cursorIndexOfCroppedBackgroundImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "cropped_background_image");
           // Sizes the list to the row count, so an empty table gives an empty list rather than
           // null.
           final List<ContentChannel> _result = new ArrayList<ContentChannel>(_cursor.getCount());
@@ -425,7 +429,7 @@ public final class ContentChannelDao2 extends ContentChannelDao {
       // times over the lifetime of the LiveData.
       @Override
       public void finalize() {
-        _statement.t();
+        _statement.release();
       }
     });
   }
@@ -433,27 +437,27 @@ public final class ContentChannelDao2 extends ContentChannelDao {
   @Override
   public List<ContentChannel> getAll() {
     final String _sql = "SELECT * FROM contentChannel";
-    final u0 _statement = u0.h(_sql, 0);
-    __db.b();
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
     // Runs the query without a cancellation signal.
-    final Cursor _cursor = c.a0.d1.c_2.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = c.a0.d1.b_2.e(_cursor, "_id");
-      final int _cursorIndexOfName = c.a0.d1.b_2.e(_cursor, "name");
-      final int _cursorIndexOfDescription = c.a0.d1.b_2.e(_cursor, "description");
-      final int _cursorIndexOfBackgroundImageUrl = c.a0.d1.b_2.e(_cursor, "background_image_url");
-      final int _cursorIndexOfBackgroundColor = c.a0.d1.b_2.e(_cursor, "background_color");
-      final int _cursorIndexOfNewContent = c.a0.d1.b_2.e(_cursor, "newContent");
-      final int _cursorIndexOfIsFollowingChannel = c.a0.d1.b_2.e(_cursor, "following_status");
-      final int _cursorIndexOfFollowerCount = c.a0.d1.b_2.e(_cursor, "follower_count");
-      final int _cursorIndexOfLastViewedFeedItemId = c.a0.d1.b_2.e(_cursor, "last_viewed_feed_item_id");
-      final int _cursorIndexOfSortIndex = c.a0.d1.b_2.e(_cursor, "sort_index");
-      final int _cursorIndexOfLastPublishedAt = c.a0.d1.b_2.e(_cursor, "last_published_at");
-      final int _cursorIndexOfLastContentPublisedAt = c.a0.d1.b_2.e(_cursor, "last_content_published_at");
-      final int _cursorIndexOfCanSubmit = c.a0.d1.b_2.e(_cursor, "canSubmit");
-      final int _cursorIndexOfCanPublishAsOwner = c.a0.d1.b_2.e(_cursor, "canPublishAsOwner");
-      final int _cursorIndexOfAutoPublish = c.a0.d1.b_2.e(_cursor, "autoPublish");
-      final int _cursorIndexOfCroppedBackgroundImageUrl = c.a0.d1.b_2.e(_cursor, "cropped_background_image");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+      final int _cursorIndexOfBackgroundImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "background_image_url");
+      final int _cursorIndexOfBackgroundColor = CursorUtil.getColumnIndexOrThrow(_cursor, "background_color");
+      final int _cursorIndexOfNewContent = CursorUtil.getColumnIndexOrThrow(_cursor, "newContent");
+      final int _cursorIndexOfIsFollowingChannel = CursorUtil.getColumnIndexOrThrow(_cursor, "following_status");
+      final int _cursorIndexOfFollowerCount = CursorUtil.getColumnIndexOrThrow(_cursor, "follower_count");
+      final int _cursorIndexOfLastViewedFeedItemId = CursorUtil.getColumnIndexOrThrow(_cursor, "last_viewed_feed_item_id");
+      final int _cursorIndexOfSortIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "sort_index");
+      final int _cursorIndexOfLastPublishedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "last_published_at");
+      final int _cursorIndexOfLastContentPublisedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "last_content_published_at");
+      final int _cursorIndexOfCanSubmit = CursorUtil.getColumnIndexOrThrow(_cursor, "canSubmit");
+      final int _cursorIndexOfCanPublishAsOwner = CursorUtil.getColumnIndexOrThrow(_cursor, "canPublishAsOwner");
+      final int _cursorIndexOfAutoPublish = CursorUtil.getColumnIndexOrThrow(_cursor, "autoPublish");
+      final int _cursorIndexOfCroppedBackgroundImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "cropped_background_image");
       final List<ContentChannel> _result = new ArrayList<ContentChannel>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final ContentChannel _item;
@@ -563,45 +567,45 @@ public final class ContentChannelDao2 extends ContentChannelDao {
       _cursor.close();
       // Releases the statement after the cursor is closed, because the statement is not reused
       // after this call.
-      _statement.t();
+      _statement.release();
     }
   }
 
   @Override
-  public c.x.d_2.b_2<Integer, ContentChannel> getPagedChannelsExcept(final String channelId) {
+  public DataSource.Factory<Integer, ContentChannel> getPagedChannelsExcept(final String channelId) {
     final String _sql = "SELECT * FROM contentChannel WHERE _id != ?";
-    final u0 _statement = u0.h(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     if (channelId == null) {
-      _statement.m(1);
+      _statement.bindNull(1);
     } else {
-      _statement.e(1, channelId);
+      _statement.bindString(1, channelId);
     }
-    return new c.x.d_2.b_2<Integer,ContentChannel>() {
+    return new DataSource.Factory<Integer,ContentChannel>() {
 
 
       @Override
-      public c.a0.c1.a<ContentChannel> a() {
+      public LimitOffsetDataSource<ContentChannel> create() {
         // The paging source watches `contentChannel`, so writes to that table invalidate the
         // loaded pages.
-        return new c.a0.c1.a<ContentChannel>(__db, _statement, false, true, "contentChannel") {
+        return new LimitOffsetDataSource<ContentChannel>(__db, _statement, false, true, "contentChannel") {
           @Override
-          public java.util.List<ContentChannel> q(Cursor _cursor) {
-            final int _cursorIndexOfId = c.a0.d1.b_2.e(_cursor, "_id");
-            final int _cursorIndexOfName = c.a0.d1.b_2.e(_cursor, "name");
-            final int _cursorIndexOfDescription = c.a0.d1.b_2.e(_cursor, "description");
-            final int _cursorIndexOfBackgroundImageUrl = c.a0.d1.b_2.e(_cursor, "background_image_url");
-            final int _cursorIndexOfBackgroundColor = c.a0.d1.b_2.e(_cursor, "background_color");
-            final int _cursorIndexOfNewContent = c.a0.d1.b_2.e(_cursor, "newContent");
-            final int _cursorIndexOfIsFollowingChannel = c.a0.d1.b_2.e(_cursor, "following_status");
-            final int _cursorIndexOfFollowerCount = c.a0.d1.b_2.e(_cursor, "follower_count");
-            final int _cursorIndexOfLastViewedFeedItemId = c.a0.d1.b_2.e(_cursor, "last_viewed_feed_item_id");
-            final int _cursorIndexOfSortIndex = c.a0.d1.b_2.e(_cursor, "sort_index");
-            final int _cursorIndexOfLastPublishedAt = c.a0.d1.b_2.e(_cursor, "last_published_at");
-            final int _cursorIndexOfLastContentPublisedAt = c.a0.d1.b_2.e(_cursor, "last_content_published_at");
-            final int _cursorIndexOfCanSubmit = c.a0.d1.b_2.e(_cursor, "canSubmit");
-            final int _cursorIndexOfCanPublishAsOwner = c.a0.d1.b_2.e(_cursor, "canPublishAsOwner");
-            final int _cursorIndexOfAutoPublish = c.a0.d1.b_2.e(_cursor, "autoPublish");
-            final int _cursorIndexOfCroppedBackgroundImageUrl = c.a0.d1.b_2.e(_cursor, "cropped_background_image");
+          public java.util.List<ContentChannel> convertRows(Cursor _cursor) {
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+            final int _cursorIndexOfBackgroundImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "background_image_url");
+            final int _cursorIndexOfBackgroundColor = CursorUtil.getColumnIndexOrThrow(_cursor, "background_color");
+            final int _cursorIndexOfNewContent = CursorUtil.getColumnIndexOrThrow(_cursor, "newContent");
+            final int _cursorIndexOfIsFollowingChannel = CursorUtil.getColumnIndexOrThrow(_cursor, "following_status");
+            final int _cursorIndexOfFollowerCount = CursorUtil.getColumnIndexOrThrow(_cursor, "follower_count");
+            final int _cursorIndexOfLastViewedFeedItemId = CursorUtil.getColumnIndexOrThrow(_cursor, "last_viewed_feed_item_id");
+            final int _cursorIndexOfSortIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "sort_index");
+            final int _cursorIndexOfLastPublishedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "last_published_at");
+            final int _cursorIndexOfLastContentPublisedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "last_content_published_at");
+            final int _cursorIndexOfCanSubmit = CursorUtil.getColumnIndexOrThrow(_cursor, "canSubmit");
+            final int _cursorIndexOfCanPublishAsOwner = CursorUtil.getColumnIndexOrThrow(_cursor, "canPublishAsOwner");
+            final int _cursorIndexOfAutoPublish = CursorUtil.getColumnIndexOrThrow(_cursor, "autoPublish");
+            final int _cursorIndexOfCroppedBackgroundImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "cropped_background_image");
             final java.util.List<ContentChannel> _result = new ArrayList<ContentChannel>(_cursor.getCount());
             while (_cursor.moveToNext()) {
               final ContentChannel _item;
@@ -716,31 +720,31 @@ public final class ContentChannelDao2 extends ContentChannelDao {
   @Override
   public ContentChannel getById(final String id) {
     final String _sql = "SELECT * FROM contentChannel WHERE _id = ?";
-    final u0 _statement = u0.h(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     if (id == null) {
-      _statement.m(1);
+      _statement.bindNull(1);
     } else {
-      _statement.e(1, id);
+      _statement.bindString(1, id);
     }
-    __db.b();
-    final Cursor _cursor = c.a0.d1.c_2.b(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = c.a0.d1.b_2.e(_cursor, "_id");
-      final int _cursorIndexOfName = c.a0.d1.b_2.e(_cursor, "name");
-      final int _cursorIndexOfDescription = c.a0.d1.b_2.e(_cursor, "description");
-      final int _cursorIndexOfBackgroundImageUrl = c.a0.d1.b_2.e(_cursor, "background_image_url");
-      final int _cursorIndexOfBackgroundColor = c.a0.d1.b_2.e(_cursor, "background_color");
-      final int _cursorIndexOfNewContent = c.a0.d1.b_2.e(_cursor, "newContent");
-      final int _cursorIndexOfIsFollowingChannel = c.a0.d1.b_2.e(_cursor, "following_status");
-      final int _cursorIndexOfFollowerCount = c.a0.d1.b_2.e(_cursor, "follower_count");
-      final int _cursorIndexOfLastViewedFeedItemId = c.a0.d1.b_2.e(_cursor, "last_viewed_feed_item_id");
-      final int _cursorIndexOfSortIndex = c.a0.d1.b_2.e(_cursor, "sort_index");
-      final int _cursorIndexOfLastPublishedAt = c.a0.d1.b_2.e(_cursor, "last_published_at");
-      final int _cursorIndexOfLastContentPublisedAt = c.a0.d1.b_2.e(_cursor, "last_content_published_at");
-      final int _cursorIndexOfCanSubmit = c.a0.d1.b_2.e(_cursor, "canSubmit");
-      final int _cursorIndexOfCanPublishAsOwner = c.a0.d1.b_2.e(_cursor, "canPublishAsOwner");
-      final int _cursorIndexOfAutoPublish = c.a0.d1.b_2.e(_cursor, "autoPublish");
-      final int _cursorIndexOfCroppedBackgroundImageUrl = c.a0.d1.b_2.e(_cursor, "cropped_background_image");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+      final int _cursorIndexOfBackgroundImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "background_image_url");
+      final int _cursorIndexOfBackgroundColor = CursorUtil.getColumnIndexOrThrow(_cursor, "background_color");
+      final int _cursorIndexOfNewContent = CursorUtil.getColumnIndexOrThrow(_cursor, "newContent");
+      final int _cursorIndexOfIsFollowingChannel = CursorUtil.getColumnIndexOrThrow(_cursor, "following_status");
+      final int _cursorIndexOfFollowerCount = CursorUtil.getColumnIndexOrThrow(_cursor, "follower_count");
+      final int _cursorIndexOfLastViewedFeedItemId = CursorUtil.getColumnIndexOrThrow(_cursor, "last_viewed_feed_item_id");
+      final int _cursorIndexOfSortIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "sort_index");
+      final int _cursorIndexOfLastPublishedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "last_published_at");
+      final int _cursorIndexOfLastContentPublisedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "last_content_published_at");
+      final int _cursorIndexOfCanSubmit = CursorUtil.getColumnIndexOrThrow(_cursor, "canSubmit");
+      final int _cursorIndexOfCanPublishAsOwner = CursorUtil.getColumnIndexOrThrow(_cursor, "canPublishAsOwner");
+      final int _cursorIndexOfAutoPublish = CursorUtil.getColumnIndexOrThrow(_cursor, "autoPublish");
+      final int _cursorIndexOfCroppedBackgroundImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "cropped_background_image");
       final ContentChannel _result;
       // Only the first row is read, which is enough because the insert adapter replaces rows on a
       // duplicate `_id`.
@@ -850,21 +854,21 @@ public final class ContentChannelDao2 extends ContentChannelDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.t();
+      _statement.release();
     }
   }
 
   // Runs the base implementation inside a single transaction.
   @Override
   public void replaceAll(final List<ContentChannel> channels) {
-    __db.c();
+    __db.beginTransaction();
     try {
       // The base logic and its writes share this transaction, so any nested transactions inside it
       // commit or roll back together with it.
       super.replaceAll(channels);
-      __db.C();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 

@@ -7,22 +7,23 @@ import com.weldatra.advodroid.api.model.feed.Feed;
 import app.assistant.core.AccountSession;
 import app.assistant.core.consent.AppPreferences;
 
-import k.a.a.b.e_2;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.List;
+import androidx.paging.DataSource;
 
 public abstract class FeedDao implements BaseDao2<Feed> {
 
   /**
    * Prunes stale feeds, then inserts the new ones. Each prune step is skipped when its argument
-   * fails e_2.t, and insertAll always runs, even for an empty list.
+   * fails StringUtils.isNotBlank, and insertAll always runs, even for an empty list.
    */
   public void replaceFeeds(final List<Feed> feeds, String channelId, String oldestPostDate) {
-    if (e_2.t(oldestPostDate)) {
+    if (StringUtils.isNotBlank(oldestPostDate)) {
       // Pruning runs before the insert so that it cannot remove the feeds that were just written.
       clearFeedsBefore(oldestPostDate, AppPreferences.getProgramIdSlug());
     }
-    if (e_2.t(channelId)) {
+    if (StringUtils.isNotBlank(channelId)) {
       deleteFeedsExcept(channelId, AppPreferences.getProgramIdSlug());
 
     }
@@ -46,16 +47,16 @@ public abstract class FeedDao implements BaseDao2<Feed> {
 
   public abstract LiveData<Feed> getFeedLive(String feedId);
 
-  public abstract c.x.d_2.b_2<Integer, Feed> queryPagedFeeds(String sortIndex, String accountManagerAccountDisplayName);
+  public abstract DataSource.Factory<Integer, Feed> queryPagedFeeds(String sortIndex, String accountManagerAccountDisplayName);
 
 
   /**
-   * A feed type that passes e_2.t selects a query by type. Otherwise the USERNAME value is passed
+   * A feed type that passes StringUtils.isNotBlank selects a query by type. Otherwise the USERNAME value is passed
    * in its place, and both branches use the current account key.
    */
-  public c.x.d_2.b_2<Integer, Feed> getPagedFeeds(String feedType, String USERNAME) {
+  public DataSource.Factory<Integer, Feed> getPagedFeeds(String feedType, String USERNAME) {
 
-    if (e_2.t(feedType)) {
+    if (StringUtils.isNotBlank(feedType)) {
       return queryPagedFeeds(
           feedType, AccountSession.getCurrentAccountKey());
     } else {
@@ -74,9 +75,9 @@ public abstract class FeedDao implements BaseDao2<Feed> {
    * Unlike getPagedFeeds, the fallback here is a user query, and both branches are scoped by the
    * program slug instead of the account key.
    */
-  public c.x.d_2.b_2<Integer, Feed> getPagedFeedsWithUser(String feedType,
+  public DataSource.Factory<Integer, Feed> getPagedFeedsWithUser(String feedType,
       String userName) {
-    if (e_2.t(feedType)) {
+    if (StringUtils.isNotBlank(feedType)) {
       return queryPagedFeeds(
           feedType, AppPreferences.getProgramIdSlug());
     } else {
@@ -85,5 +86,5 @@ public abstract class FeedDao implements BaseDao2<Feed> {
     }
   }
 
-  public abstract c.x.d_2.b_2<Integer, Feed> queryPagedUserFeeds(String userName, String accountName);
+  public abstract DataSource.Factory<Integer, Feed> queryPagedUserFeeds(String userName, String accountName);
 }

@@ -2,6 +2,7 @@ package app.assistant.dao
 
 import android.annotation.SuppressLint
 import com.weldatra.advodroid.api.model.PollButtonAsset
+import io.reactivex.Single
 
 abstract class PollButtonDao : BaseDao<PollButtonAsset> {
     @SuppressLint("CheckResult")
@@ -19,5 +20,5 @@ abstract class PollButtonDao : BaseDao<PollButtonAsset> {
 
     abstract fun deleteAll2()
 
-    abstract fun getButtons(): e.b.p<MutableList<PollButtonAsset?>?>?
+    abstract fun getButtons(): Single<MutableList<PollButtonAsset?>?>?
 }

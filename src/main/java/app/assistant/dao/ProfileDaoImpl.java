@@ -8,33 +8,34 @@ import app.converters.JsonConverters;
 import app.profile.model.ProfileResponse;
 import app.profile.model.UserProfile;
 
-import c.a0.d0;
-import c.a0.d1.b_2;
-import c.a0.e0;
-import c.a0.f0;
-import c.a0.r0;
-import c.a0.u0;
-import c.a0.w0;
-import c.c0.a.f_2;
+import androidx.room.EmptyResultSetException;
+import androidx.room.util.CursorUtil;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import e.b.p;
+import io.reactivex.Single;
 
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
+import androidx.room.util.DBUtil;
 
 /**
  * Data access for the `profileNew` table, where one ProfileResponse is one row and its UserProfile
  * is flattened into the `prof_` columns.
  */
 public final class ProfileDaoImpl implements ProfileDao {
-  public final r0 __db;
+  public final RoomDatabase __db;
 
-  public final f0<ProfileResponse> __insertionAdapterOfProfileResponse;
+  public final EntityInsertionAdapter<ProfileResponse> __insertionAdapterOfProfileResponse;
 
-  public final e0<ProfileResponse> __deletionAdapterOfProfileResponse;
+  public final EntityDeletionOrUpdateAdapter<ProfileResponse> __deletionAdapterOfProfileResponse;
 
-  public final e0<ProfileResponse> __updateAdapterOfProfileResponse;
+  public final EntityDeletionOrUpdateAdapter<ProfileResponse> __updateAdapterOfProfileResponse;
 
   /**
    * One converter instance serves all three adapters and both queries, so groups, action, avatar,
@@ -42,11 +43,11 @@ public final class ProfileDaoImpl implements ProfileDao {
    */
   public final JsonConverters __jsonConverters = new JsonConverters();
 
-  public ProfileDaoImpl(r0 __db) {
+  public ProfileDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfProfileResponse = new f0<ProfileResponse>(__db) {
+    this.__insertionAdapterOfProfileResponse = new EntityInsertionAdapter<ProfileResponse>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // The column list sets the bind order used in g below. Index 1 is `id` and 14 is
         // `prof_hasFallbackNameValue`, so adding or moving a column means renumbering every bind
         // after it. OR REPLACE makes a second insert with the same `id` overwrite the stored row
@@ -55,235 +56,235 @@ public final class ProfileDaoImpl implements ProfileDao {
       }
 
       @Override
-      public void g(f_2 stmt, ProfileResponse value) {
+      public void bind(SupportSQLiteStatement stmt, ProfileResponse value) {
         // The row key comes from getCursor, not from the profile's own id, which goes to `prof_id`
         // at index 4.
         if (value.getCursor() == null) {
-          stmt.m(1);
+          stmt.bindNull(1);
         } else {
-          stmt.e(1, value.getCursor());
+          stmt.bindString(1, value.getCursor());
         }
         final String _tmp;
         _tmp = __jsonConverters.fromGroups(value.getGroups());
         if (_tmp == null) {
-          stmt.m(2);
+          stmt.bindNull(2);
         } else {
-          stmt.e(2, _tmp);
+          stmt.bindString(2, _tmp);
         }
         final String _tmp_1;
         _tmp_1 = __jsonConverters.fromAction(value.getAction());
         if (_tmp_1 == null) {
-          stmt.m(3);
+          stmt.bindNull(3);
         } else {
-          stmt.e(3, _tmp_1);
+          stmt.bindString(3, _tmp_1);
         }
         final UserProfile _tmpProfile;
         _tmpProfile = value.getProfile();
         if (_tmpProfile != null) {
           if (_tmpProfile.getProfileId() == null) {
-            stmt.m(4);
+            stmt.bindNull(4);
           } else {
-            stmt.e(4, _tmpProfile.getProfileId());
+            stmt.bindString(4, _tmpProfile.getProfileId());
           }
           final String _tmp_2;
           _tmp_2 = __jsonConverters.fromAvatar(_tmpProfile.getAvatar());
           if (_tmp_2 == null) {
-            stmt.m(5);
+            stmt.bindNull(5);
           } else {
-            stmt.e(5, _tmp_2);
+            stmt.bindString(5, _tmp_2);
           }
           if (_tmpProfile.getName() == null) {
-            stmt.m(6);
+            stmt.bindNull(6);
           } else {
-            stmt.e(6, _tmpProfile.getName());
+            stmt.bindString(6, _tmpProfile.getName());
           }
           if (_tmpProfile.getPronouns() == null) {
-            stmt.m(7);
+            stmt.bindNull(7);
           } else {
-            stmt.e(7, _tmpProfile.getPronouns());
+            stmt.bindString(7, _tmpProfile.getPronouns());
           }
           if (_tmpProfile.getStatusMessage() == null) {
-            stmt.m(8);
+            stmt.bindNull(8);
           } else {
-            stmt.e(8, _tmpProfile.getStatusMessage());
+            stmt.bindString(8, _tmpProfile.getStatusMessage());
           }
           final int _tmp_3;
           // Booleans are stored as 1 or 0. A written profile therefore never leaves columns 9 and
           // 14 NULL, and the read path relies on that to tell a present profile from an absent
           // one.
           _tmp_3 = _tmpProfile.isPrivateProfile() ? 1 : 0;
-          stmt.i(9, _tmp_3);
+          stmt.bindLong(9, _tmp_3);
           final String _tmp_4;
           _tmp_4 = __jsonConverters.fromPublishingConfig(_tmpProfile.getPublishingConfig());
           if (_tmp_4 == null) {
-            stmt.m(10);
+            stmt.bindNull(10);
           } else {
-            stmt.e(10, _tmp_4);
+            stmt.bindString(10, _tmp_4);
           }
           final String _tmp_5;
           _tmp_5 = __jsonConverters.fromProfileFields(_tmpProfile.getProfileFields());
           if (_tmp_5 == null) {
-            stmt.m(11);
+            stmt.bindNull(11);
           } else {
-            stmt.e(11, _tmp_5);
+            stmt.bindString(11, _tmp_5);
           }
           if (_tmpProfile.getRole() == null) {
-            stmt.m(12);
+            stmt.bindNull(12);
           } else {
-            stmt.e(12, _tmpProfile.getRole());
+            stmt.bindString(12, _tmpProfile.getRole());
           }
           if (_tmpProfile.getFederatedIdentifier() == null) {
-            stmt.m(13);
+            stmt.bindNull(13);
           } else {
-            stmt.e(13, _tmpProfile.getFederatedIdentifier());
+            stmt.bindString(13, _tmpProfile.getFederatedIdentifier());
           }
           final int _tmp_6;
           _tmp_6 = _tmpProfile.hasFallbackName() ? 1 : 0;
-          stmt.i(14, _tmp_6);
+          stmt.bindLong(14, _tmp_6);
         } else {
           // With no profile, all eleven `prof_` columns (4 through 14) are bound NULL. When read
           // back, this all-NULL row gives a null profile.
-          stmt.m(4);
-          stmt.m(5);
-          stmt.m(6);
-          stmt.m(7);
-          stmt.m(8);
-          stmt.m(9);
-          stmt.m(10);
-          stmt.m(11);
-          stmt.m(12);
-          stmt.m(13);
-          stmt.m(14);
+          stmt.bindNull(4);
+          stmt.bindNull(5);
+          stmt.bindNull(6);
+          stmt.bindNull(7);
+          stmt.bindNull(8);
+          stmt.bindNull(9);
+          stmt.bindNull(10);
+          stmt.bindNull(11);
+          stmt.bindNull(12);
+          stmt.bindNull(13);
+          stmt.bindNull(14);
         }
       }
     };
-    this.__deletionAdapterOfProfileResponse = new e0<ProfileResponse>(__db) {
+    this.__deletionAdapterOfProfileResponse = new EntityDeletionOrUpdateAdapter<ProfileResponse>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Keyed only by `id`, so only the cursor value of the passed object matters. Every other
         // field is ignored.
         return "DELETE FROM `profileNew` WHERE `id` = ?";
       }
 
       @Override
-      public void g(f_2 stmt, ProfileResponse value) {
+      public void bind(SupportSQLiteStatement stmt, ProfileResponse value) {
         if (value.getCursor() == null) {
-          stmt.m(1);
+          stmt.bindNull(1);
         } else {
-          stmt.e(1, value.getCursor());
+          stmt.bindString(1, value.getCursor());
         }
       }
     };
-    this.__updateAdapterOfProfileResponse = new e0<ProfileResponse>(__db) {
+    this.__updateAdapterOfProfileResponse = new EntityDeletionOrUpdateAdapter<ProfileResponse>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Fifteen placeholders: 1 to 14 match the insert columns, and 15 is the WHERE key. OR
         // ABORT makes a constraint conflict fail the statement instead of replacing a row.
         return "UPDATE OR ABORT `profileNew` SET `id` = ?,`groups` = ?,`action` = ?,`prof_id` = ?,`prof_userAvatarInfo` = ?,`prof_name` = ?,`prof_pronouns` = ?,`prof_statusMessage` = ?,`prof_privateProfile` = ?,`prof_publishingConfiguration` = ?,`prof_profileFields` = ?,`prof_role` = ?,`prof_federatedIdentifier` = ?,`prof_hasFallbackNameValue` = ? WHERE `id` = ?";
       }
 
       @Override
-      public void g(f_2 stmt, ProfileResponse value) {
+      public void bind(SupportSQLiteStatement stmt, ProfileResponse value) {
         // Binds 1 to 14 mirror the insertion adapter exactly. A column change must be made in both
         // places.
         if (value.getCursor() == null) {
-          stmt.m(1);
+          stmt.bindNull(1);
         } else {
-          stmt.e(1, value.getCursor());
+          stmt.bindString(1, value.getCursor());
         }
         final String _tmp;
         _tmp = __jsonConverters.fromGroups(value.getGroups());
         if (_tmp == null) {
-          stmt.m(2);
+          stmt.bindNull(2);
         } else {
-          stmt.e(2, _tmp);
+          stmt.bindString(2, _tmp);
         }
         final String _tmp_1;
         _tmp_1 = __jsonConverters.fromAction(value.getAction());
         if (_tmp_1 == null) {
-          stmt.m(3);
+          stmt.bindNull(3);
         } else {
-          stmt.e(3, _tmp_1);
+          stmt.bindString(3, _tmp_1);
         }
         final UserProfile _tmpProfile;
         _tmpProfile = value.getProfile();
         if (_tmpProfile != null) {
           if (_tmpProfile.getProfileId() == null) {
-            stmt.m(4);
+            stmt.bindNull(4);
           } else {
-            stmt.e(4, _tmpProfile.getProfileId());
+            stmt.bindString(4, _tmpProfile.getProfileId());
           }
           final String _tmp_2;
           _tmp_2 = __jsonConverters.fromAvatar(_tmpProfile.getAvatar());
           if (_tmp_2 == null) {
-            stmt.m(5);
+            stmt.bindNull(5);
           } else {
-            stmt.e(5, _tmp_2);
+            stmt.bindString(5, _tmp_2);
           }
           if (_tmpProfile.getName() == null) {
-            stmt.m(6);
+            stmt.bindNull(6);
           } else {
-            stmt.e(6, _tmpProfile.getName());
+            stmt.bindString(6, _tmpProfile.getName());
           }
           if (_tmpProfile.getPronouns() == null) {
-            stmt.m(7);
+            stmt.bindNull(7);
           } else {
-            stmt.e(7, _tmpProfile.getPronouns());
+            stmt.bindString(7, _tmpProfile.getPronouns());
           }
           if (_tmpProfile.getStatusMessage() == null) {
-            stmt.m(8);
+            stmt.bindNull(8);
           } else {
-            stmt.e(8, _tmpProfile.getStatusMessage());
+            stmt.bindString(8, _tmpProfile.getStatusMessage());
           }
           final int _tmp_3;
           _tmp_3 = _tmpProfile.isPrivateProfile() ? 1 : 0;
-          stmt.i(9, _tmp_3);
+          stmt.bindLong(9, _tmp_3);
           final String _tmp_4;
           _tmp_4 = __jsonConverters.fromPublishingConfig(_tmpProfile.getPublishingConfig());
           if (_tmp_4 == null) {
-            stmt.m(10);
+            stmt.bindNull(10);
           } else {
-            stmt.e(10, _tmp_4);
+            stmt.bindString(10, _tmp_4);
           }
           final String _tmp_5;
           _tmp_5 = __jsonConverters.fromProfileFields(_tmpProfile.getProfileFields());
           if (_tmp_5 == null) {
-            stmt.m(11);
+            stmt.bindNull(11);
           } else {
-            stmt.e(11, _tmp_5);
+            stmt.bindString(11, _tmp_5);
           }
           if (_tmpProfile.getRole() == null) {
-            stmt.m(12);
+            stmt.bindNull(12);
           } else {
-            stmt.e(12, _tmpProfile.getRole());
+            stmt.bindString(12, _tmpProfile.getRole());
           }
           if (_tmpProfile.getFederatedIdentifier() == null) {
-            stmt.m(13);
+            stmt.bindNull(13);
           } else {
-            stmt.e(13, _tmpProfile.getFederatedIdentifier());
+            stmt.bindString(13, _tmpProfile.getFederatedIdentifier());
           }
           final int _tmp_6;
           _tmp_6 = _tmpProfile.hasFallbackName() ? 1 : 0;
-          stmt.i(14, _tmp_6);
+          stmt.bindLong(14, _tmp_6);
         } else {
-          stmt.m(4);
-          stmt.m(5);
-          stmt.m(6);
-          stmt.m(7);
-          stmt.m(8);
-          stmt.m(9);
-          stmt.m(10);
-          stmt.m(11);
-          stmt.m(12);
-          stmt.m(13);
-          stmt.m(14);
+          stmt.bindNull(4);
+          stmt.bindNull(5);
+          stmt.bindNull(6);
+          stmt.bindNull(7);
+          stmt.bindNull(8);
+          stmt.bindNull(9);
+          stmt.bindNull(10);
+          stmt.bindNull(11);
+          stmt.bindNull(12);
+          stmt.bindNull(13);
+          stmt.bindNull(14);
         }
         // The key is taken from getCursor again, the same value bound at index 1. So this update
         // rewrites the row in place and never moves it to a new `id`.
         if (value.getCursor() == null) {
-          stmt.m(15);
+          stmt.bindNull(15);
         } else {
-          stmt.e(15, value.getCursor());
+          stmt.bindString(15, value.getCursor());
         }
       }
     };
@@ -293,15 +294,15 @@ public final class ProfileDaoImpl implements ProfileDao {
   public void insertProfiles(ProfileResponse... profileResponses) {
     // The calls on __db before and after the insert bracket it in try/finally. i always runs, even
     // when the insert throws, while C is reached only when every item was written.
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       // All passed responses are written inside the same bracket. An empty varargs array writes
       // nothing.
-      __insertionAdapterOfProfileResponse.j(profileResponses);
-      __db.C();
+      __insertionAdapterOfProfileResponse.insert(profileResponses);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
@@ -310,38 +311,38 @@ public final class ProfileDaoImpl implements ProfileDao {
     // `id` is the row key, so at most one row can match. Only the first row is read in either
     // case.
     final String _sql = "SELECT * FROM profileNew WHERE id = ?";
-    final u0 _statement = u0.h(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // A null id is bound as SQL NULL. `id = NULL` never matches in SQL, so the lookup then finds
     // no row.
     if (profileId == null) {
-      _statement.m(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.e(_argIndex, profileId);
+      _statement.bindString(_argIndex, profileId);
     }
     // The table-name array ties this observable to `profileNew`, so the query is re-run when that
     // table is written. The flag passed as false here is left as it stands.
-    return __db.k().e(new String[]{"profileNew"}, false, new Callable<ProfileResponse>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"profileNew"}, false, new Callable<ProfileResponse>() {
       @Override
       public ProfileResponse call() throws Exception {
-        final Cursor _cursor = c.a0.d1.c_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           // Columns are looked up by name rather than position, so the mapping does not depend on
           // the column order of `SELECT *`.
-          final int _cursorIndexOfCursor = b_2.e(_cursor, "id");
-          final int _cursorIndexOfGroups = b_2.e(_cursor, "groups");
-          final int _cursorIndexOfAction = b_2.e(_cursor, "action");
-          final int _cursorIndexOfProfileId = b_2.e(_cursor, "prof_id");
-          final int _cursorIndexOfAvatar = b_2.e(_cursor, "prof_userAvatarInfo");
-          final int _cursorIndexOfName = b_2.e(_cursor, "prof_name");
-          final int _cursorIndexOfPronouns = b_2.e(_cursor, "prof_pronouns");
-          final int _cursorIndexOfStatusMessage = b_2.e(_cursor, "prof_statusMessage");
-          final int _cursorIndexOfPrivateProfile = b_2.e(_cursor, "prof_privateProfile");
-          final int _cursorIndexOfPublishingConfig = b_2.e(_cursor, "prof_publishingConfiguration");
-          final int _cursorIndexOfProfileFields = b_2.e(_cursor, "prof_profileFields");
-          final int _cursorIndexOfRole = b_2.e(_cursor, "prof_role");
-          final int _cursorIndexOfFederatedIdentifier = b_2.e(_cursor, "prof_federatedIdentifier");
-          final int _cursorIndexOfHasFallbackName = b_2.e(_cursor, "prof_hasFallbackNameValue");
+          final int _cursorIndexOfCursor = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfGroups = CursorUtil.getColumnIndexOrThrow(_cursor, "groups");
+          final int _cursorIndexOfAction = CursorUtil.getColumnIndexOrThrow(_cursor, "action");
+          final int _cursorIndexOfProfileId = CursorUtil.getColumnIndexOrThrow(_cursor, "prof_id");
+          final int _cursorIndexOfAvatar = CursorUtil.getColumnIndexOrThrow(_cursor, "prof_userAvatarInfo");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "prof_name");
+          final int _cursorIndexOfPronouns = CursorUtil.getColumnIndexOrThrow(_cursor, "prof_pronouns");
+          final int _cursorIndexOfStatusMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "prof_statusMessage");
+          final int _cursorIndexOfPrivateProfile = CursorUtil.getColumnIndexOrThrow(_cursor, "prof_privateProfile");
+          final int _cursorIndexOfPublishingConfig = CursorUtil.getColumnIndexOrThrow(_cursor, "prof_publishingConfiguration");
+          final int _cursorIndexOfProfileFields = CursorUtil.getColumnIndexOrThrow(_cursor, "prof_profileFields");
+          final int _cursorIndexOfRole = CursorUtil.getColumnIndexOrThrow(_cursor, "prof_role");
+          final int _cursorIndexOfFederatedIdentifier = CursorUtil.getColumnIndexOrThrow(_cursor, "prof_federatedIdentifier");
+          final int _cursorIndexOfHasFallbackName = CursorUtil.getColumnIndexOrThrow(_cursor, "prof_hasFallbackNameValue");
           final ProfileResponse _result;
           // No matching row makes the observed value null rather than an error.
           if(_cursor.moveToFirst()) {
@@ -463,41 +464,41 @@ public final class ProfileDaoImpl implements ProfileDao {
 
       @Override
       public void finalize() {
-        _statement.t();
+        _statement.release();
       }
     });
   }
 
   @Override
-  public p<ProfileResponse> getById(String profileId) {
+  public Single<ProfileResponse> getById(String profileId) {
     final String _sql = "SELECT * FROM profileNew WHERE id = ?";
-    final u0 _statement = u0.h(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (profileId == null) {
-      _statement.m(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.e(_argIndex, profileId);
+      _statement.bindString(_argIndex, profileId);
     }
-    // Unlike getLiveById, this runs the query once through w0.a instead of observing the table.
-    return w0.a(new Callable<ProfileResponse>() {
+    // Unlike getLiveById, this runs the query once through RxRoom.createSingle instead of observing the table.
+    return RxRoom.createSingle(new Callable<ProfileResponse>() {
       @Override
       public ProfileResponse call() throws Exception {
-        final Cursor _cursor = c.a0.d1.c_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfCursor = b_2.e(_cursor, "id");
-          final int _cursorIndexOfGroups = b_2.e(_cursor, "groups");
-          final int _cursorIndexOfAction = b_2.e(_cursor, "action");
-          final int _cursorIndexOfProfileId = b_2.e(_cursor, "prof_id");
-          final int _cursorIndexOfAvatar = b_2.e(_cursor, "prof_userAvatarInfo");
-          final int _cursorIndexOfName = b_2.e(_cursor, "prof_name");
-          final int _cursorIndexOfPronouns = b_2.e(_cursor, "prof_pronouns");
-          final int _cursorIndexOfStatusMessage = b_2.e(_cursor, "prof_statusMessage");
-          final int _cursorIndexOfPrivateProfile = b_2.e(_cursor, "prof_privateProfile");
-          final int _cursorIndexOfPublishingConfig = b_2.e(_cursor, "prof_publishingConfiguration");
-          final int _cursorIndexOfProfileFields = b_2.e(_cursor, "prof_profileFields");
-          final int _cursorIndexOfRole = b_2.e(_cursor, "prof_role");
-          final int _cursorIndexOfFederatedIdentifier = b_2.e(_cursor, "prof_federatedIdentifier");
-          final int _cursorIndexOfHasFallbackName = b_2.e(_cursor, "prof_hasFallbackNameValue");
+          final int _cursorIndexOfCursor = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfGroups = CursorUtil.getColumnIndexOrThrow(_cursor, "groups");
+          final int _cursorIndexOfAction = CursorUtil.getColumnIndexOrThrow(_cursor, "action");
+          final int _cursorIndexOfProfileId = CursorUtil.getColumnIndexOrThrow(_cursor, "prof_id");
+          final int _cursorIndexOfAvatar = CursorUtil.getColumnIndexOrThrow(_cursor, "prof_userAvatarInfo");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "prof_name");
+          final int _cursorIndexOfPronouns = CursorUtil.getColumnIndexOrThrow(_cursor, "prof_pronouns");
+          final int _cursorIndexOfStatusMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "prof_statusMessage");
+          final int _cursorIndexOfPrivateProfile = CursorUtil.getColumnIndexOrThrow(_cursor, "prof_privateProfile");
+          final int _cursorIndexOfPublishingConfig = CursorUtil.getColumnIndexOrThrow(_cursor, "prof_publishingConfiguration");
+          final int _cursorIndexOfProfileFields = CursorUtil.getColumnIndexOrThrow(_cursor, "prof_profileFields");
+          final int _cursorIndexOfRole = CursorUtil.getColumnIndexOrThrow(_cursor, "prof_role");
+          final int _cursorIndexOfFederatedIdentifier = CursorUtil.getColumnIndexOrThrow(_cursor, "prof_federatedIdentifier");
+          final int _cursorIndexOfHasFallbackName = CursorUtil.getColumnIndexOrThrow(_cursor, "prof_hasFallbackNameValue");
           final ProfileResponse _result;
           if(_cursor.moveToFirst()) {
             final UserProfile _tmpProfile;
@@ -606,10 +607,10 @@ public final class ProfileDaoImpl implements ProfileDao {
           } else  {
             _result = null;
           }
-          // Unlike getLiveById, a missing row is not returned as null. It is raised as d0 with a
+          // Unlike getLiveById, a missing row is not returned as null. It is raised as EmptyResultSetException with a
           // message built from the statement.
           if (_result == null) {
-            throw new d0("Query returned empty result set: " + _statement.b());
+            throw new EmptyResultSetException("Query returned empty result set: " + _statement.getSql());
           }
           return _result;
         } finally {
@@ -619,7 +620,7 @@ public final class ProfileDaoImpl implements ProfileDao {
 
       @Override
       public void finalize() {
-        _statement.t();
+        _statement.release();
       }
     });
   }

@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import app.programs.ProgramMapper
 import com.weldatra.advodroid.model.Program
 import com.weldatra.advodroid.model.ProgramData
+import io.reactivex.Single
 
 abstract class ProgramDao : BaseDao<ProgramData> {
 
@@ -11,9 +12,9 @@ abstract class ProgramDao : BaseDao<ProgramData> {
 
     abstract fun getAllPrograms(): List<ProgramData>
 
-    abstract fun getAllProgramsRx(): e.b.p<List<ProgramData>>
+    abstract fun getAllProgramsRx(): Single<List<ProgramData>>
 
-    abstract fun getProgramsRx(logged: Boolean): e.b.p<List<ProgramData>>
+    abstract fun getProgramsRx(logged: Boolean): Single<List<ProgramData>>
     abstract fun getProgramsByLogged(logged: Boolean): List<ProgramData>
 
     abstract fun getProgramLive(): LiveData<ProgramData>

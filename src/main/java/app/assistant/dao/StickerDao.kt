@@ -1,6 +1,7 @@
 package app.assistant.dao
 
 import com.weldatra.advodroid.api.model.stickers.Sticker
+import androidx.paging.DataSource
 
 abstract class StickerDao : BaseDao<Sticker> {
     fun insertStickers(feedItems: List<Sticker?>) {
@@ -9,7 +10,7 @@ abstract class StickerDao : BaseDao<Sticker> {
         insertAll(feedItems as List<Sticker>)
     }
 
-    abstract fun getStickersPaged(programId: String?): c.x.d_2.b_2<Int, Sticker>
+    abstract fun getStickersPaged(programId: String?): DataSource.Factory<Int, Sticker>
 
     abstract fun deleteByProgram(programId: String?)
 

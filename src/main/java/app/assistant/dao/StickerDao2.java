@@ -2,13 +2,13 @@ package app.assistant.dao;
 
 import android.database.Cursor;
 
-import c.a0.d1.b_2;
-import c.a0.e0;
-import c.a0.f0;
-import c.a0.r0;
-import c.a0.u0;
-import c.a0.z0;
-import c.c0.a.f_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.converters.JsonConverters;
 
@@ -18,23 +18,25 @@ import com.weldatra.advodroid.mediaPicker.stickers.models.StickerAttributesModel
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import androidx.paging.DataSource;
+import androidx.room.paging.LimitOffsetDataSource;
 
 /**
  * Room-style DAO for the sticker table. It binds Sticker fields by position and stores the
  * attributes column as JSON through JsonConverters.
  */
 public final class StickerDao2 extends StickerDao {
-    public final r0 __database;
+    public final RoomDatabase __database;
 
-    public final f0<Sticker> __insertionAdapterOfSticker;
+    public final EntityInsertionAdapter<Sticker> __insertionAdapterOfSticker;
 
-    public final e0<Sticker> __deletionAdapterOfSticker;
+    public final EntityDeletionOrUpdateAdapter<Sticker> __deletionAdapterOfSticker;
 
-    public final e0<Sticker> __updateAdapterOfSticker;
+    public final EntityDeletionOrUpdateAdapter<Sticker> __updateAdapterOfSticker;
 
-    public final z0 __preparedStmtOfDeleteByProgram;
+    public final SharedSQLiteStatement __preparedStmtOfDeleteByProgram;
 
-    public final z0 __preparedStmtOfDeleteAll;
+    public final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
     /**
      * Attributes are written with fromStickerAttributes and read back with toStickerAttributes, so
@@ -42,109 +44,109 @@ public final class StickerDao2 extends StickerDao {
      */
     public final JsonConverters __jsonConverters = new JsonConverters();
 
-    public StickerDao2(r0 __db) {
+    public StickerDao2(RoomDatabase __db) {
         this.__database = __db;
-        this.__insertionAdapterOfSticker = new f0<Sticker>(__db) {
+        this.__insertionAdapterOfSticker = new EntityInsertionAdapter<Sticker>(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // OR REPLACE means a sticker whose id already exists overwrites the old row
                 // instead of failing the batch.
                 return "INSERT OR REPLACE INTO `sticker` (`id`,`type`,`program_id`,`attributes`) VALUES (?,?,?,?)";
             }
 
             @Override
-            public void g(f_2 stmt, Sticker value) {
+            public void bind(SupportSQLiteStatement stmt, Sticker value) {
                 // A null field is bound as SQL NULL, because binding a null string directly is not
                 // allowed.
                 if (value.getId() == null) {
-                    stmt.m(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.e(1, value.getId());
+                    stmt.bindString(1, value.getId());
                 }
                 if (value.getType() == null) {
-                    stmt.m(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.e(2, value.getType());
+                    stmt.bindString(2, value.getType());
                 }
                 if (value.getProgramId() == null) {
-                    stmt.m(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.e(3, value.getProgramId());
+                    stmt.bindString(3, value.getProgramId());
                 }
                 // Null attributes convert to a null string and are stored as NULL, which reads
                 // back as null attributes.
                 final String _tmp = __jsonConverters.fromStickerAttributes(value.getAttributes());
                 if (_tmp == null) {
-                    stmt.m(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.e(4, _tmp);
+                    stmt.bindString(4, _tmp);
                 }
             }
         };
-        this.__deletionAdapterOfSticker = new e0<Sticker>(__db) {
+        this.__deletionAdapterOfSticker = new EntityDeletionOrUpdateAdapter<Sticker>(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "DELETE FROM `sticker` WHERE `id` = ?";
             }
 
             @Override
-            public void g(f_2 stmt, Sticker value) {
+            public void bind(SupportSQLiteStatement stmt, Sticker value) {
                 if (value.getId() == null) {
-                    stmt.m(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.e(1, value.getId());
+                    stmt.bindString(1, value.getId());
                 }
             }
         };
-        this.__updateAdapterOfSticker = new e0<Sticker>(__db) {
+        this.__updateAdapterOfSticker = new EntityDeletionOrUpdateAdapter<Sticker>(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // The id is bound twice, as the new value at index 1 and in the WHERE clause at
                 // index 5. The row is found by the same id it is given.
                 return "UPDATE OR ABORT `sticker` SET `id` = ?,`type` = ?,`program_id` = ?,`attributes` = ? WHERE `id` = ?";
             }
 
             @Override
-            public void g(f_2 stmt, Sticker value) {
+            public void bind(SupportSQLiteStatement stmt, Sticker value) {
                 if (value.getId() == null) {
-                    stmt.m(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.e(1, value.getId());
+                    stmt.bindString(1, value.getId());
                 }
                 if (value.getType() == null) {
-                    stmt.m(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.e(2, value.getType());
+                    stmt.bindString(2, value.getType());
                 }
                 if (value.getProgramId() == null) {
-                    stmt.m(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.e(3, value.getProgramId());
+                    stmt.bindString(3, value.getProgramId());
                 }
                 final String _tmp = __jsonConverters.fromStickerAttributes(value.getAttributes());
                 if (_tmp == null) {
-                    stmt.m(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.e(4, _tmp);
+                    stmt.bindString(4, _tmp);
                 }
                 // Must match the id bound at index 1, or the update would target a different row.
                 if (value.getId() == null) {
-                    stmt.m(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.e(5, value.getId());
+                    stmt.bindString(5, value.getId());
                 }
             }
         };
-        this.__preparedStmtOfDeleteByProgram = new z0(__db) {
+        this.__preparedStmtOfDeleteByProgram = new SharedSQLiteStatement(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 final String _query = "DELETE FROM sticker WHERE program_id = ?";
                 return _query;
             }
         };
-        this.__preparedStmtOfDeleteAll = new z0(__db) {
+        this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 final String _query = "DELETE FROM sticker";
                 return _query;
             }
@@ -159,78 +161,78 @@ public final class StickerDao2 extends StickerDao {
     @Override
     public void insertAll(final List<Sticker> stickers) {
         // Checks the database may be used on this thread before the transaction opens.
-        __database.b();
-        __database.c();
+        __database.assertNotSuspendingTransaction();
+        __database.beginTransaction();
         try {
             // The whole list goes in inside one transaction, so a failure partway leaves none of
             // the batch written.
-            __insertionAdapterOfSticker.h(stickers);
-            __database.C();
+            __insertionAdapterOfSticker.insert(stickers);
+            __database.setTransactionSuccessful();
         } finally {
             // Ends the transaction whether or not it was marked successful. Without the success
             // mark, the inserts roll back.
-            __database.i();
+            __database.endTransaction();
         }
     }
 
     @Override
     public void deleteAll() {
-        __database.b();
+        __database.assertNotSuspendingTransaction();
         // The shared prepared statement is taken here and handed back in the finally block, so it
         // can be reused after an exception.
-        final f_2 _stmt = __preparedStmtOfDeleteAll.a();
-        __database.c();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+        __database.beginTransaction();
         try {
-            _stmt.W();
-            __database.C();
+            _stmt.executeUpdateDelete();
+            __database.setTransactionSuccessful();
         } finally {
-            __database.i();
-            __preparedStmtOfDeleteAll.f(_stmt);
+            __database.endTransaction();
+            __preparedStmtOfDeleteAll.release(_stmt);
         }
     }
 
     @Override
     public void deleteByProgram(final String programId) {
-        __database.b();
-        final f_2 _stmt = __preparedStmtOfDeleteByProgram.a();
+        __database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByProgram.acquire();
         // With a null programId, "program_id = NULL" never matches, so nothing is deleted.
         if (programId == null) {
-            _stmt.m(1);
+            _stmt.bindNull(1);
         } else {
-            _stmt.e(1, programId);
+            _stmt.bindString(1, programId);
         }
-        __database.c();
+        __database.beginTransaction();
         try {
-            _stmt.W();
-            __database.C();
+            _stmt.executeUpdateDelete();
+            __database.setTransactionSuccessful();
         } finally {
-            __database.i();
-            __preparedStmtOfDeleteByProgram.f(_stmt);
+            __database.endTransaction();
+            __preparedStmtOfDeleteByProgram.release(_stmt);
         }
     }
 
     @Override
-    public c.x.d_2.b_2<Integer, Sticker> getStickersPaged(final String programId) {
+    public DataSource.Factory<Integer, Sticker> getStickersPaged(final String programId) {
         // A null programId matches no rows for the same reason, giving an empty page source.
         final String _sql = "SELECT * FROM sticker WHERE program_id = ?";
-        final u0 _statement = u0.h(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         if (programId == null) {
-            _statement.m(1);
+            _statement.bindNull(1);
         } else {
-            _statement.e(1, programId);
+            _statement.bindString(1, programId);
         }
-        return new c.x.d_2.b_2<Integer, Sticker>() {
+        return new DataSource.Factory<Integer, Sticker>() {
             @Override
-            public c.a0.c1.a<Sticker> a() {
+            public LimitOffsetDataSource<Sticker> create() {
                 // The paging source watches the sticker table, so changes to it invalidate loaded
                 // pages.
-                return new c.a0.c1.a<Sticker>(__database, _statement, false, true, "sticker") {
+                return new LimitOffsetDataSource<Sticker>(__database, _statement, false, true, "sticker") {
                     @Override
-                    public List<Sticker> q(Cursor cursor) {
-                        final int _cursorIndexOfId = b_2.e(cursor, "id");
-                        final int _cursorIndexOfType = b_2.e(cursor, "type");
-                        final int _cursorIndexOfProgramId = b_2.e(cursor, "program_id");
-                        final int _cursorIndexOfAttributes = b_2.e(cursor, "attributes");
+                    public List<Sticker> convertRows(Cursor cursor) {
+                        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                        final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+                        final int _cursorIndexOfProgramId = CursorUtil.getColumnIndexOrThrow(cursor, "program_id");
+                        final int _cursorIndexOfAttributes = CursorUtil.getColumnIndexOrThrow(cursor, "attributes");
                         // Each row is mapped field by field. A NULL column becomes a null
                         // property, and NULL attributes become null through the converter.
                         final List<Sticker> _result = new ArrayList<Sticker>(cursor.getCount());

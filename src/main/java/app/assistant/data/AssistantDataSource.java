@@ -22,30 +22,31 @@ import app.assistant.cards.AssistantItem;
 import app.assistant.cards.PollOption;
 import assistant.model.AssistantMessage;
 
-import e.b.b_2;
-import e.b.p;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
 import java.util.List;
 import java.util.Map;
+import androidx.paging.DataSource;
 
 /**
- * Contract for assistant data: single-value loads return p, writes with no result return b_2, and
+ * Contract for assistant data: single-value loads return Single, writes with no result return Completable, and
  * cached tables are exposed as LiveData that updates when the store changes.
  */
 public interface AssistantDataSource {
 
-    c.x.d_2<Integer, AssistantCard> createDataSourceFactory();
-    p<AssistantActions> getActions(String actionId);
-    p<ApiButtonModel> getButton(String buttonId);
-    p<CounterResponse> getCounter(String cardId);
-    p<List<PollButtonAsset>> getPollButtons();
+    DataSource<Integer, AssistantCard> createDataSourceFactory();
+    Single<AssistantActions> getActions(String actionId);
+    Single<ApiButtonModel> getButton(String buttonId);
+    Single<CounterResponse> getCounter(String cardId);
+    Single<List<PollButtonAsset>> getPollButtons();
 
     /**
      * All five arguments are strings, including page and pageSize; qsDate is also passed on when
      * the response is turned into items.
      */
-    p<List<AssistantMessage>> loadItems(String baseUrl, String page, String baseType, String qsDate, String pageSize);
-    p<List<AssistantItem>> loadDataItems(CardType cardType, String loadUrl, Map<String, String> params);
+    Single<List<AssistantMessage>> loadItems(String baseUrl, String page, String baseType, String qsDate, String pageSize);
+    Single<List<AssistantItem>> loadDataItems(CardType cardType, String loadUrl, Map<String, String> params);
     /**
      * The section argument does not limit what is released; the whole store is cleared.
      */
@@ -54,23 +55,23 @@ public interface AssistantDataSource {
      * Despite its name, pageSize is used as the page number, and it is written into params as the
      * "page" key.
      */
-    p<AssistantDataPagedResponse> loadPagedData(final String url, final int pageSize, final Map<String, String> params);
-    b_2 savePollButtons(List<PollButtonAsset> items);
-    b_2 sendAction(String actionId);
-    p<AssistantListResponse> loadList();
-    p<List<AssistantMessage>> loadCards(String infoType);
-    p<PollButtonAssetResponse> submitPoll(AssistantActions assistantActions);
+    Single<AssistantDataPagedResponse> loadPagedData(final String url, final int pageSize, final Map<String, String> params);
+    Completable savePollButtons(List<PollButtonAsset> items);
+    Completable sendAction(String actionId);
+    Single<AssistantListResponse> loadList();
+    Single<List<AssistantMessage>> loadCards(String infoType);
+    Single<PollButtonAssetResponse> submitPoll(AssistantActions assistantActions);
     LiveData<List<AssistantActions>> observeActions();
     LiveData<List<BootStrapEntry>> observeInbox();
     LiveData<List<AssistantDeeplinkRoute>> observeDeeplinks();
     LiveData<List<PollOption>> observeTopics();
 
-    b_2 bootstrap(AssistantBootStrapRedux item);
-    b_2 fetchCommands(String buttonId);
-    <BaseDataResponse> p<BaseDataResponse> fetchResponse(String cardId, Class<BaseDataResponse> cls, Map<String, String> qs, int page);
-    p<AssistantDataPagedResponse> loadServices(String url, int page);
-    p<List<AssistantCardBase>> loadSections(String sectionType);
-    p<List<AssistantItem>> loadSectionItems(AssistantCardBase item, Map<String, String> qsOld);
-    b_2 saveMessage(AssistantMessageApiModel item);
+    Completable bootstrap(AssistantBootStrapRedux item);
+    Completable fetchCommands(String buttonId);
+    <BaseDataResponse> Single<BaseDataResponse> fetchResponse(String cardId, Class<BaseDataResponse> cls, Map<String, String> qs, int page);
+    Single<AssistantDataPagedResponse> loadServices(String url, int page);
+    Single<List<AssistantCardBase>> loadSections(String sectionType);
+    Single<List<AssistantItem>> loadSectionItems(AssistantCardBase item, Map<String, String> qsOld);
+    Completable saveMessage(AssistantMessageApiModel item);
 
 }

@@ -2,7 +2,7 @@ package app.assistant.data;
 
 import androidx.lifecycle.LiveData;
 
-import dispatch.d0;
+import androidx.lifecycle.Transformations;
 
 import com.weldatra.advodroid.api.model.ApiButtonModel;
 import com.weldatra.advodroid.api.model.CounterResponse;
@@ -42,8 +42,8 @@ import app.assistant.cards.AssistantItem;
 import app.assistant.cards.PollOption;
 import assistant.model.AssistantMessage;
 
-import e.b.b_2;
-import e.b.p;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -51,10 +51,14 @@ import java.util.List;
 import java.util.Map;
 
 import javax.inject.Inject;
+import timber.log.Timber;
+import androidx.paging.DataSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Wraps AssistantStore, mapping its raw API models into card and item models and wrapping saves in
- * b_2 on a background scheduler.
+ * Completable on a background scheduler.
  */
 public class AssistantRepository implements AssistantDataSource {
 
@@ -81,13 +85,13 @@ public class AssistantRepository implements AssistantDataSource {
         // Only a non-null empty list is logged and skipped; a null items list still reaches
         // buttonsCompletable.
         if(response.items != null && response.items.isEmpty()) {
-            n.a.a.a("AssistantSearchCommands Empty");
+            Timber.d("AssistantSearchCommands Empty");
         }
         else {
 
             // Subscribed here as fire-and-forget, so a save failure does not reach the caller of
             // fetchCommands.
-            this.buttonsCompletable(response.items, true).s();
+            this.buttonsCompletable(response.items, true).subscribe();
         }
     }
 
@@ -108,19 +112,19 @@ public class AssistantRepository implements AssistantDataSource {
 
     private void onResponse(int page, Object data2) throws Exception {
 
-        n.a.a.a("response");
+        Timber.d("response");
 
         if(data2 instanceof AssistantListResponse) {
 
             // Page 1 clears the stored messages before saving, so a first-page refresh replaces
             // the cache while later pages append.
-            this.messagesCompletable(((AssistantListResponse)data2).data, (page == 1)).s();
+            this.messagesCompletable(((AssistantListResponse)data2).data, (page == 1)).subscribe();
         }
         else if (data2 instanceof AssistantItemResponse) {
 
             // A single-item response is wrapped in a one-element list so it takes the same save
             // path as a list response.
-            this.messagesCompletable(Arrays.asList(((AssistantItemResponse)data2).data), (page == 1)).s();
+            this.messagesCompletable(Arrays.asList(((AssistantItemResponse)data2).data), (page == 1)).subscribe();
         }
         else {
             // Any other response type fails the stream instead of being ignored.
@@ -163,7 +167,7 @@ public class AssistantRepository implements AssistantDataSource {
         final List<AssistantInboxItem> dl = new ArrayList<>();
         // Blocks the calling thread until the store query emits; it runs inside loadList's stream,
         // so it runs on that background thread.
-        final List<AssistantEmptyInboxAction> dLin = this.repository.getEmptyInboxActions(AppPreferences.getProgramId()).x(e.b.b0.a.b()).d();
+        final List<AssistantEmptyInboxAction> dLin = this.repository.getEmptyInboxActions(AppPreferences.getProgramId()).subscribeOn(Schedulers.io()).blockingGet();
 
         if(!dLin.isEmpty()) {
 
@@ -231,15 +235,15 @@ public class AssistantRepository implements AssistantDataSource {
     }
 
     @Override
-    public p<List<PollButtonAsset>> getPollButtons() {
+    public Single<List<PollButtonAsset>> getPollButtons() {
 
             return this.repository.getPollButtons();
     }
 
     @Override
-    public p<List<AssistantMessage>> loadItems(final String baseUrl, final String page, final String baseType, final String qsDate, final String pageSize) {
+    public Single<List<AssistantMessage>> loadItems(final String baseUrl, final String page, final String baseType, final String qsDate, final String pageSize) {
 
-            return this.repository.getItems(baseUrl, page, baseType, qsDate, pageSize).q(e.b.b0.a.b()).p(response -> response.items(qsDate));
+            return this.repository.getItems(baseUrl, page, baseType, qsDate, pageSize).observeOn(Schedulers.io()).map(response -> response.items(qsDate));
     }
 
     @Override
@@ -249,7 +253,7 @@ public class AssistantRepository implements AssistantDataSource {
     }
 
     @Override
-    public p<AssistantDataPagedResponse> loadPagedData(final String url, final int pageSize, final Map<String, String> params) {
+    public Single<AssistantDataPagedResponse> loadPagedData(final String url, final int pageSize, final Map<String, String> params) {
 
         // With null params the page number is dropped and the request goes out without one.
         if(params != null)
@@ -257,32 +261,32 @@ public class AssistantRepository implements AssistantDataSource {
 
         // Errors are logged before the work runs in the background, and mapping happens after the
         // switch to the main thread.
-        return this.repository.getPagedMessages(url, params).h(n.a.a::d).x(e.b.b0.a.b()).q(e.b.u.b.a.a()).p(response -> this.toPagedData(response));
+        return this.repository.getPagedMessages(url, params).doOnError(Timber::e).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).map(response -> this.toPagedData(response));
     }
 
     @Override
-    public b_2 sendAction(final String messageId) {
+    public Completable sendAction(final String messageId) {
 
         // sendAction removes the stored message with this id; it makes no server call from here.
-        return b_2.n(() -> this.removeItem(messageId)).w(e.b.b0.a.b()).r(e.b.u.b.a.a());
+        return Completable.fromAction(() -> this.removeItem(messageId)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public p<AssistantListResponse> loadList() {
+    public Single<AssistantListResponse> loadList() {
 
             // No observeOn here, so the empty-inbox rewrite and its blocking lookup stay on the
             // background thread.
-            return this.repository.getMessages().x(e.b.b0.a.b()).i(response -> this.applyEmptyInbox(response));
+            return this.repository.getMessages().subscribeOn(Schedulers.io()).doOnSuccess(response -> this.applyEmptyInbox(response));
     }
 
     @Override
-    public p<List<AssistantMessage>> loadCards(final String infoType) {
+    public Single<List<AssistantMessage>> loadCards(final String infoType) {
 
-            return this.repository.getCards(infoType).q(e.b.b0.a.b()).p(AssistantResponse::items);
+            return this.repository.getCards(infoType).observeOn(Schedulers.io()).map(AssistantResponse::items);
     }
 
     @Override
-    public p<PollButtonAssetResponse> submitPoll(AssistantActions assistantActions) {
+    public Single<PollButtonAssetResponse> submitPoll(AssistantActions assistantActions) {
 
             return this.repository.submitPoll(assistantActions);
     }
@@ -294,79 +298,79 @@ public class AssistantRepository implements AssistantDataSource {
     }
 
 
-    public final b_2 actionsCompletable(List<AssistantActions> items) {
+    public final Completable actionsCompletable(List<AssistantActions> items) {
 
-        return b_2.n(() -> this.saveActions(items));
+        return Completable.fromAction(() -> this.saveActions(items));
     }
 
     @Override
-    public b_2 savePollButtons(List<PollButtonAsset> items) {
+    public Completable savePollButtons(List<PollButtonAsset> items) {
 
-        return b_2.n(() -> this.savePollAssets(items));
+        return Completable.fromAction(() -> this.savePollAssets(items));
     }
 
-    public final b_2 assetsCompletable(List<AssistantAssets> items) {
+    public final Completable assetsCompletable(List<AssistantAssets> items) {
 
-        return b_2.n(() -> LandingAssets.saveAssets(items));
-    }
-
-    @Override
-    public c.x.d_2<Integer, AssistantCard> createDataSourceFactory() {
-
-        return this.repository.getMessagesFactory().g(messages -> this.messageItemMapper.map(messages));
-    }
-
-    public final b_2 bootstrapCompletable(List<AssistantBootStrapItem> bootStrapItems) {
-
-        return b_2.n(() -> this.saveBootstrapItems(bootStrapItems));
+        return Completable.fromAction(() -> LandingAssets.saveAssets(items));
     }
 
     @Override
-    public  b_2 fetchCommands(String buttonId) {
+    public DataSource<Integer, AssistantCard> createDataSourceFactory() {
 
-            // Ends with y(), completing once the commands response has been handled; the button
-            // save itself runs detached from this b_2.
-            return this.repository.getCommands(buttonId).x(e.b.b0.a.b()).q(e.b.u.b.a.a()).h(n.a.a::d).i(response -> this.onCommandsLoaded(response)).y();
+        return this.repository.getMessagesFactory().mapByPage(messages -> this.messageItemMapper.map(messages));
     }
 
-    public final b_2 buttonsCompletable(List<ApiButtonModel> items, boolean isCommand) {
+    public final Completable bootstrapCompletable(List<AssistantBootStrapItem> bootStrapItems) {
+
+        return Completable.fromAction(() -> this.saveBootstrapItems(bootStrapItems));
+    }
+
+    @Override
+    public  Completable fetchCommands(String buttonId) {
+
+            // Ends with toCompletable(), completing once the commands response has been handled; the button
+            // save itself runs detached from this Completable.
+            return this.repository.getCommands(buttonId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnError(Timber::e).doOnSuccess(response -> this.onCommandsLoaded(response)).toCompletable();
+    }
+
+    public final Completable buttonsCompletable(List<ApiButtonModel> items, boolean isCommand) {
 
         // Unlike the other completables, this one and the message saves subscribe on a background
         // scheduler.
-        return b_2.n(() -> this.saveButtons(items, isCommand)).w(e.b.b0.a.b());
+        return Completable.fromAction(() -> this.saveButtons(items, isCommand)).subscribeOn(Schedulers.io());
     }
 
     @Override
-    public p<List<AssistantItem>> loadSectionItems(AssistantCardBase item, Map<String, String> qs) {
+    public Single<List<AssistantItem>> loadSectionItems(AssistantCardBase item, Map<String, String> qs) {
 
             // itemCount is updated as a side effect before mapping, and only when the response
             // carries page metadata.
-            return this.repository.getLandingCardData(item.dataUrl, qs).x(e.b.b0.a.b()).q(e.b.u.b.a.a()).i(response -> {
+            return this.repository.getLandingCardData(item.dataUrl, qs).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSuccess(response -> {
 
                 if(response.meta != null && response.meta.getPage() != null)
                     item.itemCount.set(response.meta.getPage().getTotalItemCount());
 
-            }).p(response -> this.mapSectionItems(item, response));
+            }).map(response -> this.mapSectionItems(item, response));
     }
 
-    public final b_2 deeplinksCompletable(List<AssistantDeeplinkRoute> deeplinks) {
+    public final Completable deeplinksCompletable(List<AssistantDeeplinkRoute> deeplinks) {
 
-        return b_2.n(() -> this.saveDeeplinks(deeplinks));
-    }
-
-    @Override
-    public b_2 saveMessage(AssistantMessageApiModel item) {
-
-        return b_2.n(() -> this.saveModel(item)).w(e.b.b0.a.b());
-    }
-
-    public final b_2 inboxCompletable(List<AssistantEmptyInboxAction> inboxActions) {
-
-        return b_2.n(() -> this.saveEmptyInbox(inboxActions));
+        return Completable.fromAction(() -> this.saveDeeplinks(deeplinks));
     }
 
     @Override
-    public p<CounterResponse> getCounter(final String id) {
+    public Completable saveMessage(AssistantMessageApiModel item) {
+
+        return Completable.fromAction(() -> this.saveModel(item)).subscribeOn(Schedulers.io());
+    }
+
+    public final Completable inboxCompletable(List<AssistantEmptyInboxAction> inboxActions) {
+
+        return Completable.fromAction(() -> this.saveEmptyInbox(inboxActions));
+    }
+
+    @Override
+    public Single<CounterResponse> getCounter(final String id) {
 
             return this.repository.getCounter(id);
     }
@@ -377,21 +381,21 @@ public class AssistantRepository implements AssistantDataSource {
             return this.repository.observeDeeplinks();
     }
 
-    public  b_2 messagesCompletable(List<AssistantMessageApiModel> messages, final boolean clear) {
+    public  Completable messagesCompletable(List<AssistantMessageApiModel> messages, final boolean clear) {
 
-        return b_2.n(() -> this.saveMessages(messages, clear)).w(e.b.b0.a.b());
+        return Completable.fromAction(() -> this.saveMessages(messages, clear)).subscribeOn(Schedulers.io());
     }
 
     @Override
-    public <BaseDataResponse> p<BaseDataResponse> fetchResponse(final String cardId, final Class<BaseDataResponse> cls, final Map<String, String> qs, final int page) {
+    public <BaseDataResponse> Single<BaseDataResponse> fetchResponse(final String cardId, final Class<BaseDataResponse> cls, final Map<String, String> qs, final int page) {
 
-            return this.repository.getResponse(cardId, cls, qs).x(e.b.b0.a.b()).i(respz -> this.onResponse(page, respz));
+            return this.repository.getResponse(cardId, cls, qs).subscribeOn(Schedulers.io()).doOnSuccess(respz -> this.onResponse(page, respz));
     }
 
     @Override
-    public p<AssistantDataPagedResponse> loadServices(final String url, final int page) {
+    public Single<AssistantDataPagedResponse> loadServices(final String url, final int page) {
 
-            return this.repository.getServices(url).h(n.a.a::d).x(e.b.b0.a.b()).q(e.b.u.b.a.a()).p(s -> this.toServicesPaged(s));
+            return this.repository.getServices(url).doOnError(Timber::e).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).map(s -> this.toServicesPaged(s));
     }
 
     @Override
@@ -404,40 +408,40 @@ public class AssistantRepository implements AssistantDataSource {
     public LiveData<List<PollOption>> observeTopics() {
 
             // Transforms the LiveData, so topics are remapped each time the stored list changes.
-            return d0.a(this.repository.observeTopics(), topics -> commandItemMapper.map(topics));
+            return Transformations.map(this.repository.observeTopics(), topics -> commandItemMapper.map(topics));
     }
 
     @Override
-    public p<List<AssistantCardBase>> loadSections(final String sectionType) {
+    public Single<List<AssistantCardBase>> loadSections(final String sectionType) {
 
-            return this.repository.getSections(sectionType).p(response -> bootstrapItemMapper.map(response));
+            return this.repository.getSections(sectionType).map(response -> bootstrapItemMapper.map(response));
     }
 
     @Override
-    public p<List<AssistantItem>> loadDataItems(CardType cardType, final String url, final Map<String, String> params) {
+    public Single<List<AssistantItem>> loadDataItems(CardType cardType, final String url, final Map<String, String> params) {
 
-            return this.repository.getLandingCardData(url, params).x(e.b.b0.a.b()).q(e.b.u.b.a.a()).p(response -> this.mapLoadedItems(cardType, response));
+            return this.repository.getLandingCardData(url, params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).map(response -> this.mapLoadedItems(cardType, response));
     }
 
     @Override
-    public p<AssistantActions> getActions(final String actionId) {
+    public Single<AssistantActions> getActions(final String actionId) {
 
             return this.repository.getActions(actionId);
     }
 
     @Override
-    public p<ApiButtonModel> getButton(final String buttonId) {
+    public Single<ApiButtonModel> getButton(final String buttonId) {
 
             return this.repository.getButton(buttonId);
     }
 
     @Override
-    public b_2 bootstrap(final AssistantBootStrapRedux o) {
+    public Completable bootstrap(final AssistantBootStrapRedux o) {
 
         // All five saves are merged, so they may run concurrently and finish in any order; a
         // failure is logged and still reaches the subscriber.
-        return b_2.q(this.actionsCompletable(o.actions), this.deeplinksCompletable(o.deeplinkRoutes),
+        return Completable.mergeArray(this.actionsCompletable(o.actions), this.deeplinksCompletable(o.deeplinkRoutes),
                 this.bootstrapCompletable(o.assistantBootstrap), this.assetsCompletable(o.assets),
-                this.inboxCompletable(o.emptyInboxActions)).w(e.b.b0.a.b()).l(n.a.a::d);
+                this.inboxCompletable(o.emptyInboxActions)).subscribeOn(Schedulers.io()).doOnError(Timber::e);
     }
 }

@@ -1,6 +1,6 @@
 package app.assistant.data2;
 
-import c.x.d_2;
+import androidx.paging.DataSource;
 
 import com.weldatra.advodroid.WeldaTraApplication;
 import com.weldatra.advodroid.assistantredux.AssistantDetailsFragment.AssistantDetailsCallbacks;
@@ -12,24 +12,26 @@ import app.assistant.data.AssistantDataSource;
 import java.util.Map;
 
 import javax.inject.Inject;
+import timber.log.Timber;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Creates a paged source by section and keeps the latest so it can be invalidated.
  */
-public class AssistantDataSourceFactory extends d_2.b_2<Integer, AssistantCard> {
+public class AssistantDataSourceFactory extends DataSource.Factory<Integer, AssistantCard> {
 
 
   public final UiConstants.HomeSection sourceType;
-  public final e.b.v.a compositeDisposable;
+  public final CompositeDisposable compositeDisposable;
   public final AssistantDetailsCallbacks view;
   public final Map<String, String> queryParams;
   public final String resourceKey;
   @Inject
   public AssistantDataSource assistantRepository;
-  public d_2 currentDataSource = null;
+  public DataSource currentDataSource = null;
 
   public AssistantDataSourceFactory(UiConstants.HomeSection sourceType,
-      e.b.v.a compositeDisposable,
+      CompositeDisposable compositeDisposable,
       String resourceKey,
       AssistantDetailsCallbacks view,
       Map<String, String> queryParams) {
@@ -46,7 +48,7 @@ public class AssistantDataSourceFactory extends d_2.b_2<Integer, AssistantCard> 
 
   // creates the data source for the current section
   @Override
-  public d_2<Integer, AssistantCard> a() {
+  public DataSource<Integer, AssistantCard> create() {
 
     // A section not listed keeps the previous source, or null if none was made.
     switch (sourceType) {
@@ -77,9 +79,9 @@ public class AssistantDataSourceFactory extends d_2.b_2<Integer, AssistantCard> 
 
   public boolean invalidateCurrentSource() {
     // invalidates the current source if it exists and is still valid
-    boolean invalidate = currentDataSource != null && !currentDataSource.f();
+    boolean invalidate = currentDataSource != null && !currentDataSource.isInvalid();
     if (invalidate) {
-      currentDataSource.d();
+      currentDataSource.invalidate();
     }
     return invalidate;
   }
@@ -93,12 +95,12 @@ public class AssistantDataSourceFactory extends d_2.b_2<Integer, AssistantCard> 
 
   public void removeItem(String packageKey) {
     // The result is only logged; failures are logged and not shown.
-    compositeDisposable.b(assistantRepository.sendAction(packageKey)
-        .u(
+    compositeDisposable.add(assistantRepository.sendAction(packageKey)
+        .subscribe(
             () -> {
-              n.a.a.a("removed item %s", packageKey);
+              Timber.d("removed item %s", packageKey);
             },
-            n.a.a::b));
+            Timber::d));
 
   }
 }

@@ -8,11 +8,13 @@ import com.weldatra.advodroid.cache.CacheManager;
 
 import app.client.core.network.callback.ResponseConsumer;
 import app.assistant.data.AssistantDataSource;
-import k.a.a.b.e_2;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.Map;
 
 import javax.inject.Inject;
+import timber.log.Timber;
+import io.reactivex.disposables.CompositeDisposable;
 
 public class AssistantPageListDataSource extends BasePageKeyedDataSource {
 
@@ -24,7 +26,7 @@ public class AssistantPageListDataSource extends BasePageKeyedDataSource {
 
     public final String endpoint;
 
-    public AssistantPageListDataSource(String endpoint, e.b.v.a compositeDisp,
+    public AssistantPageListDataSource(String endpoint, CompositeDisposable compositeDisp,
                                        AssistantDetailsFragment.AssistantDetailsCallbacks view,
                                        Map<String, String> queryParams) {
         super(compositeDisp, view, queryParams);
@@ -57,17 +59,17 @@ public class AssistantPageListDataSource extends BasePageKeyedDataSource {
     }
 
     /**
-     * The counter endpoint is read from the assistant data cache. When e_2.t rejects that value,
+     * The counter endpoint is read from the assistant data cache. When StringUtils.isNotBlank rejects that value,
      * no request is made and the count stays as it was.
      */
     public void loadNotificationCount() {
         String notificationsCountEndpoint = mCacheManager.getAssistantDataCache()
                 .getString("notifications_count");
-        if (e_2.t(notificationsCountEndpoint)) {
+        if (StringUtils.isNotBlank(notificationsCountEndpoint)) {
             // The subscription is added to the shared composite so it is disposed with the other
-            // requests. Errors only go to n.a.a.b, so a failed count never reaches the view.
-            compositeDisposable.b(mAssistantRepository.getCounter(notificationsCountEndpoint)
-                    .v(this::onCounterLoaded, throwable -> n.a.a.b(throwable)));
+            // requests. Errors only go to Timber.d, so a failed count never reaches the view.
+            compositeDisposable.add(mAssistantRepository.getCounter(notificationsCountEndpoint)
+                    .subscribe(this::onCounterLoaded, throwable -> Timber.d(throwable)));
         }
     }
 
@@ -76,8 +78,8 @@ public class AssistantPageListDataSource extends BasePageKeyedDataSource {
                           ResponseConsumer<Throwable> failureCB, Map<String, String> params) {
         // The params argument is ignored here. Every page is loaded with the queryParams given to
         // the constructor.
-        compositeDisposable.b(mAssistantRepository.loadPagedData(endpoint, page, queryParams)
-                .v(response -> onResponse(successCB, response), error -> onFailure(failureCB, error)));
+        compositeDisposable.add(mAssistantRepository.loadPagedData(endpoint, page, queryParams)
+                .subscribe(response -> onResponse(successCB, response), error -> onFailure(failureCB, error)));
 
         // The first page also refreshes the notification counter
         if (page == 1) {

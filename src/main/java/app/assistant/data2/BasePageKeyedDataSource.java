@@ -1,6 +1,6 @@
 package app.assistant.data2;
 
-import c.x.f_2;
+import androidx.paging.PageKeyedDataSource;
 
 import com.weldatra.advodroid.api.model.assistant.AssistantDataPagedResponse;
 import com.weldatra.advodroid.api.model.feed.Meta;
@@ -11,13 +11,15 @@ import app.assistant.cards.IntroItem;
 import app.rx.functions.ResponseConsumer;
 
 import java.util.Map;
+import timber.log.Timber;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Base paged source keyed by page number; subclasses supply only fetchPage.
  */
-public abstract class BasePageKeyedDataSource extends f_2<Integer, AssistantCard> {
+public abstract class BasePageKeyedDataSource extends PageKeyedDataSource<Integer, AssistantCard> {
 
-  public final e.b.v.a compositeDisposable;
+  public final CompositeDisposable compositeDisposable;
   public final AssistantDetailsCallbacks view;
   /**
    * Page numbering starts at 1.
@@ -25,7 +27,7 @@ public abstract class BasePageKeyedDataSource extends f_2<Integer, AssistantCard
   public int currentPage = 1;
   public final Map<String, String> queryParams;
 
-  public BasePageKeyedDataSource(e.b.v.a compositeDisposable,
+  public BasePageKeyedDataSource(CompositeDisposable compositeDisposable,
       AssistantDetailsCallbacks view,
       Map<String, String> queryParams) {
     this.compositeDisposable = compositeDisposable;
@@ -37,22 +39,22 @@ public abstract class BasePageKeyedDataSource extends f_2<Integer, AssistantCard
    * Loading the page before is not supported, so the list only grows forward.
    */
   @Override
-  public void r(
-      f_2.f_3<Integer> params,
-      f_2.a<Integer, AssistantCard> callback) {
+  public void loadBefore(
+      PageKeyedDataSource.LoadParams<Integer> params,
+      PageKeyedDataSource.LoadCallback<Integer, AssistantCard> callback) {
     // not supported
   }
 
 
   // loads the page named by the params key
   @Override
-  public void q(
-      f_2.f_3<Integer> params,
-      f_2.a<Integer, AssistantCard> callback) {
+  public void loadAfter(
+      PageKeyedDataSource.LoadParams<Integer> params,
+      PageKeyedDataSource.LoadCallback<Integer, AssistantCard> callback) {
 
     // Loading is turned on here and cleared by the subclass handlers.
     view.onLoadingChanged(true);
-    int page = params.a;
+    int page = params.key;
 
     fetchPage(page, (o) -> handleInitialSuccess(callback, page, o),
         throwable -> handleInitialError(params, callback, throwable), queryParams);
@@ -61,9 +63,9 @@ public abstract class BasePageKeyedDataSource extends f_2<Integer, AssistantCard
 
   // loads the first page, starting at the current page
   @Override
-  public void s(
-      f_2.e_2<Integer> params,
-      f_2.c_2<Integer, AssistantCard> callback) {
+  public void loadInitial(
+      PageKeyedDataSource.LoadInitialParams<Integer> params,
+      PageKeyedDataSource.LoadInitialCallback<Integer, AssistantCard> callback) {
     // Always fetches currentPage, which is never changed here, so the next key is always
     // currentPage + 1.
     fetchPage(currentPage, (o) -> handleAfterSuccess(callback, o),
@@ -80,16 +82,16 @@ public abstract class BasePageKeyedDataSource extends f_2<Integer, AssistantCard
       Map<String, String> queryParams);
 
 
-  private void retryInitial(f_2.f_3<Integer> params, f_2.a<Integer, AssistantCard> callback)
+  private void retryInitial(PageKeyedDataSource.LoadParams<Integer> params, PageKeyedDataSource.LoadCallback<Integer, AssistantCard> callback)
       throws Exception {
     // A retry repeats the whole load with the same params and callback.
-    this.q(params, callback);
+    this.loadAfter(params, callback);
   }
 
 
-  private void retryAfter(f_2.e_2<Integer> params, f_2.c_2<Integer, AssistantCard> callback)
+  private void retryAfter(PageKeyedDataSource.LoadInitialParams<Integer> params, PageKeyedDataSource.LoadInitialCallback<Integer, AssistantCard> callback)
       throws Exception {
-    this.s(params, callback);
+    this.loadInitial(params, callback);
   }
 
 
@@ -99,17 +101,17 @@ public abstract class BasePageKeyedDataSource extends f_2<Integer, AssistantCard
   }
 
 
-  private void handleInitialSuccess(f_2.a<Integer, AssistantCard> callback,
+  private void handleInitialSuccess(PageKeyedDataSource.LoadCallback<Integer, AssistantCard> callback,
       int page, AssistantDataPagedResponse assistantDataPagedResponse) {
     // A null next key ends paging.
-    callback.a(
+    callback.onResult(
         assistantDataPagedResponse.models,
         hasNextPage(assistantDataPagedResponse.meta, page)
             ? page + 1 : null);
   }
 
 
-  private void handleAfterSuccess(f_2.c_2<Integer, AssistantCard> callback,
+  private void handleAfterSuccess(PageKeyedDataSource.LoadInitialCallback<Integer, AssistantCard> callback,
       AssistantDataPagedResponse assistantDataPagedResponse) {
     // A leading IntroItem goes to the view and is removed, so it is not shown as a list row.
     if (!assistantDataPagedResponse.models.isEmpty() &&
@@ -118,7 +120,7 @@ public abstract class BasePageKeyedDataSource extends f_2<Integer, AssistantCard
       assistantDataPagedResponse.models.remove(0);
     }
 
-    callback.a(
+    callback.onResult(
         assistantDataPagedResponse.models,
         null,
         hasNextPage(assistantDataPagedResponse.meta, currentPage)
@@ -129,16 +131,16 @@ public abstract class BasePageKeyedDataSource extends f_2<Integer, AssistantCard
   }
 
 
-  private void handleInitialError(f_2.f_3<Integer> params, f_2.a<Integer, AssistantCard> callback,
+  private void handleInitialError(PageKeyedDataSource.LoadParams<Integer> params, PageKeyedDataSource.LoadCallback<Integer, AssistantCard> callback,
       Throwable throwable) {
     // The retry is deferred to the view's error action; the error is logged as well.
     view.onError(() -> retryInitial(params, callback));
-    n.a.a.b(throwable);
+    Timber.d(throwable);
   }
 
-  private void handleAfterError(f_2.e_2<Integer> params, f_2.c_2<Integer, AssistantCard> callback,
+  private void handleAfterError(PageKeyedDataSource.LoadInitialParams<Integer> params, PageKeyedDataSource.LoadInitialCallback<Integer, AssistantCard> callback,
       Throwable throwable) {
     view.onError(() -> retryAfter(params, callback));
-    n.a.a.b(throwable);
+    Timber.d(throwable);
   }
 }

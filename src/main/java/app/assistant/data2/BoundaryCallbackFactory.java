@@ -1,12 +1,12 @@
 package app.assistant.data2;
 
-import c.x.h_2;
+import androidx.paging.PagedList;
 
 import com.weldatra.advodroid.assistantredux.AssistantDetailsFragment.AssistantDetailsCallbacks;
 
 import app.consent.UiConstants;
 
-import e.b.v.a;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Builds boundary callbacks for sections that page through the repository, and keeps the last one
@@ -14,11 +14,11 @@ import e.b.v.a;
  */
 public class BoundaryCallbackFactory {
 
-  public final a compositeDisposable;
+  public final CompositeDisposable compositeDisposable;
   public final String resourceKey;
   public final AssistantDetailsCallbacks view;
 
-  public BoundaryCallbackFactory(a compositeDisposable, String resourceKey,
+  public BoundaryCallbackFactory(CompositeDisposable compositeDisposable, String resourceKey,
       AssistantDetailsCallbacks view) {
     this.compositeDisposable = compositeDisposable;
     this.resourceKey = resourceKey;
@@ -27,7 +27,7 @@ public class BoundaryCallbackFactory {
 
   public BoundaryListener boundaryListener;
 
-  public h_2.c_2 createBoundaryCallback(UiConstants.HomeSection sourceType) {
+  public PagedList.BoundaryCallback createBoundaryCallback(UiConstants.HomeSection sourceType) {
     switch (sourceType) {
       // Only these sections get a boundary callback; any other returns null and leaves the
       // listener unchanged.

@@ -11,6 +11,7 @@ import app.rx.functions.ResponseConsumer;
 import java.util.Map;
 
 import javax.inject.Inject;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Paged source for the resources section, loading pages through the feed repository.
@@ -19,7 +20,7 @@ public class ResourcesDataSource extends BasePageKeyedDataSource {
   @Inject
   public FeedRepository feedRepository;
 
-  public ResourcesDataSource(e.b.v.a compositeDisposable, AssistantDetailsCallbacks view,
+  public ResourcesDataSource(CompositeDisposable compositeDisposable, AssistantDetailsCallbacks view,
       Map<String, String> queryParams) {
     super(compositeDisposable, view, queryParams);
     // Injection runs in the constructor, so feedRepository is set before any fetch.
@@ -34,9 +35,9 @@ public class ResourcesDataSource extends BasePageKeyedDataSource {
       Map<String, String> queryParams) {
     // The subscription goes into the shared disposable, so clearing it cancels requests still in
     // flight.
-    compositeDisposable.b(
+    compositeDisposable.add(
         feedRepository.getAssistantData(page)
-            .v(
+            .subscribe(
                 model -> handleSuccess(page, responseConsumer, model),
                 throwable -> handleError(errorConsumer, throwable)));
   }

@@ -10,6 +10,7 @@ import app.rx.functions.ResponseConsumer;
 import java.util.Map;
 
 import javax.inject.Inject;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Paged source for a single service, loading its pages by service id.
@@ -20,7 +21,7 @@ public class ServicesDataSource extends BasePageKeyedDataSource {
 
   public final String serviceId;
 
-  public ServicesDataSource(String serviceId, e.b.v.a compositeDisposable,
+  public ServicesDataSource(String serviceId, CompositeDisposable compositeDisposable,
       AssistantDetailsCallbacks view,
       Map<String, String> queryParams) {
     super(compositeDisposable, view, queryParams);
@@ -35,9 +36,9 @@ public class ServicesDataSource extends BasePageKeyedDataSource {
       ResponseConsumer<Throwable> errorConsumer,
       Map<String, String> queryParams) {
     // The subscription is tied to the shared disposable, so it is cancelled with it.
-    compositeDisposable.b(
+    compositeDisposable.add(
         assistantRepository.loadServices(serviceId, page)
-            .v(model -> handleSuccess(responseConsumer, model),
+            .subscribe(model -> handleSuccess(responseConsumer, model),
                 throwable -> handleError(errorConsumer, throwable)));
   }
 

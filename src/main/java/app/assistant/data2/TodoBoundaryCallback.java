@@ -1,6 +1,6 @@
 package app.assistant.data2;
 
-import c.x.h_2;
+import androidx.paging.PagedList;
 
 import com.weldatra.advodroid.WeldaTraApplication;
 import com.weldatra.advodroid.api.model.assistant.AssistantItemResponse;
@@ -16,17 +16,19 @@ import java.util.HashMap;
 import java.util.Map;
 
 import javax.inject.Inject;
+import timber.log.Timber;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Boundary callback for paging on TODO
  */
-public class TodoBoundaryCallback extends h_2.c_2<AssistantCard> implements
+public class TodoBoundaryCallback extends PagedList.BoundaryCallback<AssistantCard> implements
     BoundaryCallbackFactory.BoundaryListener {
 
   @Inject
   public AssistantDataSource assistantRepository;
 
-  public final e.b.v.a compositeDisposable;
+  public final CompositeDisposable compositeDisposable;
   public final String resourceKey;
   /**
    * Fixed at construction from the resource key; such a request loads one item and never pages.
@@ -36,7 +38,7 @@ public class TodoBoundaryCallback extends h_2.c_2<AssistantCard> implements
   public Meta lastMeta;
 
 
-  public TodoBoundaryCallback(e.b.v.a compositeDisposable, String resourceKey,
+  public TodoBoundaryCallback(CompositeDisposable compositeDisposable, String resourceKey,
       AssistantDetailsCallbacks view) {
     this.compositeDisposable = compositeDisposable;
     this.resourceKey = resourceKey;
@@ -59,8 +61,8 @@ public class TodoBoundaryCallback extends h_2.c_2<AssistantCard> implements
 
   // called when no items are loaded
   @Override
-  public void e() {
-    super.e();
+  public void onZeroItemsLoaded() {
+    super.onZeroItemsLoaded();
     // With no meta yet, nothing has loaded, so loading starts; with meta, the list was emptied and
     // the view goes back.
     if (lastMeta == null) {
@@ -72,8 +74,8 @@ public class TodoBoundaryCallback extends h_2.c_2<AssistantCard> implements
 
   // called when the last loaded item is reached
   @Override
-  public void c(AssistantCard itemAtEnd) {
-    super.c(itemAtEnd);
+  public void onItemAtEndLoaded(AssistantCard itemAtEnd) {
+    super.onItemAtEndLoaded(itemAtEnd);
     // Pages on only while the reported page number is below the total.
     if (lastMeta != null &&
         lastMeta.getPage().getTotalpages() > lastMeta.getPage().getNumber()) {
@@ -84,12 +86,12 @@ public class TodoBoundaryCallback extends h_2.c_2<AssistantCard> implements
   public final void loadPage(int pageId) {
     if (singleItemRequest) {
       // The single-item fetch ignores pageId and always asks for page 1.
-      compositeDisposable.b(
+      compositeDisposable.add(
           assistantRepository.fetchResponse(resourceKey,
                   AssistantItemResponse.class,
                   null,
                   1)
-              .v(
+              .subscribe(
                   assistantItemResponse -> handleSingleItemSuccess(assistantItemResponse),
                   throwable -> handleSingleItemError(pageId, throwable)));
     } else {
@@ -101,12 +103,12 @@ public class TodoBoundaryCallback extends h_2.c_2<AssistantCard> implements
       queryParams.put("page", String.valueOf(pageId));
       queryParams.put("page_size", String.valueOf(page_size));
 
-      compositeDisposable.b(
+      compositeDisposable.add(
           assistantRepository.fetchResponse(resourceKey,
                   AssistantListResponse.class,
                   queryParams,
                   pageId)
-              .v(
+              .subscribe(
                   assistantListResponse -> handleListSuccess(pageId, assistantListResponse),
                   throwable -> handleListError(pageId, throwable)));
     }
@@ -126,13 +128,13 @@ public class TodoBoundaryCallback extends h_2.c_2<AssistantCard> implements
   }
 
   private void handleSingleItemError(int pageId, Throwable throwable) throws Exception {
-    n.a.a.b(throwable);
+    Timber.d(throwable);
     // A retry reloads the same page.
     view.onError(() -> retrySingleItem(pageId));
   }
 
   private void handleListError(int pageId, Throwable throwable) throws Exception {
-    n.a.a.b(throwable);
+    Timber.d(throwable);
     view.onError(() -> retryListPage(pageId));
   }
 

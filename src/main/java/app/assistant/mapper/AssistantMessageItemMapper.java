@@ -21,7 +21,7 @@ import app.assistant.cards.PollOption;
 import app.assistant.cards.PollSettings;
 import app.assistant.cards.ResultPollOption;
 import app.programs.DateFormats;
-import k.a.a.b.e_2;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,12 +44,12 @@ public class AssistantMessageItemMapper {
             if(message.hasValidSubjectData()) {
                 String author = message.attributionText;
                 // The avatar starts as the program's session key. It is replaced only when the
-                // subject's author has an avatar whose URL passes e_2.t.
+                // subject's author has an avatar whose URL passes StringUtils.isNotBlank.
                 String avatarUrl = CacheManager.instance.getProgramDataCache().getSessionKey();
                 AssistantAuthorModel assistantAuthor = message.subject.author;
                 if (assistantAuthor != null) {
                     author = assistantAuthor.name;
-                    if (assistantAuthor.avatar != null && e_2.t(assistantAuthor.avatar.getUrl())) {
+                    if (assistantAuthor.avatar != null && StringUtils.isNotBlank(assistantAuthor.avatar.getUrl())) {
                         avatarUrl = message.subject.author.avatar.getUrl();
                     }
                 }
@@ -69,14 +69,14 @@ public class AssistantMessageItemMapper {
                         PollSettings settings = new PollSettings(message.subject.selection, message.subject.maxSelections);
                         String status =  DateFormats.timeUntil(
                                 message.subject.expiredAt);
-                        // A poll prefers the message's own avatarUrl. When e_2.p flags that value,
+                        // A poll prefers the message's own avatarUrl. When StringUtils.isBlank flags that value,
                         // it keeps the author or session-key value chosen above.
-                        avatarUrl = e_2.p(message.avatarUrl) ?
+                        avatarUrl = StringUtils.isBlank(message.avatarUrl) ?
                                 avatarUrl
                                 : message.avatarUrl;
                         PollCard poll = new PollCard(message.subject.title, author, "",
                                 avatarUrl, "", message.subject.description,
-                                e_2.t(status) ? status :
+                                StringUtils.isNotBlank(status) ? status :
                                         WeldaTraApplication.getInstance().getString(R.string.status_poll_closed),
                                 settings);
                         poll.setSubtitle(message.id);
@@ -93,11 +93,11 @@ public class AssistantMessageItemMapper {
                             poll.setUpdateViewInPlace(message.subject.updateViewBinderInPlace);
 
                             poll.setExpandable(true);
-                            if (e_2.i(poll.getSelectionType(), "image")) {
+                            if (StringUtils.equals(poll.getSelectionType(), "image")) {
                                 buttonLayoutRes = R.layout.assistant_poll_button_with_image;
                             }
                             // Star selection also switches result rows to the image button layout.
-                            if (e_2.i(message.subject.selectionType, "star")) {
+                            if (StringUtils.equals(message.subject.selectionType, "star")) {
                                 buttonLayoutRes = R.layout.assistant_poll_button_with_image;
                             }
 
@@ -118,13 +118,13 @@ public class AssistantMessageItemMapper {
                             }
                         } else if (message.subject.buttons != null) {
                             poll.setSelectionType(message.subject.selectionType);
-                            if (e_2.i(poll.getSelectionType(), "image")) {
+                            if (StringUtils.equals(poll.getSelectionType(), "image")) {
                                 buttonLayoutRes = R.layout.assistant_poll_button_with_image;
                             }
 
                             // For button polls, star selection changes the whole card's layout
                             // instead of the button layout.
-                            if (e_2.i(message.subject.selectionType, "star")) {
+                            if (StringUtils.equals(message.subject.selectionType, "star")) {
                                 poll.setLayoutRes(R.layout.assistant_poll_stars);
                             }
 
@@ -134,11 +134,11 @@ public class AssistantMessageItemMapper {
                                 // Only poll_option buttons become selectable entries, with their
                                 // index i in the button list as position. A request button
                                 // replaces any earlier one, and other types are dropped.
-                                if (e_2.i(buttonModel.getType(), "poll_option")) {
+                                if (StringUtils.equals(buttonModel.getType(), "poll_option")) {
                                     PollOption option = new PollOption(AssistantItemType.RADIO,
                                             buttonLayoutRes, buttonModel.getButtonText(),
                                             buttonModel, settings, message.id, i);
-                                    boolean isText = e_2.i(message.subject.selectionType,"text");
+                                    boolean isText = StringUtils.equals(message.subject.selectionType,"text");
 
                                     if (isText) {
                                         options.add(option);
@@ -156,7 +156,7 @@ public class AssistantMessageItemMapper {
                                         }
                                         options.add(option);
                                     }
-                                } else if (e_2.i(buttonModel.getType(), "request")) {
+                                } else if (StringUtils.equals(buttonModel.getType(), "request")) {
                                     poll.setRequestButton(new PollOption(AssistantItemType.BASE, buttonLayoutRes,
                                             buttonModel.getButtonText(), buttonModel, settings, poll.getPollId(), i));
                                 }
@@ -210,9 +210,9 @@ public class AssistantMessageItemMapper {
                         acknowledgementItem.setLabel(message.subject.endpoint);
                         acknowledgementItem.setAvatarUrl(avatarUrl);
                         acknowledgementItem.setCardTitle(message.subject.getCardTitle());
-                        // When e_2.i finds the description equal to the card title, it is cleared
+                        // When StringUtils.equals finds the description equal to the card title, it is cleared
                         // so the same text is not shown twice.
-                        if (e_2.i(message.subject.getCardTitle(),
+                        if (StringUtils.equals(message.subject.getCardTitle(),
                                 message.subject.description)) {
                             acknowledgementItem.setDescription("");
                         } else {

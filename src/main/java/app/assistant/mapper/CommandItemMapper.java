@@ -6,7 +6,7 @@ import com.weldatra.hhe.android.googleplay.R;
 
 import d.u.a.assistant.AssistantItemType;
 import app.assistant.cards.PollOption;
-import k.a.a.b.e_2;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,9 +24,9 @@ public class CommandItemMapper {
     public List<PollOption> createCommandItems(List<ApiButtonModel> apiButtonModelList) {
         List<PollOption> pollOptions = new ArrayList<>();
         for(ApiButtonModel buttonModel:apiButtonModelList) {
-            // When e_2.p flags the button image URL, the program's session key is stored in the
+            // When StringUtils.isBlank flags the button image URL, the program's session key is stored in the
             // button model itself. This changes the caller's object, not a copy.
-            if (e_2.p(buttonModel.getButtonImageUrl())) {
+            if (StringUtils.isBlank(buttonModel.getButtonImageUrl())) {
                 buttonModel.setButtonImageUrl(CacheManager.instance
                         .getProgramDataCache().getSessionKey());
             }

@@ -16,7 +16,7 @@ import app.assistant.cards.OptionGroup;
 import app.assistant.cards.PollOption;
 import app.assistant.cards.ServiceItem;
 import app.programs.DateFormats;
-import k.a.a.b.e_2;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,7 +42,7 @@ public class LandingItemMapper {
                     pollOptions.add(pollOption);
                 }
 
-                return new ServiceItem(subject.title, subject.description, e_2.t(subject.imageUrl)? subject.imageUrl: CacheManager.instance.getProgramDataCache().getSessionKey(), pollOptions, message.id, message.updatedAt);
+                return new ServiceItem(subject.title, subject.description, StringUtils.isNotBlank(subject.imageUrl)? subject.imageUrl: CacheManager.instance.getProgramDataCache().getSessionKey(), pollOptions, message.id, message.updatedAt);
 
             case QUICK_ACTIONS:
                 List<PollOption> quickActions = new ArrayList<>();

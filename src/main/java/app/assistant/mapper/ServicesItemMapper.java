@@ -11,7 +11,7 @@ import d.u.a.assistant.BootstrapType;
 import app.assistant.cards.AssistantCard;
 import app.assistant.cards.IntroItem;
 import app.assistant.cards.PollOption;
-import k.a.a.b.e_2;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,10 +26,10 @@ public class ServicesItemMapper {
 
         switch (bootstrapType) {
             case SERVICES:
-                // The intro image falls back to the program's session key when e_2.t rejects the
+                // The intro image falls back to the program's session key when StringUtils.isNotBlank rejects the
                 // subject image URL.
                 assistantItems.add(new IntroItem(message.subject.bannerUrl, message.name, message.subject.description,
-                        e_2.t(message.subject.imageUrl)?message.subject.imageUrl: CacheManager.instance.getProgramDataCache().getSessionKey()));
+                        StringUtils.isNotBlank(message.subject.imageUrl)?message.subject.imageUrl: CacheManager.instance.getProgramDataCache().getSessionKey()));
                 AssistantCard servicesCard = new AssistantCard();
                 servicesCard.setLayoutRes(R.layout.assistant_content_screen_commands_layout_item);
 

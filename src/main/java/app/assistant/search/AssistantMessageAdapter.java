@@ -5,9 +5,9 @@ import android.view.ViewGroup;
 
 import androidx.databinding.ViewDataBinding;
 
-import c.l.DataBindingUtil;
-import c.z.a.AsyncDifferConfig;
-import c.z.a.DiffUtil;
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.AsyncDifferConfig;
+import androidx.recyclerview.widget.DiffUtil;
 
 import com.weldatra.hhe.android.googleplay.R;
 
@@ -27,21 +27,21 @@ public class AssistantMessageAdapter extends BindingListAdapter<AssistantMessage
 
     public AssistantMessageAdapter(CommandCallbacks callback) {
         // Diffing runs on a separate single thread, so the main thread is not blocked.
-        super(new AsyncDifferConfig.Builder<>(DIFF_CALLBACK).b(Executors.newSingleThreadExecutor()).build());
+        super(new AsyncDifferConfig.Builder<>(DIFF_CALLBACK).setBackgroundThreadExecutor(Executors.newSingleThreadExecutor()).build());
         this.callbacks = callback;
     }
 
     public static final DiffUtil.ItemCallback<AssistantMessage> DIFF_CALLBACK =
             new DiffUtil.ItemCallback<AssistantMessage>() {
                 @Override
-                public boolean a(AssistantMessage oldCommand, AssistantMessage newCommand) {
+                public boolean areItemsTheSame(AssistantMessage oldCommand, AssistantMessage newCommand) {
                     // Item identity is the timestamp, so two messages with the same timestamp
                     // count as the same item.
                     return oldCommand.timestamp == newCommand.timestamp;
                 }
 
                 @Override
-                public boolean b(AssistantMessage oldCommand, AssistantMessage newCommand) {
+                public boolean areContentsTheSame(AssistantMessage oldCommand, AssistantMessage newCommand) {
                     // Contents count as equal when the types match, so text changes within one
                     // type do not redraw the item.
                     return oldCommand.type == newCommand.type;

@@ -1,6 +1,6 @@
 package app.assistant.search;
 
-import dispatch.ViewModel;
+import androidx.lifecycle.ViewModel;
 
 import com.weldatra.advodroid.assistantredux.search.AssistantSearchViewModel;
 

@@ -3,7 +3,7 @@ package app.assistant.search
 import android.widget.Filter
 import app.analytics.Analytics
 import app.assistant.cards.PollOption
-import k.a.a.b.e_2
+import org.apache.commons.lang3.StringUtils
 
 class ButtonFilter(
         private var adapter: CommandAutoCompleteAdapter,
@@ -34,7 +34,7 @@ class ButtonFilter(
 
             // Look for items whose text contains the whole query first
             val exactMatchers = originalList.filter { it ->
-                e_2.e(it.buttonModel.buttonText, query)
+                StringUtils.containsIgnoreCase(it.buttonModel.buttonText, query)
             }
             // Whole-query matches win outright; word scoring runs only when none match.
             filteredList = exactMatchers.toMutableList()
@@ -51,7 +51,7 @@ class ButtonFilter(
                     var score = 0
                     for (queryWord in queryWords) {
                         // Count the number of characters in words that match
-                        val isMatch = e_2.e(itemString, queryWord)
+                        val isMatch = StringUtils.containsIgnoreCase(itemString, queryWord)
                         // Score is the total length of matched words, so "red car" matching both
                         // words in an item scores 3+3=6.
                         if(isMatch) score += queryWord.length

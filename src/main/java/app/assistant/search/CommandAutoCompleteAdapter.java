@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.Filter;
 
-import c.l.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 
 import com.weldatra.hhe.android.googleplay.R;
 

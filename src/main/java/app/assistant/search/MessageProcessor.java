@@ -1,7 +1,7 @@
 package app.assistant.search;
 
-import c.l.j_2;
-import dispatch.w;
+import androidx.databinding.ObservableArrayList;
+import androidx.lifecycle.MutableLiveData;
 
 import com.weldatra.advodroid.WeldaTraApplication;
 import com.weldatra.advodroid.api.model.ApiButtonModel;
@@ -17,7 +17,7 @@ import java.util.ListIterator;
 
 import javax.inject.Inject;
 
-import k.a.a.b.e_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Filters and formats the assistant message list.
@@ -28,15 +28,15 @@ public class MessageProcessor {
 	public ProgramManager mProgramDataCacheManager;
 
 	public final ArrayList<AssistantMessage> messages = new ArrayList<>();
-	public final w<List<AssistantMessage>> liveMessages;
-	public final j_2<ApiButtonModel> buttons;
+	public final MutableLiveData<List<AssistantMessage>> liveMessages;
+	public final ObservableArrayList<ApiButtonModel> buttons;
 	/**
 	 * One shared instance, so remove(progressPlaceholder) matches it by identity.
 	 */
 	public final AssistantMessage progressPlaceholder = new AssistantMessage(AssistantMessage.Type.PROGRESS_SEARCH);
 	public String source;
 
-	public MessageProcessor(w<List<AssistantMessage>> liveMessages, j_2<ApiButtonModel> buttons, String source) {
+	public MessageProcessor(MutableLiveData<List<AssistantMessage>> liveMessages, ObservableArrayList<ApiButtonModel> buttons, String source) {
 		// Injection must run first, because attachAvatar below reads mProgramDataCacheManager.
 		WeldaTraApplication.getAppEntryPoint().injectMessageProcessor(this);
 		this.liveMessages = liveMessages;
@@ -75,7 +75,7 @@ public class MessageProcessor {
 
 	public void sendUserMessage(String query) {
 		// Blank or empty queries add nothing and publish nothing.
-		if (e_2.t(query)) {
+		if (StringUtils.isNotBlank(query)) {
 			removeTransientMessages();
 			messages.add(new AssistantMessage(query, AssistantMessage.Type.USER));
 			messages.add(progressPlaceholder);
@@ -110,7 +110,7 @@ public class MessageProcessor {
 	public final void publishMessages() {
 		// Publishes a copy, so that later edits to messages never change a list that has already
 		// been handed out.
-		this.liveMessages.p(new ArrayList<>(messages));
+		this.liveMessages.setValue(new ArrayList<>(messages));
 	}
 
 	public final void attachAvatar(AssistantMessage message) {

@@ -23,9 +23,9 @@ import com.weldatra.advodroid.WeldaTraApplication;
 import com.weldatra.advodroid.cache.CacheManager;
 import com.weldatra.advodroid.events.FlowNavigationEvent;
 
-import d.d.a.a.s;
+import com.birbit.android.jobqueue.TagConstraint;
 
-import k.a.a.b.e_2;
+import org.apache.commons.lang3.StringUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -75,7 +75,7 @@ public class SignOutViewModel extends BaseObservable {
      * again, so it relies on the view's starting visibility.
      */
     public static void bindButtonVisibility(Button button, SignOutViewModel signOutViewModel) {
-        if ((signOutViewModel != null && signOutViewModel.isBusy()) || (e_2.i(AppPreferences.getSessionType(), "sso"))) {
+        if ((signOutViewModel != null && signOutViewModel.isBusy()) || (StringUtils.equals(AppPreferences.getSessionType(), "sso"))) {
             button.setVisibility(View.GONE);
         }
     }
@@ -134,9 +134,9 @@ public class SignOutViewModel extends BaseObservable {
     public void onSignOutClick(final View v) {
         if (listener != null) {
             // Cancel any outstanding jobs
-            listener.c(null, s.ALL);
+            listener.cancelJobsInBackground(null, TagConstraint.ALL);
             // Queue the logout job
-            listener.b(new LogoutJob(AppPreferences.getSessionIdFromContext(v.getContext()),
+            listener.addJob(new LogoutJob(AppPreferences.getSessionIdFromContext(v.getContext()),
             AppPreferences.getCurrentAccountId()));
         }
         // Check network status

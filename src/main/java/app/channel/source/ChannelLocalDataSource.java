@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData;
 import com.weldatra.advodroid.api.model.ContentChannel;
 import com.weldatra.advodroid.dataprovider.ApplicationDataBase;
 
-import e.b.p;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -37,12 +37,12 @@ public class ChannelLocalDataSource {
         database.getCommentDao().deleteAllChannels();
     }
 
-    public p<ContentChannel> fetchChannel(String channelId) {
+    public Single<ContentChannel> fetchChannel(String channelId) {
         // Reads from the network, not the database; the result is not stored here.
         return remoteSource.fetchChannel(channelId);
     }
 
-    public p<List<ContentChannel>> fetchChannels() {
+    public Single<List<ContentChannel>> fetchChannels() {
         return remoteSource.fetchChannels();
     }
 

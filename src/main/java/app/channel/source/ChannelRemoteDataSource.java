@@ -12,8 +12,8 @@ import app.network.request.ProfileApi;
 
 import dagger.hilt.android.qualifiers.ApplicationContext;
 
-import e.b.p;
-import e.b.q;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
 
 import java.io.InvalidClassException;
 import java.util.List;
@@ -39,29 +39,29 @@ public class ChannelRemoteDataSource {
         this.context = context;
     }
 
-    public p<List<ContentChannel>> fetchChannels() {
-        return p.e(emitter -> requestChannels(emitter));
+    public Single<List<ContentChannel>> fetchChannels() {
+        return Single.create(emitter -> requestChannels(emitter));
     }
 
-    public p<ContentChannel> fetchChannel(String channelId) {
-        return p.e(emitter -> requestChannel(channelId, emitter));
+    public Single<ContentChannel> fetchChannel(String channelId) {
+        return Single.create(emitter -> requestChannel(channelId, emitter));
     }
 
-    private void requestChannels(q<List<ContentChannel>> emitter) throws Exception {
+    private void requestChannels(SingleEmitter<List<ContentChannel>> emitter) throws Exception {
         // Uses the application instance for the session id here, while the single-channel request
         // uses the injected context.
         api.getContentChannels(AppPreferences.getSessionIdFromContext(WeldaTraApplication.getInstance()),
                                    AppPreferences.getCurrentAccountId(),
                                    response -> { if (response.isResponseValid()) emitter.onSuccess(response.getContentChannels());
-                                                else emitter.a(new InvalidClassException("")); },
+                                                else emitter.onError(new InvalidClassException("")); },
                                    new ApiErrorHandler() {} );
     }
 
-    private void requestChannel(String channelId, q<ContentChannel> emitter) throws Exception {
+    private void requestChannel(String channelId, SingleEmitter<ContentChannel> emitter) throws Exception {
         api.getContentChannel(AppPreferences.getSessionIdFromContext(context),
                                     AppPreferences.getCurrentAccountId(),
                                     channelId,
-                                    response -> { if (response == null || !response.isResponseValid()) emitter.a(new NoSuchElementException());
+                                    response -> { if (response == null || !response.isResponseValid()) emitter.onError(new NoSuchElementException());
                                                  else emitter.onSuccess(response.getContentChannels().get(0)); },
                                     new ApiErrorHandler() {});
     }

@@ -21,10 +21,10 @@ import app.glide.GlideImageLoader;
 import app.glide.NotifyingImageListener;
 import app.ui.colors.UiUtils;
 
-import d.e.a.d.r.d.i_2;
-import d.e.a.d.r.d.z;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
-import k.a.a.b.e_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Observable item model; each setter reports its own binding field id so only views bound to that
@@ -113,7 +113,7 @@ public class ChannelItemViewModel extends BaseObservable {
     public static void loadChannelImage(final ImageView imageView, final ChannelItemViewModel viewModel, final int cornerRadius) {
         // Loads the remote image only when a URL check passes; otherwise, or if loading fails, a
         // tinted rounded box with the channel color is shown.
-        if (viewModel != null && e_2.r(viewModel.imageUrl)) {
+        if (viewModel != null && StringUtils.isNoneBlank(viewModel.imageUrl)) {
             GlideImageLoader.buildUrlRequestWithListener(
                     imageView.getContext(),
                     viewModel.imageUrl,
@@ -123,7 +123,7 @@ public class ChannelItemViewModel extends BaseObservable {
                             applyTint(imageView, viewModel.getColor(), R.drawable.rounded_corner_channel_box, 0);
                         }
                     }
-            ).x1(new i_2(), new z(cornerRadius)).E0(imageView);
+            ).transform(new CenterCrop(), new RoundedCorners(cornerRadius)).into(imageView);
         } else if (viewModel != null) {
             // A null view model leaves the ImageView unchanged.
             applyTint(imageView, viewModel.getColor(), R.drawable.rounded_corner_channel_box, 0);

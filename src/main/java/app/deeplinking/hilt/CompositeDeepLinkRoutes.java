@@ -1,12 +1,12 @@
 package app.deeplinking.hilt;
 
-import d.a.a.a;
-import d.a.a.b_2;
+import com.airbnb.deeplinkdispatch.BaseDeepLinkDelegate;
+import com.airbnb.deeplinkdispatch.BaseRegistry;
 
 import java.util.Arrays;
 
-public final class CompositeDeepLinkRoutes extends a {
+public final class CompositeDeepLinkRoutes extends BaseDeepLinkDelegate {
     public CompositeDeepLinkRoutes(DeepLinkRoutes componentRoutes, SessionProvider sessionRoutes) {
-        super(Arrays.asList(new b_2[]{componentRoutes, sessionRoutes}));
+        super(Arrays.asList(new BaseRegistry[]{componentRoutes, sessionRoutes}));
     }
 }

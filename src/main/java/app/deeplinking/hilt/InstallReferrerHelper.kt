@@ -9,7 +9,8 @@ import com.android.installreferrer.api.InstallReferrerStateListener
 import com.weldatra.advodroid.cache.CacheManager
 import java.util.Timer
 import java.util.TimerTask
-import k.a.a.b.e_2
+import org.apache.commons.lang3.StringUtils
+import timber.log.Timber
 
 /**
  * Use this to help set up Google Play Install Referrer.
@@ -41,11 +42,11 @@ class InstallReferrerHelper(private val mContext: Context, private val cacheMana
                     val response = mReferrerClient.installReferrer
                     val referrerUrl = response.installReferrer
                     // The cache is touched only for an https referrer that UrlParams accepts.
-                    if (e_2.u(referrerUrl)) {
+                    if (StringUtils.isNotEmpty(referrerUrl)) {
                         if (URLUtil.isHttpsUrl(referrerUrl) && UrlParams.isValidUrl(mContext, referrerUrl)) {
                             if (cacheManager != null) {
                                 cacheManager.removeSessionValue(referrerUrl)
-                                n.a.a.a("Install referrer setting cached deeplink: $referrerUrl")
+                                Timber.d("Install referrer setting cached deeplink: $referrerUrl")
                             }
                         }
                     }
@@ -56,34 +57,34 @@ class InstallReferrerHelper(private val mContext: Context, private val cacheMana
                     val appInstallTime = response.installBeginTimestampSeconds
                     val instantExperienceLaunched = response.googlePlayInstantParam
 
-                    n.a.a.a("Install referrer: $referrerUrl")
-                    n.a.a.a("Install referrerClickTime: $referrerClickTime")
-                    n.a.a.a("Install appInstallTime: $appInstallTime")
-                    n.a.a.a("Install instantExperienceLaunched: $instantExperienceLaunched")
+                    Timber.d("Install referrer: $referrerUrl")
+                    Timber.d("Install referrerClickTime: $referrerClickTime")
+                    Timber.d("Install appInstallTime: $appInstallTime")
+                    Timber.d("Install instantExperienceLaunched: $instantExperienceLaunched")
                     // Reached only if every read above succeeded; an exception leaves retry set.
                     retry = false
                 } catch (e: Exception) {
-                    n.a.a.a("There was an error fetching your referrer details. $e")
+                    Timber.d("There was an error fetching your referrer details. $e")
                 }
             }
 
             // API not available on the current Play Store app.
             InstallReferrerResponse.FEATURE_NOT_SUPPORTED -> {
-                n.a.a.a("API not available on the current Play Store app.")
+                Timber.d("API not available on the current Play Store app.")
                 // Retrying cannot help when the Play Store lacks the API.
                 retry = false
             }
 
             // Connection couldn't be established.
             InstallReferrerResponse.SERVICE_UNAVAILABLE -> {
-                n.a.a.a("Service is currently unavailable.")
+                Timber.d("Service is currently unavailable.")
             }
 
             // Disconnection leaves retry set, so another attempt is scheduled.
-            InstallReferrerResponse.SERVICE_DISCONNECTED -> n.a.a.a("Service was disconnected unexpectedly.")
+            InstallReferrerResponse.SERVICE_DISCONNECTED -> Timber.d("Service was disconnected unexpectedly.")
 
             InstallReferrerResponse.DEVELOPER_ERROR -> {
-                n.a.a.a("Unexpected error.")
+                Timber.d("Unexpected error.")
                 retry = false
             }
 
@@ -102,7 +103,7 @@ class InstallReferrerHelper(private val mContext: Context, private val cacheMana
      * A service drop also counts toward the retry limit.
      */
     override fun onInstallReferrerServiceDisconnected() {
-        n.a.a.a("Install Referrer Service Disconnected.")
+        Timber.d("Install Referrer Service Disconnected.")
         retryConnection()
     }
 
@@ -113,7 +114,7 @@ class InstallReferrerHelper(private val mContext: Context, private val cacheMana
             mReferrerClient.startConnection(this)
         }
         catch(e: SecurityException) {
-            n.a.a.c("Install referrer client could not start connection $e")
+            Timber.e("Install referrer client could not start connection $e")
         }
     }
 
@@ -124,14 +125,14 @@ class InstallReferrerHelper(private val mContext: Context, private val cacheMana
             try {
                 mReferrerClient.endConnection()
             } catch (e:Exception) {
-                n.a.a.c("Error closing referrer connection $e")
+                Timber.e("Error closing referrer connection $e")
             }
         }
     }
 
     private fun retryConnection() {
         if (retryCount > 5) {
-            n.a.a.a("Already retried 5 times. Disconnecting...")
+            Timber.d("Already retried 5 times. Disconnecting...")
             closeConnection()
             return
         }

@@ -2,7 +2,7 @@ package app.di.module;
 
 import android.content.Context;
 
-import c.a0.q0;
+import androidx.room.Room;
 
 import com.weldatra.advodroid.cache.CacheApplicationDataBase;
 import com.weldatra.advodroid.dataprovider.ApplicationDataBase;
@@ -44,18 +44,18 @@ public class DatabaseModule {
     public ApplicationDataBase provideApplicationDataBase(@ApplicationContext Context context) {
         // Uses the file name "room.db"; renaming it starts from an empty database and leaves the
         // old file behind.
-        return q0.a(context, ApplicationDataBase.class, "room.db")
-                .e()
-                .d();
+        return Room.databaseBuilder(context, ApplicationDataBase.class, "room.db")
+                .fallbackToDestructiveMigration()
+                .build();
     }
 
     @Provides
     @Singleton
     public CacheApplicationDataBase provideCacheApplicationDataBase(@ApplicationContext Context context) {
-        // Built through q0.c with no file name, unlike the main database, and shares nothing with
+        // Built through Room.inMemoryDatabaseBuilder with no file name, unlike the main database, and shares nothing with
         // it.
-        return q0.c(context, CacheApplicationDataBase.class)
-                .d();
+        return Room.inMemoryDatabaseBuilder(context, CacheApplicationDataBase.class)
+                .build();
     }
 
     @Provides

@@ -13,7 +13,7 @@ import app.glide.GlideImageLoader;
 import app.glide.NotifyingImageListener;
 import app.programs.NetworkUtils;
 
-import k.a.a.b.e_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Data model for the Article Card
@@ -38,7 +38,7 @@ public class ArticleCardModel extends FeedCard {
         cornersOverlay.setVisibility(ProgressBar.VISIBLE);
 
         // Needs a non-empty, valid URL; otherwise the overlay is shown at once with no load.
-        if (e_2.t(model.feed.getBackgroundImageUrl()) && NetworkUtils.isValidUrl(model.feed.getBackgroundImageUrl())) {
+        if (StringUtils.isNotBlank(model.feed.getBackgroundImageUrl()) && NetworkUtils.isValidUrl(model.feed.getBackgroundImageUrl())) {
             GlideImageLoader.loadWithListener(context, model.feed.getBackgroundImageUrl(), R.color.article_card_overlay, cornersOverlay, new NotifyingImageListener<Drawable>() {
                 @Override
                 public void notifyRequestComplete() {

@@ -9,9 +9,9 @@ import com.weldatra.hhe.android.googleplay.R
 import app.glide.GlideImageLoader
 import app.glide.NotifyingImageListener
 import app.programs.NetworkUtils
-import d.e.a.d.p.j_2
-import d.e.a.h.h_2
-import k.a.a.b.e_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestOptions
+import org.apache.commons.lang3.StringUtils
 
 open class BackgroundImageCard : FeedCard() {
 
@@ -32,12 +32,12 @@ open class BackgroundImageCard : FeedCard() {
 
             // The image loads only when the URL is non-blank and a valid URL; otherwise the image
             // and the spinner are hidden.
-            if (e_2.t(model.mFeedItem.backgroundImageUrl) && NetworkUtils.isValidUrl(model.mFeedItem.backgroundImageUrl)) {
-                val options: h_2 = h_2()
-                    .b0(R.color.article_card_overlay)
-                    .r()
-                    .m(j_2.d_4)
-                    .q(R.color.article_card_overlay)
+            if (StringUtils.isNotBlank(model.mFeedItem.backgroundImageUrl) && NetworkUtils.isValidUrl(model.mFeedItem.backgroundImageUrl)) {
+                val options: RequestOptions = RequestOptions()
+                    .placeholder(R.color.article_card_overlay)
+                    .fitCenter()
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                    .fallback(R.color.article_card_overlay)
 
                 GlideImageLoader.loadWithOptions(context,
                     options,

@@ -11,12 +11,12 @@ import app.ui.colors.ColorUtils;
 
 import java.util.Random;
 
-import k.a.a.b.e_2;
+import org.apache.commons.lang3.StringUtils;
 
 public class BubbleCard extends FeedCard {
 	public static void bindBubbleColor(BubbleLayout bubble, BubbleCard card, View container) {
 		// The border color must parse with Color.parseColor; any other string throws.
-		if (card.getFeed() != null && e_2.t(card.getFeed().getAttributes().getBorderColor())) {
+		if (card.getFeed() != null && StringUtils.isNotBlank(card.getFeed().getAttributes().getBorderColor())) {
 			int color = Color.parseColor(card.getFeed().getAttributes().getBorderColor());
 			bubble.d(color);
 			container.setBackgroundColor(color);

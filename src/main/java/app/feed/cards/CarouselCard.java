@@ -22,6 +22,8 @@ import app.glide.GlideImageLoader;
 import app.glide.NotifyingImageListener;
 
 import java.util.List;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Carousel card: used for single card in carousel view
@@ -49,11 +51,11 @@ public class CarouselCard extends BackgroundImageCard {
         Glide.with(backgroundIv).clear(backgroundIv);
         progressBar.setVisibility(View.VISIBLE);
         backgroundIv.setVisibility(View.VISIBLE);
-        GlideImageLoader.loadWithOptions(context, new d.e.a.h.h_2()
-                        .b0(R.color.carousel_article_card_bg)
-                        .r()
-                        .m(d.e.a.d.p.j_2.d_4)
-                        .q(R.color.article_card_overlay),
+        GlideImageLoader.loadWithOptions(context, new RequestOptions()
+                        .placeholder(R.color.carousel_article_card_bg)
+                        .fitCenter()
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                        .fallback(R.color.article_card_overlay),
                         images.get(indexToLoad).getUrl(), backgroundIv, new NotifyingImageListener<Drawable>() {
 					@Override
 					public void notifyRequestComplete() {
@@ -96,7 +98,7 @@ public class CarouselCard extends BackgroundImageCard {
             }
             // A new listener is added on every bind, so a rebound pager can report one swipe more
             // than once.
-            carouselViewPager.c(new ViewPager.SimpleOnPageChangeListener() {
+            carouselViewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
                 @Override
                 public void onPageSelected(int position) {
                     super.onPageSelected(position);

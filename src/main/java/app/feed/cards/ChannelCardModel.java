@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import c.i.b.b_2;
+import androidx.core.content.ContextCompat;
 
 import com.bumptech.glide.Glide;
 import com.weldatra.advodroid.deeplinking.DeeplinkHandler;
@@ -25,7 +25,7 @@ import app.analytics.event.EventTracker;
 import app.programs.ActionThrottle;
 import app.programs.NetworkUtils;
 
-import k.a.a.b.e_2;
+import org.apache.commons.lang3.StringUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -48,8 +48,8 @@ public class ChannelCardModel extends FeedCard {
 
         GradientDrawable gradientDrawable = new GradientDrawable();
         gradientDrawable.setColors(new int[]{
-          b_2.d(context, R.color.carousel_channel_gradient_top),
-          b_2.d(context, R.color.carousel_channel_gradient_bottom)
+          ContextCompat.getColor(context, R.color.carousel_channel_gradient_top),
+          ContextCompat.getColor(context, R.color.carousel_channel_gradient_bottom)
         });
         gradientDrawable.setGradientType(GradientDrawable.LINEAR_GRADIENT);
 
@@ -67,7 +67,7 @@ public class ChannelCardModel extends FeedCard {
 
         // The URL is checked through two different getters: the feed's own URL must be non-empty,
         // and the attributes' URL must be valid. Both must pass before a network load is tried.
-        if (e_2.t(model.feed.getBackgroundImageUrl()) && NetworkUtils.isValidUrl(model.feed.getAttributes().getBackgroundImageUrl())) {
+        if (StringUtils.isNotBlank(model.feed.getBackgroundImageUrl()) && NetworkUtils.isValidUrl(model.feed.getAttributes().getBackgroundImageUrl())) {
             // The channel's background color is passed as the placeholder, so the card shows that
             // color while the image loads.
             GlideImageLoader.loadWithListener(context, model.feed.getBackgroundImageUrl(), model.backgroundColor, imageView, new NotifyingImageListener<Drawable>() {
@@ -120,7 +120,7 @@ public class ChannelCardModel extends FeedCard {
 
         // Without a subject id there is nothing to route to, so a generic error event is posted
         // instead of opening an empty link.
-        if (e_2.t(subjectId)) {
+        if (StringUtils.isNotBlank(subjectId)) {
             final String url = DeepLinkRouter.exploreUrl(subjectId);
             EventData eventData = new EventData(model.getTrackingName(), model.getSubtitle());
             eventData.setProfileId(this.profileId);

@@ -19,9 +19,9 @@ import app.restrictions.RestrictionsPreferences;
 import app.programs.text.ActionStrings;
 import app.ui.colors.UiUtils;
 
-import c.i.b.b_2;
+import androidx.core.content.ContextCompat;
 
-import k.a.a.b.e_2;
+import org.apache.commons.lang3.StringUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -63,7 +63,7 @@ public class FeedCard extends BaseCardModel {
 					.setFeedItemId(card.getFeed().getFeedItemId())
 					.setContentId(card.getFeed().getId())
 					.setProfileId(card.getProfileId())
-					.setContentChannelId(e_2.j(card.getTrackingName(), "channel") ? card.getAnswer() : null)
+					.setContentChannelId(StringUtils.equalsIgnoreCase(card.getTrackingName(), "channel") ? card.getAnswer() : null)
 					.setPosition(card.getSubtitle());
 			EventTracker.trackCardClick(eventData);
 		});
@@ -89,11 +89,11 @@ public class FeedCard extends BaseCardModel {
 
 	public static void bindFeaturedLabel(TextView label, String featuredLabel) {
 		// Nothing changes for an empty label, so a recycled view keeps its earlier text and icon.
-		if (e_2.t(featuredLabel)) {
+		if (StringUtils.isNotBlank(featuredLabel)) {
 			label.setText(featuredLabel);
 			int featuredColor = LandingAssets.getCacheColorAccent(label.getContext());
 			label.setTextColor(featuredColor);
-			Drawable featuredIcon = b_2.f(label.getContext(), R.drawable.featured_icon);
+			Drawable featuredIcon = ContextCompat.getDrawable(label.getContext(), R.drawable.featured_icon);
 			UiUtils.tintDrawable(featuredIcon, LandingAssets.getCacheColorAccent(label.getContext()));
 			label.setCompoundDrawablesWithIntrinsicBounds(featuredIcon, null, null, null);
 		}
@@ -119,7 +119,7 @@ public class FeedCard extends BaseCardModel {
 
 	public String getPublishedDate() {
 		// The date is shown only while the publication state matches "published".
-		return e_2.i("published", feed.getAttributes().getPublicationState()) ? publishedDate : "";
+		return StringUtils.equals("published", feed.getAttributes().getPublicationState()) ? publishedDate : "";
 	}
 
 	public String getButtonLabel() {

@@ -18,7 +18,7 @@ import app.feed.channel.PromotedChannelCard;
 import app.feed.click.FeedCardClickHandler;
 import app.ui.colors.UiUtils;
 
-import c.i.b.b_2;
+import androidx.core.content.ContextCompat;
 
 import java.util.List;
 
@@ -57,16 +57,16 @@ public class FeedCardList extends BaseCardModel {
 						new CarouselCardListAdapter(cardList.getProfileId(), cardList.getAnswer(), false, true,
 								UiConstants.CardType.FEED_CAROUSEL,
 								cardList.getTrackingName(), listener);
-				c.z.a.i_2 dividerItemDecoration =
-						new c.z.a.i_2(context, 0);
-				dividerItemDecoration.f(
-						b_2.f(context, R.drawable.feed_divider));
+				androidx.recyclerview.widget.DividerItemDecoration dividerItemDecoration =
+						new androidx.recyclerview.widget.DividerItemDecoration(context, 0);
+				dividerItemDecoration.setDrawable(
+						ContextCompat.getDrawable(context, R.drawable.feed_divider));
 				rv.addItemDecoration(dividerItemDecoration);
 				rv.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
 				rv.setAdapter(carouselCardListAdapter);
 			}
 			// Keeps the parent from taking over horizontal drags on the list
-			rv.addOnItemTouchListener(new RecyclerView.q() {
+			rv.addOnItemTouchListener(new RecyclerView.OnItemTouchListener() {
 				                          @Override
 				                          public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
 
@@ -92,10 +92,10 @@ public class FeedCardList extends BaseCardModel {
 	}
 
 	public static void bindFollowingLabel(TextView followingTextView, FeedCardList cardList) {
-		Drawable iconRes = b_2.f(followingTextView.getContext(), R.drawable.following_label);
+		Drawable iconRes = ContextCompat.getDrawable(followingTextView.getContext(), R.drawable.following_label);
 		// Mutates the drawable before tinting so other users of the same resource keep their
 		// color.
-		UiUtils.tintDrawable(iconRes.mutate(), b_2.d(followingTextView.getContext(), R.color.black));
+		UiUtils.tintDrawable(iconRes.mutate(), ContextCompat.getColor(followingTextView.getContext(), R.color.black));
 		followingTextView.setCompoundDrawablesWithIntrinsicBounds(iconRes, null, null, null);
 	}
 

@@ -13,7 +13,7 @@ import app.glide.GlideImageLoader;
 import app.glide.NotifyingImageListener;
 import app.programs.NetworkUtils;
 
-import k.a.a.b.e_2;
+import org.apache.commons.lang3.StringUtils;
 
 public class ImageCard extends FeedCard {
 
@@ -26,7 +26,7 @@ public class ImageCard extends FeedCard {
 		Glide.with(backgroundIv).clear(backgroundIv);
 		progressBar.setVisibility(View.VISIBLE);
 		backgroundIv.setVisibility(View.VISIBLE);
-		if(e_2.t(card.feed.getBackgroundImageUrl())
+		if(StringUtils.isNotBlank(card.feed.getBackgroundImageUrl())
 				&& NetworkUtils.isValidUrl(card.feed.getBackgroundImageUrl())) {
 			GlideImageLoader.loadWithListener(context, card.feed.getBackgroundImageUrl(), R.color.article_card_overlay,
 					backgroundIv, new NotifyingImageListener<Drawable>() {

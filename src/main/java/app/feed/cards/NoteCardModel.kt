@@ -14,7 +14,7 @@ import app.feed.click.FeedCardClickHandler
 import app.restrictions.RestrictionsPreferences
 import app.ui.colors.ColorUtils
 import app.util.text.ActionStrings
-import k.a.a.b.e_2
+import org.apache.commons.lang3.StringUtils
 import org.greenrobot.eventbus.EventBus
 import java.util.Random
 
@@ -81,7 +81,7 @@ class NoteCardModel : FeedCard() {
                             .setFeedItemId(model.feed.feedItemId)
                             .setContentId(model.feed.id)
                             .setProfileId(model.profileId)
-                            .setContentChannelId(if (e_2.j(model.location, "channel")) model.channelId else null)
+                            .setContentChannelId(if (StringUtils.equalsIgnoreCase(model.location, "channel")) model.channelId else null)
                             .setPosition(model.cardPosition)
                     )
                 }

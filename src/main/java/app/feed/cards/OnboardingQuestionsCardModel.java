@@ -10,8 +10,8 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentManager;
 
-import c.i.b.b_2;
-import c.l.p.e_2;
+import androidx.core.content.ContextCompat;
+import androidx.databinding.adapters.ListenerUtil;
 
 import com.weldatra.advodroid.WeldaTraApplication;
 import com.weldatra.advodroid.api.model.feed.Feed;
@@ -41,6 +41,8 @@ import java.util.Map;
 import javax.inject.Inject;
 
 import org.greenrobot.eventbus.EventBus;
+import org.apache.commons.lang3.StringUtils;
+import timber.log.Timber;
 
 public class OnboardingQuestionsCardModel extends BaseCardModel {
 
@@ -55,27 +57,27 @@ public class OnboardingQuestionsCardModel extends BaseCardModel {
         if (oldValue == newValue) return;
 
         // keeps track of listener for data binding
-        QuestionListCallback entryListener = (QuestionListCallback) e_2.a(
+        QuestionListCallback entryListener = (QuestionListCallback) ListenerUtil.getListener(
           viewGroup, R.id.entryListener);
         // Detaches the shared callback from the old list so that list's changes no longer touch
         // this group.
-        if (oldValue != newValue && entryListener != null && oldValue instanceof c.l.l_2) {
-            ((c.l.l_2) oldValue).a(entryListener);
+        if (oldValue != newValue && entryListener != null && oldValue instanceof androidx.databinding.ObservableList) {
+            ((androidx.databinding.ObservableList) oldValue).removeOnListChangedCallback(entryListener);
         }
         if (newValue != null) {
-            if (newValue instanceof c.l.l_2) {
+            if (newValue instanceof androidx.databinding.ObservableList) {
                 // One callback is kept per view group under a tag, so repeated binds reuse it
                 // instead of stacking listeners.
                 if (entryListener == null) {
                     entryListener = new QuestionListCallback(viewGroup, R.layout.question_text);
-                    e_2.b(viewGroup, entryListener, R.id.entryListener);
+                    ListenerUtil.trackListener(viewGroup, entryListener, R.id.entryListener);
                 } else {
                     entryListener.setLayoutId(R.layout.question_text);
                 }
                 // Registers the callback only for a new list instance, to avoid adding it twice to
                 // the same list.
                 if (newValue != oldValue) {
-                    ((c.l.l_2) newValue).i(
+                    ((androidx.databinding.ObservableList) newValue).addOnListChangedCallback(
                       entryListener);
                 }
             }
@@ -122,12 +124,12 @@ public class OnboardingQuestionsCardModel extends BaseCardModel {
     }
 
     public static ViewDataBinding inflateBinding(LayoutInflater inflater, final ViewGroup viewGroup, final int layoutId, final Object item) {
-        final ViewDataBinding binding = c.l.f_2.h(inflater, layoutId,
+        final ViewDataBinding binding = androidx.databinding.DataBindingUtil.inflate(inflater, layoutId,
           viewGroup, false);
         // 50 is the binding id used for the item variable in every inflated layout; a layout
         // without it is logged but still returned.
         if (!binding.setVariable(50, item)) {
-            n.a.a.k("There is no variable 'data' in layout %s",
+            Timber.w("There is no variable 'data' in layout %s",
               viewGroup.getResources().getResourceEntryName(layoutId));
         }
         return binding;
@@ -137,15 +139,15 @@ public class OnboardingQuestionsCardModel extends BaseCardModel {
      * The data argument is not read; the view always gets the same alert icon at its start edge.
      */
     public static void applyErrorStyle(final TextView textView, BaseCardModel data) {
-        Drawable errorDrawable = b_2.f(textView.getContext(), R.drawable.alert_circle);
-        UiUtils.tintDrawable(errorDrawable, b_2.d(textView.getContext(), R.color.post_submission_failure));
+        Drawable errorDrawable = ContextCompat.getDrawable(textView.getContext(), R.drawable.alert_circle);
+        UiUtils.tintDrawable(errorDrawable, ContextCompat.getColor(textView.getContext(), R.color.post_submission_failure));
 
         int drawableRightPadding = (int) textView.getContext().getResources().getDimension(R.dimen.half_padding);
         textView.setCompoundDrawablesWithIntrinsicBounds(errorDrawable, null, null, null);
         textView.setCompoundDrawablePadding(drawableRightPadding);
     }
 
-    public c.l.j_2<BaseAnswerCardModel> questionModels;
+    public androidx.databinding.ObservableArrayList<BaseAnswerCardModel> questionModels;
     public List<Questions> questions;
     public OnboardingQuestionsResponses responses;
     public FragmentManager mFragmentManager;
@@ -165,7 +167,7 @@ public class OnboardingQuestionsCardModel extends BaseCardModel {
      * inside initializeQuestions.
      */
     public OnboardingQuestionsCardModel(List<Questions> questions, FragmentManager fragmentManager) {
-        questionModels = new c.l.j_2<>();
+        questionModels = new androidx.databinding.ObservableArrayList<>();
         responses = new OnboardingQuestionsResponses();
         this.questions = questions;
         mFragmentManager = fragmentManager;
@@ -179,7 +181,7 @@ public class OnboardingQuestionsCardModel extends BaseCardModel {
      */
     public final void initializeQuestions() {
         for (Questions question : questions) {
-            if (k.a.a.b.e_2.t(question.getQuestionType())) {
+            if (StringUtils.isNotBlank(question.getQuestionType())) {
                 switch (question.getQuestionType()) {
                     case "text_answer":
                         BaseAnswerCardModel baseAnswerCardModel =
@@ -200,12 +202,12 @@ public class OnboardingQuestionsCardModel extends BaseCardModel {
                         break;
 
                     default:
-                        n.a.a.c("initializeQuestions: no matching type");
+                        Timber.e("initializeQuestions: no matching type");
                         break;
 
                 }
             } else {
-                n.a.a.c("initializeQuestions: questiontype is null");
+                Timber.e("initializeQuestions: questiontype is null");
             }
         }
         // With no usable questions the card is put straight into the submitting state, so there is
@@ -226,7 +228,7 @@ public class OnboardingQuestionsCardModel extends BaseCardModel {
 
         for (int i = 0; i < questionModels.size(); i++) {
             BaseAnswerCardModel questionModel = questionModels.get(i);
-            if (k.a.a.b.e_2.p(questionModel.getAnswer())) {
+            if (StringUtils.isBlank(questionModel.getAnswer())) {
                 isValid = false;
                 break;
             }
@@ -269,7 +271,7 @@ public class OnboardingQuestionsCardModel extends BaseCardModel {
                 String jsonResponses = JsonUtils.toJson(responses);
                 SubmitAnswerJob submitAnswerJob = new SubmitAnswerJob(AppPreferences.getSessionIdFromContext(
                   WeldaTraApplication.getInstance()), feedID, jsonResponses, "submit_onboarding");
-                mApiJobManagerHandler.getJobManager().b(submitAnswerJob);
+                mApiJobManagerHandler.getJobManager().addJob(submitAnswerJob);
 
                 QuestionTracker.trackQuestion("ADV:ContentCard:Onboard:tap", getTrackingName());
             }
@@ -338,7 +340,7 @@ public class OnboardingQuestionsCardModel extends BaseCardModel {
         return this.feed;
     }
 
-    public static class QuestionListCallback extends c.l.l_2.a {
+    public static class QuestionListCallback extends androidx.databinding.ObservableList.OnListChangedCallback {
 
         public final ViewGroup mViewGroup;
         public int mLayoutId;
@@ -353,12 +355,12 @@ public class OnboardingQuestionsCardModel extends BaseCardModel {
         }
 
         @Override
-        public void onChanged(c.l.l_2 sender) {
+        public void onChanged(androidx.databinding.ObservableList sender) {
             refreshViews(mViewGroup, mLayoutId, sender);
         }
 
         @Override
-        public void onItemRangeRemoved(c.l.l_2 sender, final int positionStart, final int itemCount) {
+        public void onItemRangeRemoved(androidx.databinding.ObservableList sender, final int positionStart, final int itemCount) {
             if (mLayoutId == 0) return; // Do not make any changes if we do not have a layout
 
             for (int i = 0; i < itemCount; i++) {
@@ -369,7 +371,7 @@ public class OnboardingQuestionsCardModel extends BaseCardModel {
         }
 
         @Override
-        public void onItemRangeMoved(c.l.l_2 sender, final int fromPosition,
+        public void onItemRangeMoved(androidx.databinding.ObservableList sender, final int fromPosition,
                                      final int toPosition, final int itemCount) {
             if (mLayoutId == 0) return; // Do not make any changes if we do not have a layout
 
@@ -387,7 +389,7 @@ public class OnboardingQuestionsCardModel extends BaseCardModel {
         }
 
         @Override
-        public void onItemRangeInserted(c.l.l_2 sender, final int positionStart, final int itemCount) {
+        public void onItemRangeInserted(androidx.databinding.ObservableList sender, final int positionStart, final int itemCount) {
             if (mLayoutId == 0) return; // Do not make any changes if we do not have a layout
 
             LayoutInflater inflater = (LayoutInflater) mViewGroup.getContext()
@@ -405,7 +407,7 @@ public class OnboardingQuestionsCardModel extends BaseCardModel {
         }
 
         @Override
-        public void onItemRangeChanged(c.l.l_2 sender, final int positionStart, final int itemCount) {
+        public void onItemRangeChanged(androidx.databinding.ObservableList sender, final int positionStart, final int itemCount) {
             if (mLayoutId == 0) return; // Do not make any changes if we do not have a layout
 
             LayoutInflater inflater = (LayoutInflater) mViewGroup.getContext()

@@ -27,7 +27,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import k.a.a.b.e_2;
+import org.apache.commons.lang3.StringUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -56,7 +56,7 @@ public class OnboardingVideoCardModel extends FeedCard {
         overlay.setVisibility(ProgressBar.VISIBLE);
 
         // Both the non-empty check and the URL check read the feed's own background URL.
-        if (e_2.t(model.feed.getBackgroundImageUrl()) && NetworkUtils.isValidUrl(model.feed.getBackgroundImageUrl())) {
+        if (StringUtils.isNotBlank(model.feed.getBackgroundImageUrl()) && NetworkUtils.isValidUrl(model.feed.getBackgroundImageUrl())) {
             GlideImageLoader.loadUrlWithListener(context, model.feed.getBackgroundImageUrl(), imageView, new NotifyingImageListener<Drawable>() {
                 @Override
                 public void notifyRequestComplete() {
@@ -142,7 +142,7 @@ public class OnboardingVideoCardModel extends FeedCard {
             UpdateProgramMemberShipJob updateProgramMemberShipJob = new UpdateProgramMemberShipJob(AppPreferences.getSessionIdFromContext(
               WeldaTraApplication.getInstance()), feedID, "dismiss", JsonUtils.toJson(newResponse),
               AppPreferences.getProgramMembershipId(WeldaTraApplication.getInstance()));
-            apiJobManagerHandler.getJobManager().b(updateProgramMemberShipJob);
+            apiJobManagerHandler.getJobManager().addJob(updateProgramMemberShipJob);
         } else {
             EventBus.getDefault().post(new NoNetworkEvent());
         }

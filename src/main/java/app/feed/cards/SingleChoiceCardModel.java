@@ -3,7 +3,7 @@ package app.feed.cards;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import c.i.b.b_2;
+import androidx.core.content.ContextCompat;
 
 import com.weldatra.advodroid.WeldaTraApplication;
 import com.weldatra.hhe.android.googleplay.R;
@@ -22,8 +22,8 @@ public class SingleChoiceCardModel extends BaseQuestionCardModel {
      * The tinted drawable is built and then dropped; only the focus listener is kept.
      */
     public SingleChoiceCardModel() {
-        Drawable errorDrawable = b_2.f(WeldaTraApplication.getInstance(), R.drawable.alert_circle);
-        UiUtils.tintDrawable(errorDrawable, b_2.d(WeldaTraApplication.getInstance(), R.color.post_submission_failure));
+        Drawable errorDrawable = ContextCompat.getDrawable(WeldaTraApplication.getInstance(), R.drawable.alert_circle);
+        UiUtils.tintDrawable(errorDrawable, ContextCompat.getColor(WeldaTraApplication.getInstance(), R.color.post_submission_failure));
 
         focusListener = new FocusChangeHandler() {
             @Override

@@ -2,7 +2,7 @@ package app.feed.cards;
 
 import android.graphics.drawable.Drawable;
 
-import c.i.b.b_2;
+import androidx.core.content.ContextCompat;
 
 import com.weldatra.advodroid.WeldaTraApplication;
 import com.weldatra.hhe.android.googleplay.R;
@@ -10,15 +10,15 @@ import com.weldatra.hhe.android.googleplay.R;
 import app.feed.cards.question.BaseQuestionCardModel;
 import app.ui.colors.UiUtils;
 
-import k.a.a.b.e_2;
+import org.apache.commons.lang3.StringUtils;
 
 public class TextInputCardModel extends BaseQuestionCardModel {
 
     public String text;
 
     public TextInputCardModel() {
-        Drawable errorDrawable = b_2.f(WeldaTraApplication.getInstance(), R.drawable.alert_circle);
-        UiUtils.tintDrawable(errorDrawable, b_2.d(WeldaTraApplication.getInstance(), R.color.post_submission_failure));
+        Drawable errorDrawable = ContextCompat.getDrawable(WeldaTraApplication.getInstance(), R.drawable.alert_circle);
+        UiUtils.tintDrawable(errorDrawable, ContextCompat.getColor(WeldaTraApplication.getInstance(), R.color.post_submission_failure));
     }
 
     /**
@@ -26,7 +26,7 @@ public class TextInputCardModel extends BaseQuestionCardModel {
      */
     @Override
     public String getAnswerText() {
-        return e_2.t(text) ? text : "";
+        return StringUtils.isNotBlank(text) ? text : "";
     }
 
     /**
@@ -34,7 +34,7 @@ public class TextInputCardModel extends BaseQuestionCardModel {
      */
     @Override
     public boolean isAnswerValid() {
-        return !getEnabled() || !e_2.p(getAnswerText());
+        return !getEnabled() || !StringUtils.isBlank(getAnswerText());
     }
 
     public String getText() {

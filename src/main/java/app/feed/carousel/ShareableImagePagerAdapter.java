@@ -92,14 +92,14 @@ public class ShareableImagePagerAdapter extends PagerAdapter {
         }
         if (imageLoader != null) {
             // Page clicks are wired only when an imageLoader was supplied.
-            viewDataBinding.K().setOnClickListener(view -> onImageClicked(position, view));
+            viewDataBinding.getRoot().setOnClickListener(view -> onImageClicked(position, view));
         }
 
-        container.addView(viewDataBinding.K());
+        container.addView(viewDataBinding.getRoot());
 
         // The page's root view is its key. isViewFromObject compares by identity, and destroyItem
         // casts the key back to a View.
-        return viewDataBinding.K();
+        return viewDataBinding.getRoot();
     }
 
     @Override

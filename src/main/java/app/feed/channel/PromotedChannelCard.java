@@ -7,7 +7,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import c.i.b.b_2;
+import androidx.core.content.ContextCompat;
 
 import com.weldatra.hhe.android.googleplay.R;
 
@@ -27,9 +27,9 @@ public class PromotedChannelCard extends ChannelCardModel {
     public static Drawable getFollowDrawable(Context context, boolean follow) {
         Drawable drawable;
         if (follow) {
-            drawable = b_2.f(context, R.drawable.follow_on_color);
+            drawable = ContextCompat.getDrawable(context, R.drawable.follow_on_color);
         } else {
-            drawable = b_2.f(context, R.drawable.follow_off_white);
+            drawable = ContextCompat.getDrawable(context, R.drawable.follow_off_white);
         }
         return drawable;
     }

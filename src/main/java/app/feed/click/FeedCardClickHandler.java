@@ -36,14 +36,16 @@ import app.ui.colors.UiUtils;
 import app.feed.channel.PromotedChannelCard;
 import app.submit.di.ContentType;
 
-import e.b.b_2;
-import e.b.v.a;
+import io.reactivex.Completable;
+import io.reactivex.disposables.CompositeDisposable;
 
 import javax.inject.Inject;
 
-import k.a.a.b.e_2;
+import org.apache.commons.lang3.StringUtils;
 
 import org.greenrobot.eventbus.EventBus;
+import timber.log.Timber;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * This class is responsible methods for cards to handle clicks
@@ -64,7 +66,7 @@ public class FeedCardClickHandler {
     @Inject
     public ChannelRepository channelRepository;
 
-    public final a compositeDisposable;
+    public final CompositeDisposable compositeDisposable;
 
     /**
      * Copy for a different list type: keeps the source handler's activity, ids, location and
@@ -88,11 +90,11 @@ public class FeedCardClickHandler {
      * The user id comes from the stored profile id of the application instance, not from the
      * caller.
      */
-    public FeedCardClickHandler(Activity activity, String profileId, String location, a compositeDisposable) {
+    public FeedCardClickHandler(Activity activity, String profileId, String location, CompositeDisposable compositeDisposable) {
         this(activity, profileId, location, AppPreferences.getStoredProfileId(WeldaTraApplication.getInstance()), compositeDisposable);
     }
 
-    public FeedCardClickHandler(Activity activity, String profileId, String location, String userId, a compositeDisposable) {
+    public FeedCardClickHandler(Activity activity, String profileId, String location, String userId, CompositeDisposable compositeDisposable) {
         this.activity = activity;
         this.profileId = profileId;
         this.location = location;
@@ -134,13 +136,13 @@ public class FeedCardClickHandler {
 
         // The local repository update runs on a background scheduler; errors are passed to the
         // error handler and do not undo the optimistic card change.
-        compositeDisposable.b(b_2.n(
+        compositeDisposable.add(Completable.fromAction(
                 () -> setFollowState(channelCardModel, isSubscribed))
-                .w(e.b.b0.a.b())
-                .u(
+                .subscribeOn(Schedulers.io())
+                .subscribe(
                         () -> {
                         },
-                        n.a.a::b));
+                        Timber::d));
 
         // The server call is queued as a job, independent of the local update above; both receive
         // the new state, !isSubscribed.
@@ -186,7 +188,7 @@ public class FeedCardClickHandler {
 
         // Archived posts are never opened; an event is posted so the screen can show a message
         // instead.
-        if (e_2.i("archived", feed.getAttributes().getPublicationState())) {
+        if (StringUtils.equals("archived", feed.getAttributes().getPublicationState())) {
             EventBus.getDefault().post(new PostNotPublishedEvent(R.string.post_has_been_archived));
         } else if (NetworkUtils.checkConnection(activity, true, false)
                 && eventQueue.tryAcquire(ActionThrottle.MEDIUM_ACTION)) {
@@ -219,10 +221,10 @@ public class FeedCardClickHandler {
                 // The image is written off the main thread; opening and tracking run only after
                 // the save completes, so the opened item can read the background URI. If the save
                 // fails nothing opens.
-                compositeDisposable.b(b_2.n(
+                compositeDisposable.add(Completable.fromAction(
                         () -> saveFeedBackgroundImage(backgroundDrawable, feed))
-                        .w(e.b.b0.a.b())
-                        .t(() -> trackFeedTap(tabName, position, feed))
+                        .subscribeOn(Schedulers.io())
+                        .subscribe(() -> trackFeedTap(tabName, position, feed))
                 );
             }
         }
@@ -233,9 +235,9 @@ public class FeedCardClickHandler {
      * taps.
      */
     public void onAvatarClick(View view, Feed feed, String position) {
-        if (e_2.i("submitted", feed.getSourceType())) {
+        if (StringUtils.equals("submitted", feed.getSourceType())) {
             // A blank submitter id leaves nothing to open.
-            if (!e_2.t(feed.getAttributes().getSubmitterId())) {
+            if (!StringUtils.isNotBlank(feed.getAttributes().getSubmitterId())) {
                 return;
             }
 
@@ -258,8 +260,8 @@ public class FeedCardClickHandler {
     public void onItemClick(View view, Feed feed, int position) {
         // Content messages open a single item screen without the throttle and connection checks;
         // every other type takes the article path.
-        if (e_2.i("content_message", feed.getType())) {
-            if (e_2.i("archived", feed.getAttributes().getPublicationState())) {
+        if (StringUtils.equals("content_message", feed.getType())) {
+            if (StringUtils.equals("archived", feed.getAttributes().getPublicationState())) {
                 EventBus.getDefault().post(new PostNotPublishedEvent(R.string.post_has_been_archived));
             } else {
                 Intent intent = DeepLinkingSingleFeedItemActivity.createIntent(getActivity(), feed, location);
@@ -275,9 +277,9 @@ public class FeedCardClickHandler {
      */
     private void trackFeedTap(String tabName, int positionInList, Feed feed) throws Exception {
         openFeedItem(tabName, positionInList, feed);
-        if (e_2.j(feed.getType(), "welcome_video")) {
+        if (StringUtils.equalsIgnoreCase(feed.getType(), "welcome_video")) {
             Analytics.trackEvent("ADV:WelcomeVideo:Play:tap");
-        } else if (e_2.j(feed.getType(), "content_image")) {
+        } else if (StringUtils.equalsIgnoreCase(feed.getType(), "content_image")) {
             FeedCardTracker.trackMultiImageTap(feed, positionInList);
         }
     }
@@ -304,7 +306,7 @@ public class FeedCardClickHandler {
         // On a profile location the recent and bookmark lists open under their own locations;
         // other list types keep the given location.
         if (feedListType != UiConstants.CardType.DEFAULT &&
-                e_2.j(location_to_use, Analytics.profileType(userId))) {
+                StringUtils.equalsIgnoreCase(location_to_use, Analytics.profileType(userId))) {
             if (feedListType == UiConstants.CardType.RECENT) {
                 location_to_use = "recent_activity";
             } else if (feedListType == UiConstants.CardType.BOOKMARK) {
@@ -329,10 +331,10 @@ public class FeedCardClickHandler {
         // Analytics use their own names for the rewritten locations, e.g. "bookmarks" is sent as
         // "personal_profile_bookmark".
         String analyticsLocation = location;
-        if (!e_2.j(location_to_use, location)) {
-            if (e_2.j(location_to_use, "recent_activity")) {
+        if (!StringUtils.equalsIgnoreCase(location_to_use, location)) {
+            if (StringUtils.equalsIgnoreCase(location_to_use, "recent_activity")) {
                 analyticsLocation = Analytics.recentActivityType(userId);
-            } else if (e_2.j(location_to_use, "bookmarks")) {
+            } else if (StringUtils.equalsIgnoreCase(location_to_use, "bookmarks")) {
                 analyticsLocation = "personal_profile_bookmark";
             }
         }
@@ -352,7 +354,7 @@ public class FeedCardClickHandler {
 
         // A view is reported only once per item and only for published content.
         if (!feed.getAttributes().getIsViewed() &&
-                (e_2.i(feed.getAttributes().getPublicationState(), "published"))) {
+                (StringUtils.equals(feed.getAttributes().getPublicationState(), "published"))) {
             apiJobManagerHandler.getJobManager().addJob(new ContentViewedJob(
                     AppPreferences.getCurrentAccountId(),
                     AppPreferences.getSessionIdFromContext(activity),

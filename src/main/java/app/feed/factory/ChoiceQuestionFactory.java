@@ -6,7 +6,7 @@ import com.weldatra.hhe.android.googleplay.R;
 
 import app.feed.cards.SingleChoiceCardModel;
 
-import k.a.a.b.e_2;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.List;
 
@@ -31,7 +31,7 @@ public class ChoiceQuestionFactory {
 			// card twice from the same feed adds a second leading entry.
 			List<String> choices = apiFeedModel.getAttributes().getChoices();
 			// The first option is the hint, or a generic prompt when there is none
-			if (e_2.t(choiceQuestionCardModel.getHint())) {
+			if (StringUtils.isNotBlank(choiceQuestionCardModel.getHint())) {
 				choices.add(0, choiceQuestionCardModel.getHint());
 			} else {
 				choices.add(0, WeldaTraApplication.getInstance().getResources().getString(R.string.choose_an_option));

@@ -15,7 +15,7 @@ import app.feed.cards.ImageCard;
 import app.feed.cards.question.BaseCardModel;
 import app.programs.DateFormats;
 
-import k.a.a.b.e_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * FeedCardFactory creates card models to bind in data binding layouts
@@ -95,8 +95,8 @@ public class FeedCardFactory {
     public static <T extends FeedCard> T populateCommonFields(T backgroundImageCardModel, Feed feed, String s, String trackingName, String profile_id, String answer, boolean tracking_enabled) {
         WeldaTraApplication application = WeldaTraApplication.getInstance();
         String publishedAt = feed.getAttributes().getPublishedAt();
-        String title = e_2.t(feed.getTitle()) ? feed.getTitle() : "";
-        String description = e_2.t(feed.getDescription()) ? feed.getDescription() : "";
+        String title = StringUtils.isNotBlank(feed.getTitle()) ? feed.getTitle() : "";
+        String description = StringUtils.isNotBlank(feed.getDescription()) ? feed.getDescription() : "";
         String cardDate = DateFormats.timeAgo(application, publishedAt);
         backgroundImageCardModel.setFeed(feed);
         backgroundImageCardModel.setTitle(title);
@@ -163,12 +163,12 @@ public class FeedCardFactory {
     }
 
     /**
-     * Uses the attributes title when it passes e_2.t, keeping the feed description under it;
+     * Uses the attributes title when it passes StringUtils.isNotBlank, keeping the feed description under it;
      * otherwise the description moves up to the title and the description is cleared so it isn't
      * shown twice.
      */
     public static void applyTitleFallback(FeedCard articleCardModel, Feed feed) {
-        if (e_2.t(feed.getAttributes().getTitle())) {
+        if (StringUtils.isNotBlank(feed.getAttributes().getTitle())) {
             articleCardModel.setTitle(feed.getAttributes().getTitle());
             articleCardModel.setDescription(feed.getDescription());
         } else {

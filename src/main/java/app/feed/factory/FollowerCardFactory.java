@@ -4,7 +4,7 @@ import com.weldatra.advodroid.api.model.feed.Feed;
 
 import app.feed.cards.ChannelCardModel;
 
-import k.a.a.b.e_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * FollowerCardFactory creates card models to bind in data binding layouts
@@ -19,7 +19,7 @@ public class FollowerCardFactory {
 	 */
 	public static String getSubmissionLabel(Feed feed) {
 		if(feed.isPublished() && feed.getAttributes().getButtons() != null
-				&& feed.getAttributes().getButtons().size() > 0 && e_2.i(feed.getAttributes().getButtons().get(0).getType(), "submission")) {
+				&& feed.getAttributes().getButtons().size() > 0 && StringUtils.equals(feed.getAttributes().getButtons().get(0).getType(), "submission")) {
 			return feed.getAttributes().getButtons().get(0).getButtonText();
 		}
 		return "";

@@ -6,8 +6,8 @@ import com.weldatra.advodroid.api.model.SubmitSummaryResponse;
 import com.weldatra.advodroid.api.model.feed.Feed;
 import com.weldatra.hhe.android.googleplay.R;
 
-import d.b.b.p;
-import d.b.b.u;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import app.consent.AppPreferences;
 import api.request.ApiErrorHandler;
@@ -16,7 +16,7 @@ import app.network.request.FeedApi;
 import app.network.request.ProfileApi;
 import app.assistant2.ProgramManager;
 
-import e.b.q;
+import io.reactivex.SingleEmitter;
 
 import java.util.Collections;
 import java.util.List;
@@ -24,7 +24,8 @@ import java.util.List;
 import javax.inject.Inject;
 import javax.inject.Singleton;
 
-import k.a.a.b.e_2;
+import org.apache.commons.lang3.StringUtils;
+import io.reactivex.Single;
 
 /**
  * Adapts callback-style API calls into single-value streams, each request carrying the current
@@ -55,7 +56,7 @@ public class FeedRemoteSource {
      * Results and errors are emitted only while the subscriber has not disposed, so a late
      * response after cancellation is dropped.
      */
-    private void loadFeedPage(String filterQuery, final boolean preserveLocal, final q callback) throws Exception {
+    private void loadFeedPage(String filterQuery, final boolean preserveLocal, final SingleEmitter callback) throws Exception {
         try {
             feedApi.getShowContents(
                     filterQuery,
@@ -63,23 +64,23 @@ public class FeedRemoteSource {
                     AppPreferences.getCurrentAccountId(),
                     preserveLocal,
                     response -> {
-                        if (callback != null && !callback.c()) {
+                        if (callback != null && !callback.isDisposed()) {
                             callback.onSuccess(response.getFeedItems());
                         }
                     },
                     new ApiErrorHandler() {
                         @Override
-                        public void a(u error) {
-                            super.a(error);
-                            if (callback != null && !callback.c()) {
-                                callback.a(error);
+                        public void onErrorResponse(VolleyError error) {
+                            super.onErrorResponse(error);
+                            if (callback != null && !callback.isDisposed()) {
+                                callback.onError(error);
                             }
                         }
                     }
             );
         } catch (Exception e) {
-            if (callback != null && !callback.c()) {
-                callback.a(e);
+            if (callback != null && !callback.isDisposed()) {
+                callback.onError(e);
             }
         }
     }
@@ -88,7 +89,7 @@ public class FeedRemoteSource {
      * Page size is fixed at "20"; the screen width sent is the default phone width dimension in
      * pixels, not the device width.
      */
-    private void loadFilteredFeeds(String orderBy, String mask, String highlightedChannelId, String searchFilterQuery, q callback) throws Exception {
+    private void loadFilteredFeeds(String orderBy, String mask, String highlightedChannelId, String searchFilterQuery, SingleEmitter callback) throws Exception {
         try {
             final int screenWidth = WeldaTraApplication.getInstance().getResources().getDimensionPixelSize(R.dimen.default_phone_width);
             feedApi.getFilteredFeed(
@@ -99,27 +100,27 @@ public class FeedRemoteSource {
                     highlightedChannelId,
                     searchFilterQuery,
                     "20",
-                    e_2.i(searchFilterQuery, "featured"),
-                    e_2.i(highlightedChannelId, userPrefs.getDefaultContentChannelId()),
+                    StringUtils.equals(searchFilterQuery, "featured"),
+                    StringUtils.equals(highlightedChannelId, userPrefs.getDefaultContentChannelId()),
                     Integer.toString(screenWidth),
                     response -> {
-                        if (callback != null && !callback.c()) {
+                        if (callback != null && !callback.isDisposed()) {
                             callback.onSuccess(response.getFeedItems());
                         }
                     },
                     new ApiErrorHandler() {
                         @Override
-                        public void a(u error) {
-                            super.a(error);
-                            if (callback != null && !callback.c()) {
-                                callback.a(error);
+                        public void onErrorResponse(VolleyError error) {
+                            super.onErrorResponse(error);
+                            if (callback != null && !callback.isDisposed()) {
+                                callback.onError(error);
                             }
                         }
                     }
             );
         } catch (Exception e) {
-            if (callback != null && !callback.c()) {
-                callback.a(e);
+            if (callback != null && !callback.isDisposed()) {
+                callback.onError(e);
             }
         }
     }
@@ -128,22 +129,22 @@ public class FeedRemoteSource {
      * Unlike the other loaders, a sync exception here is not caught and the success path does not
      * check disposal or null callback.
      */
-    private void loadChannelFeeds(String channelId, final q callback) throws Exception {
+    private void loadChannelFeeds(String channelId, final SingleEmitter callback) throws Exception {
         summaryApi.getFollowingFeed(
                 AppPreferences.getSessionIdFromContext(WeldaTraApplication.getInstance()),
                 channelId,
                 AppPreferences.getCurrentAccountId(),
-                new p.b_2<FeedResponse>() {
+                new Response.Listener<FeedResponse>() {
                     @Override
-                    public void a(FeedResponse response) {
+                    public void onResponse(FeedResponse response) {
                         callback.onSuccess(response.getFeedItems());
                     }
                 },
                 new ApiErrorHandler() {
                     @Override
-                    public void a(u error) {
-                        if (callback != null && !callback.c()) {
-                            callback.a(error);
+                    public void onErrorResponse(VolleyError error) {
+                        if (callback != null && !callback.isDisposed()) {
+                            callback.onError(error);
                         }
                     }
                 }
@@ -154,15 +155,15 @@ public class FeedRemoteSource {
      * Requests up to "4" items at the given width; an empty response is emitted as an empty list,
      * never as an error.
      */
-    private void loadRecentFeeds(String userId, int screenWidth, final q callback) throws Exception {
+    private void loadRecentFeeds(String userId, int screenWidth, final SingleEmitter callback) throws Exception {
         summaryApi.getSubmittedFeed(
                 AppPreferences.getSessionIdFromContext(WeldaTraApplication.getInstance()),
                 userId,
                 AppPreferences.getCurrentAccountId(),
                 null, String.valueOf(4), Integer.toString(screenWidth),
-                new p.b_2<FeedResponse>() {
+                new Response.Listener<FeedResponse>() {
                     @Override
-                    public void a(FeedResponse response) {
+                    public void onResponse(FeedResponse response) {
                         if (!response.getFeedItems().isEmpty()) {
                             callback.onSuccess(response.getFeedItems());
                         } else {
@@ -172,9 +173,9 @@ public class FeedRemoteSource {
                 },
                 new ApiErrorHandler() {
                     @Override
-                    public void a(u error) {
-                        if (callback != null && !callback.c()) {
-                            callback.a(error);
+                    public void onErrorResponse(VolleyError error) {
+                        if (callback != null && !callback.isDisposed()) {
+                            callback.onError(error);
                         }
                     }
                 }
@@ -184,52 +185,52 @@ public class FeedRemoteSource {
     /**
      * The whole summary response is emitted; success, like the channel loader, ignores disposal.
      */
-    private void loadSubmissionSummary(final q callback) throws Exception {
+    private void loadSubmissionSummary(final SingleEmitter callback) throws Exception {
         summaryApi.getSubmitSummary(
                 AppPreferences.getSessionIdFromContext(WeldaTraApplication.getInstance()),
                 AppPreferences.getCurrentAccountId(),
-                new p.b_2<SubmitSummaryResponse>() {
+                new Response.Listener<SubmitSummaryResponse>() {
                     @Override
-                    public void a(SubmitSummaryResponse response) {
+                    public void onResponse(SubmitSummaryResponse response) {
                         callback.onSuccess(response);
                     }
                 },
                 new ApiErrorHandler() {
                     @Override
-                    public void a(u error) {
-                        super.a(error);
-                        if (callback != null && !callback.c()) {
-                            callback.a(error);
+                    public void onErrorResponse(VolleyError error) {
+                        super.onErrorResponse(error);
+                        if (callback != null && !callback.isDisposed()) {
+                            callback.onError(error);
                         }
                     }
                 });
     }
 
-    public e.b.p<List<Feed>> fetchFeeds(final String filterQuery, final boolean preserveLocal) {
-        return e.b.p.e(emitter -> loadFeedPage(filterQuery, preserveLocal, emitter));
+    public Single<List<Feed>> fetchFeeds(final String filterQuery, final boolean preserveLocal) {
+        return Single.create(emitter -> loadFeedPage(filterQuery, preserveLocal, emitter));
     }
 
     // The loader receives these arguments in reverse order.
-    public e.b.p<List<Feed>> fetchFilteredFeeds(String searchFilterQuery, String highlightedChannelId, String mask, String orderBy) {
-        return e.b.p.e(emitter -> loadFilteredFeeds(orderBy, mask, highlightedChannelId, searchFilterQuery, emitter));
+    public Single<List<Feed>> fetchFilteredFeeds(String searchFilterQuery, String highlightedChannelId, String mask, String orderBy) {
+        return Single.create(emitter -> loadFilteredFeeds(orderBy, mask, highlightedChannelId, searchFilterQuery, emitter));
     }
 
-    public e.b.p<List<Feed>> fetchChannelFeeds(String channelId) {
-        return e.b.p.e(emitter -> loadChannelFeeds(channelId, emitter));
+    public Single<List<Feed>> fetchChannelFeeds(String channelId) {
+        return Single.create(emitter -> loadChannelFeeds(channelId, emitter));
     }
 
-    public e.b.p<FeedResponse> fetchFeedResponse(int page) {
+    public Single<FeedResponse> fetchFeedResponse(int page) {
         return feedApi.getFeedPage(page);
     }
 
-    public e.b.p<List<Feed>> fetchRecentFeeds(String userId) {
+    public Single<List<Feed>> fetchRecentFeeds(String userId) {
         // The width is read once when the stream is built, not when it is subscribed.
         final int screenWidth = WeldaTraApplication.getInstance().getResources().getDimensionPixelSize(R.dimen.default_phone_width);
-        return e.b.p.e(emitter -> loadRecentFeeds(userId, screenWidth, emitter));
+        return Single.create(emitter -> loadRecentFeeds(userId, screenWidth, emitter));
     }
 
-    public e.b.p<SubmitSummaryResponse> fetchSubmissionSummary() {
-        return e.b.p.e(this::loadSubmissionSummary);
+    public Single<SubmitSummaryResponse> fetchSubmissionSummary() {
+        return Single.create(this::loadSubmissionSummary);
     }
 
 }

@@ -10,12 +10,12 @@ import com.weldatra.advodroid.dataprovider.ApplicationDataBase;
 import app.consent.AppPreferences;
 import app.feed4.FeedHelper;
 
-import e.b.b0.a;
-import e.b.b_2;
-import e.b.f_2;
-import e.b.i_2;
-import e.b.p;
-import e.b.q;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Completable;
+import io.reactivex.CompletableSource;
+import io.reactivex.Maybe;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
 
 import java.util.List;
 import java.util.NoSuchElementException;
@@ -23,7 +23,7 @@ import java.util.NoSuchElementException;
 import javax.inject.Inject;
 import javax.inject.Singleton;
 
-import k.a.a.b.e_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Holds feed data in the local database and wraps remote fetches so results are stored before
@@ -63,44 +63,44 @@ public class FeedRepository {
     }
 
     /**
-     * The save runs on the a.b() scheduler and also delivers its result there.
+     * The save runs on the Schedulers.io() scheduler and also delivers its result there.
      */
-    private f_2 saveFeedsAsync(String orderBy, boolean preserveHighlightOrder, String channelId, List<Feed> feeds) throws Exception {
-        return b_2.n(() -> storeFeedsChecked(feeds, orderBy, preserveHighlightOrder, channelId))
-                .w(a.b())
-                .r(a.b());
+    private CompletableSource saveFeedsAsync(String orderBy, boolean preserveHighlightOrder, String channelId, List<Feed> feeds) throws Exception {
+        return Completable.fromAction(() -> storeFeedsChecked(feeds, orderBy, preserveHighlightOrder, channelId))
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io());
     }
 
-    private f_2 saveChannelFeedsAsync(String orderBy, List<Feed> feeds) throws Exception {
-        return b_2.n(() -> replaceChannelFeeds(feeds, orderBy))
-                .w(a.b())
-                .r(a.b());
+    private CompletableSource saveChannelFeedsAsync(String orderBy, List<Feed> feeds) throws Exception {
+        return Completable.fromAction(() -> replaceChannelFeeds(feeds, orderBy))
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io());
     }
 
     /**
      * Takes only the first item; a null or empty result raises NoSuchElementException rather than
      * emitting nothing.
      */
-    private void fetchFirstFeed(String locale, boolean loadAll, q emitter) throws Exception {
-        List<Feed> results = remoteSource.fetchFeeds(locale, loadAll).d();
+    private void fetchFirstFeed(String locale, boolean loadAll, SingleEmitter emitter) throws Exception {
+        List<Feed> results = remoteSource.fetchFeeds(locale, loadAll).blockingGet();
         if (results == null || results.isEmpty()) {
             throw new NoSuchElementException();
         }
         emitter.onSuccess(results.get(0));
     }
 
-    private f_2 saveFeedsAndRefreshAsync(boolean preserveHighlightOrder, String highlightedChannelId, List<Feed> feeds) throws Exception {
-        return b_2.n(() -> reloadFeeds(feeds, preserveHighlightOrder, highlightedChannelId))
-                .w(a.b())
-                .r(a.b());
+    private CompletableSource saveFeedsAndRefreshAsync(boolean preserveHighlightOrder, String highlightedChannelId, List<Feed> feeds) throws Exception {
+        return Completable.fromAction(() -> reloadFeeds(feeds, preserveHighlightOrder, highlightedChannelId))
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io());
     }
 
     /**
-     * An empty list is rejected only when e_2.p holds for orderBy; otherwise an empty list is
+     * An empty list is rejected only when StringUtils.isBlank holds for orderBy; otherwise an empty list is
      * still stored.
      */
     private void storeFeedsChecked(List<Feed> feeds, String orderBy, boolean preserveHighlightOrder, String channelId) throws Exception {
-        if (feeds.isEmpty() && e_2.p(orderBy)) {
+        if (feeds.isEmpty() && StringUtils.isBlank(orderBy)) {
             throw new NoSuchElementException();
         }
         storeFeeds(feeds, preserveHighlightOrder, channelId, null);
@@ -153,41 +153,41 @@ public class FeedRepository {
     }
 
     /**
-     * The search flag comes from e_2.t on orderBy and is reused both to prepare the feeds and as
+     * The search flag comes from StringUtils.isNotBlank on orderBy and is reused both to prepare the feeds and as
      * the preserve flag when saving.
      */
-    public b_2 fetchChannelFeeds(String channelId, String orderBy) {
-        boolean isSearch = e_2.t(orderBy);
+    public Completable fetchChannelFeeds(String channelId, String orderBy) {
+        boolean isSearch = StringUtils.isNotBlank(orderBy);
         // The channel id goes in the first slot, which the remote source treats as its search
         // filter query.
-        return remoteSource.fetchFilteredFeeds(channelId, null, null, orderBy).A()
-                .e(feeds -> i_2.g(FeedHelper.prepareFeedsWithChannel(feeds, isSearch, channelId, null)))
-                .f(feeds -> saveFeedsAsync(orderBy, isSearch, channelId, feeds));
+        return remoteSource.fetchFilteredFeeds(channelId, null, null, orderBy).toMaybe()
+                .flatMap(feeds -> Maybe.just(FeedHelper.prepareFeedsWithChannel(feeds, isSearch, channelId, null)))
+                .flatMapCompletable(feeds -> saveFeedsAsync(orderBy, isSearch, channelId, feeds));
     }
 
     /**
      * The query is passed in the second slot, which the remote source treats as the highlighted
      * channel id.
      */
-    public b_2 fetchFeedsByQuery(String orderBy) {
-        return remoteSource.fetchFilteredFeeds(null, orderBy, null, null).A()
-                .e(feeds -> i_2.g(FeedHelper.prepareFeedsWithChannel(feeds, false, null, orderBy)))
-                .f(feeds -> saveChannelFeedsAsync(orderBy, feeds));
+    public Completable fetchFeedsByQuery(String orderBy) {
+        return remoteSource.fetchFilteredFeeds(null, orderBy, null, null).toMaybe()
+                .flatMap(feeds -> Maybe.just(FeedHelper.prepareFeedsWithChannel(feeds, false, null, orderBy)))
+                .flatMapCompletable(feeds -> saveChannelFeedsAsync(orderBy, feeds));
     }
 
-    public p<Feed> getFirstFeed(String channelId) {
+    public Single<Feed> getFirstFeed(String channelId) {
         return getFeedObservable(channelId, false);
     }
 
-    public final p<Feed> getFeedObservable(String channelId, boolean forceRefresh) {
-        return p.e(emitter -> fetchFirstFeed(channelId, forceRefresh, emitter));
+    public final Single<Feed> getFeedObservable(String channelId, boolean forceRefresh) {
+        return Single.create(emitter -> fetchFirstFeed(channelId, forceRefresh, emitter));
     }
 
-    public b_2 fetchFeeds(String channelId) {
+    public Completable fetchFeeds(String channelId) {
         return fetchChannelFeeds(channelId, null);
     }
 
-    public b_2 fetchFilteredFeeds(String channelId, String orderBy) {
+    public Completable fetchFilteredFeeds(String channelId, String orderBy) {
         return fetchChannelFeeds(channelId, orderBy);
     }
 
@@ -195,21 +195,21 @@ public class FeedRepository {
      * Here the channel id fills the second slot, so it is sent as the highlighted channel; after
      * saving, that channel is marked read.
      */
-    public b_2 fetchSearchFeeds(String channelId, String orderBy) {
-        boolean isSearch = e_2.t(orderBy);
-        return remoteSource.fetchFilteredFeeds(null, channelId, null, orderBy).A()
-                .e(feeds -> i_2.g(FeedHelper.prepareFeedsWithChannel(feeds, isSearch, null, channelId)))
-                .f(feeds -> saveFeedsAndRefreshAsync(isSearch, channelId, feeds));
+    public Completable fetchSearchFeeds(String channelId, String orderBy) {
+        boolean isSearch = StringUtils.isNotBlank(orderBy);
+        return remoteSource.fetchFilteredFeeds(null, channelId, null, orderBy).toMaybe()
+                .flatMap(feeds -> Maybe.just(FeedHelper.prepareFeedsWithChannel(feeds, isSearch, null, channelId)))
+                .flatMapCompletable(feeds -> saveFeedsAndRefreshAsync(isSearch, channelId, feeds));
     }
 
-    public p<FeedResponse> fetchFeedPage(int page) {
+    public Single<FeedResponse> fetchFeedPage(int page) {
         return remoteSource.fetchFeedResponse(page);
     }
 
     /**
      * Same stream as getFirstFeed, but with forceRefresh passed through as the load-all flag.
      */
-    public p<Feed> observeFeed(String channelId, boolean forceRefresh) {
+    public Single<Feed> observeFeed(String channelId, boolean forceRefresh) {
         return getFeedObservable(channelId, forceRefresh);
     }
 

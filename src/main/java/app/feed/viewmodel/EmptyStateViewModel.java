@@ -45,7 +45,7 @@ public class EmptyStateViewModel extends BaseObservable {
     public static void bindIconRes(ImageView view, EmptyStateViewModel item) {
         // -1 means no icon is set
         if (item.getIconRes() != -1) {
-            view.setImageDrawable(c.i.b.b_2.f(view.getContext(), item.getIconRes()));
+            view.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(view.getContext(), item.getIconRes()));
         }
     }
 
@@ -54,7 +54,7 @@ public class EmptyStateViewModel extends BaseObservable {
      * view does not later overwrite the local image.
      */
     public static void bindImageRes(ImageView view, EmptyStateViewModel item) {
-        Glide.w(view).i(view);
+        Glide.with(view).clear(view);
         view.setImageResource(item.getImageRes());
     }
 

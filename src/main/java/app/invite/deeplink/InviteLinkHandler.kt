@@ -16,8 +16,8 @@ import com.weldatra.advodroid.model.Program
 import com.weldatra.advodroid.model.ProgramResponse
 import com.weldatra.advodroid.model.ValidateInivteResponse
 import com.weldatra.hhe.android.googleplay.R
-import e.b.u.b.a
-import k.a.a.b.e_2
+import io.reactivex.android.schedulers.AndroidSchedulers
+import org.apache.commons.lang3.StringUtils
 
 /**
  * Handles invitation deep links: validates the invitation token against the
@@ -42,7 +42,7 @@ class InviteLinkHandler(
     fun handleToken(invitationToken: String) {
         // A token that fails this check does not resolve; it shows the invalid link toast and
         // reports an auth error with no ApiError.
-        if (e_2.t(invitationToken)) {
+        if (StringUtils.isNotBlank(invitationToken)) {
             resolveInvitation(invitationToken)
         } else {
             ToastHelper.showLongToast(R.string.invalid_link)
@@ -125,10 +125,10 @@ class InviteLinkHandler(
         if (programResponse != null && programResponse.programs != null && programResponse.programs.size > 0) {
             val newProgram = programResponse.programs.get(0)
             // The program is cached before validation, so a later link to it can take the cached
-            // path; the callbacks run on the thread given to r().
+            // path; the callbacks run on the thread given to observeOn().
             programsDataRepository.cacheProgram(newProgram)
-                .r(a.a())
-                .u(
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                     { onProgramReady(invitationToken, programResponse) },
                     { e: Throwable? -> onFetchError(e) })
         }

@@ -7,7 +7,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.weldatra.advodroid.api.model.AuthenticationResponse;
 import com.weldatra.advodroid.events.LoginSuccessfulEvent;
 
-import d.b.b.p;
+import com.android.volley.Response;
 
 import app.client.core.AppPreferences;
 import app.login.authorization.presenter.AuthorizationPresenter;
@@ -17,7 +17,7 @@ import app.devicesessionguard.injection.DeviceSessionGuardManager;
 import app.programs.SessionNavigator;
 import app.ui.colors.UiUtils;
 
-import e.b.u.b.a;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -37,9 +37,9 @@ public class ProgramAuthorizationFlow extends AuthorizationPresenter {
             authenticationService.redeemEmailConfirmation(program.getId(),
                     program.getSlug(),
                     email,
-                    new p.b_2<AuthenticationResponse>() {
+                    new Response.Listener<AuthenticationResponse>() {
                         @Override
-                        public void a(AuthenticationResponse response) {
+                        public void onResponse(AuthenticationResponse response) {
                             // Any response code counts as failure; enrolment only starts when
                             // there is no code and data is present, and otherwise nothing is
                             // reported.
@@ -49,8 +49,8 @@ public class ProgramAuthorizationFlow extends AuthorizationPresenter {
                                 // Login completes only after enrolment succeeds; an enrolment
                                 // error is ignored and leaves the user without a session.
                                 programsDataRepository.enrollInProgram(program.getId(), program.getIdentifier())
-                                        .r(a.a())
-                                        .u(() -> completeLogin(response),
+                                        .observeOn(AndroidSchedulers.mainThread())
+                                        .subscribe(() -> completeLogin(response),
                                                 throwable -> {
                                                 });
                             }

@@ -14,17 +14,17 @@ import assistant.jobs.JobDelays;
 import app.feed.FeedActions;
 import app.feed.FeedRepository;
 
-import d.b.b.k_2;
-import d.b.b.u;
-import d.d.a.a.o;
+import com.android.volley.NetworkResponse;
+import com.android.volley.VolleyError;
+import com.birbit.android.jobqueue.Params;
 
-import k.a.a.b.e_2;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.List;
 
 import javax.inject.Inject;
 
-import n.a.a;
+import timber.log.Timber;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -52,8 +52,8 @@ public class AcknowledgeNotificationJob extends AssistantBaseJob {
     public FeedActions actionRepository;
 
     public AcknowledgeNotificationJob(String acknowledgeId, String notificationKey, AssistantEvent.Type eventType, String url, String source, String referrer, String medium, String pageTitle) {
-        super(new o(JobDelays.longDelay)
-                .h("acknowledge_notification_action"));
+        super(new Params(JobDelays.longDelay)
+                .groupBy("acknowledge_notification_action"));
         this.url = url;
         this.source = source;
         this.referrer = referrer;
@@ -66,28 +66,28 @@ public class AcknowledgeNotificationJob extends AssistantBaseJob {
     }
 
     /**
-     * Only acknowledgeId is set, so q() takes the fetchResource branch.
+     * Only acknowledgeId is set, so onRun() takes the fetchResource branch.
      */
     public AcknowledgeNotificationJob(String acknowledgeId, AssistantEvent.Type eventType) {
-        super(new o(JobDelays.longDelay)
-                .h("acknowledge_notification_action"));
+        super(new Params(JobDelays.longDelay)
+                .groupBy("acknowledge_notification_action"));
         this.acknowledgeId=acknowledgeId;
         this.eventType = eventType;
     }
 
     /**
-     * A request object takes priority over every id-based branch in q().
+     * A request object takes priority over every id-based branch in onRun().
      */
     public AcknowledgeNotificationJob(Request request, AssistantEvent.Type eventType) {
-        super(new o(JobDelays.longDelay)
-                .h("acknowledge_notification_action"));
+        super(new Params(JobDelays.longDelay)
+                .groupBy("acknowledge_notification_action"));
         this.request=request;
         this.eventType = eventType;
     }
 
     public AcknowledgeNotificationJob(String acknowledgeId, String notificationKey,AssistantEvent.Type eventType, Feed feed) {
-        super(new o(JobDelays.longDelay)
-                .h("acknowledge_notification_action"));
+        super(new Params(JobDelays.longDelay)
+                .groupBy("acknowledge_notification_action"));
         this.acknowledgeId=acknowledgeId;
         this.notificationKey=notificationKey;
         this.eventType=eventType;
@@ -95,7 +95,7 @@ public class AcknowledgeNotificationJob extends AssistantBaseJob {
     }
 
     @Override
-    public void q() {
+    public void onRun() {
         WeldaTraApplication.getAppEntryPoint().inject(this);
         // Branch order: the raw request comes first, then the notification key, then the
         // acknowledge id. When none is usable, nothing is sent and no event is posted.
@@ -105,9 +105,9 @@ public class AcknowledgeNotificationJob extends AssistantBaseJob {
                     response -> onAcknowledgeString(response),
                     new ApiErrorHandler(){
                         @Override
-                        public void onErrorResponse(u error) {
+                        public void onErrorResponse(VolleyError error) {
                             super.onErrorResponse(error);
-                            a.a("request error %s", error.getMessage());
+                            Timber.d("request error %s", error.getMessage());
                         }
                     },
 
@@ -120,19 +120,19 @@ public class AcknowledgeNotificationJob extends AssistantBaseJob {
                     request.payload
             );
         }
-        else if (e_2.t(notificationKey)) {
+        else if (StringUtils.isNotBlank(notificationKey)) {
             userActionService.fetchFile(acknowledgeId, notificationKey, response -> onFeedResponse(response), new ApiErrorHandler() {
                 @Override
-                public void onErrorResponse(u error) {
+                public void onErrorResponse(VolleyError error) {
                     super.onErrorResponse(error);
                     AcknowledgeNotificationJob.this.finishWith(AcknowledgeNotificationJob.this, false, null);
                 }
             });
-        } else if (e_2.t(acknowledgeId)){
+        } else if (StringUtils.isNotBlank(acknowledgeId)){
             // The response callback is onError, which still posts a successful acknowledgement.
             userActionService.fetchResource(acknowledgeId, error -> onError(error), new ApiErrorHandler(){
                 @Override
-                public void onErrorResponse(u error) {
+                public void onErrorResponse(VolleyError error) {
                     super.onErrorResponse(error);
                     AcknowledgeNotificationJob.this.finishWith(AcknowledgeNotificationJob.this, false, null);
                 }
@@ -148,7 +148,7 @@ public class AcknowledgeNotificationJob extends AssistantBaseJob {
         }
     }
 
-    private void onError(k_2 error){
+    private void onError(NetworkResponse error){
         postAcknowledgement(true, null);
     }
 
@@ -163,9 +163,9 @@ public class AcknowledgeNotificationJob extends AssistantBaseJob {
             String acknowledgedAt = "";
             for (Feed feed : response.getFeedItems()) {
                 // check retrieved card matched list card(baseFeed)
-                if (baseFeed != null && e_2.j(feed.getFeedItemId(), baseFeed.getFeedItemId())
+                if (baseFeed != null && StringUtils.equalsIgnoreCase(feed.getFeedItemId(), baseFeed.getFeedItemId())
                         && feed.getAttributes() != null && feed.getAttributes().getAcknowledgement() != null) {
-                    if (e_2.r(feed.getAttributes().getAcknowledgement().getAcknowledgedAt())) {
+                    if (StringUtils.isNoneBlank(feed.getAttributes().getAcknowledgement().getAcknowledgedAt())) {
                         acknowledgedAt = feed.getAttributes().getAcknowledgement().getAcknowledgedAt();
                         break;
                     }
@@ -177,7 +177,7 @@ public class AcknowledgeNotificationJob extends AssistantBaseJob {
         }
         // Remote views are refreshed only when the url is set, which only the full constructor
         // does.
-        if (e_2.s(url)) {
+        if (StringUtils.isNoneEmpty(url)) {
             CustomTabBroadcastReceiver.updateRemoteViews(url, pageTitle, source, referrer, medium);
         }
     }
@@ -187,7 +187,7 @@ public class AcknowledgeNotificationJob extends AssistantBaseJob {
         for(Feed feed: feeds) {
             // Each acknowledgement is started as a fire-and-forget subscription, and its results
             // are not observed.
-            mFeedRepository.acknowledgeFeed(feed).s();
+            mFeedRepository.acknowledgeFeed(feed).subscribe();
         }
     }
 

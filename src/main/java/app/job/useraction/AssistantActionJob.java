@@ -14,25 +14,25 @@ import assistant.jobs.JobDelays;
 import app.assistant.data.AssistantDataSource;
 import app.ui.colors.ToastHelper;
 
-import d.b.b.m;
-import d.b.b.u;
-import d.d.a.a.i_2;
-import d.d.a.a.o;
-import d.d.a.a.q;
+import com.android.volley.ParseError;
+import com.android.volley.VolleyError;
+import com.birbit.android.jobqueue.Job;
+import com.birbit.android.jobqueue.Params;
+import com.birbit.android.jobqueue.RetryConstraint;
 
-import k.a.a.b.e_2;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.Map;
 
 import javax.inject.Inject;
 
-import n.a.a;
+import timber.log.Timber;
 
 /**
- * Assistant button or poll action job. Unlike the other jobs here, it extends i_2 directly, and
+ * Assistant button or poll action job. Unlike the other jobs here, it extends Job directly, and
  * its overrides are no-ops.
  */
-public class AssistantActionJob extends i_2 {
+public class AssistantActionJob extends Job {
 
     @Inject public transient AssistantApi assistantService;
 
@@ -47,7 +47,7 @@ public class AssistantActionJob extends i_2 {
     public Map<String, String> headers;
 
     public AssistantActionJob(String assistantId, String requestId) {
-        super(new o(JobDelays.longDelay).h("button_action"));
+        super(new Params(JobDelays.longDelay).groupBy("button_action"));
         this.assistantId = assistantId;
         this.requestId = requestId;
     }
@@ -69,23 +69,23 @@ public class AssistantActionJob extends i_2 {
     }
 
     @Override
-    public q v(Throwable throwable, int i, int i2) {
+    public RetryConstraint shouldReRunOnThrowable(Throwable throwable, int i, int i2) {
         // Returning null leaves the retry decision to the base job behaviour.
         return null;
     }
 
     @Override
-    public void o() {
+    public void onAdded() {
 
     }
 
     @Override
-    public void p(int i, Throwable throwable) {
+    public void onCancel(int i, Throwable throwable) {
 
     }
 
     @Override
-    public void q() {
+    public void onRun() {
 
         if (this.loaded) {
             WeldaTraApplication.getAppEntryPoint().inject(this);
@@ -96,7 +96,7 @@ public class AssistantActionJob extends i_2 {
 
                     new ApiErrorHandler() {
                         @Override
-                        public void onErrorResponse(u error) {
+                        public void onErrorResponse(VolleyError error) {
                             super.onErrorResponse(error);
 
                             if (assistantItem != null) {
@@ -104,10 +104,10 @@ public class AssistantActionJob extends i_2 {
                             }
                             // Errors of type m skip the toast. In the list branch they still
                             // trigger refreshAssistant.
-                            if (!(error instanceof m)) {
+                            if (!(error instanceof ParseError)) {
                                 ToastHelper.showShortToast(R.string.error_poll_result);
                             }
-                            a.a("request error %s", error.getMessage());
+                            Timber.d("request error %s", error.getMessage());
                         }
                     },
 
@@ -128,20 +128,20 @@ public class AssistantActionJob extends i_2 {
 
                     new ApiErrorHandler() {
                         @Override
-                        public void onErrorResponse(u error) {
+                        public void onErrorResponse(VolleyError error) {
                             super.onErrorResponse(error);
 
                             if (assistantItem != null) {
                                 assistantItem.loading.f(false);
                             }
 
-                            if (!(error instanceof m)) {
+                            if (!(error instanceof ParseError)) {
                                 ToastHelper.showShortToast(R.string.error_poll_result);
                             } else {
                                 refreshAssistant();
                             }
 
-                            a.a("request error %s", error.getMessage());
+                            Timber.d("request error %s", error.getMessage());
                         }
                     },
 
@@ -158,23 +158,23 @@ public class AssistantActionJob extends i_2 {
 
     private void onListResponse(AssistantListResponse response) {
         refreshAssistant();
-        a.a("request success");
+        Timber.d("request success");
     }
 
     private void onItemResponse(AssistantItemResponse response){
-        a.a("request success");
+        Timber.d("request success");
         // Assumes data is an AssistantMessageApiModel. Any other type would throw
         // ClassCastException here.
         AssistantMessageApiModel item = (AssistantMessageApiModel) response.data;
         // Asks the view binder to update in place before the message is saved.
         item.subject.updateViewBinderInPlace = true;
-        assistantRepository.saveMessage(item).s();
+        assistantRepository.saveMessage(item).subscribe();
         refreshAssistant();
     }
 
     public final void refreshAssistant(){
         // The analytics event is tracked only when a non-empty title was supplied.
-        if (e_2.r(title)) {
+        if (StringUtils.isNoneBlank(title)) {
             Analytics.trackEvent(title);
         }
     }

@@ -10,8 +10,8 @@ import assistant.jobs.AssistantBaseJob;
 import assistant.jobs.JobDelays;
 import app.feed.FeedRepository;
 
-import d.b.b.p;
-import d.d.a.a.o;
+import com.android.volley.Response;
+import com.birbit.android.jobqueue.Params;
 
 import javax.inject.Inject;
 
@@ -39,10 +39,10 @@ public class ContentBookmarkJob extends AssistantBaseJob {
      * The last argument is stored as pageTitle, which is used for the custom tab remote views.
      */
     public ContentBookmarkJob(String contentId, String feedId, String contentType, String url, boolean bookmarked, String title, String source, String referrer, String medium, String originalTitle) {
-        super(new o(JobDelays.longDelay)
-                .k()
-                .j()
-                .h("content_bookmark_action"));
+        super(new Params(JobDelays.longDelay)
+                .requireNetwork()
+                .persist()
+                .groupBy("content_bookmark_action"));
         this.contentId = contentId;
         this.bookmarked = bookmarked;
         this.feedId = feedId;
@@ -71,12 +71,12 @@ public class ContentBookmarkJob extends AssistantBaseJob {
      * stored in this job.
      */
     @Override
-    public void o() {
+    public void onAdded() {
         CustomTabBroadcastReceiver.updateRemoteViews(this.url, this.pageTitle, this.source, this.referrer, this.medium);
     }
 
     @Override
-    public void q() {
+    public void onRun() {
         WeldaTraApplication.getAppEntryPoint().inject(this);
         // The field holds the requested new state: true posts a bookmark reaction, and false
         // deletes it.
@@ -90,9 +90,9 @@ public class ContentBookmarkJob extends AssistantBaseJob {
 
                     "bookmark",
 
-                    new p.b_2<String>() {
+                    new Response.Listener<String>() {
                         @Override
-                        public void a(String response) {
+                        public void onResponse(String response) {
                         }
                     },
 
@@ -117,9 +117,9 @@ public class ContentBookmarkJob extends AssistantBaseJob {
 
                     "bookmark",
 
-                    new p.b_2<String>() {
+                    new Response.Listener<String>() {
                         @Override
-                        public void a(String response) {
+                        public void onResponse(String response) {
                         }
                     },
 
@@ -142,6 +142,6 @@ public class ContentBookmarkJob extends AssistantBaseJob {
      * the result.
      */
     public final void updateBookmark(boolean bookmarked) {
-        feedRepository.setBookmark(contentType, bookmarked).s();
+        feedRepository.setBookmark(contentType, bookmarked).subscribe();
     }
 }

@@ -11,10 +11,10 @@ import com.company.app.programs.json.JsonUtils;
 import com.weldatra.advodroid.WeldaTraApplication;
 import com.weldatra.advodroid.api.model.feed.Feed;
 
-import d.b.b.p;
-import d.d.a.a.i_2;
-import d.d.a.a.o;
-import d.d.a.a.q;
+import com.android.volley.Response;
+import com.birbit.android.jobqueue.Job;
+import com.birbit.android.jobqueue.Params;
+import com.birbit.android.jobqueue.RetryConstraint;
 
 import javax.inject.Inject;
 
@@ -23,7 +23,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * Fire-and-forget view report; errors are ignored and the job is never retried.
  */
-public class ContentViewedJob extends i_2 {
+public class ContentViewedJob extends Job {
 
     @Inject
     public transient ProfileApi mUserActionService;
@@ -36,10 +36,10 @@ public class ContentViewedJob extends i_2 {
     public String feedJson;
 
     public ContentViewedJob(String contentId, String userId, String sourceId, String feedJson) {
-        super(new o(JobDelays.longDelay)
-                .k()
-                .j()
-                .h("content_viewed_job"));
+        super(new Params(JobDelays.longDelay)
+                .requireNetwork()
+                .persist()
+                .groupBy("content_viewed_job"));
 
         this.contentId = contentId;
         this.userId = userId;
@@ -48,12 +48,12 @@ public class ContentViewedJob extends i_2 {
     }
 
     @Override
-    public void q() {
+    public void onRun() {
         WeldaTraApplication.getAppEntryPoint().inject(this);
 
-        mUserActionService.postReaction(userId, sourceId, contentId, "view", new p.b_2<String>() {
+        mUserActionService.postReaction(userId, sourceId, contentId, "view", new Response.Listener<String>() {
             @Override
-            public void a(String response) {
+            public void onResponse(String response) {
                 // The feed item travels as JSON so the job can be persisted; it is parsed only
                 // after the server accepts the view.
                 Feed feedItem = JsonUtils.fromJson(feedJson, Feed.class);
@@ -62,7 +62,7 @@ public class ContentViewedJob extends i_2 {
                     EventBus.getDefault().post(new FeedUpdateEvent(UiConstants.ContentAction.CONTENT_VIEWED, JsonUtils.toJson(feedItem), true));
                     // The local feed is marked viewed only on success, so a failed post leaves it
                     // unviewed.
-                    mFeedRepository.markFeedViewed(feedItem.getFeedItemId()).s();
+                    mFeedRepository.markFeedViewed(feedItem.getFeedItemId()).subscribe();
                 }
             }
         }, new ApiErrorHandler() {
@@ -75,17 +75,17 @@ public class ContentViewedJob extends i_2 {
     }
 
     @Override
-    public q v(Throwable throwable, int runCount, int maxRunCount) {
+    public RetryConstraint shouldReRunOnThrowable(Throwable throwable, int runCount, int maxRunCount) {
         return null;
     }
 
     @Override
-    public void p(int cancelReason, Throwable throwable) {
+    public void onCancel(int cancelReason, Throwable throwable) {
         //nothing to do
     }
 
     @Override
-    public void o() {
+    public void onAdded() {
         //nothing to do
     }
 }

@@ -14,14 +14,14 @@ import com.weldatra.advodroid.api.model.ContentChannelProgramMembership;
 import com.weldatra.advodroid.api.model.ProgramMembershipRequestResponse;
 import com.weldatra.advodroid.events.UpdateFeedEvent;
 
-import d.b.b.p;
-import d.d.a.a.o;
+import com.android.volley.Response;
+import com.birbit.android.jobqueue.Params;
 
-import k.a.a.b.e_2;
+import org.apache.commons.lang3.StringUtils;
 
 import javax.inject.Inject;
 
-import n.a.a;
+import timber.log.Timber;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -50,10 +50,10 @@ public class FollowChannelJob extends AssistantBaseJob {
                             boolean following,
                             boolean notifyFeed,
                             EventData channelInfo) {
-        super(new o(JobDelays.longDelay)
-                .k()
-                .j()
-                .h("follow_channel_action"));
+        super(new Params(JobDelays.longDelay)
+                .requireNetwork()
+                .persist()
+                .groupBy("follow_channel_action"));
 
         this.channelId = channelId;
         this.following = following;
@@ -65,7 +65,7 @@ public class FollowChannelJob extends AssistantBaseJob {
 
 
     @Override
-    public void q() {
+    public void onRun() {
 
         WeldaTraApplication.getAppEntryPoint().inject(this);
 
@@ -76,14 +76,14 @@ public class FollowChannelJob extends AssistantBaseJob {
         membership.getContent_channels_program_memberships().add(chProgMem);
 
         mUserActionService.postProgramMembershipRequest(userToken, programId, channelId, membership,
-                new p.b_2<ProgramMembershipRequestResponse>() {
+                new Response.Listener<ProgramMembershipRequestResponse>() {
                     @Override
-                    public void a(ProgramMembershipRequestResponse response) {
+                    public void onResponse(ProgramMembershipRequestResponse response) {
                         EventBus.getDefault().post(new UpdateFeedEvent(false, notifyFeed));
                         if (channelInfo != null) {
                             // Follows made from a channel location are tracked as channel follows;
                             // every other location is tracked as content.
-                            if (e_2.e(channelInfo.getLocation(), "channel")) {
+                            if (StringUtils.containsIgnoreCase(channelInfo.getLocation(), "channel")) {
                                 EventTracker.trackChannelFollow(channelInfo.getContentChannelId(),
                                         channelInfo.getContentChannelName(),
                                         following,
@@ -115,7 +115,7 @@ public class FollowChannelJob extends AssistantBaseJob {
      */
     public final void updateFollowing(boolean status) {
         mChannelRepository.setFollowing(channelId, status)
-                .u(() -> {
-                }, a::b);
+                .subscribe(() -> {
+                }, Timber::d);
     }
 }

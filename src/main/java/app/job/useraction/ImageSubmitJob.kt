@@ -24,19 +24,20 @@ import app.media.uri.util.UriPathResolver
 import app.submit.di.ContentType
 import app.submitcontent.model.SubmitContentModel
 
-import d.b.b.k_2
-import d.b.b.u
-import d.e.a.h.h_2
+import com.android.volley.NetworkResponse
+import com.android.volley.VolleyError
+import com.bumptech.glide.request.RequestOptions
 
-import e.b.l_2
+import io.reactivex.Observable
 
 import java.io.File
 
 import javax.inject.Inject
 
-import k.a.a.b.e_2
+import org.apache.commons.lang3.StringUtils
 
 import org.greenrobot.eventbus.EventBus
+import timber.log.Timber
 
 class ImageSubmitJob(model: SubmitContentModel, jobTag: String, allowRetry: Boolean) : ImageUploadJob(model, jobTag, allowRetry), UploadJob, ImageUploadJob.ImageUploadJobListener {
 
@@ -57,19 +58,19 @@ class ImageSubmitJob(model: SubmitContentModel, jobTag: String, allowRetry: Bool
     }
 
     private fun submitImages(uploadedLinks: List<String>) {
-        n.a.a.a("Submitting image")
+        Timber.d("Submitting image")
         // Shows the submitting stage before the request goes out; the same stage later carries the
         // success text or the error.
-        postUploadError(UiConstants.UploadStage.SUBMITTING, c().getString(R.string.submission_state_submitting))
-        // The request is kept so that p() can cancel it if the job is cancelled while the submit
+        postUploadError(UiConstants.UploadStage.SUBMITTING, applicationContext.getString(R.string.submission_state_submitting))
+        // The request is kept so that onCancel() can cancel it if the job is cancelled while the submit
         // is still in flight.
         request = submitContentService
                 .submitContent(configurationReader, mSubmitContentModel, uploadedLinks,
                         { onSubmitSuccess(this,uploadedLinks,it) },
                         object : ApiErrorHandler() {
-                            override fun a(error: u) {
-                                super.a(error)
-                                n.a.a.a("Submitting image for job %s error : %s", jobTag, error.message)
+                            override fun onErrorResponse(error: VolleyError) {
+                                super.onErrorResponse(error)
+                                Timber.d("Submitting image for job %s error : %s", jobTag, error.message)
                                 // Qualified with the outer class because this block is inside the
                                 // anonymous error handler.
                                 this@ImageSubmitJob.postUploadError(UiConstants.UploadStage.SUBMITTING, error)
@@ -78,19 +79,19 @@ class ImageSubmitJob(model: SubmitContentModel, jobTag: String, allowRetry: Bool
                         })
     }
 
-    override fun p(cancelReason: Int, throwable: Throwable?) {
-        super.p(cancelReason, throwable)
+    override fun onCancel(cancelReason: Int, throwable: Throwable?) {
+        super.onCancel(cancelReason, throwable)
         // Cancels any pending submit request and drops it, so a cancelled job leaves no request
         // running.
         if (request != null) {
-            request?.c()
+            request?.cancel()
             request = null
         }
 
     }
 
 
-    override fun q() {
+    override fun onRun() {
         WeldaTraApplication.getAppEntryPoint()
                 .inject(this)
 
@@ -117,14 +118,14 @@ class ImageSubmitJob(model: SubmitContentModel, jobTag: String, allowRetry: Bool
                     }
                     // Blocking get() loads the base image synchronously, so this loop has to run
                     // off the main thread.
-                    val bitmap = Glide.v(this.c())
-                            .e()
-                            .I0(mediaItem.uri)
-                            .a(h_2()
-                                    .a0(mediaItem.height, mediaItem.width)
-                                    .d0(Priority.HIGH)
-                                    .r())
-                            .O0().get()
+                    val bitmap = Glide.with(this.applicationContext)
+                            .asBitmap()
+                            .load(mediaItem.uri)
+                            .apply(RequestOptions()
+                                    .override(mediaItem.height, mediaItem.width)
+                                    .priority(Priority.HIGH)
+                                    .fitCenter())
+                            .submit().get()
                     // Stickers draw straight onto the loaded bitmap, so the saved file includes
                     // every ImageEntity on top of the image.
                     val canvas = Canvas(bitmap)
@@ -132,11 +133,11 @@ class ImageSubmitJob(model: SubmitContentModel, jobTag: String, allowRetry: Bool
                         if (motionEntity is ImageEntity) {
                             // reload the sticker bitmap
                             val stickerBitmap = Glide
-                                    .v(this.c())
-                                    .e()
-                                    .L0(motionEntity.stickerPath)
-                                    .a(h_2().d0(Priority.HIGH))
-                                    .O0().get()
+                                    .with(this.applicationContext)
+                                    .asBitmap()
+                                    .load(motionEntity.stickerPath)
+                                    .apply(RequestOptions().priority(Priority.HIGH))
+                                    .submit().get()
                             (motionEntity as ImageEntity).updateBitmap(stickerBitmap)
                             motionEntity.draw(canvas, null, false)
                         }
@@ -153,8 +154,8 @@ class ImageSubmitJob(model: SubmitContentModel, jobTag: String, allowRetry: Bool
 
                     // Swap the original image path for the rendered one
                     val pathResolver = UriPathResolver
-                    val originalUri = pathResolver.getPath(c(), mediaItem.uri)
-                    val motionImageModel = pathResolver.getPath(c(), Uri.fromFile(filePathImage))
+                    val originalUri = pathResolver.getPath(applicationContext, mediaItem.uri)
+                    val motionImageModel = pathResolver.getPath(applicationContext, Uri.fromFile(filePathImage))
                     // If the original path is not in the list, indexOf returns -1 and removeAt
                     // throws.
                     val index = mSubmitContentModel.selectedImagePaths.indexOf(originalUri)
@@ -166,25 +167,25 @@ class ImageSubmitJob(model: SubmitContentModel, jobTag: String, allowRetry: Bool
             }
         }
         // Runs the parent's work only after the rendered images have replaced the originals.
-        super.q()
+        super.onRun()
     }
 
     companion object {
         private fun getUploadedLink(job: ImageSubmitJob, s: String): String? = job.cacheManager.getChannelName(s)
 
-        private fun onSubmitSuccess(job: ImageSubmitJob, uploadedLinks: List<String>, errorInfo: k_2?) {
+        private fun onSubmitSuccess(job: ImageSubmitJob, uploadedLinks: List<String>, errorInfo: NetworkResponse?) {
             Analytics.trackEvent("ADV:Submit:success")
-            n.a.a.a("Submitting image for job " + job.jobTag + " response")
+            Timber.d("Submitting image for job " + job.jobTag + " response")
             // Defaults to the drafts label; the channel list below replaces it only when the state
             // is not "draft".
-            var errorMessage = job.c().getString(R.string.drafts)
+            var errorMessage = job.applicationContext.getString(R.string.drafts)
             // Display channel names if image is published else just display Drafts for all the type
-            if (!e_2.i("draft", job.mSubmitContentModel.publicationState)) {
-                val channels = l_2.p(job.mSubmitContentModel.channelIds)
-                        .u { s:String -> getUploadedLink(job,s)}
-                        .F()
-                        .d()
-                errorMessage = String.format(job.c().getString(R.string.uploading_completed_message), e_2.v(channels, ",\n"))
+            if (!StringUtils.equals("draft", job.mSubmitContentModel.publicationState)) {
+                val channels = Observable.fromIterable(job.mSubmitContentModel.channelIds)
+                        .map { s:String -> getUploadedLink(job,s)}
+                        .toList()
+                        .blockingGet()
+                errorMessage = String.format(job.applicationContext.getString(R.string.uploading_completed_message), StringUtils.join(channels, ",\n"))
             }
             job.postUploadError(UiConstants.UploadStage.SUBMITTING, errorMessage)
             EventBus.getDefault().post(UploadingContentEvent(true, job.jobTag, ContentType.IMAGE))

@@ -25,10 +25,10 @@ import com.weldatra.advodroid.events.SubmitContentEvent
 import com.weldatra.advodroid.events.UploadingContentEvent
 import com.weldatra.advodroid.model.UploadContentJobModel
 import com.weldatra.hhe.android.googleplay.R
-import d.b.b.k_2
-import d.b.b.n_2
-import d.b.b.u
-import d.d.a.a.o
+import com.android.volley.NetworkResponse
+import com.android.volley.Request
+import com.android.volley.VolleyError
+import com.birbit.android.jobqueue.Params
 import org.greenrobot.eventbus.EventBus
 import java.io.File
 import java.io.FileNotFoundException
@@ -36,6 +36,14 @@ import java.util.concurrent.CountDownLatch
 import java.util.concurrent.ExecutionException
 import java.util.concurrent.atomic.AtomicBoolean
 import javax.inject.Inject
+import timber.log.Timber
+import io.reactivex.Single
+import io.reactivex.SingleEmitter
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.functions.Consumer
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.PublishSubject
 
 /**
  * Uploads given list of images or articles.
@@ -53,7 +61,7 @@ import javax.inject.Inject
  */
 class ImageUploadJob(mJobTag: String,
                      private val resumeExisting: Boolean) :
-        AssistantBaseJob(o(JobDelays.longDelay).k().a(mJobTag)), UploadJob {
+        AssistantBaseJob(Params(JobDelays.longDelay).requireNetwork().addTags(mJobTag)), UploadJob {
 
     var mJobTag: String
         private set
@@ -78,7 +86,7 @@ class ImageUploadJob(mJobTag: String,
 
     private lateinit var latch: CountDownLatch
     private var uploadUrlRequest: GsonRequest<ImageUploadUrlResponse>? = null
-    private var imageUploadRequest: n_2<*>? = null
+    private var imageUploadRequest: Request<*>? = null
     private var linkPreviewRequest: GsonRequest<LinkPreviewResponse>? = null
     /**
      * Set by the caller; called once with all public URLs after the last image has been handled.
@@ -91,7 +99,7 @@ class ImageUploadJob(mJobTag: String,
     private var uploadUrls : List<ImageUploadUrls> = mutableListOf()
     private val publicUrls : MutableList<String> = mutableListOf()
 
-    private val disposables = e.b.v.a()
+    private val disposables = CompositeDisposable()
 
     /**
      *  For completed image uploads job
@@ -114,7 +122,7 @@ class ImageUploadJob(mJobTag: String,
     }
 
     @Throws(FileNotFoundException::class, InterruptedException::class, ExecutionException::class)
-    override fun q() {
+    override fun onRun() {
         WeldaTraApplication.getAppEntryPoint().inject(this)
             when (resumeExisting) {
                 false -> {
@@ -123,13 +131,13 @@ class ImageUploadJob(mJobTag: String,
                         contentLabel = ContentType.ARTICLE.label
                     }
                     mJobRepository.enqueueUpload(UploadContentJobModel(mSubmitContentModel, null, null,
-                            mJobTag, contentLabel)).s()
+                            mJobTag, contentLabel)).subscribe()
                 }
                 true -> {
                     // When resuming, the stored record replaces the model; if no record exists for
                     // the tag the job has nothing to resume and stops.
                     if (hasSubmitContentModel()) {
-                        val logModel : UploadContentJobModel? = mJobRepository.observeUpload(mJobTag).d()
+                        val logModel : UploadContentJobModel? = mJobRepository.observeUpload(mJobTag).blockingGet()
                         if(logModel != null) {
                             mSubmitContentModel = logModel.submitContentModel
                         }else{
@@ -162,9 +170,9 @@ class ImageUploadJob(mJobTag: String,
                     mSubmitContentModel.mSelectedContentPaths,
                     { onUploadUrlsReceived(this, it) },
                     object : ApiErrorHandler() {
-                        override fun a(error: u) {
-                            super.a(error)
-                            n.a.a.a("Job %s error : %s", mJobTag, error.message)
+                        override fun onErrorResponse(error: VolleyError) {
+                            super.onErrorResponse(error)
+                            Timber.d("Job %s error : %s", mJobTag, error.message)
                             postUploadError(UploadStage.GETTING_LINK, error)
                             latch.countDown()
                         }
@@ -177,14 +185,14 @@ class ImageUploadJob(mJobTag: String,
         } else {
             // With no paths there is nothing to upload, so the queued record is dropped straight
             // away.
-            mJobRepository.removeUpload(mJobTag, "").s()
+            mJobRepository.removeUpload(mJobTag, "").subscribe()
         }
     }
 
-    override fun p(cancelReason: Int, throwable: Throwable?) {
+    override fun onCancel(cancelReason: Int, throwable: Throwable?) {
         cancelRequests()
         deleteContentFiles()
-        n.a.a.a("Job %s canceled", mJobTag)
+        Timber.d("Job %s canceled", mJobTag)
     }
 
     fun setImageUploadJobListener(imageUploadJobListener: ImageUploadJobListener) {
@@ -192,12 +200,12 @@ class ImageUploadJob(mJobTag: String,
     }
 
     fun cancelRequests() {
-        uploadUrlRequest?.c()
-        imageUploadRequest?.c()
-        linkPreviewRequest?.c()
+        uploadUrlRequest?.cancel()
+        imageUploadRequest?.cancel()
+        linkPreviewRequest?.cancel()
         // Disposing twice is avoided by checking whether the container is already disposed.
-        if (!disposables.c()) {
-            disposables.e()
+        if (!disposables.isDisposed()) {
+            disposables.clear()
         }
     }
 
@@ -215,7 +223,7 @@ class ImageUploadJob(mJobTag: String,
     }
 
     fun finishJob() {
-        mJobRepository.removeUpload(mJobTag, "").s()
+        mJobRepository.removeUpload(mJobTag, "").subscribe()
         latch.countDown()
         deleteContentFiles()
     }
@@ -228,14 +236,14 @@ class ImageUploadJob(mJobTag: String,
     fun postUploadError(stage: UploadStage, error: Any)  {
         when(error){
             is ApiError -> {
-                EventBus.getDefault().post(UploadingContentEvent(true, c().getString(R.string.parameters_verification),
+                EventBus.getDefault().post(UploadingContentEvent(true, applicationContext.getString(R.string.parameters_verification),
                         false, mJobTag, "", "",
                         mSubmitContentModel.description, mSubmitContentModel.description, mSubmitContentModel.channelIds,
                         stage, ContentType.IMAGE))
                 finishJob()
             }
             is Exception -> {
-                EventBus.getDefault().post(UploadingContentEvent(true, c().getString(R.string.uploading_error_message),
+                EventBus.getDefault().post(UploadingContentEvent(true, applicationContext.getString(R.string.uploading_error_message),
                         true, mJobTag, "", "",
                         mSubmitContentModel.description, mSubmitContentModel.description, mSubmitContentModel.channelIds,
                         stage, ContentType.IMAGE))
@@ -254,11 +262,11 @@ class ImageUploadJob(mJobTag: String,
         // URLs and paths are paired by index; on a mismatch nothing is uploaded and the waiting
         // thread is not released here.
         if (uploadUrls.size == mSubmitContentModel.mSelectedContentPaths.size) {
-            val uploadStream: e.b.c0.a<Int> = e.b.c0.a.I()
+            val uploadStream: PublishSubject<Int> = PublishSubject.create()
             val uploadFailed = AtomicBoolean()
             // A String matches neither ApiError nor Exception, so this posts the in-progress event
             // (image content only) rather than an error.
-            postUploadError(UploadStage.UPLOADING_IMAGE, c().getString(R.string.uploading_in_progress_message))
+            postUploadError(UploadStage.UPLOADING_IMAGE, applicationContext.getString(R.string.uploading_in_progress_message))
             if (!isArticle) {
                 EventBus.getDefault().post(
                         UploadingContentEvent(
@@ -273,12 +281,12 @@ class ImageUploadJob(mJobTag: String,
                         )
                 )
             }
-            disposables.b(uploadStream
-                    .z(e.b.x.f_2<Int> { uploadNextImage(this, uploadFailed, uploadStream, it) },
-                            e.b.x.f_2<Throwable> { logError(it) }))
+            disposables.add(uploadStream
+                    .subscribe(Consumer<Int> { uploadNextImage(this, uploadFailed, uploadStream, it) },
+                            Consumer<Throwable> { logError(it) }))
             // Emitting 0 starts the chain; each finished image emits the next index until it
             // equals the path count.
-            uploadStream.e(0)
+            uploadStream.onNext(0)
         }
     }
 
@@ -292,18 +300,18 @@ class ImageUploadJob(mJobTag: String,
 
         private fun uploadNextImage(job: ImageUploadJob,
                                     uploadFailed: AtomicBoolean,
-                                    uploadStream: e.b.c0.a<Int>,
+                                    uploadStream: PublishSubject<Int>,
                                     position: Int) {
             // Reaching the end of the list hands the collected public URLs to the listener, and
             // only when at least one was collected.
             if (position < job.mSubmitContentModel.mSelectedContentPaths.size) {
-                job.disposables.b(job.uploadImage(
+                job.disposables.add(job.uploadImage(
                         job.uploadUrls[position],
                         job.mSubmitContentModel.mSelectedContentPaths.get(position), position)
-                        .g{ onImageUploadStepDone(uploadFailed, uploadStream, position, job) }
-                        .x(e.b.b0.a.b())
-                        .q(e.b.u.b.a.a())
-                        .v({ logUploadedLink(job, position, it) }, { onLinkUploadError(uploadFailed, job, position, it) })
+                        .doFinally{ onImageUploadStepDone(uploadFailed, uploadStream, position, job) }
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe({ logUploadedLink(job, position, it) }, { onLinkUploadError(uploadFailed, job, position, it) })
                 )
             } else {
                 if(job.publicUrls.size > 0) {
@@ -313,22 +321,22 @@ class ImageUploadJob(mJobTag: String,
         }
 
         private fun onImageUploadStepDone(uploadFailed: AtomicBoolean,
-                                          uploadStream: e.b.c0.a<Int>,
+                                          uploadStream: PublishSubject<Int>,
                                           position: Int,
                                           job: ImageUploadJob) {
             // Uploads run one at a time: the next position is emitted only after the previous
             // upload's single finished, so a failure stops the chain instead of starting later
             // images.
             if (!uploadFailed.get()) {
-                uploadStream.e(position + 1)
+                uploadStream.onNext(position + 1)
             } else {
                 // Signal the job failed.
                 job.postUploadError(UploadStage.UPLOADING_IMAGE, Exception())
             }
         }
 
-        private fun logUploadedLink(job: ImageUploadJob, position: Int, response: k_2) {
-            n.a.a.a("Uploaded link " + job.uploadUrls[position])
+        private fun logUploadedLink(job: ImageUploadJob, position: Int, response: NetworkResponse) {
+            Timber.d("Uploaded link " + job.uploadUrls[position])
         }
 
         private fun onLinkUploadError(uploadFailed: AtomicBoolean,
@@ -338,27 +346,27 @@ class ImageUploadJob(mJobTag: String,
             // The flag is only read in the doFinally-style step that runs after this, so the
             // failure is reported once and the next position is never emitted.
             uploadFailed.set(true)
-            n.a.a.a("Failed link " + job.uploadUrls[position])
+            Timber.d("Failed link " + job.uploadUrls[position])
         }
 
         private fun logError(throwable: Throwable) {
-            n.a.a.b(throwable)
+            Timber.d(throwable)
         }
 
         private fun onImageUploaded(job: ImageUploadJob,
                                     uploadLink: ImageUploadUrls,
                                     position: Int,
-                                    emitter: e.b.q<k_2>?,
-                                    response: k_2 ) {
+                                    emitter: SingleEmitter<NetworkResponse>?,
+                                    response: NetworkResponse ) {
             // For articles the public URL is recorded only after the link preview returns, and the
             // URL kept is the one from the preview response.
             if(job.isArticle){
                     job.linkPreviewRequest = job.mSubmitContentService.fetchLinkPreview(uploadLink.publicUrl,
                             { onLinkPreviewReceived(job, emitter, response, it) },
                             object : ApiErrorHandler() {
-                                override fun a(error: u) {
-                                    super.a(error)
-                                    n.a.a.a("Submitting image for job %s error : %s", job.mJobTag, error.message)
+                                override fun onErrorResponse(error: VolleyError) {
+                                    super.onErrorResponse(error)
+                                    Timber.d("Submitting image for job %s error : %s", job.mJobTag, error.message)
                                     job.postUploadError(UploadStage.SUBMITTING, error)
                                     Analytics.trackEvent("ADV:Submit:error")
                                     job.latch.countDown()
@@ -372,32 +380,32 @@ class ImageUploadJob(mJobTag: String,
                 if (ref.isNotEmpty()) {
                     ref[position].setUrl(uploadLink.publicUrl)
                 }
-                if (emitter != null && !emitter.c()) {
+                if (emitter != null && !emitter.isDisposed()) {
                     emitter.onSuccess(response)
                 }
                 // The result is passed on before the status is checked, so a non-200 reply still
                 // lets the chain move to the next image while an error is posted.
-                if (response.a == 200) {
-                    n.a.a.a("upload successful")
+                if (response.statusCode == 200) {
+                    Timber.d("upload successful")
                 } else {
-                    job.postUploadError(UploadStage.UPLOADING_IMAGE, ApiError(response.toString(), response.a))
+                    job.postUploadError(UploadStage.UPLOADING_IMAGE, ApiError(response.toString(), response.statusCode))
                 }
             }
         }
 
         private fun onLinkPreviewReceived(job: ImageUploadJob,
-                                          emitter: e.b.q<k_2>?,
-                                          uploadResponse: k_2 ,
+                                          emitter: SingleEmitter<NetworkResponse>?,
+                                          uploadResponse: NetworkResponse ,
                                           response: LinkPreviewResponse) {
             job.publicUrls.add(response.url)
 
-            if (emitter != null && !emitter.c()) {
+            if (emitter != null && !emitter.isDisposed()) {
                 emitter.onSuccess(uploadResponse)
             }
-            if (uploadResponse.a == 200) {
-                n.a.a.a("upload image article successful")
+            if (uploadResponse.statusCode == 200) {
+                Timber.d("upload image article successful")
             } else {
-                job.postUploadError(UploadStage.UPLOADING_IMAGE, ApiError(uploadResponse.toString(), uploadResponse.a))
+                job.postUploadError(UploadStage.UPLOADING_IMAGE, ApiError(uploadResponse.toString(), uploadResponse.statusCode))
             }
         }
 
@@ -405,19 +413,19 @@ class ImageUploadJob(mJobTag: String,
                                      uploadLink: ImageUploadUrls,
                                      contentUri: String,
                                      position: Int,
-                                     emitter: e.b.q<k_2>?) {
+                                     emitter: SingleEmitter<NetworkResponse>?) {
             job.imageUploadRequest = job.mSubmitContentService.uploadFile(uploadLink.url, File(contentUri),
                     { uploaded, total, isComplete -> onUploadProgress(job, contentUri, uploaded, total, isComplete) },
                     { onImageUploaded(job, uploadLink, position, emitter, it) },
                     object : ApiErrorHandler() {
-                        override fun a(error: u) {
-                            super.a(error)
+                        override fun onErrorResponse(error: VolleyError) {
+                            super.onErrorResponse(error)
 
-                            if (emitter != null && !emitter.c()) {
-                                emitter.a(error)
+                            if (emitter != null && !emitter.isDisposed()) {
+                                emitter.onError(error)
                             }
                             job.postUploadError(UploadStage.UPLOADING_IMAGE, error)
-                            n.a.a.a("Job " + job.mJobTag + " error : " + error.message)
+                            Timber.d("Job " + job.mJobTag + " error : " + error.message)
                             job.latch.countDown()
                         }
                     })
@@ -431,8 +439,8 @@ class ImageUploadJob(mJobTag: String,
             // Cancellation is noticed only while bytes are flowing: the job cancels its own
             // requests, deletes the files, releases the waiting thread and throws to abort the
             // upload callback.
-            if (job.m()) {
-                job.p(3, null)
+            if (job.isCancelled()) {
+                job.onCancel(3, null)
                 job.latch.countDown()
                 throw RuntimeException()
             }
@@ -445,7 +453,7 @@ class ImageUploadJob(mJobTag: String,
                             UploadStage.UPLOADING_IMAGE, ContentType.IMAGE))
                 }
                 // Example: 512000 of 2048000 bytes logs 25.
-                n.a.a.a("Image upload progress: %d", (job.uploadedBytes.toFloat() / job.totalBytes.toFloat() * 100).toInt())
+                Timber.d("Image upload progress: %d", (job.uploadedBytes.toFloat() / job.totalBytes.toFloat() * 100).toInt())
             } else {
                 if (!job.isArticle) {
                     EventBus.getDefault().post(UploadingContentEvent(
@@ -458,8 +466,8 @@ class ImageUploadJob(mJobTag: String,
         }
     }
 
-    fun uploadImage(uploadLink: ImageUploadUrls, contentUri: String, position: Int): e.b.p<k_2> {
-        n.a.a.a("Uploading Image")
-        return e.b.p.e<k_2> { emitter -> startImageUpload(this, uploadLink, contentUri, position, emitter) }
+    fun uploadImage(uploadLink: ImageUploadUrls, contentUri: String, position: Int): Single<NetworkResponse> {
+        Timber.d("Uploading Image")
+        return Single.create<NetworkResponse> { emitter -> startImageUpload(this, uploadLink, contentUri, position, emitter) }
     }
 }

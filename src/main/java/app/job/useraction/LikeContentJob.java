@@ -8,14 +8,14 @@ import assistant.jobs.JobDelays;
 import app.mobile.core.network.error.ApiError;
 import app.mobile.core.network.error.ApiErrorListener;
 import app.network.request.ProfileApi;
-import d.b.b.p;
-import d.d.a.a.i_2;
-import d.d.a.a.o;
-import d.d.a.a.q;
+import com.android.volley.Response;
+import com.birbit.android.jobqueue.Job;
+import com.birbit.android.jobqueue.Params;
+import com.birbit.android.jobqueue.RetryConstraint;
 
 import javax.inject.Inject;
 
-public class LikeContentJob extends i_2 {
+public class LikeContentJob extends Job {
 
     @Inject
     public transient ProfileApi userActionService;
@@ -34,10 +34,10 @@ public class LikeContentJob extends i_2 {
     public String title;
 
     public LikeContentJob(String userId, String contentId, String feedItemId, String url, boolean liked, String shareUrl, int position, String subject, String source, String title) {
-        super(new o(JobDelays.longDelay)
-                .k()
-                .j()
-                .h("content_like_action")
+        super(new Params(JobDelays.longDelay)
+                .requireNetwork()
+                .persist()
+                .groupBy("content_like_action")
         );
         this.userId = userId;
         this.liked = liked;
@@ -53,21 +53,21 @@ public class LikeContentJob extends i_2 {
     }
 
     @Override
-    public void o() {
+    public void onAdded() {
         // Runs before the network call and updates the remote views from the job's stored fields,
         // whatever the request later returns.
         CustomTabBroadcastReceiver.updateRemoteViews(url, title, String.valueOf(position), subject, imageUrl);
     }
 
     @Override
-    public void q() {
+    public void onRun() {
         // Injects the transient fields each time the job runs, because they are not saved with the
         // job.
         WeldaTraApplication.getAppEntryPoint().inject(this);
         if (liked) {
-            userActionService.postReaction(contentId, url, userId, "like", new p.b_2<String>() {
+            userActionService.postReaction(contentId, url, userId, "like", new Response.Listener<String>() {
                 @Override
-                public void a(String response) {
+                public void onResponse(String response) {
                     //do nothing
                 }
             }, new ApiErrorListener() {
@@ -81,9 +81,9 @@ public class LikeContentJob extends i_2 {
                 }
             });
         } else {
-            userActionService.deleteReaction(contentId, url, userId, "like", new p.b_2<String>() {
+            userActionService.deleteReaction(contentId, url, userId, "like", new Response.Listener<String>() {
                 @Override
-                public void a(String response) {
+                public void onResponse(String response) {
                     //do nothing;
                 }
             }, new ApiErrorListener() {
@@ -97,12 +97,12 @@ public class LikeContentJob extends i_2 {
     }
 
     @Override
-    public void p(int cancelReason, Throwable throwable) {
+    public void onCancel(int cancelReason, Throwable throwable) {
 
     }
 
     @Override
-    public q v(Throwable throwable, int runCount, int maxRunCount) {
+    public RetryConstraint shouldReRunOnThrowable(Throwable throwable, int runCount, int maxRunCount) {
         return null;
     }
 
@@ -116,6 +116,6 @@ public class LikeContentJob extends i_2 {
 
     public final void sendLike(boolean value) {
         // Subscribes to the repository call without waiting for it; the result is ignored.
-        feedRepository.likeFeed(feedItemId, value).s();
+        feedRepository.likeFeed(feedItemId, value).subscribe();
     }
 }

@@ -17,19 +17,19 @@ import assistant.jobs.JobDelays;
 import app.mobile.core.network.error.ApiErrorListener;
 import app.network.request.ProfileApi;
 import app.mobile.core.programs.json.JsonUtils;
-import d.d.a.a.i_2;
-import d.d.a.a.o;
-import d.d.a.a.q;
+import com.birbit.android.jobqueue.Job;
+import com.birbit.android.jobqueue.Params;
+import com.birbit.android.jobqueue.RetryConstraint;
 
 import java.util.List;
 
 import javax.inject.Inject;
 
-import k.a.a.b.e_2;
+import org.apache.commons.lang3.StringUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
-public class PostShareJob extends i_2 {
+public class PostShareJob extends Job {
 
     @Inject
     public ProfileApi userActionService;
@@ -52,13 +52,13 @@ public class PostShareJob extends i_2 {
     public String feedJson;
 
     public PostShareJob(Feed feed, EngagementRequest request, String channelId, String position, String location, String profileId) {
-        super(new o(JobDelays.longDelay)
-                .k()
-                .j()
-                .h("post_share_action")
+        super(new Params(JobDelays.longDelay)
+                .requireNetwork()
+                .persist()
+                .groupBy("post_share_action")
         );
 
-        // The feed is kept as a JSON string while the Feed field is transient; q() rebuilds it, so
+        // The feed is kept as a JSON string while the Feed field is transient; onRun() rebuilds it, so
         // the job's saved form does not depend on Feed's own state.
         this.feedJson = JsonUtils.toJson(feed);
         this.requestJson = JsonUtils.toJson(request);
@@ -74,16 +74,16 @@ public class PostShareJob extends i_2 {
         // has checked that the list is not empty.
         sharedNetworks.add(response.getEngagements().get(0).getChannel());
         feed.setSharedToSocialNetworks(sharedNetworks);
-        feedRepository.editFeed(feed).s();
+        feedRepository.editFeed(feed).subscribe();
     }
 
     @Override
-    public void o() {
+    public void onAdded() {
 
     }
 
     @Override
-    public void q() {
+    public void onRun() {
         WeldaTraApplication.getAppEntryPoint().inject(this);
 
         final String sessionId = AppPreferences.getSessionIdFromContext(WeldaTraApplication.getInstance());
@@ -97,12 +97,12 @@ public class PostShareJob extends i_2 {
     }
 
     @Override
-    public void p(int cancelReason, Throwable throwable) {
+    public void onCancel(int cancelReason, Throwable throwable) {
 
     }
 
     @Override
-    public q v(Throwable throwable, int runCount, int maxRunCount) {
+    public RetryConstraint shouldReRunOnThrowable(Throwable throwable, int runCount, int maxRunCount) {
         return null;
     }
 
@@ -112,7 +112,7 @@ public class PostShareJob extends i_2 {
         builder.put("feed_item_id", feed.getFeedItemId());
         builder.put("featured", feed.isFeatured());
         // Channel id and name are added only when the location is "channel".
-        if (e_2.j(location, "channel")) {
+        if (StringUtils.equalsIgnoreCase(location, "channel")) {
             final String channelName = cacheManager.getChannelName(channelId);
             builder.put("content_channel_id", channelId);
             builder.put("content_channel_name", channelName);
@@ -127,7 +127,7 @@ public class PostShareJob extends i_2 {
         builder.put("destination", response.getEngagements().get(0).getChannel());
         builder.put("location", location);
         // A position of "-1" means there is no position, so that value is not tracked.
-        if (!e_2.i(position, String.valueOf(-1))) {
+        if (!StringUtils.equals(position, String.valueOf(-1))) {
             builder.put("position", position);
         }
         builder.build().track("ADV:ShareButton:success");

@@ -6,15 +6,15 @@ import assistant.jobs.JobDelays;
 import app.mobile.core.network.error.ApiError;
 import app.mobile.core.network.error.ApiErrorListener;
 import app.network.request.FeedApi;
-import d.d.a.a.i_2;
-import d.d.a.a.o;
-import d.d.a.a.q;
+import com.birbit.android.jobqueue.Job;
+import com.birbit.android.jobqueue.Params;
+import com.birbit.android.jobqueue.RetryConstraint;
 
 import javax.inject.Inject;
 
-import n.a.a;
+import timber.log.Timber;
 
-public class ResetUnviewedCounterJob extends i_2 {
+public class ResetUnviewedCounterJob extends Job {
 
     @Inject
     public transient FeedApi feedActivityService;
@@ -24,10 +24,10 @@ public class ResetUnviewedCounterJob extends i_2 {
     public String counterType;
 
     public ResetUnviewedCounterJob(String userId, String sourceId, String counterType) {
-        super(new o(JobDelays.longDelay)
-                .k()
-                .j()
-                .h("content_viewed_job")
+        super(new Params(JobDelays.longDelay)
+                .requireNetwork()
+                .persist()
+                .groupBy("content_viewed_job")
         );
         this.userId = userId;
         this.sourceId = sourceId;
@@ -35,35 +35,35 @@ public class ResetUnviewedCounterJob extends i_2 {
     }
 
     @Override
-    public void o() {
+    public void onAdded() {
 
     }
 
     @Override
-    public void q() {
+    public void onRun() {
         WeldaTraApplication.getAppEntryPoint().inject(this);
         // The reset goes through getMembershipsByFilter using the user, the source and the counter
         // type, and both the outcome and any error are only logged.
         feedActivityService.getMembershipsByFilter(userId, sourceId, counterType,
-                response -> a.a("reset counter job done"),
+                response -> Timber.d("reset counter job done"),
                 new ApiErrorListener() {
                     @Override
                     public void handleApiError(ApiError error) {
                         // The base error handler is not called here, so its default handling is
                         // skipped for this job.
-                        a.a("reset counter job error : %s", error.toString());
+                        Timber.d("reset counter job error : %s", error.toString());
                     }
                 }
         );
     }
 
     @Override
-    public void p(int cancelReason, Throwable throwable) {
+    public void onCancel(int cancelReason, Throwable throwable) {
 
     }
 
     @Override
-    public q v(Throwable throwable, int runCount, int maxRunCount) {
+    public RetryConstraint shouldReRunOnThrowable(Throwable throwable, int runCount, int maxRunCount) {
         // Returns null instead of a retry decision, like the other action jobs.
         return null;
     }

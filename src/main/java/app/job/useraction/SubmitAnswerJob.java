@@ -13,14 +13,14 @@ import app.mobile.core.network.error.ApiError;
 import app.mobile.core.network.error.ApiErrorListener;
 import app.network.request.AuthenticationApi;
 import app.network.request.ProfileApi;
-import d.d.a.a.o;
+import com.birbit.android.jobqueue.Params;
 
 import java.util.HashMap;
 import java.util.Map;
 
 import javax.inject.Inject;
 
-import k.a.a.b.e_2;
+import org.apache.commons.lang3.StringUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -41,9 +41,9 @@ public class SubmitAnswerJob extends AssistantBaseJob {
     public String channel;
 
     public SubmitAnswerJob(String feedItemId, String contentId, String answer, String channel) {
-        // Unlike the other jobs, this builder only sets the tag and calls neither k() nor j().
-        super(new o(JobDelays.longDelay)
-                .h("submit_answer_action")
+        // Unlike the other jobs, this builder only sets the tag and calls neither requireNetwork() nor persist().
+        super(new Params(JobDelays.longDelay)
+                .groupBy("submit_answer_action")
         );
         this.feedItemId = feedItemId;
         this.contentId = contentId;
@@ -52,15 +52,15 @@ public class SubmitAnswerJob extends AssistantBaseJob {
     }
 
     @Override
-    public void q() {
+    public void onRun() {
         WeldaTraApplication.getAppEntryPoint().inject(this);
         // The channel "submit_onboarding" sends the answer to the onboarding authorization call;
         // any other channel posts a normal response.
-        if (e_2.i("submit_onboarding", channel)) {
+        if (StringUtils.equals("submit_onboarding", channel)) {
             authenticationService.authorizeOnboarding(feedItemId, answer, stringSuccessListener -> onOnboardingSuccess(stringSuccessListener), new ApiErrorListener() {
                 @Override
                 public void onNetworkError(ApiError error) {
-                    notifyFailure(SubmitAnswerJob.this, SubmitAnswerJob.this.c().getString(R.string.network_offline), null);
+                    notifyFailure(SubmitAnswerJob.this, SubmitAnswerJob.this.getApplicationContext().getString(R.string.network_offline), null);
                 }
 
                 @Override
@@ -72,7 +72,7 @@ public class SubmitAnswerJob extends AssistantBaseJob {
                     Map<String, String> materialMap = new HashMap<String, String>();
                     if (error.hasErrors()) {
                         for (ApiError.ErrorDetail errorDetail : error.getErrors().get(0).getDetails()) {
-                            String message = e_2.t(errorDetail.getLocalizedError()) ?
+                            String message = StringUtils.isNotBlank(errorDetail.getLocalizedError()) ?
                                     errorDetail.getLocalizedError() : error.getErrors().get(0).getLocalizedTitle();
                             materialMap.put(errorDetail.getQuestionId(), message);
                         }
@@ -80,7 +80,7 @@ public class SubmitAnswerJob extends AssistantBaseJob {
                     // When there are detailed field errors the general message is empty, because
                     // the map already holds the per-question text.
                     String errorMessage = (error.hasErrors()) ?
-                            "" : SubmitAnswerJob.this.c().getString(R.string.api_404_error);
+                            "" : SubmitAnswerJob.this.getApplicationContext().getString(R.string.api_404_error);
                     notifyFailure(SubmitAnswerJob.this, errorMessage, materialMap);
                 }
 
@@ -94,14 +94,14 @@ public class SubmitAnswerJob extends AssistantBaseJob {
             userActionService.postResponse(feedItemId, answer, response -> onAnswerSuccess(response), new ApiErrorListener() {
                 @Override
                 public void onNetworkError(ApiError error) {
-                    notifyFailure(SubmitAnswerJob.this, SubmitAnswerJob.this.c().getString(R.string.network_offline), null);
+                    notifyFailure(SubmitAnswerJob.this, SubmitAnswerJob.this.getApplicationContext().getString(R.string.network_offline), null);
                 }
 
                 @Override
                 public void handleApiError(ApiError error) {
                     super.handleApiError(error);
                     String errorMessage = (error.hasErrors()) ?
-                            error.getErrors().get(0).getLocalizedTitle() : SubmitAnswerJob.this.c().getString(R.string.api_404_error);
+                            error.getErrors().get(0).getLocalizedTitle() : SubmitAnswerJob.this.getApplicationContext().getString(R.string.api_404_error);
                     notifyFailure(SubmitAnswerJob.this, errorMessage, null);
                 }
 
@@ -142,7 +142,7 @@ public class SubmitAnswerJob extends AssistantBaseJob {
 
     public final void onApiError() {
         postFeedUpdate();
-        final String errorMessage = c().getString(R.string.api_404_error);
+        final String errorMessage = getApplicationContext().getString(R.string.api_404_error);
         postSubmitFailure(errorMessage, null);
     }
 }

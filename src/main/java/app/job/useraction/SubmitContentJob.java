@@ -14,9 +14,9 @@ import app.network.request.SubmitService;
 import app.programs.CacheDirs;
 import app.submitcontent.model.SubmitContentModel;
 import app.submitcontent.model.SubmitContentState;
-import d.b.b.k_2;
-import d.b.b.u;
-import d.d.a.a.o;
+import com.android.volley.NetworkResponse;
+import com.android.volley.VolleyError;
+import com.birbit.android.jobqueue.Params;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -24,7 +24,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import k.a.a.b.e_2;
+import org.apache.commons.lang3.StringUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -52,10 +52,10 @@ public class SubmitContentJob extends AssistantBaseJob {
      * the live state.
      */
     public SubmitContentJob(SubmitContentState contentState) {
-        super(new o(JobDelays.longDelay)
-                .k()
-                .j()
-                .h("submit_content_action")
+        super(new Params(JobDelays.longDelay)
+                .requireNetwork()
+                .persist()
+                .groupBy("submit_content_action")
         );
         this.contentData = new SubmitContentModel(contentState.channelIds, contentState.contentType,
                 contentState.title, contentState.description, contentState.getLinkUriString(),
@@ -65,30 +65,30 @@ public class SubmitContentJob extends AssistantBaseJob {
     }
 
     public SubmitContentJob(SubmitContentModel contentData) {
-        super(new o(JobDelays.longDelay)
-                .k()
-                .j()
-                .h("submit_content_action")
+        super(new Params(JobDelays.longDelay)
+                .requireNetwork()
+                .persist()
+                .groupBy("submit_content_action")
         );
         this.contentData = contentData;
     }
 
     @Override
-    public void q() {
+    public void onRun() {
         WeldaTraApplication.getAppEntryPoint().inject(this);
         submitContentService.submitContent(configurationReader, contentData, response -> onSubmitSuccess(response),
                 new ApiErrorListener() {
                     @Override
-                    public void a(u error) {
+                    public void onErrorResponse(VolleyError error) {
                         // Calls the base listener first, then posts the failure event and tracks
                         // it.
-                        super.a(error);
+                        super.onErrorResponse(error);
                         handleFailure(SubmitContentJob.this);
                     }
                 });
     }
 
-    private void onSubmitSuccess(k_2 response) {
+    private void onSubmitSuccess(NetworkResponse response) {
         deleteTempFile();
         String eventName = "ADV:Submit:success";
         trackAnalytics(eventName);
@@ -112,8 +112,8 @@ public class SubmitContentJob extends AssistantBaseJob {
     public final String buildSuccessMessage(String publicationState) {
         // For drafts the returned message is the drafts string and the channel names are not
         // looked up; the argument is ignored and the field is checked.
-        if (e_2.i(contentData.publicationState, "draft")) {
-            return c().getString(R.string.drafts);
+        if (StringUtils.equals(contentData.publicationState, "draft")) {
+            return getApplicationContext().getString(R.string.drafts);
         }
         List<String> channelNameList = new ArrayList<>();
         // Looks up the channel names in the same order as the ids and joins them with ",\n"; for
@@ -121,13 +121,13 @@ public class SubmitContentJob extends AssistantBaseJob {
         for (int i = 0; i < contentData.channelIds.size(); i++) {
             channelNameList.add(cacheManager.getChannelName(contentData.channelIds.get(i)));
         }
-        return String.format(c().getString(R.string.uploading_completed_message), e_2.v(channelNameList, ",\n"));
+        return String.format(getApplicationContext().getString(R.string.uploading_completed_message), StringUtils.join(channelNameList, ",\n"));
     }
 
     public final void deleteTempFile() {
         if (tempFile != null && tempFile.exists()) {
-            String cacheDirPath = CacheDirs.getCacheDir(c());
-            if (e_2.c(tempFile.getPath(), cacheDirPath)) {
+            String cacheDirPath = CacheDirs.getCacheDir(getApplicationContext());
+            if (StringUtils.contains(tempFile.getPath(), cacheDirPath)) {
                 tempFile.delete();
             }
         }

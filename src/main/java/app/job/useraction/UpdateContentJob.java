@@ -26,26 +26,27 @@ import app.feed4.FeedHelper;
 import app.util.json.JsonUtils;
 import app.ui.colors.ToastHelper;
 
-import d.b.b.k_2;
-import d.b.b.u;
-import d.d.a.a.o;
+import com.android.volley.NetworkResponse;
+import com.android.volley.VolleyError;
+import com.birbit.android.jobqueue.Params;
 
-import e.b.p;
-import e.b.q;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
 
-import k.a.a.b.e_2;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.concurrent.CountDownLatch;
 
 import javax.inject.Inject;
 
-import n.a.a;
+import timber.log.Timber;
 
 import org.greenrobot.eventbus.EventBus;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Background job that edits an existing post and then refreshes the locally cached copy. The job's
- * worker thread stays blocked in q() until one of the callbacks counts down completionLatch.
+ * worker thread stays blocked in onRun() until one of the callbacks counts down completionLatch.
  */
 public class UpdateContentJob extends AssistantBaseJob {
 
@@ -56,7 +57,7 @@ public class UpdateContentJob extends AssistantBaseJob {
     @Inject public transient FeedActions feedsActionRepository;
 
     /**
-     * Transient, so it is never persisted with the job. It is rebuilt on every run in q() before
+     * Transient, so it is never persisted with the job. It is rebuilt on every run in onRun() before
      * any request can count it down.
      */
     public transient CountDownLatch completionLatch;
@@ -71,9 +72,9 @@ public class UpdateContentJob extends AssistantBaseJob {
      * fields and not the state object.
      */
     public UpdateContentJob(SubmitContentState state) {
-        super(new o(JobDelays.longDelay)
-                .k().j()
-                .h("update_content_action"));
+        super(new Params(JobDelays.longDelay)
+                .requireNetwork().persist()
+                .groupBy("update_content_action"));
 
         params = new SubmitContentModel(
                 state.channelIds,
@@ -93,15 +94,15 @@ public class UpdateContentJob extends AssistantBaseJob {
      * Used by retryUpdate to re-enqueue the same parameters as a fresh job.
      */
     public UpdateContentJob(SubmitContentModel params) {
-        super(new o(JobDelays.longDelay)
-                .k().j()
-                .h("update_content_action"));
+        super(new Params(JobDelays.longDelay)
+                .requireNetwork().persist()
+                .groupBy("update_content_action"));
 
         this.params = params;
     }
 
     @Override
-    public void q() {
+    public void onRun() {
         // A fresh latch with count 1 per run. Every success or failure path must call countDown
         // exactly once, or the await below never returns.
         completionLatch = new CountDownLatch(1);
@@ -111,10 +112,10 @@ public class UpdateContentJob extends AssistantBaseJob {
 
         // Draft or archived content is first sent through the publish action. If that load fails,
         // onLoadFailed falls back to submitContent.
-        if (e_2.i(params.publicationState, "draft") || e_2.i(params.publicationState, "archived")) {
+        if (StringUtils.equals(params.publicationState, "draft") || StringUtils.equals(params.publicationState, "archived")) {
             submitService.publishContent(params.contentId, params.getPublishAction(), configurationReader, this::onLoadFailed, new ApiErrorHandler() {
                 @Override
-                public void onErrorResponse(u error) {
+                public void onErrorResponse(VolleyError error) {
                     super.onErrorResponse(error);
                     EventBus.getDefault().post(failureEventOf(UpdateContentJob.this));
                     UpdateContentJob.this.latchOf(UpdateContentJob.this).countDown();
@@ -139,12 +140,12 @@ public class UpdateContentJob extends AssistantBaseJob {
      * editAndRelease or onSaveFailed.
      */
     private void onFeedFetched(Feed feed) throws Exception {
-        ToastHelper.showToastText(c(), successMessage, Toast.LENGTH_LONG);
+        ToastHelper.showToastText(getApplicationContext(), successMessage, Toast.LENGTH_LONG);
         saveFeed(feed);
     }
 
     private void onRequestFailed(Throwable throwable) throws Exception {
-        a.c("Request failed with %s", throwable.getLocalizedMessage());
+        Timber.e("Request failed with %s", throwable.getLocalizedMessage());
         EventBus.getDefault().post(buildFailureEvent());
         completionLatch.countDown();
     }
@@ -159,11 +160,11 @@ public class UpdateContentJob extends AssistantBaseJob {
      */
     private void editAndRelease(Feed feed) throws Exception {
         feedsActionRepository.editFeed(feed)
-                .t(UpdateContentJob.this::releaseLatch);
+                .subscribe(UpdateContentJob.this::releaseLatch);
     }
 
     private void onSaveFailed(Throwable throwable) throws Exception {
-        a.d(throwable);
+        Timber.e(throwable);
         completionLatch.countDown();
     }
 
@@ -180,7 +181,7 @@ public class UpdateContentJob extends AssistantBaseJob {
      * has already been consumed.
      */
     private void retryUpdate() {
-        apiJobManagerHandler.getJobManager().b(new UpdateContentJob(params));
+        apiJobManagerHandler.getJobManager().addJob(new UpdateContentJob(params));
     }
 
     /**
@@ -201,7 +202,7 @@ public class UpdateContentJob extends AssistantBaseJob {
         submitService.submitTypedContent(configurationReader, params, Feed.class, this::onSubmitted,
                 new ApiErrorHandler() {
                     @Override
-                    public void onErrorResponse(u error) {
+                    public void onErrorResponse(VolleyError error) {
                         super.onErrorResponse(error);
                         EventBus.getDefault().post(failureEventOf(UpdateContentJob.this));
                         UpdateContentJob.this.latchOf(UpdateContentJob.this).countDown();
@@ -215,21 +216,21 @@ public class UpdateContentJob extends AssistantBaseJob {
      * then, on its failure path, fetchFeed.
      */
     private void onSubmitted(Feed feed) {
-        if (feed != null && !e_2.i(params.publicationState, "published")) {
+        if (feed != null && !StringUtils.equals(params.publicationState, "published")) {
             saveFeed(feed);
         }
-        if (e_2.i(params.publicationState, "published")) {
+        if (StringUtils.equals(params.publicationState, "published")) {
             successMessage = "Post has been published";
             publish();
         } else {
-            if (e_2.i(params.publicationState, "draft")) {
+            if (StringUtils.equals(params.publicationState, "draft")) {
                 successMessage = "Post saved as Draft";
-            } else if (e_2.i(params.publicationState, "archived")) {
+            } else if (StringUtils.equals(params.publicationState, "archived")) {
                 successMessage = "Post archived";
             }
             // Any other publication state keeps the default message. These non-published paths
             // never count the latch down themselves, unless saveFeed ran.
-            ToastHelper.showToastText(c(), successMessage, Toast.LENGTH_LONG);
+            ToastHelper.showToastText(getApplicationContext(), successMessage, Toast.LENGTH_LONG);
         }
     }
 
@@ -239,11 +240,11 @@ public class UpdateContentJob extends AssistantBaseJob {
      * failure into onSaveFailed.
      */
     public final void saveFeed(Feed feed) {
-        p.<Feed>e(emitter -> publishFeed(feed, emitter))
-                .x(e.b.b0.a.b()).v(this::editAndRelease, this::onSaveFailed);
+        Single.<Feed>create(emitter -> publishFeed(feed, emitter))
+                .subscribeOn(Schedulers.io()).subscribe(this::editAndRelease, this::onSaveFailed);
     }
 
-    private void publishFeed(Feed feed, q<Feed> emitter) throws Exception {
+    private void publishFeed(Feed feed, SingleEmitter<Feed> emitter) throws Exception {
         String accountId = AppPreferences.getCurrentAccountId();
         feed.initializeFeedItem();
         FeedHelper.prepareFeedWithChannel(feed, false, null, null, accountId);
@@ -264,7 +265,7 @@ public class UpdateContentJob extends AssistantBaseJob {
     public final void publish() {
         submitService.publishContent(params.contentId, params.getPublishAction(), configurationReader, this::onReloadFailed, new ApiErrorHandler() {
             @Override
-            public void onErrorResponse(u error) {
+            public void onErrorResponse(VolleyError error) {
                 super.onErrorResponse(error);
                 EventBus.getDefault().post(failureEventOf(UpdateContentJob.this));
                 UpdateContentJob.this.latchOf(UpdateContentJob.this).countDown();
@@ -276,17 +277,17 @@ public class UpdateContentJob extends AssistantBaseJob {
      * Despite the name, this callback leads into fetching the feed, which is the path that finally
      * releases the latch.
      */
-    private void onReloadFailed(k_2 error) {
+    private void onReloadFailed(NetworkResponse error) {
         fetchFeed();
     }
 
-    private void onLoadFailed(k_2 error) {
+    private void onLoadFailed(NetworkResponse error) {
         submitContent();
     }
 
     public final void fetchFeed() {
         feedRepository.getFeed(params.contentId)
-                .x(e.b.b0.a.b())
-                .v(this::onFeedFetched, this::onRequestFailed);
+                .subscribeOn(Schedulers.io())
+                .subscribe(this::onFeedFetched, this::onRequestFailed);
     }
 }

@@ -11,9 +11,9 @@ import assistant.jobs.AssistantBaseJob;
 import assistant.jobs.JobDelays;
 import app.feed.FeedRepository;
 
-import d.d.a.a.o;
+import com.birbit.android.jobqueue.Params;
 
-import k.a.a.b.e_2;
+import org.apache.commons.lang3.StringUtils;
 
 import javax.inject.Inject;
 
@@ -34,9 +34,9 @@ public class UpdateProgramMemberShipJob extends AssistantBaseJob {
 
     public UpdateProgramMemberShipJob(String programId, String userId, String dismissAction, String membershipStatus, String action) {
         // Uses the short delay, unlike the other user-action jobs here.
-        super(new o(JobDelays.shortDelay)
-                .k().j()
-                .h("update_program_membership_action"));
+        super(new Params(JobDelays.shortDelay)
+                .requireNetwork().persist()
+                .groupBy("update_program_membership_action"));
         this.programId = programId;
         this.userId = userId;
         this.membershipStatus = membershipStatus;
@@ -45,7 +45,7 @@ public class UpdateProgramMemberShipJob extends AssistantBaseJob {
     }
 
     @Override
-    public void q() {
+    public void onRun() {
         WeldaTraApplication.getAppEntryPoint().inject(this);
         // Uses the default ApiErrorHandler, so a failure neither updates preferences nor posts an
         // event.
@@ -67,7 +67,7 @@ public class UpdateProgramMemberShipJob extends AssistantBaseJob {
                     response.getProgramMembershipStatus()
             );
         }
-        if (e_2.i(dismissAction, "dismiss")) {
+        if (StringUtils.equals(dismissAction, "dismiss")) {
             dismissProgram();
         }
 

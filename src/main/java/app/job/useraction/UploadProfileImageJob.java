@@ -14,15 +14,15 @@ import com.weldatra.advodroid.api.model.AvatarInfo;
 import com.weldatra.advodroid.cache.CacheManager;
 import com.weldatra.advodroid.events.UploadAvatarEvent;
 
-import d.b.b.k_2;
-import d.b.b.p;
-import d.d.a.a.o;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
+import com.birbit.android.jobqueue.Params;
 
 import java.io.File;
 
 import javax.inject.Inject;
 
-import n.a.a;
+import timber.log.Timber;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
@@ -46,9 +46,9 @@ public class UploadProfileImageJob extends AssistantBaseJob {
     public transient CacheManager mCacheManager;
 
     public UploadProfileImageJob(String avatarUri, String authToken, String userId, String requestId) {
-        super(new o(JobDelays.longDelay)
-                .k()
-                .j().h("submit_content_action"));
+        super(new Params(JobDelays.longDelay)
+                .requireNetwork()
+                .persist().groupBy("submit_content_action"));
 
         this.avatarUri = avatarUri;
         this.authToken = authToken;
@@ -57,7 +57,7 @@ public class UploadProfileImageJob extends AssistantBaseJob {
     }
 
     @Override
-    public void q() {
+    public void onRun() {
         Uri imageUri = Uri.parse(avatarUri);
         // A missing path or a file gone from disk ends the job at once with
         // IMAGE_DELETED_ONDEVICE, before injection and without any network call.
@@ -69,9 +69,9 @@ public class UploadProfileImageJob extends AssistantBaseJob {
         // Injected fields are transient, so they must be injected on every run, not only when the
         // job is built.
         WeldaTraApplication.getAppEntryPoint().inject(this);
-        mUserActionService.uploadAvatar(userId, requestId, authToken, imageUri, new p.b_2<k_2>() {
+        mUserActionService.uploadAvatar(userId, requestId, authToken, imageUri, new Response.Listener<NetworkResponse>() {
             @Override
-            public void a(k_2 response) {
+            public void onResponse(NetworkResponse response) {
 
                 // The server has answered, so the local image is no longer needed
                 cleanupAvatarFile();
@@ -79,9 +79,9 @@ public class UploadProfileImageJob extends AssistantBaseJob {
                 String urlString = null;
                 // An empty or missing body leaves the cache untouched; the local file is still
                 // deleted above.
-                if (response.b != null && response.b.length > 0) {
+                if (response.data != null && response.data.length > 0) {
                     try {
-                        JSONObject jsonObject = new JSONObject(new String(response.b));
+                        JSONObject jsonObject = new JSONObject(new String(response.data));
                         if (jsonObject.has("avatar_url")) {
                             urlString = jsonObject.getString("avatar_url");
                             ProfileResponse latestEvent = mCacheManager.getLatestEvent();
@@ -99,7 +99,7 @@ public class UploadProfileImageJob extends AssistantBaseJob {
                             }
                         }
                     } catch (JSONException e) {
-                        a.b(e);
+                        Timber.d(e);
                         // An unparseable body flushes the feed so stale profile data gets reloaded
                         // rather than kept.
                         mCacheManager.flushFeed();

@@ -28,12 +28,12 @@ import com.weldatra.advodroid.events.UploadingContentEvent;
 import com.weldatra.advodroid.model.UploadContentJobModel;
 import com.weldatra.hhe.android.googleplay.R;
 
-import d.b.b.k_2;
-import d.b.b.n_2;
-import d.b.b.u;
-import d.d.a.a.o;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
+import com.android.volley.VolleyError;
+import com.birbit.android.jobqueue.Params;
 
-import k.a.a.b.e_2;
+import org.apache.commons.lang3.StringUtils;
 
 import java.io.File;
 import java.util.List;
@@ -42,6 +42,8 @@ import java.util.concurrent.CountDownLatch;
 import javax.inject.Inject;
 
 import org.greenrobot.eventbus.EventBus;
+import timber.log.Timber;
+import io.reactivex.Observable;
 
 /**
  * Runs a video submission: get an upload URL if none, optionally compress, upload, then submit the
@@ -67,14 +69,14 @@ public class UploadVideoJob extends AssistantBaseJob implements UploadJob {
     public String videoUrl;
     public String videoPath;
     /**
-     * Counted down exactly once on every terminal path (success, error, cancel), or q() never
+     * Counted down exactly once on every terminal path (success, error, cancel), or onRun() never
      * returns.
      */
     public CountDownLatch doneLatch;
     public String compressedPath;
     public SubmitContentModel submitContentModel;
     public GsonRequest submitRequest;
-    public n_2 uploadRequest;
+    public Request uploadRequest;
     public boolean resume;
     public String submitLink;
 
@@ -85,9 +87,9 @@ public class UploadVideoJob extends AssistantBaseJob implements UploadJob {
     }
 
     public UploadVideoJob(String videoUrl, final String jobTag, boolean resume) {
-        super(new o(JobDelays.longDelay)
-                .k()
-                .a(jobTag));
+        super(new Params(JobDelays.longDelay)
+                .requireNetwork()
+                .addTags(jobTag));
 
         this.videoUrl = videoUrl;
         this.jobTag = jobTag;
@@ -95,7 +97,7 @@ public class UploadVideoJob extends AssistantBaseJob implements UploadJob {
     }
 
     @Override
-    public void q() {
+    public void onRun() {
         WeldaTraApplication.getAppEntryPoint().inject(this);
 
         // A fresh job persists itself first so it can be resumed; a resumed job without a model
@@ -111,21 +113,21 @@ public class UploadVideoJob extends AssistantBaseJob implements UploadJob {
                     )
             );
         } else if (submitContentModel == null) {
-            UploadContentJobModel job = mJobRepository.observeUpload(jobTag).d();
+            UploadContentJobModel job = mJobRepository.observeUpload(jobTag).blockingGet();
             if (job == null) {
                 return;
             }
             SubmitContentModel model = job.submitContentModel;
             if (model == null) {
                 // A stored job without a model cannot be rebuilt, so its record is dropped.
-                mJobRepository.removeUpload(jobTag, "").s();
+                mJobRepository.removeUpload(jobTag, "").subscribe();
                 return;
             }
             submitContentModel = model;
             videoPath = FileUtils.getFilePath(submitContentModel.selectedImagePaths.get(0));
 
             // Keeps the stored link in step with the URL this run was given.
-            if (e_2.i(job.linkUri, videoUrl)) {
+            if (StringUtils.equals(job.linkUri, videoUrl)) {
                 job.linkUri = videoUrl;
                 saveUploadJob(job);
             }
@@ -133,28 +135,28 @@ public class UploadVideoJob extends AssistantBaseJob implements UploadJob {
 
         // No upload URL yet means the file still has to go up; a set URL skips straight to
         // submitting.
-        if (e_2.q(videoUrl)) {
+        if (StringUtils.isEmpty(videoUrl)) {
             videoFile = new File(videoPath);
             if (!videoFile.exists()) {
                 // The source video has vanished, so the pending record is removed and nothing is
                 // uploaded.
-                mJobRepository.removeUpload(jobTag, null).s();
+                mJobRepository.removeUpload(jobTag, null).subscribe();
                 return;
             }
 
             doneLatch = new CountDownLatch(1);
             // Always true here, since the outer check is the same; the compress branch below is
             // reached only via the URL callback.
-            if (e_2.q(videoUrl)) {
+            if (StringUtils.isEmpty(videoUrl)) {
 
-                postStatus(UiConstants.UploadStage.GETTING_LINK, c().getString(R.string.submission_state_getting_link));
+                postStatus(UiConstants.UploadStage.GETTING_LINK, getApplicationContext().getString(R.string.submission_state_getting_link));
                 mContentService.getVideoUploadUrl(videoFile.getName(),
                         response -> onUploadUrlReceived(response), new ApiErrorHandler() {
                             @Override
-                            public void a(u error) {
-                                super.a(error);
+                            public void onErrorResponse(VolleyError error) {
+                                super.onErrorResponse(error);
 
-                                n.a.a.a("Job %s error : %s", jobTag, error.getMessage());
+                                Timber.d("Job %s error : %s", jobTag, error.getMessage());
                                 postStatus(UiConstants.UploadStage.GETTING_LINK, error);
                                 doneLatch.countDown();
                             }
@@ -164,13 +166,13 @@ public class UploadVideoJob extends AssistantBaseJob implements UploadJob {
             }
             try {
                 // Blocks the job thread until upload or submit completes; an interrupt just lets
-                // q() return.
+                // onRun() return.
                 doneLatch.await();
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
         } else {
-            // No await follows in this branch, so q() returns while the submit request is still in
+            // No await follows in this branch, so onRun() returns while the submit request is still in
             // flight.
             doneLatch = new CountDownLatch(1);
             submitVideo();
@@ -182,17 +184,17 @@ public class UploadVideoJob extends AssistantBaseJob implements UploadJob {
         compressVideoIfNeeded(videoFile);
     }
 
-    private void onSubmitSuccess(k_2 response) {
+    private void onSubmitSuccess(NetworkResponse response) {
         Analytics.trackEvent("ADV:Submit:success");
-        n.a.a.a("Submitting video for jod " + jobTag + " response");
+        Timber.d("Submitting video for jod " + jobTag + " response");
 
-        String stageMessage = c().getString(R.string.drafts);
+        String stageMessage = getApplicationContext().getString(R.string.drafts);
         // Drafts report "drafts"; anything else lists the channel names, one per line.
-        if (!e_2.i("draft", submitContentModel.publicationState)) {
+        if (!StringUtils.equals("draft", submitContentModel.publicationState)) {
 
-            List<String> channelNames = e.b.l_2.p(submitContentModel.channelIds)
-                    .u(s -> lookupChannelName(s)).F().d();
-            stageMessage = String.format(c().getString(R.string.uploading_completed_message), e_2.v(channelNames, ",\n"));
+            List<String> channelNames = Observable.fromIterable(submitContentModel.channelIds)
+                    .map(s -> lookupChannelName(s)).toList().blockingGet();
+            stageMessage = String.format(getApplicationContext().getString(R.string.uploading_completed_message), StringUtils.join(channelNames, ",\n"));
         }
         postStatus(UiConstants.UploadStage.SUBMITTING, stageMessage);
         EventBus.getDefault().post(new UploadingContentEvent(true, jobTag, ContentType.VIDEO));
@@ -211,7 +213,7 @@ public class UploadVideoJob extends AssistantBaseJob implements UploadJob {
                 , SubmitContentEvent.Result.SUCCESS));
 
         // The stored upload record and the temp files are cleared only after a successful submit.
-        mJobRepository.removeUpload(jobTag, videoPath).s();
+        mJobRepository.removeUpload(jobTag, videoPath).subscribe();
         doneLatch.countDown();
         deleteTempFiles();
     }
@@ -223,8 +225,8 @@ public class UploadVideoJob extends AssistantBaseJob implements UploadJob {
     private void onUploadProgress(long totalBytesUploaded, long totalSize, boolean isCanceled) {
         // On cancel this posts cancel reason 3, releases the latch and throws to stop the upload
         // from inside the progress callback.
-        if (m()) {
-            p(3, null);
+        if (isCancelled()) {
+            onCancel(3, null);
             doneLatch.countDown();
             throw new RuntimeException();
         } else {
@@ -233,17 +235,17 @@ public class UploadVideoJob extends AssistantBaseJob implements UploadJob {
                     , jobTag, UiConstants.UploadStage.UPLOADING_VIDEO
                     , ContentType.VIDEO));
             // Percentage as a whole number, e.g. 750000 of 3000000 bytes logs 25.
-            n.a.a.a("Video upload progress: %d", (int) (((float) totalBytesUploaded / totalSize) * 100));
+            Timber.d("Video upload progress: %d", (int) (((float) totalBytesUploaded / totalSize) * 100));
         }
     }
 
-    private void onUploadResponse(k_2 response) {
+    private void onUploadResponse(NetworkResponse response) {
         // Only HTTP 200 moves on to submitting; any other code is reported as an ApiError with
         // that code.
-        if (response.a == 200) {
+        if (response.statusCode == 200) {
             submitVideo();
         } else {
-            postStatus(UiConstants.UploadStage.UPLOADING_VIDEO, new ApiError(response.toString(), response.a));
+            postStatus(UiConstants.UploadStage.UPLOADING_VIDEO, new ApiError(response.toString(), response.statusCode));
             doneLatch.countDown();
         }
     }
@@ -273,16 +275,16 @@ public class UploadVideoJob extends AssistantBaseJob implements UploadJob {
         try {
             retr.setDataSource(videoFile.getPath());
         } catch (RuntimeException ex) {
-            n.a.a.c("Get video bitrate failed");
+            Timber.e("Get video bitrate failed");
         }
 
         int bitrate = -1;
         String bitRateString = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_BITRATE);
-        if (e_2.t(bitRateString)) {
+        if (StringUtils.isNotBlank(bitRateString)) {
             try {
                 bitrate = Integer.parseInt(bitRateString);
             } catch (NumberFormatException e) {
-                n.a.a.d(e);
+                Timber.e(e);
             }
         }
 
@@ -294,24 +296,24 @@ public class UploadVideoJob extends AssistantBaseJob implements UploadJob {
         if (FileUtils.getFileSize(videoFile) < mCacheManager.getProgramDataCache().getMaxVideoSize()) {
             uploadVideo();
         } else {
-            n.a.a.a("Compressing video");
-            postStatus(UiConstants.UploadStage.COMPRESSION_VIDEO, c().getString(R.string.submission_state_compression_video));
+            Timber.d("Compressing video");
+            postStatus(UiConstants.UploadStage.COMPRESSION_VIDEO, getApplicationContext().getString(R.string.submission_state_compression_video));
             // Set before compression starts so cancel and cleanup can delete the partial output.
             compressedPath = buildCompressedPath(videoFile);
 
-            d.s.b.j.c_2 config = new d.s.b.j.c_2.b_2()
-                    .a(bitrate > 0 && bitrate < TARGET_BITRATE ? bitrate : TARGET_BITRATE).b();
-            d.s.b.a.d(compressedPath)
-                    .b(videoPath)
-                    .e(config)
-                    .d(new d.s.b.b_2() {
+            com.otaliastudios.transcoder.strategy.DefaultVideoStrategy config = new com.otaliastudios.transcoder.strategy.DefaultVideoStrategy.Builder()
+                    .bitRate(bitrate > 0 && bitrate < TARGET_BITRATE ? bitrate : TARGET_BITRATE).build();
+            com.otaliastudios.transcoder.Transcoder.into(compressedPath)
+                    .addDataSource(videoPath)
+                    .setVideoTrackStrategy(config)
+                    .setListener(new com.otaliastudios.transcoder.TranscoderListener() {
                         @Override
-                        public void b(double v) {
+                        public void onTranscodeProgress(double v) {
 
                         }
 
                         @Override
-                        public void c(Throwable throwable) {
+                        public void onTranscodeFailed(Throwable throwable) {
 
                             // Compression failed: the partial file is removed and the uncompressed
                             // video is uploaded.
@@ -321,7 +323,7 @@ public class UploadVideoJob extends AssistantBaseJob implements UploadJob {
                         }
 
                         @Override
-                        public void a(int progress) {
+                        public void onTranscodeCompleted(int progress) {
                             // on 0, drop the original file and continue with the compressed one
                             if (progress == 0) {
                                 // The original is deleted and the record saved before videoPath
@@ -329,42 +331,42 @@ public class UploadVideoJob extends AssistantBaseJob implements UploadJob {
                                 FileUtils.deleteFile(videoPath);
                                 mJobRepository.enqueueUpload(
                                         new UploadContentJobModel(submitContentModel, videoUrl, videoPath, jobTag, ContentType.VIDEO.getLabel()))
-                                        .s();
+                                        .subscribe();
                                 videoPath = compressedPath;
                             }
                             uploadVideo();
                         }
 
                         @Override
-                        public void d() {
+                        public void onTranscodeCanceled() {
                         }
-                    }).f();
+                    }).transcode();
         }
     }
 
     public final String buildCompressedPath(File videoFile) {
         // Assumes a name with a dot; without one the index fails and a timestamped .mp4 name is
         // used, e.g. 1700000000000_compressed.mp4.
-        String[] fileParts = e_2.z(videoFile.getName(), ".");
+        String[] fileParts = StringUtils.split(videoFile.getName(), ".");
         try {
-            return UiUtils.createVideoFile(c(), "/" + fileParts[0] + "_compressed." + fileParts[1])
+            return UiUtils.createVideoFile(getApplicationContext(), "/" + fileParts[0] + "_compressed." + fileParts[1])
                     .getPath();
         } catch (Exception e) {
             e.printStackTrace();
-            return UiUtils.createVideoFile(c(), "/" + System.currentTimeMillis() + "_compressed.mp4")
+            return UiUtils.createVideoFile(getApplicationContext(), "/" + System.currentTimeMillis() + "_compressed.mp4")
                     .getPath();
         }
     }
 
     public final void saveUploadJob(UploadContentJobModel jobModel) {
-        mJobRepository.enqueueUpload(jobModel).s();
+        mJobRepository.enqueueUpload(jobModel).subscribe();
     }
 
     public final void submitVideo() {
-        n.a.a.a("Submitting video");
-        postStatus(UiConstants.UploadStage.SUBMITTING, c().getString(R.string.submission_state_submitting));
+        Timber.d("Submitting video");
+        postStatus(UiConstants.UploadStage.SUBMITTING, getApplicationContext().getString(R.string.submission_state_submitting));
 
-        AppPreferences.getSessionIdFromContext(c());
+        AppPreferences.getSessionIdFromContext(getApplicationContext());
         AppPreferences.getCurrentAccountId();
         canPublishToChannels(submitContentModel.channelIds);
         submitRequest = mSubmitContentService.createLinkRequest(configurationReader, submitContentModel
@@ -372,9 +374,9 @@ public class UploadVideoJob extends AssistantBaseJob implements UploadJob {
                 , response -> onSubmitSuccess(response)
                 , new ApiErrorHandler() {
                     @Override
-                    public void a(u error) {
-                        super.a(error);
-                        n.a.a.a("Submitting video for jod %s error : %s", jobTag, error.getMessage());
+                    public void onErrorResponse(VolleyError error) {
+                        super.onErrorResponse(error);
+                        Timber.d("Submitting video for jod %s error : %s", jobTag, error.getMessage());
                         postStatus(UiConstants.UploadStage.SUBMITTING, error);
                         Analytics.trackEvent("ADV:Submit:error");
                         doneLatch.countDown();
@@ -390,16 +392,16 @@ public class UploadVideoJob extends AssistantBaseJob implements UploadJob {
         if (error instanceof ApiError) {
             EventBus.getDefault().post(
                     new UploadingContentEvent(true
-                            , c().getString(R.string.parameters_verification)
+                            , getApplicationContext().getString(R.string.parameters_verification)
                             , false, jobTag, videoUrl, videoPath, submitContentModel.title, submitContentModel.description
                             , submitContentModel.channelIds, stage
                             , ContentType.VIDEO));
-            mJobRepository.removeUpload(jobTag, videoPath).s();
+            mJobRepository.removeUpload(jobTag, videoPath).subscribe();
 
         } else if (error instanceof Exception) {
             EventBus.getDefault().post(
                     new UploadingContentEvent(true
-                            , c().getString(R.string.uploading_error_message)
+                            , getApplicationContext().getString(R.string.uploading_error_message)
                             , true, jobTag, videoUrl, videoPath, submitContentModel.title, submitContentModel.description
                             , submitContentModel.channelIds, stage
                             , ContentType.VIDEO));
@@ -412,21 +414,21 @@ public class UploadVideoJob extends AssistantBaseJob implements UploadJob {
     }
 
     @Override
-    public void p(int reason, Throwable throwable) {
+    public void onCancel(int reason, Throwable throwable) {
         if (uploadRequest != null) {
-            uploadRequest.c();
+            uploadRequest.cancel();
         }
         if (submitRequest != null) {
-            submitRequest.c();
+            submitRequest.cancel();
             submitRequest = null;
         }
         deleteTempFiles();
-        n.a.a.a("Job %s canceled", jobTag);
+        Timber.d("Job %s canceled", jobTag);
     }
 
     public final void uploadVideo() {
-        n.a.a.a("Uploading video");
-        postStatus(UiConstants.UploadStage.UPLOADING_VIDEO, c().getString(R.string.uploading_in_progress_message));
+        Timber.d("Uploading video");
+        postStatus(UiConstants.UploadStage.UPLOADING_VIDEO, getApplicationContext().getString(R.string.uploading_in_progress_message));
 
         // The file is read from videoPath at call time, so after compression this uploads the
         // compressed copy.
@@ -438,10 +440,10 @@ public class UploadVideoJob extends AssistantBaseJob implements UploadJob {
                 }
                 , new ApiErrorHandler() {
                     @Override
-                    public void a(u error) {
-                        super.a(error);
+                    public void onErrorResponse(VolleyError error) {
+                        super.onErrorResponse(error);
                         postStatus(UiConstants.UploadStage.UPLOADING_VIDEO, error);
-                        n.a.a.a("Job " + jobTag + " error : " + error.getMessage());
+                        Timber.d("Job " + jobTag + " error : " + error.getMessage());
                         doneLatch.countDown();
                     }
                 });

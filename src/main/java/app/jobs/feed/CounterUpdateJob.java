@@ -3,39 +3,39 @@ package app.jobs.feed;
 import com.weldatra.advodroid.WeldaTraApplication;
 
 import assistant.jobs.JobDelays;
-import d.d.a.a.i_2;
-import d.d.a.a.o;
-import d.d.a.a.q;
+import com.birbit.android.jobqueue.Job;
+import com.birbit.android.jobqueue.Params;
+import com.birbit.android.jobqueue.RetryConstraint;
 
-public class CounterUpdateJob extends i_2 {
+public class CounterUpdateJob extends Job {
 
     public CounterUpdateJob() {
-        super(new o(JobDelays.longDelay)
-                .k()
-                .j()
-                .m("counter_update_action")
+        super(new Params(JobDelays.longDelay)
+                .requireNetwork()
+                .persist()
+                .singleInstanceBy("counter_update_action")
         );
     }
 
     @Override
-    public void o() {
+    public void onAdded() {
 
     }
 
     @Override
-    public void q() {
+    public void onRun() {
         // Runs the counter refresh through the application singleton, so it needs no injected
         // fields and works even when the job was restored without injection.
         WeldaTraApplication.getInstance().getProgramDataHelper().updateCounter();
     }
 
     @Override
-    public void p(int cancelReason, Throwable throwable) {
+    public void onCancel(int cancelReason, Throwable throwable) {
 
     }
 
     @Override
-    public q v(Throwable throwable, int runCount, int maxRunCount) {
-        return q.b;
+    public RetryConstraint shouldReRunOnThrowable(Throwable throwable, int runCount, int maxRunCount) {
+        return RetryConstraint.CANCEL;
     }
 }

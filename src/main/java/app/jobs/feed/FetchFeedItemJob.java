@@ -5,11 +5,11 @@ import com.weldatra.advodroid.WeldaTraApplication;
 import app.feed.FeedRepository;
 import assistant.jobs.AssistantBaseJob;
 import assistant.jobs.JobDelays;
-import d.d.a.a.o;
+import com.birbit.android.jobqueue.Params;
 
 import javax.inject.Inject;
 
-import n.a.a;
+import timber.log.Timber;
 
 public class FetchFeedItemJob extends AssistantBaseJob {
 
@@ -19,21 +19,21 @@ public class FetchFeedItemJob extends AssistantBaseJob {
     public String feedItemId;
 
     public FetchFeedItemJob(final String feedItemId) {
-        super(new o(JobDelays.longDelay).k());
+        super(new Params(JobDelays.longDelay).requireNetwork());
         this.feedItemId = feedItemId;
     }
 
     @Override
-    public void q() {
+    public void onRun() {
         // Fields are transient, so the repository is injected on every run rather than carried
         // with the job.
         WeldaTraApplication.getAppEntryPoint().inject(this);
         // The success callback ignores the result; only failures are logged, with the error's
         // localized message.
-        feedRepository.getFeed(feedItemId).v(
+        feedRepository.getFeed(feedItemId).subscribe(
                 feed -> {
                 },
-                error -> a.c("Request failed with %s", error.getLocalizedMessage())
+                error -> Timber.e("Request failed with %s", error.getLocalizedMessage())
         );
     }
 }

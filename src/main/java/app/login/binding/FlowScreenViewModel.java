@@ -29,6 +29,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
+import org.apache.commons.lang3.StringUtils;
+import timber.log.Timber;
 
 /**
  * Bindable state for a flow landing screen with a pill selector.
@@ -183,7 +185,7 @@ public class FlowScreenViewModel extends BaseObservable {
 
     static public void bindButton(Button guestBtn, FlowScreenViewModel vm) {
         // show the guest button only if its text is set, otherwise hide it
-        if (vm != null && k.a.a.b.e_2.t(vm.getSubtitle())) {
+        if (vm != null && StringUtils.isNotBlank(vm.getSubtitle())) {
             guestBtn.setVisibility(View.VISIBLE);
             guestBtn.setTextColor(LandingAssets.getCacheColorHighlight(guestBtn.getContext()));
             guestBtn.setText(vm.getSubtitle());
@@ -225,7 +227,7 @@ public class FlowScreenViewModel extends BaseObservable {
             }
         } else {
             // must be invalid case of button not being available
-            n.a.a.a("Confusing case when not existing button pressed");
+            Timber.d("Confusing case when not existing button pressed");
         }
     }
 

@@ -14,7 +14,7 @@ import app.programs.NetworkUtils;
 import app.util.text.ActionStrings;
 import app.ui.colors.UiUtils;
 
-import k.a.a.b.e_2;
+import org.apache.commons.lang3.StringUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -49,8 +49,8 @@ public class LoginButtonState extends BaseObservable {
             tv.setOnClickListener(v -> {
                 EventBus.getDefault().post(new CallChinaPolicyDialogEvent());
             });
-        } else if (!e_2.t(text)) {
-            // Leaves the view untouched, so earlier text and colors stay when text fails the e_2.t
+        } else if (!StringUtils.isNotBlank(text)) {
+            // Leaves the view untouched, so earlier text and colors stay when text fails the StringUtils.isNotBlank
             // check.
             return;
         } else {

@@ -18,6 +18,7 @@ import app.login.template.AuthTemplateResolver;
 import app.mobile.core.tenant.TenantConfig;
 import app.programs.NetworkUtils;
 import app.ui.colors.ColorUtils;
+import org.apache.commons.lang3.StringUtils;
 
 public class LoginLinkViewModel extends BaseObservable {
 
@@ -80,7 +81,7 @@ public class LoginLinkViewModel extends BaseObservable {
 
         // Opens url as a deep link only when it passes this check and an Activity can be found.
         // Otherwise it falls back to the login entry screen.
-        if (k.a.a.b.e_2.t(url) && activity != null) {
+        if (StringUtils.isNotBlank(url) && activity != null) {
             Intent intent = DeeplinkHandler.createTrackingFreeIntent(activity);
             intent.setData(Uri.parse(url));
             v.getContext().startActivity(intent);

@@ -19,6 +19,7 @@ import app.programs.NetworkUtils;
 import app.mobile.core.util.text.TextBlobUtils;
 
 import org.greenrobot.eventbus.EventBus;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Bindable state for one login step. The static methods are binding adapters that style views from
@@ -52,7 +53,7 @@ public class LoginStepViewModel extends BaseObservable {
         String url = vm.backgroundUrl;
         // When backgroundUrl fails this check, the current account key is used as the lookup key
         // for the blurred image.
-        if (k.a.a.b.e_2.p(url)) {
+        if (StringUtils.isBlank(url)) {
             url = AppPreferences.getCurrentAccountKey();
         }
         Drawable drawable = LandingAssets.getLoginBlurredDrawable(view.getContext(), url);
@@ -208,7 +209,7 @@ public class LoginStepViewModel extends BaseObservable {
             textView.setText(policyText);
             textView.setOnClickListener(v -> EventBus.getDefault().post(new CallChinaPolicyDialogEvent()));
         } else {
-            if (k.a.a.b.e_2.r(policyText)) {
+            if (StringUtils.isNoneBlank(policyText)) {
                 String textBlob = TextBlobUtils.formatTextBlob(policyText.trim(), "initTextBlob");
                 NetworkUtils.setTextWithLinks(textView, textBlob);
                 textView.setTextColor(textView.getContext().getResources().getColor(R.color.grey));

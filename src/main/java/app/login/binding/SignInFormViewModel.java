@@ -32,6 +32,8 @@ import app.ui.colors.ColorUtils;
 import app.ui.colors.UiUtils;
 
 import org.greenrobot.eventbus.EventBus;
+import org.apache.commons.lang3.StringUtils;
+import timber.log.Timber;
 
 /**
  * Bindable state for the sign-in form. The static methods style the fields and buttons from the
@@ -71,7 +73,7 @@ public class SignInFormViewModel extends BaseObservable {
 
         // The email icon is chosen when the check between "email" and category returns 0. Any
         // other category gets the user icon.
-        int drawableId = k.a.a.b.e_2.a("email", category) == 0 ? R.drawable.login_email_editor : R.drawable.login_user_editor;
+        int drawableId = StringUtils.compare("email", category) == 0 ? R.drawable.login_email_editor : R.drawable.login_user_editor;
         Drawable mailOrUser = ContextCompat.getDrawable(container.getContext(), drawableId);
         // 0x7f is 127 of 255, about 50% alpha. The icon and the hint text share this value so they
         // match.
@@ -156,7 +158,7 @@ public class SignInFormViewModel extends BaseObservable {
             button.setOnClickListener(v -> EventBus.getDefault().post(new CallChinaPolicyDialogEvent()));
         }
         else {
-            if (k.a.a.b.e_2.r(text)) {
+            if (StringUtils.isNoneBlank(text)) {
                 String textBlob = TextBlobUtils.formatTextBlob(text.trim(), "initTextBlob");
                 NetworkUtils.setTextWithLinks(button, textBlob);
                 button.setTextColor(LandingAssets.getCacheColorHighlight(button.getContext()));
@@ -174,7 +176,7 @@ public class SignInFormViewModel extends BaseObservable {
             InputMethodManager imm = (InputMethodManager) NetworkUtils.getActivity(editText).getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.restartInput(editText);
         } catch (Exception e) {
-            n.a.a.d(e);
+            Timber.e(e);
         }
     }
 
@@ -344,7 +346,7 @@ public class SignInFormViewModel extends BaseObservable {
      */
     public boolean canSubmit() {
 
-        boolean result = k.a.a.b.e_2.t(getHeaderText());
+        boolean result = StringUtils.isNotBlank(getHeaderText());
         if(getOtpInput() != null) {
             result &= isSubmitEnabled();
         }

@@ -1,7 +1,5 @@
 package app.login.template;
 
-import static k.a.a.b.e_2.i;
-
 import com.weldatra.advodroid.api.model.ApiButtonModel;
 import com.weldatra.advodroid.api.model.AuthenticationFlowResponse;
 
@@ -9,7 +7,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import k.a.a.b.e_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Indexes flows by code and canvas buttons by identifier once, at construction.
@@ -41,7 +39,7 @@ public class AuthFlowTemplate {
         String description = "";
         if (canvas != null) {
             // Missing or failing canvas text yields an empty string, never null.
-            if (e_2.t(canvas.getDescription())) {
+            if (StringUtils.isNotBlank(canvas.getDescription())) {
                 description = canvas.getDescription();
             }
         }
@@ -51,7 +49,7 @@ public class AuthFlowTemplate {
     public String getHeader() {
         String header = "";
         if (canvas != null) {
-            if (e_2.t(canvas.getHeader())) {
+            if (StringUtils.isNotBlank(canvas.getHeader())) {
                 header = canvas.getHeader();
             }
         }
@@ -72,7 +70,7 @@ public class AuthFlowTemplate {
         // HashMap order is unspecified, so if several flows share a stage the chosen code is
         // arbitrary; with no match the default code is returned.
         for (AuthenticationFlowResponse.Flow flot : flowsByCode.values()) {
-            if (i(stage, flot.getStage())) {
+            if (StringUtils.equals(stage, flot.getStage())) {
                 flowCode = flot.getCode();
             }
         }

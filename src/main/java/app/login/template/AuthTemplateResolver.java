@@ -1,7 +1,5 @@
 package app.login.template;
 
-import static k.a.a.b.e_2.i;
-
 import com.weldatra.advodroid.api.model.ApiButtonModel;
 import com.weldatra.advodroid.api.model.AuthenticationFlowResponse;
 
@@ -9,7 +7,7 @@ import app.login.binding.FlowScreenViewModel;
 
 import java.util.List;
 
-import k.a.a.b.e_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * This class wraps the flow data of an AuthenticationFlowResponse and
@@ -92,26 +90,26 @@ public class AuthTemplateResolver {
         TemplateType result = TemplateType.TEMPLATE_ERROR;
 
         if (flow != null) {
-            if (i(flow.getStage(), "register")) {
+            if (StringUtils.equals(flow.getStage(), "register")) {
                 result = TemplateType.TEMPLATE_REGISTER;
-            } else if (i(flow.getStage(), "login")) {
+            } else if (StringUtils.equals(flow.getStage(), "login")) {
                 result = TemplateType.TEMPLATE_LOGIN;
-            } else if (i(flow.getStage(), "landing")) {
+            } else if (StringUtils.equals(flow.getStage(), "landing")) {
                 result = TemplateType.TEMPLATE_LANDING;
-            } else if (i(flow.getStage(), "sso_login")) {
+            } else if (StringUtils.equals(flow.getStage(), "sso_login")) {
                 result = TemplateType.TEMPLATE_SSO;
-            } else if (i(flow.getStage(), "multitenant_landing") ||
-                    i(flow.getStage(),"org_lookup")) {
+            } else if (StringUtils.equals(flow.getStage(), "multitenant_landing") ||
+                    StringUtils.equals(flow.getStage(),"org_lookup")) {
                 result = TemplateType.TEMPLATE_MULTITENANT_LANDING;
-            } else if (i(flow.getStage(), "confirmation") ||
-                    i(flow.getStage(), "locked") ||
-                    i(flow.getStage(), "blocked") ||
-                    i(flow.getStage(), "under_review") ||
-                    i(flow.getStage(), "reset_password") ||
-                    i(flow.getStage(), "reset_password_sent") ||
-                    i(flow.getStage(), "verify_email") ||
-                    i(flow.getStage(), "set_new_password") ||
-                    i(flow.getStage(), "update_password")) {
+            } else if (StringUtils.equals(flow.getStage(), "confirmation") ||
+                    StringUtils.equals(flow.getStage(), "locked") ||
+                    StringUtils.equals(flow.getStage(), "blocked") ||
+                    StringUtils.equals(flow.getStage(), "under_review") ||
+                    StringUtils.equals(flow.getStage(), "reset_password") ||
+                    StringUtils.equals(flow.getStage(), "reset_password_sent") ||
+                    StringUtils.equals(flow.getStage(), "verify_email") ||
+                    StringUtils.equals(flow.getStage(), "set_new_password") ||
+                    StringUtils.equals(flow.getStage(), "update_password")) {
                 result = TemplateType.TEMPLATE_NOTIFICATION;
             }
         }
@@ -140,10 +138,10 @@ public class AuthTemplateResolver {
                     break;
                 default: {
                     // Button elements look like "buttons.<identifier>"
-                    if (e_2.c(k, "buttons")) {
+                    if (StringUtils.contains(k, "buttons")) {
                         // For "buttons.signin" parts[1] is "signin"; an element without a dot is
                         // skipped.
-                        String[] parts = e_2.y(k, '.');
+                        String[] parts = StringUtils.split(k, '.');
                         if (parts != null && parts.length > 1) {
                             vm.button = getButton(parts[1]);
                             if (vm.button != null) {
@@ -182,15 +180,15 @@ public class AuthTemplateResolver {
 
         AuthenticationFlowResponse.Flow flow = flowData.getFlow(s);
         if (flow != null) {
-            if (i(flow.getStage(), "confirmation") ||
-                    i(flow.getStage(), "locked") ||
-                    i(flow.getStage(), "blocked") ||
-                    i(flow.getStage(), "under_review") ||
-                    i(flow.getStage(), "reset_password") ||
-                    i(flow.getStage(), "reset_password_sent") ||
-                    i(flow.getStage(), "verify_email") ||
-                    i(flow.getStage(), "set_new_password") ||
-                    i(flow.getStage(), "update_password") ) {
+            if (StringUtils.equals(flow.getStage(), "confirmation") ||
+                    StringUtils.equals(flow.getStage(), "locked") ||
+                    StringUtils.equals(flow.getStage(), "blocked") ||
+                    StringUtils.equals(flow.getStage(), "under_review") ||
+                    StringUtils.equals(flow.getStage(), "reset_password") ||
+                    StringUtils.equals(flow.getStage(), "reset_password_sent") ||
+                    StringUtils.equals(flow.getStage(), "verify_email") ||
+                    StringUtils.equals(flow.getStage(), "set_new_password") ||
+                    StringUtils.equals(flow.getStage(), "update_password") ) {
                 typeCode = 4;
             }
         }

@@ -1,6 +1,6 @@
 package app.login.text;
 
-import k.a.a.b.e_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Thin wrapper so callers avoid using e_2 directly.
@@ -8,7 +8,7 @@ import k.a.a.b.e_2;
 public class LoginTextUtils {
 
     public static boolean hasText(String text) {
-        return e_2.t(text);
+        return StringUtils.isNotBlank(text);
     }
 
 }

@@ -8,8 +8,8 @@ import com.weldatra.advodroid.api.model.assistant.AssistantListResponse;
 import com.weldatra.advodroid.api.model.assistant.AssistantResponse;
 import com.weldatra.advodroid.api.model.assistant.AssistantServicesResponse;
 
-import d.b.b.DefaultRetryPolicy;
-import d.b.b.Response;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Response;
 import app.consent.AppPreferences;
 import api.request.ApiErrorHandler;
 import api.request.GsonRequest;
@@ -17,7 +17,7 @@ import api.request.RequestHolder;
 import api.request.ServiceInfoManager;
 import app.util.HttpMethods;
 import app.util.network.JsonUtils;
-import k.a.a.b.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.Map;
 
@@ -38,7 +38,7 @@ public class AssistantApi extends RequestHolder {
     public <T> void sendRequest(String params, Response.Listener<T> listener, ApiErrorHandler errorHandler, String method, Class<T> clazz, Map<String, String> paramsMap, String body) {
         String sessionId = AppPreferences.getSessionIdFromContext(WeldaTraApplication.getInstance());
         String url = ApiUrls.getAssistantBaseUrl() + params;
-        int methodCode = StringUtils.t(method) ? HttpMethods.httpMethodCode(method) : 0;
+        int methodCode = StringUtils.isNotBlank(method) ? HttpMethods.httpMethodCode(method) : 0;
         GsonRequest.Builder builder = new GsonRequest.Builder<>(url, methodCode);
         // Headers and body are set only when given, so null leaves the builder's defaults in
         // place.
@@ -147,10 +147,10 @@ public class AssistantApi extends RequestHolder {
 
     /**
      * Returns without a request, and without any callback, when assistantId fails the
-     * StringUtils.p check.
+     * StringUtils.isBlank check.
      */
     public void getAssistantById(String assistantId, Response.Listener<AssistantResponse> listener, ApiErrorHandler errorHandler) {
-        if (StringUtils.p(assistantId)) {
+        if (StringUtils.isBlank(assistantId)) {
             return;
         }
         String sessionId = AppPreferences.getSessionIdFromContext(WeldaTraApplication.getInstance());
@@ -174,17 +174,17 @@ public class AssistantApi extends RequestHolder {
         String userId = AppPreferences.getCurrentAccountId();
         String url = ApiUrls.getAssistantBaseUrl() + params;
         String tag = url + "search" + userId;
-        int methodCode = StringUtils.t(method) ? HttpMethods.httpMethodCode(method) : 0;
+        int methodCode = StringUtils.isNotBlank(method) ? HttpMethods.httpMethodCode(method) : 0;
         JsonObject searchText = new JsonObject();
         // "query" is omitted rather than sent empty. "context" is always present and defaults to
         // "assistant".
-        if (StringUtils.t(query)) {
+        if (StringUtils.isNotBlank(query)) {
             searchText.addProperty("query", query);
         }
-        searchText.addProperty("context", StringUtils.t(productExternalIdType) ? productExternalIdType : "assistant");
+        searchText.addProperty("context", StringUtils.isNotBlank(productExternalIdType) ? productExternalIdType : "assistant");
         // A body supplied by the caller takes priority. The built query/context JSON is used only
         // when body fails the StringUtils check.
-        if (!StringUtils.t(body)) {
+        if (!StringUtils.isNotBlank(body)) {
             body = JsonUtils.toJson(searchText);
         }
         new GsonRequest.Builder<AssistantResponse>(url, methodCode)

@@ -7,8 +7,8 @@ import com.weldatra.advodroid.api.model.AuthenticationFlowResponse;
 import com.weldatra.advodroid.api.model.AuthenticationResponse;
 import com.weldatra.advodroid.model.ValidateInivteResponse;
 
-import d.b.b.DefaultRetryPolicy;
-import d.b.b.Response;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Response;
 import app.consent.AppPreferences;
 import api.request.ApiErrorHandler;
 import api.request.GsonRequest;
@@ -16,7 +16,7 @@ import api.request.RequestHolder;
 import api.request.ServiceInfoManager;
 import app.util.network.JsonUtils;
 import app.util.network.UrlParams;
-import k.a.a.b.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -164,7 +164,7 @@ public class AuthenticationApi extends RequestHolder {
         String tag = url + "programs";
         JsonObject validateSessionParams = new JsonObject();
         validateSessionParams.addProperty("program", programId);
-        if (StringUtils.t(password)) {
+        if (StringUtils.isNotBlank(password)) {
             validateSessionParams.addProperty("password", password);
         }
         DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(0, -1, 1f);
@@ -183,7 +183,7 @@ public class AuthenticationApi extends RequestHolder {
      * The program is added as a query parameter. The tag is built from the URL without that query,
      * so different programs on the same account key share a tag.
      */
-    public void getAuthenticationFlow(c.r.p lifecycleOwner, String program, String accountKey, Response.Listener<AuthenticationFlowResponse> listener, ApiErrorHandler errorHandler) {
+    public void getAuthenticationFlow(androidx.lifecycle.LifecycleOwner lifecycleOwner, String program, String accountKey, Response.Listener<AuthenticationFlowResponse> listener, ApiErrorHandler errorHandler) {
         Map<String, String> params = new HashMap<>();
         params.put("program", program);
         String url = ApiUrls.getVersionedUrlFor("v1", accountKey) + "authentications";
@@ -198,7 +198,7 @@ public class AuthenticationApi extends RequestHolder {
     /**
      * Uses the "default" URL version. There is no session, and caching is off.
      */
-    public void getDiscovery(c.r.p lifecycleOwner, Response.Listener<AuthenticationFlowResponse> listener, ApiErrorHandler errorHandler) {
+    public void getDiscovery(androidx.lifecycle.LifecycleOwner lifecycleOwner, Response.Listener<AuthenticationFlowResponse> listener, ApiErrorHandler errorHandler) {
 
         String url = ApiUrls.getVersionedUrl("default") + "discovery";
         LifeCycleAwareApiRequest request = new LifeCycleAwareApiRequest<AuthenticationFlowResponse>(lifecycleOwner, url, null, AuthenticationFlowResponse.class,
@@ -210,7 +210,7 @@ public class AuthenticationApi extends RequestHolder {
 
     /**
      * t_and_c is sent as the string "true" or "false", not as a JSON boolean. Email and password
-     * are included only when present. The email is first passed through StringUtils.G.
+     * are included only when present. The email is first passed through StringUtils.strip.
      */
     public void registerUser(String programId, String accountKey, String email, String password, boolean termsAndConditionAccepted, String url, Response.Listener<AuthenticationResponse> listener, ApiErrorHandler errorHandler) {
         url = ApiUrls.getProgramAuthUrl(accountKey) + url;
@@ -218,11 +218,11 @@ public class AuthenticationApi extends RequestHolder {
         JsonObject userRegistrationParams = new JsonObject();
         userRegistrationParams.addProperty("program", programId);
         userRegistrationParams.addProperty("t_and_c", String.valueOf(termsAndConditionAccepted));
-        if (StringUtils.t(email)) {
-            email = StringUtils.G(email);
+        if (StringUtils.isNotBlank(email)) {
+            email = StringUtils.strip(email);
             userRegistrationParams.addProperty("email", email);
         }
-        if (StringUtils.t(password)) {
+        if (StringUtils.isNotBlank(password)) {
             userRegistrationParams.addProperty("password", password);
         }
         DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(0, -1, 1f);

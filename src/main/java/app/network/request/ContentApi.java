@@ -19,12 +19,13 @@ import api.request.GsonRequest;
 import api.request.RequestHolder;
 import api.request.ServiceInfoManager;
 import app.client.core.util.json.JsonUtils;
-import d.b.b.e_2;
-import d.b.b.p;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Response;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Each method builds, enqueues and returns one request. The tag passed to setTag is built per
@@ -52,16 +53,16 @@ public class ContentApi extends RequestHolder {
                                                        String reaction,
                                                        String olderId,
                                                        String pageSize,
-                                                       p.b_2<ReactionsResponse> listener,
+                                                       Response.Listener<ReactionsResponse> listener,
                                                        ApiErrorHandler eh) {
         // "program" is always sent. The paging values are added only when the check on line 56 or
         // 59 passes, so the server sees no paging key rather than a blank one.
         Map<String, String> headers = new HashMap<String, String>();
         headers.put("program", program);
-        if (k.a.a.b.e_2.t(pageSize)) {
+        if (StringUtils.isNotBlank(pageSize)) {
             headers.put("page_size", pageSize);
         }
-        if (k.a.a.b.e_2.t(olderId)) {
+        if (StringUtils.isNotBlank(olderId)) {
             headers.put("older_than_id", olderId);
         }
         // contentId and reaction are joined into the path as given, with no encoding. A value
@@ -96,7 +97,7 @@ public class ContentApi extends RequestHolder {
     public GsonRequest<StatsResponse> getFeedStats(String sessionId,
                                                    String feedId,
                                                    String programKey,
-                                                   p.b_2<StatsResponse> listener,
+                                                   Response.Listener<StatsResponse> listener,
                                                    ApiErrorHandler eh) {
         // programKey and feedId sit in the path. The string is split across two lines only for
         // layout and ends in ".../feed/<feedId>/stats".
@@ -133,17 +134,17 @@ public class ContentApi extends RequestHolder {
                                                       String olderId,
                                                       String pageSize,
                                                       String width,
-                                                      p.b_2<FeedResponse> listener,
+                                                      Response.Listener<FeedResponse> listener,
                                                       ApiErrorHandler eh) {
         // "program" and "width" are always put. A null width is stored as a null map value, and
         // what happens to it depends on GsonRequest.
         Map<String, String> headers = new HashMap<String, String>();
         headers.put("program", programId);
         headers.put("width", width);
-        if (k.a.a.b.e_2.t(pageSize)) {
+        if (StringUtils.isNotBlank(pageSize)) {
             headers.put("page_size", pageSize);
         }
-        if (k.a.a.b.e_2.t(olderId)) {
+        if (StringUtils.isNotBlank(olderId)) {
             headers.put("older_than_id", olderId);
         }
 
@@ -173,7 +174,7 @@ public class ContentApi extends RequestHolder {
     public GsonRequest<FeedResponse> getFollowingFeed(String sessionId,
                                                       String profileId,
                                                       String program,
-                                                      p.b_2<FeedResponse> listener,
+                                                      Response.Listener<FeedResponse> listener,
                                                       ApiErrorHandler eh) {
         // Only "program" is sent, so this call takes no paging parameters.
         Map<String, String> params = new HashMap<String, String>();
@@ -203,7 +204,7 @@ public class ContentApi extends RequestHolder {
     public GsonRequest<SubmissionStatsResponse> getSubmissionStats(String sessionId,
                                                                    String profileId,
                                                                    String program,
-                                                                   p.b_2<SubmissionStatsResponse> listener,
+                                                                   Response.Listener<SubmissionStatsResponse> listener,
                                                                    ApiErrorHandler eh) {
         // The program is sent as a header, while profileId is placed in the path.
         Map<String, String> params = new HashMap<String, String>();
@@ -233,7 +234,7 @@ public class ContentApi extends RequestHolder {
      */
     public GsonRequest<SubmitSummaryResponse> getSubmitSummary(String sessionId,
                                                                String programKey,
-                                                               p.b_2<SubmitSummaryResponse> listener,
+                                                               Response.Listener<SubmitSummaryResponse> listener,
                                                                ApiErrorHandler eh) {
         // The summary is scoped only by the "program" header. The endpoint itself does not depend
         // on any argument.
@@ -263,17 +264,17 @@ public class ContentApi extends RequestHolder {
                                                               String olderId,
                                                               String pageSize,
                                                               String width,
-                                                              p.b_2<FeedResponse> listener,
+                                                              Response.Listener<FeedResponse> listener,
                                                               ApiErrorHandler eh) {
         // This follows the same header rules as getSubmittedFeed: "program" and "width" are always
         // sent, and paging keys are sent only when they pass the check.
         Map<String, String> headers = new HashMap<String, String>();
         headers.put("program", program);
         headers.put("width", width);
-        if (k.a.a.b.e_2.t(pageSize)) {
+        if (StringUtils.isNotBlank(pageSize)) {
             headers.put("page_size", pageSize);
         }
-        if (k.a.a.b.e_2.t(olderId)) {
+        if (StringUtils.isNotBlank(olderId)) {
             headers.put("older_than_id", olderId);
         }
         // id is appended to the summary path. The tag on line 244 ignores paging, so every page of
@@ -295,11 +296,11 @@ public class ContentApi extends RequestHolder {
      * Get Image Upload URLs
      */
     public GsonRequest<ImageUploadUrlResponse> getMultiImageUploadUrls(List<String> urls,
-                                                                       p.b_2<ImageUploadUrlResponse> listener,
+                                                                       Response.Listener<ImageUploadUrlResponse> listener,
                                                                        ApiErrorHandler eh) {
         // This call sets its own retry policy. The other calls in this class keep whatever policy
         // GsonRequest applies by default.
-        e_2 retryPolicy = new e_2(60000, 1, 1.0F);
+        DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(60000, 1, 1.0F);
         // The session, profile and program are read from AppPreferences at call time instead of
         // being passed in. The values that are current when this runs are the ones used.
         String sessionId = AppPreferences.getSessionId();
@@ -338,7 +339,7 @@ public class ContentApi extends RequestHolder {
      * Get a URL for uploading a submission video
      */
     public GsonRequest<VideoUploadUrlResponse> getVideoUploadUrl(String fileId,
-                                                                 p.b_2<VideoUploadUrlResponse> listener,
+                                                                 Response.Listener<VideoUploadUrlResponse> listener,
                                                                  ApiErrorHandler eh) {
         // As in getMultiImageUploadUrls, the identity values come from stored preferences, not
         // from parameters.
@@ -370,7 +371,7 @@ public class ContentApi extends RequestHolder {
     public GsonRequest<FeedResponse> getProfileFeedByPage(String endPoint1,
                                                           String page,
                                                           String width,
-                                                          p.b_2<FeedResponse> listener,
+                                                          Response.Listener<FeedResponse> listener,
                                                           ApiErrorHandler eh) {
         // The session is read through the application context. It is not taken as an argument.
         Context mContext = WeldaTraApplication.getInstance();
@@ -407,15 +408,15 @@ public class ContentApi extends RequestHolder {
                                                        String pageSize,
                                                        String width,
                                                        String readFilterType,
-                                                       p.b_2<FeedResponse> listener,
+                                                       Response.Listener<FeedResponse> listener,
                                                        ApiErrorHandler eh) {
         Map<String, String> headers = new HashMap<String, String>();
         headers.put("program", program);
         headers.put("width", width);
-        if (k.a.a.b.e_2.t(pageSize)) {
+        if (StringUtils.isNotBlank(pageSize)) {
             headers.put("page_size", pageSize);
         }
-        if (k.a.a.b.e_2.t(olderId)) {
+        if (StringUtils.isNotBlank(olderId)) {
             headers.put("older_than_id", olderId);
         }
         // The "viewed" header is added only for the UNREAD filter. Any other value, including

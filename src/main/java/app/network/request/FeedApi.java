@@ -16,12 +16,13 @@ import api.request.RequestHolder;
 import api.request.ServiceInfoManager;
 import app.client.core.util.json.JsonUtils;
 import app.ui.colors.UiUtils;
-import d.b.b.p;
-import d.b.b.u;
-import e.b.q;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import io.reactivex.SingleEmitter;
 
 import java.util.HashMap;
 import java.util.Map;
+import io.reactivex.Single;
 
 /**
  * Each method builds its headers and endpoint and enqueues one request. Most of these methods
@@ -51,7 +52,7 @@ public class FeedApi extends RequestHolder {
                                 boolean featured,
                                 boolean personalized,
                                 String screenWidth,
-                                p.b_2<FeedResponse> listener,
+                                Response.Listener<FeedResponse> listener,
                                 ApiErrorHandler eh) {
         // Optional keys are sent only when the value is non-null. An empty string is still sent,
         // unlike the check used in ContentApi.
@@ -117,7 +118,7 @@ public class FeedApi extends RequestHolder {
      * @param eh            - error handler
      */
     public void getFeedItem(String feedId, String sessionId, String mProgramId, String mProgramLogin,
-                            p.b_2<FeedResponse> listener, ApiErrorHandler eh) {
+                            Response.Listener<FeedResponse> listener, ApiErrorHandler eh) {
         Map<String, String> headers = new HashMap<String, String>();
         headers.put("program", mProgramId);
         headers.put("width", UiUtils.getDefaultPhoneWidth());
@@ -151,7 +152,7 @@ public class FeedApi extends RequestHolder {
                                 String sessionId,
                                 String program,
                                 boolean shouldSkip,
-                                p.b_2<FeedResponse> listener,
+                                Response.Listener<FeedResponse> listener,
                                 ApiErrorHandler eh) {
         Map<String, String> headers = new HashMap<String, String>();
         headers.put("program", program);
@@ -171,7 +172,7 @@ public class FeedApi extends RequestHolder {
     }
 
     public void getProgramContent(String id,
-                                  final p.b_2<Feed> listener,
+                                  final Response.Listener<Feed> listener,
                                   ApiErrorHandler eh) {
         String program = AppPreferences.getCurrentAccountId();
         Context mContext = WeldaTraApplication.getInstance();
@@ -196,7 +197,7 @@ public class FeedApi extends RequestHolder {
     public void getTranslatedFeedItem(String feedId,
                                       String sessionId,
                                       String program,
-                                      p.b_2<FeedResponse> listener,
+                                      Response.Listener<FeedResponse> listener,
                                       ApiErrorHandler eh) {
         Map<String, String> headers = new HashMap<String, String>();
         headers.put("program", program);
@@ -225,7 +226,7 @@ public class FeedApi extends RequestHolder {
                                          String sessionId,
                                          final String mProgramId,
                                          final String mProgramLogin,
-                                         p.b_2<FeedResponse> listener,
+                                         Response.Listener<FeedResponse> listener,
                                          ApiErrorHandler eh) {
         Map<String, String> headers = new HashMap<String, String>();
         headers.put("program", mProgramId);
@@ -248,18 +249,18 @@ public class FeedApi extends RequestHolder {
     /* Get Feed Page
     * @param page - page number
      */
-    public e.b.p<FeedResponse> getFeedPage(final int page) {
+    public Single<FeedResponse> getFeedPage(final int page) {
         // The page size comes from a resource integer, so it is fixed per build or configuration
         // rather than per call.
         final int size = WeldaTraApplication.getInstance().getResources().getInteger(R.integer.feed_per_page_size);
         // The request is enqueued only when the returned source is subscribed, and each
         // subscription sends a new request.
-        return e.b.p.e(
+        return Single.create(
                 emitter -> fetchFeedPage(size, page, emitter)
         );
     }
 
-    private void fetchFeedPage(final int pageSize, final int page, final q emitter) throws Exception {
+    private void fetchFeedPage(final int pageSize, final int page, final SingleEmitter emitter) throws Exception {
         String program = AppPreferences.getCurrentAccountId();
         String sessionId = AppPreferences.getSessionIdFromContext(WeldaTraApplication.getInstance());
 
@@ -284,12 +285,12 @@ public class FeedApi extends RequestHolder {
                 })
                 .setErrorHandler(new ApiErrorHandler() {
                     @Override
-                    public void onErrorResponse(u error) {
+                    public void onErrorResponse(VolleyError error) {
                         // The base handler runs before the error is passed on, so its handling
                         // happens first.
                         super.onErrorResponse(error);
                         // hand the error on to the subscriber
-                        emitter.a(error);
+                        emitter.onError(error);
                     }
                 })
                 .setTag(cacheKey)
@@ -302,7 +303,7 @@ public class FeedApi extends RequestHolder {
      * @param filterType - the membership filter type
      */
     public void getMembershipsByFilter(String sessionId, String endpoint, String filterType,
-                                       p.b_2<ProgramMembershipResponse> listener,
+                                       Response.Listener<ProgramMembershipResponse> listener,
                                        ApiErrorHandler errorListener) {
         // filter_type travels in the JSON body. There are no headers and no tag, so this request
         // cannot be cancelled by tag.

@@ -22,13 +22,14 @@ import api.request.RequestHolder;
 import api.request.ServiceInfoManager;
 import app.client.core.util.HttpUtils;
 import app.client.core.util.json.JsonUtils;
-import d.b.b.e_2;
-import d.b.b.k_2;
-import d.b.b.p;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
 
 import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Each method enqueues a request for profile, reaction or membership actions. Session ids are
@@ -47,7 +48,7 @@ public class ProfileApi extends RequestHolder {
 
     public void fetchFile(String endPoint,
                           String httpMethod,
-                          p.b_2<FeedResponse> listener,
+                          Response.Listener<FeedResponse> listener,
                           ApiErrorHandler eh) {
         String sessionId = AppPreferences.getSessionId();
         // Concatenating with "" turns a null endPoint into the URL "null". The value must be a
@@ -73,14 +74,14 @@ public class ProfileApi extends RequestHolder {
      */
 
     public void fetchResource(String endPoint,
-                              p.b_2<k_2> listener,
+                              Response.Listener<NetworkResponse> listener,
                               ApiErrorHandler eh) {
         String sessionId = AppPreferences.getSessionId();
         String FEED_URL = ApiUrls.getBaseUrl() + endPoint;
         String cacheKey = FEED_URL;
         // Method code 2 is fixed, so this call ignores any method the caller may intend. The URL
         // serves as its own tag.
-        GsonRequest<k_2> request = new GsonRequest.Builder<k_2>(FEED_URL, 2)
+        GsonRequest<NetworkResponse> request = new GsonRequest.Builder<NetworkResponse>(FEED_URL, 2)
                 .setSessionId(sessionId)
                 .setListener(listener)
                 .setErrorHandler(eh)
@@ -101,7 +102,7 @@ public class ProfileApi extends RequestHolder {
                              String contentId,
                              String program,
                              String reaction,
-                             p.b_2<String> listener,
+                             Response.Listener<String> listener,
                              ApiErrorHandler eh) {
         Map<String, String> headers = new HashMap<String, String>();
         headers.put("program", program);
@@ -127,7 +128,7 @@ public class ProfileApi extends RequestHolder {
      * @param httpMethod      - the http method used for this request
      */
     public <T> void sendRequest(String endpoint,
-                                p.b_2<T> mSuccessListner,
+                                Response.Listener<T> mSuccessListner,
                                 ApiErrorHandler eh,
                                 String httpMethod,
                                 Class<T> cls,
@@ -138,7 +139,7 @@ public class ProfileApi extends RequestHolder {
 
         // A method name that fails the check falls back to code 0.
         GsonRequest.Builder<T> builder = new GsonRequest.Builder<T>(url,
-                k.a.a.b.e_2.t(httpMethod) ? HttpUtils.httpMethodCode(httpMethod) : 0);
+                StringUtils.isNotBlank(httpMethod) ? HttpUtils.httpMethodCode(httpMethod) : 0);
 
         // Headers and body are optional. null skips the setter, leaving the builder's own default.
         if (headers != null) {
@@ -170,7 +171,7 @@ public class ProfileApi extends RequestHolder {
                                String contentId,
                                String program,
                                String engagementType,
-                               p.b_2<EngagementResponse> listener,
+                               Response.Listener<EngagementResponse> listener,
                                ApiErrorHandler eh) {
         Map<String, String> headers = new HashMap<String, String>();
         headers.put("program", program);
@@ -205,7 +206,7 @@ public class ProfileApi extends RequestHolder {
                                String contentId,
                                String program,
                                String reaction,
-                               p.b_2<String> listener,
+                               Response.Listener<String> listener,
                                ApiErrorHandler eh) {
         Map<String, String> headers = new HashMap<String, String>();
         headers.put("program", program);
@@ -235,7 +236,7 @@ public class ProfileApi extends RequestHolder {
                                              String userId,
                                              String contentChannelId,
                                              ContentChannelMembership channelText,
-                                             p.b_2<ProgramMembershipRequestResponse> listener,
+                                             Response.Listener<ProgramMembershipRequestResponse> listener,
                                              ApiErrorHandler eh) {
         // userId and the channel are both in the path. The tag appends the channel id again.
         String endPoint = ApiUrls.getVersionedUrl("v1") + "program_memberships/" + userId + "/content_channels/" + contentChannelId;
@@ -259,7 +260,7 @@ public class ProfileApi extends RequestHolder {
                        String userId,
                        String programKey,
                        String accountKey,
-                       p.b_2<ProfileDataResponse> listener,
+                       Response.Listener<ProfileDataResponse> listener,
                        ApiErrorHandler eh) {
         // The headers map is empty, so no program header is sent; programKey appears only in the
         // path.
@@ -287,7 +288,7 @@ public class ProfileApi extends RequestHolder {
                                        String pageSize,
                                        String userId,
                                        int subordinateLevel,
-                                       p.b_2<OrgChartResponse> listener,
+                                       Response.Listener<OrgChartResponse> listener,
                                        ApiErrorHandler eh) {
 
         String program = AppPreferences.getCurrentAccountId();
@@ -306,7 +307,7 @@ public class ProfileApi extends RequestHolder {
                 .setHeaders(headers)
                 .setClazz(OrgChartResponse.class)
                 .setSessionId(AppPreferences.getSessionIdFromContext(WeldaTraApplication.getInstance()))
-                .setRetryPolicy(new e_2(10000, 2, 1.0F))
+                .setRetryPolicy(new DefaultRetryPolicy(10000, 2, 1.0F))
                 .setListener(listener)
                 .setErrorHandler(eh)
                 .setTag(cacheKey)
@@ -319,7 +320,7 @@ public class ProfileApi extends RequestHolder {
     public GsonRequest getProfileData(String sessionId,
                                       String userId,
                                       String program,
-                                      p.b_2<ProfileDataResponse> listener,
+                                      Response.Listener<ProfileDataResponse> listener,
                                       ApiErrorHandler eh) {
         Map<String, String> headers = new HashMap<String, String>();
         headers.put("program", program);
@@ -342,7 +343,7 @@ public class ProfileApi extends RequestHolder {
     public void getTrackableLinks(String sessionId,
                                   String uid,
                                   String program,
-                                  p.b_2<TrackableLinksResponse> listener,
+                                  Response.Listener<TrackableLinksResponse> listener,
                                   ApiErrorHandler eh) {
         Map<String, String> headers = new HashMap<String, String>();
         headers.put("program", program);
@@ -366,7 +367,7 @@ public class ProfileApi extends RequestHolder {
      */
     public void createInviteLink(String sessionId,
                                  String program,
-                                 p.b_2<InviteFriendsLinkModel> listener,
+                                 Response.Listener<InviteFriendsLinkModel> listener,
                                  ApiErrorHandler eh) {
         String endPoint = ApiUrls.getVersionedUrl("v2") + "invite_links";
         JsonObject programInfo = new JsonObject();
@@ -396,7 +397,7 @@ public class ProfileApi extends RequestHolder {
                              String userId,
                              String program,
                              Uri uri,
-                             p.b_2<k_2> listener,
+                             Response.Listener<NetworkResponse> listener,
                              ApiErrorHandler eh) {
         // This builds "<v2 url>profiles/<userId>/avatar".
         String endPoint = new StringBuffer()
@@ -433,7 +434,7 @@ public class ProfileApi extends RequestHolder {
      * @param listener  - The response object
      * @param eh        - error handler
      */
-    public void postResponse(String sessionId, String userId, p.b_2<String> listener,
+    public void postResponse(String sessionId, String userId, Response.Listener<String> listener,
                              ApiErrorHandler eh) {
         String endPoint = ApiUrls.getVersionedUrl("v1") + "responses";
         // The tag suffix "programs" is a fixed string. Every response posted shares one tag.
@@ -458,19 +459,19 @@ public class ProfileApi extends RequestHolder {
                                                                   String uid,
                                                                   String program,
                                                                   Map<String, String> attributes,
-                                                                  p.b_2<ProfileDataResponse> listener,
+                                                                  Response.Listener<ProfileDataResponse> listener,
                                                                   ApiErrorHandler eh) {
         Map<String, String> headers = new HashMap<String, String>();
         headers.put("program", program);
         String endpoint = ApiUrls.getVersionedUrl("v3") + "programs/" + program + "/profiles" + "/" + uid;
         // A non-empty endpoint in the request overrides the default profile URL completely.
         // mDeepLink must not be null.
-        if (k.a.a.b.e_2.t(mDeepLink.endpoint)) {
+        if (StringUtils.isNotBlank(mDeepLink.endpoint)) {
             endpoint = mDeepLink.endpoint;
         }
         // PUT unless the request names another method
         int method = 2;
-        if (k.a.a.b.e_2.t(mDeepLink.method)) {
+        if (StringUtils.isNotBlank(mDeepLink.method)) {
             method = HttpUtils.httpMethodCode(mDeepLink.method);
         }
 

@@ -13,8 +13,8 @@ import com.weldatra.advodroid.cache.CacheManager;
 import com.weldatra.advodroid.model.ProgramResponse;
 import com.weldatra.advodroid.model.PushNotificationRequestResponse;
 
-import d.b.b.DefaultRetryPolicy;
-import d.b.b.Response;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Response;
 import app.consent.AppPreferences;
 import api.request.ApiErrorHandler;
 import api.request.GsonRequest;
@@ -22,7 +22,7 @@ import api.request.RequestHolder;
 import api.request.ServiceInfoManager;
 import app.util.network.JsonUtils;
 import app.util.network.UrlParams;
-import k.a.a.b.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -43,14 +43,14 @@ public class ProgramApi extends RequestHolder {
      * program cache returns false from refreshAll and the legacy base URL passes the StringUtils
      * check.
      */
-    public void getProgram(c.r.p lifecycleOwner, String sessionId, String programId, Response.Listener<ProgramResponse> listener, ApiErrorHandler errorHandler) {
+    public void getProgram(androidx.lifecycle.LifecycleOwner lifecycleOwner, String sessionId, String programId, Response.Listener<ProgramResponse> listener, ApiErrorHandler errorHandler) {
         String url = ApiUrls.getVersionedUrl("v2") + "programs/" + programId;
         Map<String, String> params = new HashMap<>();
         params.put("resolution", "xxlarge");
 
         // Both conditions must hold. If refreshAll returns true, the versioned path with the id in
         // the path is kept even when a legacy base URL is configured.
-        if (!CacheManager.instance.getProgramDataCache().refreshAll(programId) && StringUtils.t(ApiUrls.getLegacyBaseUrl())) {
+        if (!CacheManager.instance.getProgramDataCache().refreshAll(programId) && StringUtils.isNotBlank(ApiUrls.getLegacyBaseUrl())) {
             url = ApiUrls.getLegacyBaseUrl() + "/v1/programs";
             // The legacy endpoint has no id in its path, so the id moves into a query parameter
             // instead.
@@ -79,7 +79,7 @@ public class ProgramApi extends RequestHolder {
         String url = ApiUrls.getVersionedUrl("v2") + "programs";
         // When the legacy base URL passes this check it replaces the versioned URL completely. The
         // request parameters stay the same.
-        if (StringUtils.t(ApiUrls.getLegacyBaseUrl())) {
+        if (StringUtils.isNotBlank(ApiUrls.getLegacyBaseUrl())) {
             url = ApiUrls.getLegacyBaseUrl() + "/v1/programs";
         }
         String tag = url + "programs";
@@ -94,10 +94,10 @@ public class ProgramApi extends RequestHolder {
 
     /**
      * Returns without a request, and without calling either callback, when programId fails the
-     * StringUtils.p check. Callers must not wait for a response in that case.
+     * StringUtils.isBlank check. Callers must not wait for a response in that case.
      */
     public void getProgramMembership(String sessionId, String programId, Response.Listener<ProgramMembershipResponse> listener, ApiErrorHandler errorHandler) {
-        if (StringUtils.p(programId)) {
+        if (StringUtils.isBlank(programId)) {
             return;
         }
         Map<String, String> params = new HashMap<>();
@@ -140,7 +140,7 @@ public class ProgramApi extends RequestHolder {
      * The caller supplies the full base URL and a single query parameter. The tag is built from
      * the base URL without the query, so lookups by different parameter values share one tag.
      */
-    public void getProgramByParam(String baseUrl, c.r.p lifecycleOwner, String paramKey, String paramValue, Response.Listener<ProgramResponse> listener, ApiErrorHandler errorHandler) {
+    public void getProgramByParam(String baseUrl, androidx.lifecycle.LifecycleOwner lifecycleOwner, String paramKey, String paramValue, Response.Listener<ProgramResponse> listener, ApiErrorHandler errorHandler) {
         String tag = baseUrl + "programs";
 
         Map<String, String> params = new HashMap<>();
@@ -187,7 +187,7 @@ public class ProgramApi extends RequestHolder {
         params.put("org_slug", orgSlug);
         params.put("program_slug", programSlug);
         String url = ApiUrls.getVersionedUrl("v2") + "programs";
-        if (StringUtils.t(ApiUrls.getLegacyBaseUrl())) {
+        if (StringUtils.isNotBlank(ApiUrls.getLegacyBaseUrl())) {
             url = ApiUrls.getLegacyBaseUrl() + "/v1/programs";
         }
         String tag = url + "programs";
@@ -222,7 +222,7 @@ public class ProgramApi extends RequestHolder {
      * Uses the "default" URL version rather than a numbered one. No session is sent, so it can run
      * before login.
      */
-    public void detectBootstrap(String appIdentifier, String platform, c.r.p lifecycleOwner, Response.Listener<BootStrapResponse> listener, ApiErrorHandler errorHandler) {
+    public void detectBootstrap(String appIdentifier, String platform, androidx.lifecycle.LifecycleOwner lifecycleOwner, Response.Listener<BootStrapResponse> listener, ApiErrorHandler errorHandler) {
         Map<String, String> params = new HashMap<>();
         params.put("app_identifier", appIdentifier);
         params.put("platform", platform);
@@ -254,10 +254,10 @@ public class ProgramApi extends RequestHolder {
     }
 
     /**
-     * Returns silently when programId fails the StringUtils.p check, as getProgramMembership does.
+     * Returns silently when programId fails the StringUtils.isBlank check, as getProgramMembership does.
      */
     public void getContentChannelsByProgram(String sessionId, String programId, Response.Listener<ContentChannelsResponse> listener, ApiErrorHandler errorHandler) {
-        if (StringUtils.p(programId)) {
+        if (StringUtils.isBlank(programId)) {
             return;
         }
         Map<String, String> params = new HashMap<>();
@@ -322,7 +322,7 @@ public class ProgramApi extends RequestHolder {
         Map<String, String> params = new HashMap<>();
         params.put("program_id", programId);
         params.put("app_identifier", appIdentifier);
-        if (StringUtils.t(programIdsInAppCluster)) {
+        if (StringUtils.isNotBlank(programIdsInAppCluster)) {
             params.put("program_ids", programIdsInAppCluster);
         }
         String tag = url + "sessions";

@@ -1,6 +1,6 @@
 package app.notification.style;
 
-import c.i.a.j_2;
+import androidx.core.app.NotificationCompat;
 
 import app.notification.NotificationData;
 import app.client.core.programs.json.JsonUtils;
@@ -10,15 +10,15 @@ import java.util.Set;
 public class GroupedNotificationStyleFactory implements NotificationStyleFactory {
 
     @Override
-    public j_2.g_2 createStyle(NotificationData data) {
-        j_2.f_2 style = new j_2.f_2();
-        style.m(data.getAlert());
+    public NotificationCompat.Style createStyle(NotificationData data) {
+        NotificationCompat.InboxStyle style = new NotificationCompat.InboxStyle();
+        style.addLine(data.getAlert());
         return style;
     }
 
     @Override
-    public j_2.g_2 createGroupStyle(Set<String> notifications) {
-        j_2.f_2 inboxStyle = new j_2.f_2();
+    public NotificationCompat.Style createGroupStyle(Set<String> notifications) {
+        NotificationCompat.InboxStyle inboxStyle = new NotificationCompat.InboxStyle();
 
         // Set iteration order decides which three notifications are shown.
         Object[] notificationsArray = notifications.toArray();
@@ -35,14 +35,14 @@ public class GroupedNotificationStyleFactory implements NotificationStyleFactory
                 continue;
             }
             notificationCounter++;
-            inboxStyle.m(notificationData.getAlert());
+            inboxStyle.addLine(notificationData.getAlert());
             if (notificationCounter == 3) {
                 break;
             }
         }
         // check if there's any messages left over and add a footer.
         if (notificationsCount > 3) {
-            inboxStyle.n("+" + (notificationsCount - 3) + " more");
+            inboxStyle.setSummaryText("+" + (notificationsCount - 3) + " more");
         }
 
         return inboxStyle;

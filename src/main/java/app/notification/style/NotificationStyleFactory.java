@@ -1,6 +1,6 @@
 package app.notification.style;
 
-import c.i.a.j_2;
+import androidx.core.app.NotificationCompat;
 
 import app.notification.NotificationData;
 
@@ -10,6 +10,6 @@ import java.util.Set;
  * Builds a notification style from one item or from stored JSON strings.
  */
 public interface NotificationStyleFactory {
-    j_2.g_2 createStyle(NotificationData data);
-    j_2.g_2 createGroupStyle(Set<String> data);
+    NotificationCompat.Style createStyle(NotificationData data);
+    NotificationCompat.Style createGroupStyle(Set<String> data);
 }

@@ -2,15 +2,15 @@ package app.profile.repo;
 
 import com.weldatra.advodroid.WeldaTraApplication;
 
-import d.b.b.u;
+import com.android.volley.VolleyError;
 import app.consent.AppPreferences;
 import api.request.ApiErrorHandler;
 import app.network.request.ProfileApi;
 import app.profile.model.ProfileResponse;
 import orgchart.model.OrgChartResponse;
 
-import e.b.Single;
-import e.b.SingleEmitter;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
 
 import javax.inject.Inject;
 import javax.inject.Singleton;
@@ -60,7 +60,7 @@ public class ProfileRemoteSource {
                     }
                 }, new ApiErrorHandler() {
                     @Override
-                    public void onErrorResponse(u apiError) {
+                    public void onErrorResponse(VolleyError apiError) {
                         // The base handler runs first, then the error is passed on to the Single
                         // unless it was disposed.
                         super.onErrorResponse(apiError);
@@ -80,7 +80,7 @@ public class ProfileRemoteSource {
                     }
                 }, new ApiErrorHandler() {
                     @Override
-                    public void onErrorResponse(u apiError) {
+                    public void onErrorResponse(VolleyError apiError) {
                         super.onErrorResponse(apiError);
                         if (!emitter.isDisposed()) {
                             emitter.onError(apiError);
@@ -314,7 +314,7 @@ public class ProfileRemoteSource {
                     }
                 }, new ApiErrorHandler() {
                     @Override
-                    public void onErrorResponse(u apiError) {
+                    public void onErrorResponse(VolleyError apiError) {
                         super.onErrorResponse(apiError);
                         if (!emitter.isDisposed()) {
                             emitter.onError(apiError);

@@ -7,15 +7,15 @@ import com.weldatra.advodroid.dataprovider.ApplicationDataBase;
 import orgchart.model.OrgChartResponse;
 import app.profile.model.ProfileResponse;
 
-import e.b.Completable;
-import e.b.Single;
-import e.b.b0.Schedulers;
-import e.b.u.b.AndroidSchedulers;
+import io.reactivex.Completable;
+import io.reactivex.Single;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import javax.inject.Inject;
 import javax.inject.Singleton;
 
-import n.a.a;
+import timber.log.Timber;
 
 /**
  * Single shared repository that combines the remote profile source with the local database; the
@@ -42,7 +42,7 @@ public class ProfileRepository {
     public Single<ProfileResponse> fetchProfile(String profileId) {
         return profileRemote
                 .getProfile(profileId)
-                .doOnError(throwable -> a.c("Fetching profile error : %s", throwable.getMessage()));
+                .doOnError(throwable -> Timber.e("Fetching profile error : %s", throwable.getMessage()));
     }
 
     public Completable fetchProfileAndStore(String profileId) {
@@ -64,7 +64,7 @@ public class ProfileRepository {
     }
 
     public Single<ProfileResponse> fetchEditProfile(String profileId) {
-        return profileRemote.getEditProfile(profileId).doOnError(throwable -> a.c("Fetching edit profile error : %s", throwable.getMessage()));
+        return profileRemote.getEditProfile(profileId).doOnError(throwable -> Timber.e("Fetching edit profile error : %s", throwable.getMessage()));
     }
 
 
@@ -91,7 +91,7 @@ public class ProfileRepository {
                 .fromAction(() -> insertProfile(profile))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnError(throwable -> a.c("Profile insertOrUpdate Failed : %s", throwable.getMessage()));
+                .doOnError(throwable -> Timber.e("Profile insertOrUpdate Failed : %s", throwable.getMessage()));
     }
 
     /**

@@ -11,7 +11,7 @@ import app.userprofile.UserProfileClickHandler
 import app.userprofile.data.Field
 import app.profile.model.FieldGroup
 import app.userprofile.fragments.EditProfileActionListener
-import c.b.e.d_2
+import androidx.appcompat.view.ContextThemeWrapper
 import com.weldatra.hhe.android.googleplay.R
 
 // Type for the callback to FieldViewFactory that builds the view of one field
@@ -38,9 +38,9 @@ class GroupViewBuilder {
             // The main info group is checked first, so it always gets a bare vertical container
             // with no header, click handling or edit layout, even while editing.
             group.name == ProfileSection.MAIN_INFO.value -> {
-                // d_2 wraps the context with the container style before the layout is built from
+                // ContextThemeWrapper wraps the context with the container style before the layout is built from
                 // it.
-                val container = LinearLayout(d_2(context, R.style.VerticalFullWidthContainer))
+                val container = LinearLayout(ContextThemeWrapper(context, R.style.VerticalFullWidthContainer))
                 // A null field list gives an empty container; fields whose view is null are left
                 // out.
                 group.fields?.forEach { viewField ->

@@ -26,9 +26,10 @@ import app.userprofile.UserProfileClickHandler
 import app.userprofile.data.Field
 import app.userprofile.fragments.EditProfileActionListener
 import com.weldatra.hhe.android.googleplay.R
-import d.e.a.h.h_2
+import com.bumptech.glide.request.RequestOptions
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
+import timber.log.Timber
 
 class TextViewFactory {
 
@@ -187,13 +188,13 @@ class TextViewFactory {
                     try {
                         val bitmap = GlideImageLoader
                             .buildStringBitmapRequest(context, url)
-                            .a(h_2().a0(50, 50))
-                            .O0()
+                            .apply(RequestOptions().override(50, 50))
+                            .submit()
                             .get()
                         image = BitmapDrawable(context.resources, bitmap)
                     } catch (ex: Exception) {
                         // A failed load is logged and the text is shown without an icon.
-                        n.a.a.b(ex)
+                        Timber.d(ex)
                     }
                 }
                 if (image != null) {

@@ -89,7 +89,7 @@ internal constructor(
     }
 
     // get programs from server, store them and return the stored programs as cards
-    override fun fetchReplayData(programReplayData: Array<String>, owner: c.r.p?, isOnDemandRequested: Boolean): Single<List<ProgramCard>> {
+    override fun fetchReplayData(programReplayData: Array<String>, owner: androidx.lifecycle.LifecycleOwner?, isOnDemandRequested: Boolean): Single<List<ProgramCard>> {
         // Programs are stored before the read that follows, so the returned cards reflect what was
         // just written; a remote failure skips both the store and the read.
         return mRemoteProgramsDataSource.getPrograms(programReplayData, owner)

@@ -1,18 +1,18 @@
 package app.program.remote;
 
-import dispatch.p;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.weldatra.advodroid.WeldaTraApplication;
 import com.weldatra.advodroid.model.Program;
 import com.weldatra.advodroid.model.ProgramMembership;
 
-import d.b.b.u;
+import com.android.volley.VolleyError;
 import app.consent.AppPreferences;
 import api.request.ApiErrorHandler;
 import app.network.request.ProgramApi;
 
-import e.b.SingleEmitter;
-import e.b.Single;
+import io.reactivex.SingleEmitter;
+import io.reactivex.Single;
 
 import java.util.List;
 import java.util.NoSuchElementException;
@@ -20,7 +20,7 @@ import java.util.NoSuchElementException;
 import javax.inject.Inject;
 import javax.inject.Singleton;
 
-import k.a.a.b.e_2;
+import org.apache.commons.lang3.StringUtils;
 import app.programs.text.ActionStrings;
 
 @Singleton
@@ -37,7 +37,7 @@ public class ProgramRemoteSource {
         return Single.create(this::fetchFirstProgram);
     }
 
-    public Single<List<Program>> getPrograms(String[] task, p queryParams) {
+    public Single<List<Program>> getPrograms(String[] task, LifecycleOwner queryParams) {
         // task needs at least three entries: task[0] picks the search key, task[1] is the search
         // value, and task[2] gives the action code. A shorter array throws here, before the Single
         // is even built.
@@ -69,23 +69,23 @@ public class ProgramRemoteSource {
                 },
                 new ApiErrorHandler() {
                     @Override
-                    public void onErrorResponse(u apiError) {
+                    public void onErrorResponse(VolleyError apiError) {
                         emitter.onError(apiError);
                     }
                 });
     }
 
-    private void fetchPrograms(String[] task, p queryParams, String actionCode, SingleEmitter<List<Program>> emitter) throws Exception {
-        // The search key is "email" when task[0] matches "multitenant_landing" by way of e_2.i,
+    private void fetchPrograms(String[] task, LifecycleOwner queryParams, String actionCode, SingleEmitter<List<Program>> emitter) throws Exception {
+        // The search key is "email" when task[0] matches "multitenant_landing" by way of StringUtils.equals,
         // and "org_slugs" otherwise.
-        service.searchPrograms(task[1], queryParams, e_2.i("multitenant_landing", task[0]) ? "email" : "org_slugs", actionCode,
+        service.searchPrograms(task[1], queryParams, StringUtils.equals("multitenant_landing", task[0]) ? "email" : "org_slugs", actionCode,
                 response -> {
                     if (!emitter.isDisposed()) {
                         emitter.onSuccess(response.getPrograms());
                     }
                 }, new ApiErrorHandler() {
                     @Override
-                    public void onErrorResponse(u error) {
+                    public void onErrorResponse(VolleyError error) {
                         super.onErrorResponse(error);
                         // The null check on the emitter is extra and never changes the result,
                         // since Single.create always passes one in.
@@ -108,7 +108,7 @@ public class ProgramRemoteSource {
                     }
                 }, new ApiErrorHandler() {
                     @Override
-                    public void onErrorResponse(u error) {
+                    public void onErrorResponse(VolleyError error) {
                         emitter.onError(error);
                     }
                 });

@@ -8,7 +8,7 @@ import app.ui.binding.ProgramCard;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.a.a.b.e_2;
+import org.apache.commons.lang3.StringUtils;
 
 public class ProgramListItems {
 
@@ -30,7 +30,7 @@ public class ProgramListItems {
                 if (item == null) {
                     continue;
                 }  // null only for a null program
-                if (prioritizeSelected && e_2.i(currentProgramIdentifier, program.getIdentifier())) {
+                if (prioritizeSelected && StringUtils.equals(currentProgramIdentifier, program.getIdentifier())) {
                     // Inserting at 0 means that if several programs match, the last one ends up
                     // first.
                     programItems.add(0, item);

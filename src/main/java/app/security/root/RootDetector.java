@@ -10,10 +10,11 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.weldatra.hhe.android.googleplay.R;
 
-import app.client.core.auth.DeviceSecurity;
+import app.security.DeviceSecurity;
 import app.programs.SessionNavigator;
 
 import java.io.File;
+import timber.log.Timber;
 
 /**
  * Heuristic root checks that run on the device itself. A single positive result is enough to treat
@@ -101,7 +102,7 @@ public class RootDetector {
         if (isDeviceRooted(context)) {
             if (DeviceSecurity.hasActiveSession(context)) {
                 SessionNavigator.resetAppState(context, false);
-                n.a.a.a("onActivityResumed: clearLocalDataLogout");
+                Timber.d("onActivityResumed: clearLocalDataLogout");
             }
             // Check whether Developer option settings is present or not
             Intent intent = new Intent(Settings.ACTION_APPLICATION_DEVELOPMENT_SETTINGS);

@@ -13,13 +13,13 @@ public class DialogButtonHandler {
     /**
      * Receives both cancel() and the listener callbacks; its class name is kept as given.
      */
-    public final c.b.a.a dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
 
     public DialogInterface.OnClickListener positiveListener;
     public DialogInterface.OnClickListener negativeListener;
 
     @Inject
-    public DialogButtonHandler(c.b.a.a dialog,
+    public DialogButtonHandler(androidx.appcompat.app.AlertDialog dialog,
                                DialogInterface.OnClickListener positiveListener,
                                DialogInterface.OnClickListener negativeListener) {
         this.dialog = dialog;

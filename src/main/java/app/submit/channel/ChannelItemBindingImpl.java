@@ -15,13 +15,13 @@ public class ChannelItemBindingImpl extends ChannelItemBinding {
     public long dirtyFlags;
 
     /**
-     * Flag value 2 marks an initial full rebind before W schedules it.
+     * Flag value 2 marks an initial full rebind before requestRebind schedules it.
      */
-    public void O() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2;
         }
-        W();
+        requestRebind();
     }
 
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
@@ -43,7 +43,7 @@ public class ChannelItemBindingImpl extends ChannelItemBinding {
         return false;
     }
 
-    public void p() {
+    public void executeBindings() {
         long dirtyFlags;
         int sectionNameResId = 0;
         synchronized (this) {
@@ -61,7 +61,7 @@ public class ChannelItemBindingImpl extends ChannelItemBinding {
         }
     }
 
-    public boolean M() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -84,7 +84,7 @@ public class ChannelItemBindingImpl extends ChannelItemBinding {
         linearLayout.setTag(null);
         this.titleView.setTag(null);
         setRootTag(root);
-        O();
+        invalidateAll();
     }
 
     public boolean setVariable(int variableId, Object variable) {
@@ -106,6 +106,6 @@ public class ChannelItemBindingImpl extends ChannelItemBinding {
             this.dirtyFlags |= 1;
         }
         notifyPropertyChanged(50);
-        super.W();
+        super.requestRebind();
     }
 }

@@ -10,7 +10,7 @@ import app.ui.databinding.BindingViewHolder;
 import java.util.List;
 import java.util.Objects;
 
-import k.a.a.b.e_2;
+import org.apache.commons.lang3.StringUtils;
 
 public class ChannelListAdapter extends ListAdapter<ChannelSelectionModel> {
 
@@ -36,26 +36,26 @@ public class ChannelListAdapter extends ListAdapter<ChannelSelectionModel> {
         // with newItems.
         DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new DiffUtil.Callback() {
             @Override
-            public int e() {
+            public int getOldListSize() {
                 return oldItems.size();
             }
 
             @Override
-            public int d() {
+            public int getNewListSize() {
                 return newItems.size();
             }
 
             @Override
-            public boolean a(int oldItemPosition, int newItemPosition) {
+            public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
                 // A true result here means the full contents match. The method below compares only
                 // channel ids.
                 return Objects.equals(oldItems.get(oldItemPosition), newItems.get(newItemPosition));
             }
 
             @Override
-            public boolean b(int oldItemPosition, int newItemPosition) {
+            public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
                 // Two items count as the same item when their channel ids match.
-                return e_2.i(((ChannelSelectionModel) oldItems.get(oldItemPosition)).getChannelId(),
+                return StringUtils.equals(((ChannelSelectionModel) oldItems.get(oldItemPosition)).getChannelId(),
                         ((ChannelSelectionModel) newItems.get(newItemPosition)).getChannelId());
             }
         });

@@ -1,6 +1,6 @@
 package app.submit.di;
 
-import k.a.a.b.e_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Content type enum
@@ -33,7 +33,7 @@ public enum ContentType {
         // Values are scanned in declaration order. An unmatched or null label falls through to
         // UNKNOWN rather than throwing.
         for (ContentType type: values()) {
-            if (e_2.i(type.label, value))
+            if (StringUtils.equals(type.label, value))
                 return type;
         }
         return UNKNOWN;

@@ -8,8 +8,8 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.widget.Toast;
 
-import c.b.a.a.a_2;
-import c.i.b.b_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
 
 import com.weldatra.advodroid.WeldaTraApplication;
 import com.weldatra.hhe.android.googleplay.R;
@@ -81,7 +81,7 @@ public class ContentPickerManager {
             uploader.onActivityResult(requestCode, data);
         }
         else if(requestCode == 8763// request 8763 needs write access to external storage
-        &&  (b_2.a(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)){
+        &&  (ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)){
             showToast(R.string.write_to_external_storage_denied);
         }
         else {
@@ -151,7 +151,7 @@ public class ContentPickerManager {
      * least two entries.
      */
     public void showPhotoDialog(boolean chooseExisting, UiConstants.CropMode cropMode) {
-        final a_2 builder = new a_2(this.context, R.style.AlertDialogTheme);
+        final AlertDialog.Builder builder = new AlertDialog.Builder(this.context, R.style.AlertDialogTheme);
         builder.setTitle(R.string.image_select);
         final String[] items = context.getResources().getStringArray(R.array.photo_dialog_items);
         String[] itemList;

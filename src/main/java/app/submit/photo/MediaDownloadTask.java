@@ -16,9 +16,9 @@ import app.programs.net.UrlParams;
 import app.submit.di.ContentType;
 import app.submit.uploader.UploadProgressListener;
 
-import k.a.a.b.e_2;
+import org.apache.commons.lang3.StringUtils;
 
-import n.a.a;
+import timber.log.Timber;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -111,7 +111,7 @@ public class MediaDownloadTask extends ProgressTask<File>{
             : FileUtils.getDownloadDirectory(context).getAbsolutePath()
         ;
         // fall back to the media type's extension
-        if(e_2.q(extension))
+        if(StringUtils.isEmpty(extension))
             extension = this.mediaType.getFileExtension();
         output = FileUtils.saveStreamToFile(is, direcotory, extension);
         return output;
@@ -135,13 +135,13 @@ public class MediaDownloadTask extends ProgressTask<File>{
             int status = response.getStatusLine().getStatusCode();
             // Any status but 200 returns null.
             if (status != HttpStatus.SC_OK)  {
-                a.c("Error downloading file. Status code: " + status + ", URL: " + spec);
+                Timber.e("Error downloading file. Status code: " + status + ", URL: " + spec);
                 return null;
             }
             entity = response.getEntity();
             output = entity.getContent();
         } catch (IllegalStateException | IOException | NullPointerException ex) {
-            a.e(ex, "Error downloading file from url: %s", spec);
+            Timber.e(ex, "Error downloading file from url: %s", spec);
             // Releases the response entity after an error; entity is still null if the failure
             // came before it was read.
             UrlParams.consume(entity);
@@ -163,7 +163,7 @@ public class MediaDownloadTask extends ProgressTask<File>{
                     is = cr.openInputStream(parsed);
                 }
             } catch (FileNotFoundException e) {
-                a.e(e, "Error downloading content from URI: %s", uri);
+                Timber.e(e, "Error downloading content from URI: %s", uri);
             }
         }
         return is;

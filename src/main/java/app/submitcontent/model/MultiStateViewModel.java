@@ -9,7 +9,7 @@ import com.weldatra.advodroid.customviews.SCMultiStateView;
 import app.databinding.AutoDecodeItemBinding3;
 import app.databinding.ShimmerPlaceholderBinding;
 
-import c.l.f_2;
+import androidx.databinding.DataBindingUtil;
 
 import javax.inject.Inject;
 
@@ -17,7 +17,7 @@ import javax.inject.Inject;
  * Holds the state shown by an SCMultiStateView; the initial state 3 is the slot that
  * bindStateViews fills with the shimmer placeholder.
  */
-public class MultiStateViewModel extends c.l.a {
+public class MultiStateViewModel extends androidx.databinding.BaseObservable {
     public ObservableInt viewState = new ObservableInt(3);
     public ObservableBoolean visible = new ObservableBoolean(false);
 
@@ -35,7 +35,7 @@ public class MultiStateViewModel extends c.l.a {
     }
 
     public void setVisible(Boolean visible) {
-        this.visible.f(visible);
+        this.visible.set(visible);
     }
 
     /**
@@ -44,15 +44,15 @@ public class MultiStateViewModel extends c.l.a {
      */
     @BindingAdapter({"app:bindStateViews"})
     public static void bindStateViews(SCMultiStateView stateView, SubmissionStatsAdapter submissionStatsAdapter) {
-        AutoDecodeItemBinding3 errorTextView = (AutoDecodeItemBinding3)f_2.a(
+        AutoDecodeItemBinding3 errorTextView = (AutoDecodeItemBinding3)DataBindingUtil.bind(
                 stateView.getView(2));
         errorTextView.setDataModel(submissionStatsAdapter);
-        stateView.setViewForState(errorTextView.K(), 2);
+        stateView.setViewForState(errorTextView.getRoot(), 2);
 
-        ShimmerPlaceholderBinding shimmerPlaceholder = (ShimmerPlaceholderBinding)f_2.a(
+        ShimmerPlaceholderBinding shimmerPlaceholder = (ShimmerPlaceholderBinding)DataBindingUtil.bind(
                 stateView.getView(3));
         shimmerPlaceholder.setViewModel(submissionStatsAdapter);
-        stateView.setViewForState(shimmerPlaceholder.K(), 3);
+        stateView.setViewForState(shimmerPlaceholder.getRoot(), 3);
 
     }
 
@@ -63,6 +63,6 @@ public class MultiStateViewModel extends c.l.a {
     }
 
     public void setViewState(int state) {
-        this.viewState.f(state);
+        this.viewState.set(state);
     }
 }

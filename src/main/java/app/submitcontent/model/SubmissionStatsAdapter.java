@@ -15,9 +15,9 @@ import androidx.annotation.LayoutRes;
 import androidx.databinding.BindingAdapter;
 import androidx.databinding.ViewDataBinding;
 
-import c.l.f_2;
-import c.l.j_2;
-import c.l.l_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ObservableArrayList;
+import androidx.databinding.ObservableList;
 
 import com.weldatra.advodroid.api.model.SubmissionStatsResponse;
 import com.weldatra.advodroid.customviews.SCMultiStateView;
@@ -31,12 +31,14 @@ import app.ui.span.BaselineShiftSpan;
 import core.mobile.app.util.strings.ActionStrings;
 
 import java.util.List;
+import org.apache.commons.lang3.StringUtils;
+import timber.log.Timber;
 
 /**
  * Keeps the stats cards of the user or the program and draws them as rows inside a multi-state
  * view.
  */
-public class SubmissionStatsAdapter extends c.l.a {
+public class SubmissionStatsAdapter extends androidx.databinding.BaseObservable {
 
     public enum SubmissionSource {
         USER,
@@ -44,7 +46,7 @@ public class SubmissionStatsAdapter extends c.l.a {
     }
 
 
-    public j_2<SubmissionStatsCardDataModel> statsItems = new j_2<>();
+    public ObservableArrayList<SubmissionStatsCardDataModel> statsItems = new ObservableArrayList<>();
     public String statsLabel;
 
     public SubmissionSource source;
@@ -114,18 +116,18 @@ public class SubmissionStatsAdapter extends c.l.a {
             return;
         }
 
-        StatsChangeListener me = (StatsChangeListener) c.l.p.e_2.a(statsDataList, R.id.entryListener);
+        StatsChangeListener me = (StatsChangeListener) androidx.databinding.adapters.ListenerUtil.getListener(statsDataList, R.id.entryListener);
         // When a new list replaces an old one, the listener stored in the view tag is moved off
         // the old list so it no longer redraws this view.
-        if(oldList != newList && me != null && oldList instanceof l_2)
-            ((l_2)oldList).a(me);
-        if(newList != null && newList instanceof l_2) {
+        if(oldList != newList && me != null && oldList instanceof ObservableList)
+            ((ObservableList)oldList).removeOnListChangedCallback(me);
+        if(newList != null && newList instanceof ObservableList) {
             if(me == null) {
                 me = new StatsChangeListener(statsDataList, adapter);
-                c.l.p.e_2.b(statsDataList, me, R.id.entryListener);
+                androidx.databinding.adapters.ListenerUtil.trackListener(statsDataList, me, R.id.entryListener);
             }
             if(newList != oldList) {
-                ((l_2)newList).i(me);
+                ((ObservableList)newList).addOnListChangedCallback(me);
             }
         }
 
@@ -146,7 +148,7 @@ public class SubmissionStatsAdapter extends c.l.a {
     /**
      * Redraws all rows only when the whole list reports a change; range changes are ignored.
      */
-    public static class StatsChangeListener extends l_2.a {
+    public static class StatsChangeListener extends ObservableList.OnListChangedCallback {
         public final ViewGroup container;
         public SubmissionStatsAdapter owner;
 
@@ -155,24 +157,24 @@ public class SubmissionStatsAdapter extends c.l.a {
             this.owner = owner;
         }
         @Override
-        public void onChanged(l_2 sender) {
+        public void onChanged(ObservableList sender) {
             onItemsChanged(owner, container, sender);
         }
 
         @Override
-        public void onItemRangeChanged(l_2 sender, int positionStart, int itemCount) {
+        public void onItemRangeChanged(ObservableList sender, int positionStart, int itemCount) {
         }
 
         @Override
-        public void onItemRangeInserted(l_2 sender, int positionStart, int itemCount) {
+        public void onItemRangeInserted(ObservableList sender, int positionStart, int itemCount) {
         }
 
         @Override
-        public void onItemRangeMoved(l_2 sender, int positionStart, int itemCount, int toPosition) {
+        public void onItemRangeMoved(ObservableList sender, int positionStart, int itemCount, int toPosition) {
         }
 
         @Override
-        public void onItemRangeRemoved(l_2 sender, int positionStart, int itemCount) {
+        public void onItemRangeRemoved(ObservableList sender, int positionStart, int itemCount) {
         }
     }
 
@@ -183,12 +185,12 @@ public class SubmissionStatsAdapter extends c.l.a {
                                          @LayoutRes int layoutId, Object obj, int index) {
 
         // Each row is inflated detached from the parent and then bound to its item and its index.
-        ViewDataBinding binding = f_2.h(inflater, layoutId, parent, false);
+        ViewDataBinding binding = DataBindingUtil.inflate(inflater, layoutId, parent, false);
         // 50 and 133 are the binding variable ids of the row layouts
-        if(!binding.c0(50, obj)) {
-            n.a.a.k("There is no variable 'data' in layout %s", parent.getResources().getResourceEntryName(layoutId));
+        if(!binding.setVariable(50, obj)) {
+            Timber.w("There is no variable 'data' in layout %s", parent.getResources().getResourceEntryName(layoutId));
         }
-        binding.c0(133, index);
+        binding.setVariable(133, index);
         return binding;
     }
 
@@ -205,7 +207,7 @@ public class SubmissionStatsAdapter extends c.l.a {
         if(titledText != null) {
             String currLikesCount = titledText.getTitleText();
             // Reads item 0, so the list must not be empty when this runs.
-            withTextAnimation = !k.a.a.b.e_2.i(currLikesCount, String.valueOf(items.get(0).getCount()));
+            withTextAnimation = !StringUtils.equals(currLikesCount, String.valueOf(items.get(0).getCount()));
         }
         container.removeAllViews();
 
@@ -238,7 +240,7 @@ public class SubmissionStatsAdapter extends c.l.a {
                 ((SubmissionStatsBinding2)binding).titledText.startAnimation(animation);
             }
 
-            container.addView(binding.K());
+            container.addView(binding.getRoot());
         }
     }
 }

@@ -4,7 +4,7 @@ import app.submit.di.ContentType;
 
 import core.mobile.app.library.LibraryItem;
 
-import k.a.a.b.e_2;
+import org.apache.commons.lang3.StringUtils;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -141,11 +141,11 @@ public class SubmitContentModel implements Serializable {
      * empty string.
      */
     public String getPublishAction() {
-        if (e_2.i(publicationState, "archived"))
+        if (StringUtils.equals(publicationState, "archived"))
             return "archive";
-        else if (e_2.i(publicationState, "draft"))
+        else if (StringUtils.equals(publicationState, "draft"))
             return "draft";
-        else if (e_2.i(publicationState, "published"))
+        else if (StringUtils.equals(publicationState, "published"))
             return "publish";
 
         return "";

@@ -13,7 +13,7 @@ import app.submit.di.ContentType;
 
 import core.mobile.app.library.LibraryItem;
 
-import k.a.a.b.e_2;
+import org.apache.commons.lang3.StringUtils;
 
 import java.io.File;
 import java.net.URI;
@@ -112,8 +112,8 @@ public class SubmitContentState {
      * and the file size of the attachment
      */
     public String getAttachmentSummary() {
-        // A caption set through e_2.u takes priority over the file summary.
-        if (e_2.u(caption)) {
+        // A caption set through StringUtils.isNotEmpty takes priority over the file summary.
+        if (StringUtils.isNotEmpty(caption)) {
             return caption;
         }
         if (selectedImagePaths.size() > 0) {
@@ -129,7 +129,7 @@ public class SubmitContentState {
     }
 
     public String getLinkSummary() {
-        if (e_2.t(linkText)) {
+        if (StringUtils.isNotBlank(linkText)) {
             return linkText;
         }
         if (linkUri != null) {
@@ -170,7 +170,7 @@ public class SubmitContentState {
         if (selectedImagePaths.size() > 0) {
             return selectedImagePaths.get(0);
         } else {
-            return e_2.t(linkUrl) ? linkUrl : "";
+            return StringUtils.isNotBlank(linkUrl) ? linkUrl : "";
         }
     }
 
@@ -185,8 +185,8 @@ public class SubmitContentState {
 
     public boolean hasContent() {
         return (channelNames != null && channelNames.size() != 0 ||
-                e_2.t(description) ||
-                e_2.t(title) ||
+                StringUtils.isNotBlank(description) ||
+                StringUtils.isNotBlank(title) ||
                 linkUri != null ||
                 !selectedImagePaths.isEmpty()
         );
@@ -199,17 +199,17 @@ public class SubmitContentState {
             case VIDEO:
                 // With hero media a link URL is required; otherwise at least one selected image
                 // path is required.
-                return hasHeroMedia ? e_2.t(linkUrl) : !selectedImagePaths.isEmpty();
+                return hasHeroMedia ? StringUtils.isNotBlank(linkUrl) : !selectedImagePaths.isEmpty();
             case LINK:
                 return linkUri != null;
             case ARTICLE:
-                return e_2.t(description) && e_2.t(title);
+                return StringUtils.isNotBlank(description) && StringUtils.isNotBlank(title);
             case NOTE:
-                return e_2.t(description);
+                return StringUtils.isNotBlank(description);
             default:
                 // For any other type, including UNKNOWN, any one piece of content is enough.
-                return e_2.t(description) ||
-                        e_2.t(title) ||
+                return StringUtils.isNotBlank(description) ||
+                        StringUtils.isNotBlank(title) ||
                         linkUri != null ||
                         !selectedImagePaths.isEmpty();
         }

@@ -3,7 +3,7 @@ package app.submitcontent.model
 import androidx.databinding.ObservableBoolean
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
-import dispatch.w
+import androidx.lifecycle.MutableLiveData
 
 class SubmitPreferencesViewModel : ViewModel() {
 
@@ -29,27 +29,27 @@ class SubmitPreferencesViewModel : ViewModel() {
     /**
      * Only this class emits; observers get the read-only LiveData view.
      */
-    private val _successEvent = w<Boolean>()
+    private val _successEvent = MutableLiveData<Boolean>()
     val successEvent: LiveData<Boolean>
         get() = _successEvent
 
-    private val _refreshEvent = w<Boolean>()
+    private val _refreshEvent = MutableLiveData<Boolean>()
     val refreshEvent: LiveData<Boolean>
         get() = _refreshEvent
 
-    private val _cancelEvent = w<Boolean>()
+    private val _cancelEvent = MutableLiveData<Boolean>()
     val cancelEvent: LiveData<Boolean>
         get() = _cancelEvent
 
     fun emitSuccess() {
-        _successEvent.p(true)
+        _successEvent.setValue(true)
     }
 
     fun emitRefresh() {
-        _refreshEvent.p(true)
+        _refreshEvent.setValue(true)
     }
 
     fun emitCancel() {
-        _cancelEvent.p(true)
+        _cancelEvent.setValue(true)
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
+import timber.log.Timber;
 
 /**
  * Turns a drag into one swipe direction; subclasses override the onSwipe methods to react.
@@ -54,7 +55,7 @@ public class SwipeTouchListener implements View.OnTouchListener {
             } catch (Exception e) {
                 // Any exception in a handler is logged here and the event is reported as not
                 // consumed.
-                n.a.a.d(e);
+                Timber.e(e);
             }
             return false;
         }

@@ -9,8 +9,8 @@ import android.view.animation.LinearInterpolator;
  */
 public class Interpolators {
     public static final TimeInterpolator linear = new LinearInterpolator();
-    public static final TimeInterpolator easeIn = new c.p.a.a.b_2();
-    public static final TimeInterpolator easeOut = new c.p.a.a.a();
-    public static final TimeInterpolator easeInOut = new c.p.a.a.c_2();
+    public static final TimeInterpolator easeIn = new androidx.interpolator.view.animation.FastOutLinearInInterpolator();
+    public static final TimeInterpolator easeOut = new androidx.interpolator.view.animation.LinearOutSlowInInterpolator();
+    public static final TimeInterpolator easeInOut = new androidx.interpolator.view.animation.FastOutSlowInInterpolator();
     public static final TimeInterpolator decelerate = new DecelerateInterpolator();
 }

@@ -13,7 +13,7 @@ import com.weldatra.hhe.android.googleplay.R;
 
 import app.programs.NetworkUtils;
 
-import k.a.a.b.e_2;
+import org.apache.commons.lang3.StringUtils;
 
 import app.glide.GlideImageLoader;
 import app.glide.NotifyingImageListener;
@@ -44,9 +44,9 @@ public class ProgramCard extends BaseObservable {
         // previous card's image.
         Glide.with(context).clear(view);
         view.setVisibility(View.VISIBLE);
-        // Only a URL accepted by e_2.t and by NetworkUtils.isValidUrl is loaded; otherwise the
+        // Only a URL accepted by StringUtils.isNotBlank and by NetworkUtils.isValidUrl is loaded; otherwise the
         // view stays visible but empty.
-        if (e_2.t(url)) {
+        if (StringUtils.isNotBlank(url)) {
             if (NetworkUtils.isValidUrl(url)) {
                 GlideImageLoader.loadImage(context, url, R.color.multitenant_background, view, new NotifyingImageListener<Drawable>() {
                     @Override

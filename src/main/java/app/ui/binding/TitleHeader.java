@@ -10,17 +10,17 @@ import com.weldatra.hhe.android.googleplay.R;
 
 import app.ui.colors.ColorUtils;
 
-import k.a.a.b.e_2;
+import org.apache.commons.lang3.StringUtils;
 
 public class TitleHeader extends BaseObservable {
     public String title;
 
     /**
      * Makes the title visible with the login primary color at 35% alpha; for a null header or a
-     * title rejected by e_2.t, visibility and color are left unchanged.
+     * title rejected by StringUtils.isNotBlank, visibility and color are left unchanged.
      */
     public static void applyTitleColor(final TextView view, TitleHeader titleHeader) {
-        if (titleHeader != null && e_2.t(titleHeader.getTitle())) {
+        if (titleHeader != null && StringUtils.isNotBlank(titleHeader.getTitle())) {
             view.setVisibility(View.VISIBLE);
             view.setTextColor(ColorUtils.adjustAlpha(ContextCompat.getColor(view.getContext(), R.color.color_login_primary), 0.35F));
         }

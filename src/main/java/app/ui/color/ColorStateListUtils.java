@@ -6,7 +6,7 @@ import android.graphics.Color;
 import android.os.Build;
 import android.util.StateSet;
 
-import c.i.c.d_2;
+import androidx.core.graphics.ColorUtils;
 
 /**
  * Builds ripple-style color lists from a base ColorStateList.
@@ -68,7 +68,7 @@ public class ColorStateListUtils {
     @TargetApi(21)
     public static int doubleAlpha(int color) {
         // Example: alpha 100 becomes 200, while alpha 150 is capped at 255 rather than 300.
-        return d_2.h(color, Math.min(Color.alpha(color) * 2, 255));
+        return ColorUtils.setAlphaComponent(color, Math.min(Color.alpha(color) * 2, 255));
     }
 
     /**

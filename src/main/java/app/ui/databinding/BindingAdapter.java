@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.l.n_2;
+import androidx.databinding.OnRebindCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,7 +14,7 @@ import java.util.List;
  * Base adapter that rebinds a row only when its payloads carry real changes, and always flushes
  * pending binding updates.
  */
-public abstract class BindingAdapter<T extends ViewDataBinding> extends RecyclerView.g_2<BindingViewHolder<T>> {
+public abstract class BindingAdapter<T extends ViewDataBinding> extends RecyclerView.Adapter<BindingViewHolder<T>> {
     // Payload of rebinds requested by the binding itself; those skip bindItem
     public static final Object PAYLOAD_MARKER = new Object();
     public static List<Object> emptyPayloads = new ArrayList<>();
@@ -25,16 +25,16 @@ public abstract class BindingAdapter<T extends ViewDataBinding> extends Recycler
      * Registered on every created binding; when a binding reports a change, it asks the adapter to
      * rebind that row with PAYLOAD_MARKER.
      */
-    public final n_2 itemChangeListener = new n_2() {
+    public final OnRebindCallback itemChangeListener = new OnRebindCallback() {
         @Override
-        public boolean c(ViewDataBinding binding) {
+        public boolean onPreBind(ViewDataBinding binding) {
             // Returning true leaves the change to the binding itself; this happens when detached
             // or mid-layout, where notifying the adapter is not allowed.
             if (recyclerView == null || recyclerView.isComputingLayout()) {
                 return true;
             }
 
-            int pos = recyclerView.getChildAdapterPosition(binding.K());
+            int pos = recyclerView.getChildAdapterPosition(binding.getRoot());
             // The view is no longer bound to an adapter position, so there is nothing to notify.
             if (pos == RecyclerView.NO_POSITION) {
                 return true;
@@ -83,13 +83,13 @@ public abstract class BindingAdapter<T extends ViewDataBinding> extends Recycler
 
         // Runs for every bind, marker-only ones included, so pending binding changes reach the
         // views right away.
-        holder.binding.E();
+        holder.binding.executePendingBindings();
     }
 
     @Override
     public BindingViewHolder<T> onCreateViewHolder(ViewGroup parent, int viewType) {
         BindingViewHolder<T> holder = BindingViewHolder.create(parent, viewType);
-        holder.binding.n(itemChangeListener);
+        holder.binding.addOnRebindCallback(itemChangeListener);
         return holder;
     }
 

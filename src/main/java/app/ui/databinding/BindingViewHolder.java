@@ -6,18 +6,18 @@ import android.view.ViewGroup;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.l.f_2;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * View holder whose item view is the root of its binding.
  */
-public class BindingViewHolder<T extends ViewDataBinding> extends RecyclerView.b0 {
+public class BindingViewHolder<T extends ViewDataBinding> extends RecyclerView.ViewHolder {
     /**
      * viewType is passed to the inflater as the layout, so getItemType must return a layout
      * resource.
      */
     public static <T extends ViewDataBinding> BindingViewHolder<T> create(ViewGroup parent, int viewType) {
-        T binding = f_2.h(
+        T binding = DataBindingUtil.inflate(
                 LayoutInflater.from(parent.getContext()),
                 viewType,
                 parent,
@@ -30,7 +30,7 @@ public class BindingViewHolder<T extends ViewDataBinding> extends RecyclerView.b
     public final T binding;
 
     public BindingViewHolder(T binding) {
-        super(binding.K());
+        super(binding.getRoot());
         this.binding = binding;
     }
 }

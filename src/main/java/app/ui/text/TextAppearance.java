@@ -8,7 +8,7 @@ import android.graphics.Typeface;
 import android.text.TextPaint;
 import android.util.Log;
 
-import c.i.b.e.f_2;
+import androidx.core.content.res.ResourcesCompat;
 
 import com.weldatra.advodroid.chips.R;
 
@@ -76,7 +76,7 @@ public class TextAppearance {
             // UnsupportedOperationException and NotFoundException are swallowed silently. Any
             // other exception is logged, and the fallbacks below still run.
             try {
-                Typeface loadedTypeface = f_2.g(context, this.fontFamilyResId);
+                Typeface loadedTypeface = ResourcesCompat.getFont(context, this.fontFamilyResId);
                 this.typeface = loadedTypeface;
                 if (loadedTypeface != null) {
                     this.typeface = Typeface.create(loadedTypeface, this.textStyle);

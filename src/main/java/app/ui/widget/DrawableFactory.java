@@ -12,15 +12,15 @@ import app.consent.AppPreferences;
 import app.consent.LandingAssets;
 import app.ui.colors.ColorUtils;
 
-import e.b.p;
+import io.reactivex.Single;
 
 public class DrawableFactory {
     /**
      * Blurred or plain landing image, chosen by the cached program setting. Without an image, the
      * secondary color is used as a solid fill.
      */
-    public p<Drawable> createBackground(Context context) {
-        return p.e(emitter -> {
+    public Single<Drawable> createBackground(Context context) {
+        return Single.create(emitter -> {
             Drawable drawable;
             if (CacheManager.instance.getProgramDataCache().isBlurEnabled()) {
                 drawable = LandingAssets.getProgramBlurredDrawable(context, AppPreferences.getCurrentAccountKey());
@@ -41,7 +41,7 @@ public class DrawableFactory {
                 // Layer order matters: the image sits below and the gradient is drawn over it.
                 drawable = new LayerDrawable(new Drawable[]{drawable, gradientDrawable});
             }
-            if (!emitter.c()) {
+            if (!emitter.isDisposed()) {
                 emitter.onSuccess(drawable);
             }
         });

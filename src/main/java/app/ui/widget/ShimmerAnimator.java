@@ -21,7 +21,7 @@ public class ShimmerAnimator {
 
     public static void loadCroppedImage(ImageView imageView, int resourceId, int radius) {
         // Only the top corners are rounded, using radius.
-        GlideImageLoader.buildResourceRequest(imageView.getContext(), resourceId).U0().m0(new RoundedCornersTransformation(radius, RoundedCornersTransformation.CornerType.TOP)).E0(imageView);
+        GlideImageLoader.buildResourceRequest(imageView.getContext(), resourceId).centerCrop().transform(new RoundedCornersTransformation(radius, RoundedCornersTransformation.CornerType.TOP)).into(imageView);
     }
 
     /**

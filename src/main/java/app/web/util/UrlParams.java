@@ -30,9 +30,10 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import k.a.a.b.e_2;
+import org.apache.commons.lang3.StringUtils;
 
 import org.apache.http.HttpEntity;
+import timber.log.Timber;
 
 public class UrlParams {
 
@@ -47,16 +48,16 @@ public class UrlParams {
             return url;
 
         // check for hash
-        int qpLoc = e_2.k(url, '?');
-        int hashLoc = e_2.k(url, '#');
+        int qpLoc = StringUtils.indexOf(url, '?');
+        int hashLoc = StringUtils.indexOf(url, '#');
         String[] splitUrl = null;
         if (qpLoc < hashLoc) {
             // cut off the hash tag before we add params, if we have params
-            splitUrl = e_2.z(url, "#");
+            splitUrl = StringUtils.split(url, "#");
             url = splitUrl[0];
         }
         StringBuilder urlBuilder = new StringBuilder(url);
-        if (e_2.c(url, "?")) {
+        if (StringUtils.contains(url, "?")) {
             urlBuilder.append("&");
         } else {
             urlBuilder.append("?");
@@ -107,7 +108,7 @@ public class UrlParams {
         List<ResolveInfo> resolveInfoList = pm.queryIntentActivities(i, 0);
 
         for (ResolveInfo ri : resolveInfoList) {
-            if (e_2.i(ri.activityInfo.packageName, context.getPackageName())) {
+            if (StringUtils.equals(ri.activityInfo.packageName, context.getPackageName())) {
                 ContentItem ci = DeepLinkRouter.parseDeepLink(url);
                 if (ci != null && ci.getRouteType() != ContentItem.RouteType.ERROR) {
                     return true;
@@ -140,9 +141,9 @@ public class UrlParams {
      * get query param from the url
      */
     public static String getQueryParam(String url, String param) {
-        if (e_2.t(url) && e_2.t(param)) {
+        if (StringUtils.isNotBlank(url) && StringUtils.isNotBlank(param)) {
             Uri uri =  Uri.parse(url);
-            if (uri != null && e_2.t(uri.getQuery())) {
+            if (uri != null && StringUtils.isNotBlank(uri.getQuery())) {
                 return uri.getQueryParameter(param);
             }
         }
@@ -216,9 +217,9 @@ public class UrlParams {
     public static boolean isWebUrl(String url) {
         try {
             Uri uri = Uri.parse(url);
-            return (e_2.p(uri.getScheme()) || Arrays.asList(httpSchemes).contains(uri.getScheme()));
+            return (StringUtils.isBlank(uri.getScheme()) || Arrays.asList(httpSchemes).contains(uri.getScheme()));
         } catch (Exception e) {
-            n.a.a.b(e);
+            Timber.d(e);
             return false;
         }
     }
@@ -226,9 +227,9 @@ public class UrlParams {
     public static boolean isOnboardingUrl(String url) {
         try {
             URL URLval = new URL(url);
-            return e_2.p(URLval.getPath()) || URLval.getPath().endsWith("/onboarding");
+            return StringUtils.isBlank(URLval.getPath()) || URLval.getPath().endsWith("/onboarding");
         } catch (MalformedURLException e) {
-            n.a.a.c("Malformed Url :%s", url);
+            Timber.e("Malformed Url :%s", url);
         }
         return false;
     }

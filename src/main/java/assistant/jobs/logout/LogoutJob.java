@@ -12,11 +12,13 @@ import app.network.error.ApiError;
 import api.request.ApiErrorHandler;
 import app.network.request.ProgramApi;
 
-import d.d.a.a.o;
+import com.birbit.android.jobqueue.Params;
 
 import java.util.List;
 
 import javax.inject.Inject;
+import org.apache.commons.lang3.StringUtils;
+import timber.log.Timber;
 
 /**
  * Job that logs out of a program, tagged "admin_logout_action".
@@ -36,10 +38,10 @@ public class LogoutJob extends AssistantBaseJob {
 
 
     public LogoutJob(String orgId,String programName) {
-        super(new o(JobDelays.longDelay)
-                .k()
-                .j()
-                .h("admin_logout_action"));
+        super(new Params(JobDelays.longDelay)
+                .requireNetwork()
+                .persist()
+                .groupBy("admin_logout_action"));
         this.orgId = orgId;
         this.programName = programName;
 
@@ -47,20 +49,20 @@ public class LogoutJob extends AssistantBaseJob {
 
     /**
      * The learnerCardId goes into programName. When fromCache is true, both ids are replaced in
-     * q().
+     * onRun().
      */
     public LogoutJob(String orgId, String learnerCardId, boolean fromCache) {
-        super(new o(JobDelays.longDelay)
-                .k()
-                .j()
-                .h("admin_logout_action"));
+        super(new Params(JobDelays.longDelay)
+                .requireNetwork()
+                .persist()
+                .groupBy("admin_logout_action"));
         this.fromCache = fromCache;
         this.orgId = orgId;
         this.programName = learnerCardId;
     }
 
     @Override
-    public void q() {
+    public void onRun() {
         // Injection has to happen first, because both injected fields are used below.
         WeldaTraApplication.getAppEntryPoint().d(this);
         if (fromCache) {
@@ -69,14 +71,14 @@ public class LogoutJob extends AssistantBaseJob {
             AppPreferences.setProgramId(loggedInPrograms.get(0));
             // Reads the ids again after switching programs, so they match the newly chosen
             // program.
-            this.orgId = SessionPreferences.getSessionIdFromContext(this.c());
+            this.orgId = SessionPreferences.getSessionIdFromContext(this.getApplicationContext());
             this.programName = SessionPreferences.getCurrentAccountId();
             loggedInPrograms.remove(0);
-            programIds = k.a.a.b.e_2.v(loggedInPrograms, ",");
+            programIds = StringUtils.join(loggedInPrograms, ",");
         }
-        n.a.a.c("Performing logout from program %s", programName);
+        Timber.e("Performing logout from program %s", programName);
         // Any failure is only tracked as an event and is not retried here.
-        adminService.logout(this.c().getPackageName(), programName, orgId, programIds, response -> {
+        adminService.logout(this.getApplicationContext().getPackageName(), programName, orgId, programIds, response -> {
                 EventTracker.trackOrganizationMenuEvent("ADV:Settings:SignOut:success");
                 EventTracker.trackOrganizationMenuEvent("ADV:Menu:SignOut:success");
 

@@ -72,7 +72,7 @@ import app.databinding.ChannelCardBinding;
 import app.databinding.ChannelCardBinding2;
 import app.databinding.ChannelDetailBinding;
 import app.databinding.ChannelInfoBinding;
-import app.core.ui.databinding.ChannelItemBinding;
+import app.databinding.ChannelItemBinding;
 import app.databinding.ChannelSelectionBinding2;
 import app.databinding.ChatAssistantBinding;
 import app.databinding.ClickableItemBinding;
@@ -505,6 +505,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // Otherwise a tag could resolve here yet throw during binding, or the reverse.
     Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
     return tmpVal == null ? 0 : tmpVal;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    String tmpVal = InnerBrLookup.sKeys.get(localId);
+    return tmpVal;
   }
 
   /**
@@ -1736,6 +1742,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * Static holder for the tag-to-layout map. It is separate from the outer class, so the map is
    * filled only when getLayoutId first touches it.
    */
+  public static class InnerBrLookup {
+    public static final android.util.SparseArray<String> sKeys = new android.util.SparseArray<String>(5);
+
+    static {
+      sKeys.put(com.weldatra.hhe.android.googleplay.BR._all, "_all");
+      sKeys.put(com.weldatra.hhe.android.googleplay.BR.avatar, "avatar");
+      sKeys.put(com.weldatra.hhe.android.googleplay.BR.hasSubordiates, "hasSubordiates");
+      sKeys.put(com.weldatra.hhe.android.googleplay.BR.position, "position");
+      sKeys.put(com.weldatra.hhe.android.googleplay.BR.profile, "profile");
+    }
+  }
+
   public static class InnerLayoutIdLookup {
     /**
      * Holds 197 entries, one per row of INTERNAL_LAYOUT_ID_LOOKUP. Every key has the form

@@ -14,16 +14,16 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.google.android.exoplayer2.util.Util;
 import com.newrelic.agent.android.NewRelic;
-import com.weldatra.advodroid.analytics.AnalyticsManager;
-import com.weldatra.advodroid.analytics.AnalyticsMiddleware;
+import app.analytics.Analytics;
+import app.analytics.SegmentConnectionFactory;
 import com.weldatra.advodroid.api.response.RecordingListResponse;
 import com.weldatra.advodroid.cache.CacheManager;
 import com.weldatra.advodroid.dataprovider.ApplicationDataBase;
 import com.weldatra.advodroid.devicesessionguardmanager.DeviceSessionGuardActivity;
 import app.di.AppEntryPoint;
-import com.weldatra.advodroid.network.api.SharedPreferencesManager;
+import api.request.ServiceInfoManager;
 import com.weldatra.advodroid.network.receiver.ConnectivityReceiver;
-import com.weldatra.advodroid.preferences.AppPreferences;
+import app.storage.AppPreferences;
 import app.program.domain.ProgramRepository;
 import com.weldatra.advodroid.security.SessionGuardManager;
 import com.weldatra.advodroid.sequence.SequenceRepository;
@@ -34,24 +34,27 @@ import com.weldatra.advodroid.util.ContextUtil;
 import com.weldatra.advodroid.util.EnvironmentUtil;
 import com.weldatra.advodroid.util.LogFileUtil;
 import com.weldatra.advodroid.util.StartupUtil;
-import com.weldatra.advodroid.util.crypto.KeyUtil;
+import app.client.core.util.crypto.CryptoUtils;
 import com.weldatra.advodroid.util.helpers.ProgramDataHelper;
 import com.weldatra.advodroid.util.logging.CrashLogHandler;
-import com.weldatra.advodroid.util.logging.FileLoggingTree;
+import app.crash.FileLogTree;
 import com.weldatra.hhe.android.googleplay.R;
 
-import d.h.a.e.a.c_2;
-import d.v.a.b_2;
+import com.datadog.android.core.configuration.Credentials;
+import com.squareup.leakcanary.RefWatcher;
 
 import dagger.hilt.EntryPoints;
 import dagger.hilt.android.HiltAndroidApp;
 
-import e.b.v.a;
+import io.reactivex.disposables.CompositeDisposable;
 
 import javax.crypto.spec.SecretKeySpec;
 import javax.inject.Inject;
 
-import k.a.a.b.e_2;
+import org.apache.commons.lang3.StringUtils;
+import timber.log.Timber;
+import io.reactivex.Completable;
+import io.reactivex.schedulers.Schedulers;
 
 @HiltAndroidApp
 
@@ -75,10 +78,10 @@ public class WeldaTraApplication extends BaseApplication implements LifecycleObs
     @Inject public ApplicationDataBase applicationDataBase;
 
     @Inject
-    public a disposables;
+    public CompositeDisposable disposables;
 
     @Inject
-    public SharedPreferencesManager sharedPreferencesManager;
+    public ServiceInfoManager sharedPreferencesManager;
 
     @Inject
     public SequenceRepository sequenceRepository;
@@ -86,7 +89,7 @@ public class WeldaTraApplication extends BaseApplication implements LifecycleObs
     @Inject
     public ProgramRepository resourceFetcher;
 
-    public b_2 refWatcher;
+    public RefWatcher refWatcher;
 
     public WeldaTraApplication() {
         // The process keeps exactly one Application, so this static handle is set before onCreate
@@ -112,7 +115,7 @@ public class WeldaTraApplication extends BaseApplication implements LifecycleObs
 
     // This is null unless initializeCalligraphy created it, which needs isDebugToolsEnabled to be
     // true, and that method always returns false.
-    public static b_2 getRefWatcher(Context context) {
+    public static RefWatcher getRefWatcher(Context context) {
         return get(context).refWatcher;
     }
 
@@ -141,9 +144,9 @@ public class WeldaTraApplication extends BaseApplication implements LifecycleObs
         UpgradeHandler.upgrade(this);
         // Analytics setup and install tracking run on a background scheduler. The rest of onCreate
         // goes on without waiting, so the tracker may not be ready yet when the later steps run.
-        e.b.b_2.n(this::initializeInBackground)
-                .w(e.b.b0.a.b())
-                .s();
+        Completable.fromAction(this::initializeInBackground)
+                .subscribeOn(Schedulers.io())
+                .subscribe();
         setupIntegrations();
         registerLifecycleObservers();
         if (!EnvironmentUtil.isTestRun()) {
@@ -197,9 +200,9 @@ public class WeldaTraApplication extends BaseApplication implements LifecycleObs
         try {
             // An IllegalArgumentException here is logged and swallowed, so flushing can never
             // crash termination.
-            d.t.a.a.z(this).e();
+            com.segment.analytics.Analytics.with(this).flush();
         } catch(IllegalArgumentException exception) {
-            n.a.a.a("Analytics flush error: " + exception.getMessage());
+            Timber.d("Analytics flush error: " + exception.getMessage());
         }
     }
 
@@ -210,7 +213,7 @@ public class WeldaTraApplication extends BaseApplication implements LifecycleObs
             // Setup handler for uncaught exceptions.
             Thread.setDefaultUncaughtExceptionHandler(new CrashLogHandler());
 
-            n.a.a.g(new FileLoggingTree(
+            Timber.plant(new FileLogTree(
                     LogFileUtil.getLogFile(this)
             ));
         }
@@ -238,7 +241,7 @@ public class WeldaTraApplication extends BaseApplication implements LifecycleObs
         }
 
         // The program data is refreshed only when a program id is set.
-        if (e_2.t(StateManager.getProgramId())) {
+        if (StringUtils.isNotBlank(StateManager.getProgramId())) {
             getProgramDataHelper().refresh();
         }
     }
@@ -260,8 +263,8 @@ public class WeldaTraApplication extends BaseApplication implements LifecycleObs
     }
 
     public void loadSessionData() {
-        installationId = AppPreferences.getInstallationId();
-        setSecretKey(KeyUtil.getSecretKey());
+        installationId = AppPreferences.getOrCreateUniqueId();
+        setSecretKey(CryptoUtils.getDefaultKey());
     }
 
 
@@ -275,30 +278,30 @@ public class WeldaTraApplication extends BaseApplication implements LifecycleObs
         skipSessionGuard = false;
         // This clears the shared disposables when the process lifecycle is destroyed and also
         // resets the one-shot session guard skip.
-        disposables.e();
+        disposables.clear();
     }
 
     public final void setupIntegrations() {
     }
 
     public final void setupAnalytics() {
-        AnalyticsMiddleware integration = new AnalyticsMiddleware(
+        SegmentConnectionFactory integration = new SegmentConnectionFactory(
                 getString(R.string.sega_write_key),
                 sharedPreferencesManager
         );
         try {
             // If the client is initialised twice, the resulting IllegalArgumentException is logged
             // rather than thrown.
-            d.t.a.a.s(
-                    new d.t.a.a.j_2(this, getString(R.string.sega_write_key))
-                            .e()
-                            .b(false)
-                            .c(integration)
-                            .d(d.t.a.a.k_2.DEBUG)
-                            .a()
+            com.segment.analytics.Analytics.setSingletonInstance(
+                    new com.segment.analytics.Analytics.Builder(this, getString(R.string.sega_write_key))
+                            .trackApplicationLifecycleEvents()
+                            .collectDeviceId(false)
+                            .connectionFactory(integration)
+                            .logLevel(com.segment.analytics.Analytics.LogLevel.DEBUG)
+                            .build()
             );
         } catch (IllegalArgumentException exception) {
-            n.a.a.a("Analytics init error: " + exception.getMessage());
+            Timber.d("Analytics init error: " + exception.getMessage());
         }
     }
 
@@ -313,14 +316,14 @@ public class WeldaTraApplication extends BaseApplication implements LifecycleObs
         int ignoreUpgradeVersionCode = 40510;
         // On first launch, the install event is tracked and the version is stored as well. This
         // stops the update branch from also firing later.
-        if (AppPreferences.isFirstLaunch()) {
-            AnalyticsManager.getInstance().getTracker().track("ADV:Install:InitialOpen");
-            AppPreferences.setFirstLaunch(false);
-            AppPreferences.setLastVersionCode(ignoreUpgradeVersionCode);
+        if (AppPreferences.isFirstLoad()) {
+            Analytics.trackEvent("ADV:Install:InitialOpen");
+            AppPreferences.setFirstLoad(false);
+            AppPreferences.setVersion(ignoreUpgradeVersionCode);
             new InitialSetup(this, cacheManager).start();
-        } else if (ignoreUpgradeVersionCode > AppPreferences.getLastVersionCode()) {
-            AnalyticsManager.getInstance().getTracker().track("ADV:Update:InitialOpen");
-            AppPreferences.setLastVersionCode(ignoreUpgradeVersionCode);
+        } else if (ignoreUpgradeVersionCode > AppPreferences.getVersion()) {
+            Analytics.trackEvent("ADV:Update:InitialOpen");
+            AppPreferences.setVersion(ignoreUpgradeVersionCode);
         }
     }
     
@@ -345,10 +348,10 @@ public class WeldaTraApplication extends BaseApplication implements LifecycleObs
         String clientToken = getString(R.string.datadog_key);
         String applicationId = getString(R.string.datadog_app_id);
         String environment = getString(R.string.datadog_env);
-        d.h.a.e.a.b_2 configuration = new d.h.a.e.a.b_2.a(true, true, true, true).a();
-        d.h.a.b_2.e(this, new c_2(clientToken, environment, "flavor_sample-app", applicationId, null), configuration,
-                ConsentMapper.Companion.toTrackingConsent(AppPreferences.getConsentState()));
-        d.h.a.l.a.f(new d.h.a.l.f_2.a().a());
+        com.datadog.android.core.configuration.Configuration configuration = new com.datadog.android.core.configuration.Configuration.Builder(true, true, true, true).build();
+        com.datadog.android.Datadog.initialize(this, new Credentials(clientToken, environment, "flavor_sample-app", applicationId, null), configuration,
+                ConsentMapper.Companion.toTrackingConsent(AppPreferences.getDatadogConsent()));
+        com.datadog.android.rum.GlobalRum.registerIfAbsent(new com.datadog.android.rum.RumMonitor.Builder().build());
     }
 
     public void onRecordingsLoaded(RecordingListResponse recordingListResponse) {
@@ -357,11 +360,11 @@ public class WeldaTraApplication extends BaseApplication implements LifecycleObs
 
     public final void initializeCalligraphy() {
         // This returns early when the check is true, and no watcher is created in that case.
-        if (d.v.a.a.b(this)) {
+        if (com.squareup.leakcanary.LeakCanary.isInAnalyzerProcess(this)) {
             return;
         }
         if (isDebugToolsEnabled()) {
-            refWatcher = d.v.a.a.a(this);
+            refWatcher = com.squareup.leakcanary.LeakCanary.install(this);
         }
     }
 }

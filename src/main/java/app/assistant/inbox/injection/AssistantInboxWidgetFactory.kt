@@ -20,8 +20,10 @@ import app.glide.GlideImageLoader
 import app.graphics.DrawableFactory
 import app.programs.ActionThrottle
 import app.utils.json.JsonUtils
-import k.a.a.b.e_2
+import org.apache.commons.lang3.StringUtils
 import javax.inject.Inject
+import timber.log.Timber
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Supplies the rows of one inbox widget instance: up to five items from the first model in the
@@ -51,7 +53,7 @@ open class AssistantInboxWidgetFactory(
      */
     private var skipNextUpdate = true
 
-    private val disposables = e.b.v.a()
+    private val disposables = CompositeDisposable()
 
     init {
         // Throws if the intent has no extras; if the widget id extra is absent, getInt returns 0.
@@ -69,7 +71,7 @@ open class AssistantInboxWidgetFactory(
     }
 
     override fun onDestroy() {
-        disposables.e()
+        disposables.clear()
     }
 
     fun notifyUpdate(model: AssistantMessageApiModel?) {
@@ -131,11 +133,11 @@ open class AssistantInboxWidgetFactory(
                 try {
                     // Blocks until the bitmap arrives; any failure leaves the row without an icon
                     // instead of failing the whole row.
-                    val bitmap = GlideImageLoader.loadBitmap(context, item.buttonImageUrl).O0().get()
+                    val bitmap = GlideImageLoader.loadBitmap(context, item.buttonImageUrl).submit().get()
                     it.setImageViewBitmap(R.id.icon, bitmap)
                 } catch (ex: Exception) {
                     it.setImageViewBitmap(R.id.icon, null)
-                    n.a.a.a("Cant load inbox item icon ")
+                    Timber.d("Cant load inbox item icon ")
                 }
             } else {
                 it.setImageViewBitmap(R.id.icon, null)
@@ -170,7 +172,7 @@ open class AssistantInboxWidgetFactory(
         }
 
         // With no session token, the list is cleared and an update is requested without any fetch.
-        if (e_2.p(AppUtils.getSessionToken())) {
+        if (StringUtils.isBlank(AppUtils.getSessionToken())) {
             currentModel = null
             items.clear()
             notifyUpdate(currentModel)
@@ -179,9 +181,9 @@ open class AssistantInboxWidgetFactory(
         val result = try {
             // A failed load or a response of another type is logged and handled like an empty
             // response below.
-            mAssistantRepository.loadList().d() as AssistantListResponse
+            mAssistantRepository.loadList().blockingGet() as AssistantListResponse
         } catch (ex: Exception) {
-            n.a.a.b(ex)
+            Timber.d(ex)
             null
         }
 

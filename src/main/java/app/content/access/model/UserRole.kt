@@ -1,6 +1,6 @@
 package app.content.access.model
 
-import k.a.a.b.e_2
+import org.apache.commons.lang3.StringUtils
 
 /** User roles, matched by their label.
  */
@@ -19,7 +19,7 @@ enum class UserRole(val label: String) {
         fun fromLabel(label: String?): UserRole {
             UserRole.values().forEach {
                 // The first role in declaration order whose label matches is returned.
-                if (e_2.i(it.label, label))
+                if (StringUtils.equals(it.label, label))
                     return it
             }
 

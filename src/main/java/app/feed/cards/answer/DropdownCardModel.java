@@ -12,7 +12,7 @@ import com.weldatra.hhe.android.googleplay.R;
 import app.ui.colors.UiUtils;
 import app.customviews.FocusChangeHandler;
 
-import k.a.a.b.e_2;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.List;
 
@@ -32,7 +32,7 @@ public class DropdownCardModel extends BaseAnswerCardModel {
         // Inserts into the list returned by questions.getChoices(). This fails if that list is
         // unmodifiable and, if the list is shared, it changes the question's own choices.
         List<String> options = questions.getChoices();
-        if(e_2.t(questions.getHelpText())){
+        if(StringUtils.isNotBlank(questions.getHelpText())){
             options.add(0,getHelpText());
         }else{
             options.add(0, WeldaTraApplication.getInstance().getResources().getString(R.string.choose_an_option));

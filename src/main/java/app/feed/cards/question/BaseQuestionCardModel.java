@@ -19,7 +19,7 @@ import app.programs.NetworkUtils;
 import app.mobile.common.util.json.JsonUtils;
 import app.ui.colors.UiUtils;
 
-import e.b.b_2;
+import io.reactivex.Completable;
 
 import javax.inject.Inject;
 
@@ -90,12 +90,12 @@ public abstract class BaseQuestionCardModel extends BaseCardModel {
 
                 // Runs the local removal off the caller thread; the card is dismissed from the
                 // feed whether the answer is later accepted or not.
-                b_2.n(this::submitInBackground).s();
+                Completable.fromAction(this::submitInBackground).subscribe();
 
                 // The job carries a JSON snapshot of questionsResponse taken now, so later edits
                 // to the response do not reach this job. The last argument distinguishes "submit"
                 // from "dismiss".
-                mApiJobManagerHandler.getJobManager().b(new SubmitAnswerJob(AppPreferences.getSessionIdFromContext(WeldaTraApplication.getInstance()), getQuestionId(), JsonUtils.toJson(questionsResponse), "submit"));
+                mApiJobManagerHandler.getJobManager().addJob(new SubmitAnswerJob(AppPreferences.getSessionIdFromContext(WeldaTraApplication.getInstance()), getQuestionId(), JsonUtils.toJson(questionsResponse), "submit"));
 
                 QuestionTracker.trackQuestionEvent(getQuestionId(), "ADV:ContentCard:Question:tap", getTrackingName());
 
@@ -172,9 +172,9 @@ public abstract class BaseQuestionCardModel extends BaseCardModel {
             questionsResponse.setResponse(response);
 
             setSubmitting(true);
-            b_2.n(this::dismissInBackground).s();
+            Completable.fromAction(this::dismissInBackground).subscribe();
 
-            mApiJobManagerHandler.getJobManager().b(new SubmitAnswerJob(AppPreferences.getSessionIdFromContext(WeldaTraApplication.getInstance()), getQuestionId(), JsonUtils.toJson(questionsResponse), "dismiss"));
+            mApiJobManagerHandler.getJobManager().addJob(new SubmitAnswerJob(AppPreferences.getSessionIdFromContext(WeldaTraApplication.getInstance()), getQuestionId(), JsonUtils.toJson(questionsResponse), "dismiss"));
 
         } else {
             EventBus.getDefault().post(new NoNetworkEvent());

@@ -8,7 +8,7 @@ import app.programs.AppUtils;
 
 import d.u.a.m1.login.form.LoginFormModel;
 
-import k.a.a.b.e_2;
+import org.apache.commons.lang3.StringUtils;
 
 public class AuthFlowMapper {
     /**
@@ -80,7 +80,7 @@ public class AuthFlowMapper {
             // at once.
             if (flow.getInputs() != null
                     && flow.getInputs().size() > 2
-                    && e_2.i(flow.getInputs().get(2).getFieldName(), "t_and_c")
+                    && StringUtils.equals(flow.getInputs().get(2).getFieldName(), "t_and_c")
                     && !flow.getInputs().get(2).getHidden()) {
                 passwordViewModel.setOtpInput(flow.getInputs().get(2));
             } else {
@@ -91,7 +91,7 @@ public class AuthFlowMapper {
 
             String message = AppUtils.buildPasswordRulesMessage(flow.getInputs().get(1).getRequirements());
             // The subheader is set only when the rules message is not empty.
-            if(!e_2.p(message)){
+            if(!StringUtils.isBlank(message)){
                 passwordViewModel.setSubheaderText(message);
             }
             passwordViewModel.setIconUrl(flow.getStage());
@@ -112,7 +112,7 @@ public class AuthFlowMapper {
             buttonState.setDescription(flow.getButtons().get(0).getButtonText());
             buttonState.setButton(flow.getButtons().get(0));
             if (flow.getInputs() != null && flow.getInputs().size() > 0
-                    && e_2.i(flow.getInputs().get(0).getFieldName(), "t_and_c")
+                    && StringUtils.equals(flow.getInputs().get(0).getFieldName(), "t_and_c")
                     && !flow.getInputs().get(0).getHidden()) {
                 buttonState.setAuthInput(flow.getInputs().get(0));
             } else {

@@ -4,7 +4,7 @@ import com.weldatra.advodroid.api.model.AuthenticationFlowResponse;
 
 import app.login.binding.LoginStepViewModel;
 
-import k.a.a.b.e_2;
+import org.apache.commons.lang3.StringUtils;
 
 public class LoginFlowMapper {
 
@@ -33,13 +33,13 @@ public class LoginFlowMapper {
             }
             // For set_new_password the second input is the primary one; fewer than two inputs
             // leave inputs unset.
-            if (e_2.i(flow.getStage(), "set_new_password")) {
+            if (StringUtils.equals(flow.getStage(), "set_new_password")) {
                 if (flow.getInputs() != null && flow.getInputs().size() >= 2) {
                     loginStepViewModel.primaryInput = flow.getInputs().get(1);
                     loginStepViewModel.errorMessage = loginStepViewModel.primaryInput.getHelpText();
                     loginStepViewModel.checked = true;
                 }
-            } else if (e_2.i(flow.getStage(), "update_password")) {
+            } else if (StringUtils.equals(flow.getStage(), "update_password")) {
                 if (flow.getInputs() != null && flow.getInputs().size() >= 2) {
                     loginStepViewModel.primaryInput = flow.getInputs().get(0);
                     loginStepViewModel.secondaryInput = flow.getInputs().get(1);
@@ -57,7 +57,7 @@ public class LoginFlowMapper {
             // A visible third input named t_and_c must be handled first, so the step is marked not
             // ready until then.
             if (flow.getInputs() != null && flow.getInputs().size() > 2
-                    && e_2.i(flow.getInputs().get(2).getFieldName(), "t_and_c")
+                    && StringUtils.equals(flow.getInputs().get(2).getFieldName(), "t_and_c")
                     && !flow.getInputs().get(2).getHidden()) {
                 loginStepViewModel.setTertiaryInput(flow.getInputs().get(2));
                 loginStepViewModel.setReady(false);

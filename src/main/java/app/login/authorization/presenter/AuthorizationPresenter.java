@@ -18,7 +18,7 @@ import com.weldatra.advodroid.login.programlist.ProgramListActivity;
 import com.weldatra.advodroid.model.Program;
 import com.weldatra.hhe.android.googleplay.R;
 
-import d.b.b.p;
+import com.android.volley.Response;
 
 import app.client.core.AppPreferences;
 import app.consent.LandingAssets;
@@ -34,9 +34,11 @@ import api.request.ApiErrorHandler;
 import app.ui.colors.ToastHelper;
 import app.ui.colors.UiUtils;
 
-import e.b.u.b.a;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import javax.inject.Inject;
+import io.reactivex.Completable;
+import io.reactivex.schedulers.Schedulers;
 
 public class AuthorizationPresenter {
 
@@ -97,9 +99,9 @@ public class AuthorizationPresenter {
     public void fetchProgramMembership() {
         adminService.getProgramMembership(AppPreferences.getSessionIdFromContext(activity),
                 AppPreferences.getCurrentAccountId(),
-                new p.b_2<ProgramMembershipResponse>() {
+                new Response.Listener<ProgramMembershipResponse>() {
                     @Override
-                    public void a(ProgramMembershipResponse programMembershipResponse) {
+                    public void onResponse(ProgramMembershipResponse programMembershipResponse) {
                         // A missing response or membership ends the flow silently, with no error
                         // and no navigation.
                         if (null == programMembershipResponse || null == programMembershipResponse.getCurrentProgramMemberShip()) {
@@ -109,8 +111,8 @@ public class AuthorizationPresenter {
                         // Marks the current program as a favorite without waiting; its result and
                         // errors are not observed.
                         programsDataRepository.setFavorite(slug, true)
-                                .r(a.a())
-                                .s();
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe();
 
                         processMembership(programMembershipResponse);
                     }
@@ -146,9 +148,9 @@ public class AuthorizationPresenter {
         userActionService.getProfileData(AppPreferences.getSessionIdFromContext(activity),
                 AppPreferences.getStoredProfileId(activity),
                 AppPreferences.getCurrentAccountId(),
-                new p.b_2<ProfileDataResponse>() {
+                new Response.Listener<ProfileDataResponse>() {
                     @Override
-                    public void a(ProfileDataResponse profileDataResponse) {
+                    public void onResponse(ProfileDataResponse profileDataResponse) {
                         cacheManager.saveEventData(profileDataResponse.getData());
 
                         // The session guard prompt is shown only when fingerprint login is
@@ -186,10 +188,10 @@ public class AuthorizationPresenter {
 
     public final void processMembership(@NonNull ProgramMembershipResponse programMembershipResponse) {
         // applyMembership runs first and fetchProfile only after it completes, on the scheduler
-        // given to w.
-        e.b.b_2.n(() -> applyMembership(programMembershipResponse))
-                .k(this::fetchProfile)
-                .w(e.b.b0.a.b())
-                .s();
+        // given to subscribeOn.
+        Completable.fromAction(() -> applyMembership(programMembershipResponse))
+                .doOnComplete(this::fetchProfile)
+                .subscribeOn(Schedulers.io())
+                .subscribe();
     }
 }

@@ -19,15 +19,15 @@ import com.weldatra.advodroid.ui.common.overflowmenu.fragments.BottomSheetOverFl
 import com.weldatra.hhe.android.googleplay.R;
 
 import app.feed.cards.FeedCard;
-import app.util.DeviceSecurity;
+import app.security.DeviceSecurity;
 import app.databinding.ImageTextBinding;
 import d.u.a.g0.i.b.StatItem;
 
 import java.util.List;
 
-import k.a.a.b.StringUtils;
-import c.i.b.ContextCompat;
-import c.l.DataBindingUtil;
+import org.apache.commons.lang3.StringUtils;
+import androidx.core.content.ContextCompat;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Bindable card model for one feed item; each setter notifies its own data-binding property id.
@@ -104,9 +104,9 @@ public class FeedItemViewModel extends FeedCard {
         // long, e.g. limit 10 keeps 7 characters plus "...".
         int max_letters = textView.getContext().getResources().getInteger(R.integer.max_publisher_size_overflow);
         String contentHost = item.getContentHost();
-        boolean fitText = StringUtils.t(contentHost);
+        boolean fitText = StringUtils.isNotBlank(contentHost);
         if (fitText && contentHost.length() > max_letters) {
-            String contentHostRef = StringUtils.L(contentHost, 0, max_letters - 3);
+            String contentHostRef = StringUtils.substring(contentHost, 0, max_letters - 3);
             contentHost = new StringBuilder().append(contentHostRef).append("...").toString();
         }
         textView.setText(contentHost);
@@ -115,7 +115,7 @@ public class FeedItemViewModel extends FeedCard {
     public static void bindSourceName(TextView textView, Feed item) {
         String contentSourceName = item.getSourceName();
         // Falls back to the program name from the cache when the item has no source name.
-        if (StringUtils.t(contentSourceName)) {
+        if (StringUtils.isNotBlank(contentSourceName)) {
             textView.setText(item.getSourceName());
             return;
         }
@@ -144,7 +144,7 @@ public class FeedItemViewModel extends FeedCard {
         mChannelsText.setVisibility(View.GONE);
         // Chips are built only for items with a feed id; otherwise the chip views keep their
         // current visibility.
-        if (StringUtils.t(item.getFeedId())) {
+        if (StringUtils.isNotBlank(item.getFeedId())) {
             chipGroup.setVisibility(View.VISIBLE);
             mHorizontalScrollView.setVisibility(View.VISIBLE);
 

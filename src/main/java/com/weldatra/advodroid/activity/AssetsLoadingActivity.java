@@ -33,16 +33,21 @@ import com.weldatra.advodroid.util.ui.DialogUtil;
 import com.weldatra.advodroid.util.ui.ToastUtil;
 import com.weldatra.hhe.android.googleplay.R;
 
-import d.b.b.u;
+import com.android.volley.VolleyError;
 
 import dagger.hilt.android.AndroidEntryPoint;
 
-import e.b.l_2;
-import e.b.v.a;
+import io.reactivex.Observable;
+import io.reactivex.disposables.CompositeDisposable;
 
 import javax.inject.Inject;
 
 import org.greenrobot.eventbus.EventBus;
+import org.apache.commons.lang3.StringUtils;
+import io.reactivex.Completable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.PublishSubject;
 
 @AndroidEntryPoint
 @DeepLink()
@@ -58,7 +63,7 @@ public class AssetsLoadingActivity extends BaseActivity implements LoadingScreen
      * This set owns all of this screen's subscriptions. It is disposed in onDestroy so that no
      * callback touches a finished activity.
      */
-    public a disposables = new a();
+    public CompositeDisposable disposables = new CompositeDisposable();
 
     @Inject
     public ProgramService programService;
@@ -150,19 +155,19 @@ public class AssetsLoadingActivity extends BaseActivity implements LoadingScreen
     public final void downloadAssets() {
         // forceRefresh is true when the loaded program is the one already cached. In that case
         // finishLoading skips the login redirect for a program switch.
-        boolean forceRefresh = k.a.a.b.e_2.j(program.getIdentifier(), cacheManager.getSettings().getProgramId());
+        boolean forceRefresh = StringUtils.equalsIgnoreCase(program.getIdentifier(), cacheManager.getSettings().getProgramId());
         // Both downloads and the theme step must complete before completion fires. Download
         // failures still call onComplete, so a missing image never blocks loading.
-        disposables.b(l_2.v(
+        disposables.add(Observable.merge(
                 downloadResource(program.getWallpaperImageUrl(), ProgramAssets.getWallpaperFileName()),
                 downloadResource(program.getBlurredWallPaperImageUrl(), ProgramAssets.getBlurredWallpaperFileName()),
-                e.b.b_2
-                        .n(this::applyTheme)
-                        .w(e.b.b0.a.b())
-                        .y()
-        ).q()
-                .r(e.b.u.b.a.a())
-                .u(() -> onAssetsLoaded(forceRefresh),
+                Completable
+                        .fromAction(this::applyTheme)
+                        .subscribeOn(Schedulers.io())
+                        .toObservable()
+        ).ignoreElements()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(() -> onAssetsLoaded(forceRefresh),
                         throwable -> onAssetsLoadError(forceRefresh, throwable)
                 ));
     }
@@ -243,7 +248,7 @@ public class AssetsLoadingActivity extends BaseActivity implements LoadingScreen
             Intent intent = DeeplinkHandler.createIntent(this);
             intent.setData(linkUri);
             startActivity(intent);
-        } else if (k.a.a.b.e_2.p(StateManager.getToken(this)) || !SessionValidator.isValid(this)) {
+        } else if (StringUtils.isBlank(StateManager.getToken(this)) || !SessionValidator.isValid(this)) {
             startActivity(LoginActivity.createIntent(this, program, false));
         }
         // The event is posted on every path, even when no activity was started, so listeners
@@ -252,15 +257,15 @@ public class AssetsLoadingActivity extends BaseActivity implements LoadingScreen
         finish();
     }
 
-    public final e.b.c0.a<Object> downloadResource(String resourceLink, String filePath) {
+    public final PublishSubject<Object> downloadResource(String resourceLink, String filePath) {
         // This subject completes on success and on request error alike, so the merge above always
         // terminates.
-        final e.b.c0.a<Object> source = e.b.c0.a.I();
+        final PublishSubject<Object> source = PublishSubject.create();
         FileDownloadRequest fetcher = new FileDownloadRequest(0,
                 resourceLink, ProgramAssets.getAssetFile(this, filePath, program.getIdentifier()),
                 file -> source.onComplete(), new DefaultApiCallback() {
             @Override
-            public void onRequestError(u error) {
+            public void onRequestError(VolleyError error) {
                 super.onRequestError(error);
                 source.onComplete();
             }
@@ -286,11 +291,11 @@ public class AssetsLoadingActivity extends BaseActivity implements LoadingScreen
             // Saving is skipped if the activity is already finishing, so no further work starts on
             // a closing screen.
             if (!isFinishing()) {
-                disposables.b(programRepository
+                disposables.add(programRepository
                         .saveProgram(program)
-                        .w(e.b.b0.a.b())
-                        .r(e.b.u.b.a.a())
-                        .u(this::onProgramSaved, this::onProgramSaveError));
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(this::onProgramSaved, this::onProgramSaveError));
             }
         }
     }
@@ -324,10 +329,10 @@ public class AssetsLoadingActivity extends BaseActivity implements LoadingScreen
     public final void loadAssets() {
         // prepareAssets has to finish before downloadAssets starts, and both run off the main
         // thread. A failure in either one only applies the theme and never finishes the screen.
-        disposables.b(e.b.b_2.n(this::prepareAssets)
-                .k(this::downloadAssets)
-                .w(e.b.b0.a.b())
-                .u(
+        disposables.add(Completable.fromAction(this::prepareAssets)
+                .doOnComplete(this::downloadAssets)
+                .subscribeOn(Schedulers.io())
+                .subscribe(
                         () -> {
                         },
                         this::onAssetsError
@@ -370,7 +375,7 @@ public class AssetsLoadingActivity extends BaseActivity implements LoadingScreen
 
         // For deep links with an empty id, the id is taken from the "program" extra instead.
         if (isDeepLink) {
-            if (k.a.a.b.e_2.q(programId)) {
+            if (StringUtils.isEmpty(programId)) {
                 programId = i.getStringExtra("program");
             }
         }
@@ -380,15 +385,15 @@ public class AssetsLoadingActivity extends BaseActivity implements LoadingScreen
         // JSON, link, id, then domain. With none of them the activity finishes without a layout.
         if (program != null) {
             loadAssets();
-        } else if (k.a.a.b.e_2.u(linkData)) {
+        } else if (StringUtils.isNotEmpty(linkData)) {
             linkUri = Uri.parse(linkData);
             String linkProgramId = DeepLinkParser.getProgramId(linkUri);
 
             String marketingSlug = DeepLinkParser.getMarketingSlug(linkUri);
             loadProgramByLink(marketingSlug, linkProgramId);
-        } else if (k.a.a.b.e_2.t(programId)) {
+        } else if (StringUtils.isNotBlank(programId)) {
             loadProgramById(programId);
-        } else if (k.a.a.b.e_2.t(programDomain)) {
+        } else if (StringUtils.isNotBlank(programDomain)) {
             loadProgramByDomain(programDomain);
         } else {
             onCreateShowLayout = false;
@@ -401,7 +406,7 @@ public class AssetsLoadingActivity extends BaseActivity implements LoadingScreen
 
     @Override
     public void onDestroy() {
-        if (disposables != null && !disposables.c()) {
+        if (disposables != null && !disposables.isDisposed()) {
             disposables.dispose();
         }
         super.onDestroy();

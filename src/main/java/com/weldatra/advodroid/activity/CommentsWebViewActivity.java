@@ -20,7 +20,7 @@ import app.jobs.feed.FetchFeedItemJob;
 import app.programs.NetworkUtils;
 import app.common.core.util.url.ContentUrlParams;
 import app.common.core.util.url.UrlParams;
-import k.a.a.b.e_2;
+import org.apache.commons.lang3.StringUtils;
 
 import dagger.hilt.android.AndroidEntryPoint;
 
@@ -29,7 +29,7 @@ import java.util.Map;
 
 import javax.inject.Inject;
 
-import n.a.a;
+import timber.log.Timber;
 
 @AndroidEntryPoint
 @DeepLink()
@@ -76,7 +76,7 @@ public class CommentsWebViewActivity extends CommentsWebViewBaseActivity {
             startActivity(MainActivity.createLaunchIntent(this));
         }
         // Queues a refetch of the item so counts changed while commenting show up after returning.
-        analytics.getJobManager().b(new FetchFeedItemJob(feedItemId));
+        analytics.getJobManager().addJob(new FetchFeedItemJob(feedItemId));
         super.finishWithResult();
     }
 
@@ -88,7 +88,7 @@ public class CommentsWebViewActivity extends CommentsWebViewBaseActivity {
         // Without a URL or a session the page cannot load signed in, so the screen closes instead
         // of showing an empty or anonymous page.
         if (TextUtils.isEmpty(commentUrl) || TextUtils.isEmpty(sessionId)) {
-            a.c("Empty param, finishing, commentUrl: %s, sessionId is empty: %s", commentUrl, String.valueOf(TextUtils.isEmpty(sessionId)));
+            Timber.e("Empty param, finishing, commentUrl: %s, sessionId is empty: %s", commentUrl, String.valueOf(TextUtils.isEmpty(sessionId)));
             finish();
         } else {
             CookieManager cookieManager = CookieManager.getInstance();
@@ -113,7 +113,7 @@ public class CommentsWebViewActivity extends CommentsWebViewBaseActivity {
     @Nullable
     public String buildCommentsUrl() {
         // No item id means no URL; loadContent treats the null as a reason to finish.
-        if (!e_2.t(feedItemId)) {
+        if (!StringUtils.isNotBlank(feedItemId)) {
             return null;
         }
         StringBuilder commentsUrlBuilder = new StringBuilder();
@@ -121,7 +121,7 @@ public class CommentsWebViewActivity extends CommentsWebViewBaseActivity {
         // A deep-link path, when present, replaces the built item path; it is appended straight
         // after "contents", so it must begin with "/". A path "/42/comments" gives
         // "<base>/contents/42/comments".
-        if (e_2.t(commentsUrl)) {
+        if (StringUtils.isNotBlank(commentsUrl)) {
             commentsUrlBuilder.append(cacheManager.getProgramDataCache().getBaseUrl());
             commentsUrlBuilder.append("/");
             commentsUrlBuilder.append("contents");
@@ -141,7 +141,7 @@ public class CommentsWebViewActivity extends CommentsWebViewBaseActivity {
         params.put("location_data[location]", location);
         // Channel fields are added only when a channel id is given; otherwise only profile and
         // location go into the query.
-        if (e_2.u(channelId)) {
+        if (StringUtils.isNotEmpty(channelId)) {
             String channelName = cacheManager.getChannelName(channelId);
             params.put("location_data[content_channel_id]", channelId);
             params.put("location_data[content_channel_name]", channelName);
@@ -179,12 +179,12 @@ public class CommentsWebViewActivity extends CommentsWebViewBaseActivity {
                 // number, so the catch covers a missing position too.
                 parsedPosition =  Integer.valueOf(position);
             } catch (NumberFormatException e) {
-                a.c("onCreate: position error");
+                Timber.e("onCreate: position error");
             }
             // Fields are set before super.onCreate, which may load content that reads them.
             super.onCreate(savedInstanceState);
         } else {
-            a.c("Empty intent, finishing");
+            Timber.e("Empty intent, finishing");
             finish();
         }
     }

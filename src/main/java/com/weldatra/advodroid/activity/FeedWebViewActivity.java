@@ -44,11 +44,11 @@ import app.feed4.FeedHelper;
 import app.ui.colors.ToastHelper;
 import app.common.core.util.url.ContentUrlParams;
 import app.common.core.util.url.UrlParams;
-import k.a.a.b.e_2;
+import org.apache.commons.lang3.StringUtils;
 
 import javax.inject.Inject;
 
-import n.a.a;
+import timber.log.Timber;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -140,7 +140,7 @@ public class FeedWebViewActivity extends WebViewActivity {
                 final boolean urlHandled = UrlParams.handleUrl(FeedWebViewActivity.this, url);
                 // Query strings are stripped before comparing, so "a?x=1" and "a?y=2" count as the
                 // same content URL and stay in this view.
-                final boolean sameContentUrl = e_2.E(e_2.x(url, "\\?.*$", ""), e_2.x(getContentUrl(), "\\?.*$", ""));
+                final boolean sameContentUrl = StringUtils.equals(StringUtils.replacePattern(url, "\\?.*$", ""), StringUtils.replacePattern(getContentUrl(), "\\?.*$", ""));
                 // Links the app does not handle and that lead away from the content open as
                 // external navigation.
                 if (!urlHandled && !sameContentUrl) {
@@ -182,9 +182,9 @@ public class FeedWebViewActivity extends WebViewActivity {
             binding.nestedWebView.setVisibility(View.GONE);
             binding.webView.setVisibility(View.VISIBLE);
             webView.loadData(internalContent, "text/html", "utf-8");
-        } else if(e_2.i(getFeedType(), "content_video") && !TextUtils.isEmpty(url)) {
+        } else if(StringUtils.equals(getFeedType(), "content_video") && !TextUtils.isEmpty(url)) {
             // Vimeo and Kaltura videos load by URL; any other source embeds its HTML.
-            if(e_2.e(feed.getAttributes().getVideo().getSource_type(), "vimeo") || e_2.e(feed.getAttributes().getVideo().getSource_type(), "kaltura")) {
+            if(StringUtils.containsIgnoreCase(feed.getAttributes().getVideo().getSource_type(), "vimeo") || StringUtils.containsIgnoreCase(feed.getAttributes().getVideo().getSource_type(), "kaltura")) {
                 webView.loadUrl(feed.getAttributes().getVideo().getUrl(), ContentUrlParams.getDefaultHeaders(this));
             } else {
                 webView.loadData(feed.getAttributes().getVideo().getEmbed_html(),"text/html", "utf-8");
@@ -273,7 +273,7 @@ public class FeedWebViewActivity extends WebViewActivity {
         try {
             pos = Integer.valueOf(position);
         } catch (NumberFormatException e) {
-            a.c("onCreate: position error");
+            Timber.e("onCreate: position error");
         }
         feedItemViewModel.setOverflowColor(pos);
         feedItemViewModel.setIconColor(FeedHelper.getLikeCount(feed));
@@ -288,7 +288,7 @@ public class FeedWebViewActivity extends WebViewActivity {
         if (!isWelcomeVideo(getInternalContent()) && feed != null) {
             // Live updates to the item replace the feed and rebind the view model; a null update
             // is ignored.
-            feedRepository.observeFeed(feed.getFeedItemId()).i(this,  feed -> {
+            feedRepository.observeFeed(feed.getFeedItemId()).observe(this,  feed -> {
                 onFeedLoaded(feedItemViewModel, feed);
             });
         }
@@ -308,7 +308,7 @@ public class FeedWebViewActivity extends WebViewActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(AssistantEvent<String> entity) {
         if (entity.getType() == AssistantEvent.Type.TODO) {
-            if (e_2.p(entity.getData())) {
+            if (StringUtils.isBlank(entity.getData())) {
                 ToastHelper.showShortToast(R.string.api_404_error);
                 updateAcknowledgeButton();
             } else {
@@ -373,7 +373,7 @@ public class FeedWebViewActivity extends WebViewActivity {
     }
 
     public final boolean isWelcomeVideo(String internalContent) {
-        return e_2.j(getFeedType(), "welcome_video") && e_2.t(internalContent);
+        return StringUtils.equalsIgnoreCase(getFeedType(), "welcome_video") && StringUtils.isNotBlank(internalContent);
     }
 
     @Override

@@ -34,6 +34,7 @@ import javax.inject.Inject;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import org.apache.commons.lang3.StringUtils;
 
 @AndroidEntryPoint
 public class LauncherActivity extends LauncherBaseActivity implements SecurityMarker {
@@ -56,11 +57,11 @@ public class LauncherActivity extends LauncherBaseActivity implements SecurityMa
 
         // The stored bootstrap JSON is parsed only when the string passes this check; otherwise
         // bootstrapResponse stays null and every branch below treats the app as not bootstrapped.
-        if (k.a.a.b.e_2.t(bootstrapJson)) {
+        if (StringUtils.isNotBlank(bootstrapJson)) {
             bootstrapResponse = JsonUtils.fromJson(bootstrapJson, BootStrapResponse.class);
         }
 
-        if (k.a.a.b.e_2.i("com.example.tenant.android.googleplay", "com.example.partner.android.googleplay")) {
+        if (StringUtils.equals("com.example.tenant.android.googleplay", "com.example.partner.android.googleplay")) {
 
             // A cached multitenant bootstrap is dropped here so the bootstrap screen fetches a
             // fresh one; clearing it before starting that screen means a relaunch does not take
@@ -82,7 +83,7 @@ public class LauncherActivity extends LauncherBaseActivity implements SecurityMa
         // session token exists.
         LoginPreferences.setPendingLoginData(null);
 
-        if (k.a.a.b.e_2.t(token)) {
+        if (StringUtils.isNotBlank(token)) {
             // A session token without a bootstrap response cannot build the main screen, so the
             // user is sent back through bootstrap.
             if (bootstrapResponse == null) {
@@ -132,7 +133,7 @@ public class LauncherActivity extends LauncherBaseActivity implements SecurityMa
     public final void openAssetsLoading() {
         final String programIdentifier = AppPreferences.getProgramId();
         Program program = programRepository.findProgramByIdentifier(AppPreferences.getProgramKey());
-        if (program == null && k.a.a.b.e_2.u(programIdentifier)) {
+        if (program == null && StringUtils.isNotEmpty(programIdentifier)) {
             startActivity(AssetsLoadingActivity.createProgramIdIntent(this, programIdentifier));
         } else if(program!=null){
             startActivity(AssetsLoadingActivity.createProgramIntent(this, program));

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import app.core.shared.AppPreferences;
 import app.consent.LandingAssets;
 import app.core.shared.StartupPrompts;
-import app.core.shared.account.DeviceSecurity;
+import app.security.DeviceSecurity;
 import app.analytics.Analytics;
 import app.di.activity.MainBaseActivity;
 import app.customtabs.CustomTabsManager;
@@ -28,8 +28,8 @@ import app.programs.PushTokenRegistrar;
 import app.ui.colors.SnackbarHelper;
 import app.ui.colors.UiUtils;
 
-import c.i.a.m;
-import c.l.f_2;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.databinding.DataBindingUtil;
 
 import com.airbnb.deeplinkdispatch.DeepLink;
 import com.weldatra.advodroid.WeldaTraApplication;
@@ -52,13 +52,17 @@ import com.weldatra.hhe.android.googleplay.R;
 
 import dagger.hilt.android.AndroidEntryPoint;
 
-import e.b.v.a;
+import io.reactivex.disposables.CompositeDisposable;
 
 import javax.inject.Inject;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import org.apache.commons.lang3.StringUtils;
+import timber.log.Timber;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 @DeepLink
 @AndroidEntryPoint
@@ -70,7 +74,7 @@ public class MainActivity extends MainBaseActivity {
     @Inject public CacheManager cacheManager2;
     public KeyboardObserver keyboardObserver;
     @Inject public ConsentDialogKt dataRepository;
-    public final a disposables2 = new a();
+    public final CompositeDisposable disposables2 = new CompositeDisposable();
     @Inject public RestrictionsMonitor activityTracker;
     @Inject public DrawableFactory imageLoader;
 
@@ -105,14 +109,14 @@ public class MainActivity extends MainBaseActivity {
         if (program != null) {
             // Earlier observers owned by this activity are removed first so refresh() does not
             // cause a repeat setup.
-            cacheManager2.getProgramDataCache().getProgramLiveData().o(this);
+            cacheManager2.getProgramDataCache().getProgramLiveData().removeObservers(this);
             WeldaTraApplication.getInstance().getProgramDataHelper().refresh();
             bottomNavigationManager = new BottomNavigationManager(
                     this,
-                    J(),
+                    getSupportFragmentManager(),
                     binding.viewPager,
                     binding.navigationBar);
-            n.a.a.a("Setting program background");
+            Timber.d("Setting program background");
             loadBackgroundImage();
 
             handleTabSelection(savedInstanceState, getIntent());
@@ -130,7 +134,7 @@ public class MainActivity extends MainBaseActivity {
             // The install-services prompt is shown only when the check reports true and the user
             // has not yet answered it; when the check is false and the stored preference is set,
             // the push token is unregistered.
-            final boolean enabled = m.d(getApplicationContext()).a();
+            final boolean enabled = NotificationManagerCompat.from(getApplicationContext()).areNotificationsEnabled();
             final boolean currentPreference = AppPreferences.getPlayServicesPreference();
 
             if (enabled && !currentPreference) {
@@ -160,11 +164,11 @@ public class MainActivity extends MainBaseActivity {
      * subscription is kept in disposables2 so onDestroy can cancel it.
      */
     public final void loadBackgroundImage() {
-        disposables2.b(
+        disposables2.add(
                 imageLoader.create(this)
-                        .q(e.b.u.b.a.a())
-                        .x(e.b.b0.a.b())
-                        .v(this::applyBackground, n.a.a::d)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribeOn(Schedulers.io())
+                        .subscribe(this::applyBackground, Timber::e)
         );
 
     }
@@ -178,7 +182,7 @@ public class MainActivity extends MainBaseActivity {
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
         UiUtils.setTransparentStatusBar(getWindow(), 0);
-        final boolean areNotificationsEnabled = NetworkUtils.isOnline() && DeviceSecurity.isDeviceSafe(this) && m.d(this).a();
+        final boolean areNotificationsEnabled = NetworkUtils.isOnline() && DeviceSecurity.isDeviceSafe(this) && NotificationManagerCompat.from(this).areNotificationsEnabled();
         final boolean isNotificationValid = areNotificationsEnabled && AppPreferences.getPlayServicesPreference();
 
         if (isNotificationValid) {
@@ -204,7 +208,7 @@ public class MainActivity extends MainBaseActivity {
 
         // The view is bound here, not by SuperActivity, because getLayoutResId returns the 1100
         // marker.
-        binding = f_2.j(this, R.layout.activity_main_bottom_nav);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_main_bottom_nav);
 
         new SnackBarEventsHandler(this, binding.coordinatorRoot);
         new ProfileEventsHandler(this, binding.coordinatorRoot);
@@ -212,7 +216,7 @@ public class MainActivity extends MainBaseActivity {
         CustomTabsManager.getInstance().bindService();
         // Tab selection depends on bottomNavigationManager, which exists only after the first
         // non-null program arrives, so it runs inside this callback.
-        cacheManager2.getProgramDataCache().getProgramLiveData().i(this, program -> setupForProgram(savedInstanceState, program));
+        cacheManager2.getProgramDataCache().getProgramLiveData().observe(this, program -> setupForProgram(savedInstanceState, program));
         setupKeyboardObserver();
 
         // Login state is cleared once the main screen is reached.
@@ -236,7 +240,7 @@ public class MainActivity extends MainBaseActivity {
         // cleanup below still runs.
         try {
             CustomTabsManager.getInstance().unbindService2();
-            d.t.a.a.z(MainActivity.this).e();
+            com.segment.analytics.Analytics.with(MainActivity.this).flush();
         } catch (IllegalArgumentException e) {
         }
         cacheManager2.getProfileCache().clear();
@@ -276,7 +280,7 @@ public class MainActivity extends MainBaseActivity {
         checkPlayServicesNotification();
         // Precedence: a stored deep link opens first, then a stored share bundle, then the switch
         // snackbar. Each value is cleared before or right after use so it fires only once.
-        if (k.a.a.b.e_2.t(cacheManager2.getSessionKey())) {
+        if (StringUtils.isNotBlank(cacheManager2.getSessionKey())) {
             final Intent intent = DeeplinkHandler.createTrackingFreeIntent(this);
             intent.setData(Uri.parse(cacheManager2.getSessionKey()));
             cacheManager2.removeSessionValue(null);
@@ -327,7 +331,7 @@ public class MainActivity extends MainBaseActivity {
      * Callback codes: 1 means not now, 2 means install, 3 means load. Only 1 and 2 change the
      * stored preference.
      */
-    public final c.i.j.a<Integer> getPlayServicesCallback() {
+    public final androidx.core.util.Consumer<Integer> getPlayServicesCallback() {
 
         return integer -> {
             switch (integer) {

@@ -20,17 +20,19 @@ import app.ui.colors.ToastHelper;
 import com.weldatra.advodroid.cache.CacheManager;
 import com.weldatra.hhe.android.googleplay.R;
 
-import d.t.a.t;
+import com.segment.analytics.Traits;
 
 import dagger.hilt.android.AndroidEntryPoint;
 
-import e.b.v.a;
+import io.reactivex.disposables.CompositeDisposable;
 
 import javax.inject.Inject;
+import org.apache.commons.lang3.StringUtils;
+import timber.log.Timber;
 
 @AndroidEntryPoint
 public abstract class SuperActivity extends SwipeDismissBaseActivity {
-    public final a disposables = new a();
+    public final CompositeDisposable disposables = new CompositeDisposable();
     public Toolbar toolbar;
     @Inject public CacheManager cacheManager;
     public BroadcastReceiver unauthorizedReceiver;
@@ -66,17 +68,17 @@ public abstract class SuperActivity extends SwipeDismissBaseActivity {
         // The toolbar is optional; a layout without R.id.toolbar leaves the action bar untouched.
         final Toolbar toolbar = this.toolbar = findViewById(R.id.toolbar);
         if (this.toolbar != null) {
-            c0(toolbar);
+            setSupportActionBar(toolbar);
 
             String title = getToolbarTitle();
             String subtitle = getToolbarSubtitle();
 
-            if (!k.a.a.b.e_2.p(title)) {
-                U().A(title);
+            if (!StringUtils.isBlank(title)) {
+                getSupportActionBar().setTitle(title);
             }
 
-            if (!k.a.a.b.e_2.p(subtitle)) {
-                U().y(subtitle);
+            if (!StringUtils.isBlank(subtitle)) {
+                getSupportActionBar().setSubtitle(subtitle);
             }
         }
 
@@ -94,8 +96,8 @@ public abstract class SuperActivity extends SwipeDismissBaseActivity {
 
         // The receiver is registered locally here and unregistered in onDestroy, where the field
         // is nulled so it is not unregistered twice.
-        c.t.a.a.b(this)
-                .c(unauthorizedReceiver, new IntentFilter(getString(R.string.action_unauthorized_api_request)));
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this)
+                .registerReceiver(unauthorizedReceiver, new IntentFilter(getString(R.string.action_unauthorized_api_request)));
 
         NetworkUtils.register(this);
     }
@@ -104,7 +106,7 @@ public abstract class SuperActivity extends SwipeDismissBaseActivity {
     public void onDestroy() {
         super.onDestroy();
         if (unauthorizedReceiver != null) {
-            c.t.a.a.b(this).e(unauthorizedReceiver);
+            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).unregisterReceiver(unauthorizedReceiver);
             unauthorizedReceiver = null;
         }
         disposables.dispose();
@@ -141,18 +143,18 @@ public abstract class SuperActivity extends SwipeDismissBaseActivity {
         ProfileResponse profile = cacheManager.getLatestEvent();
         // Analytics identify runs only when there is a membership id and a cached profile. An
         // IllegalArgumentException from it is logged rather than thrown.
-        if (k.a.a.b.e_2.t(membershipId) && profile != null) {
+        if (StringUtils.isNotBlank(membershipId) && profile != null) {
             try {
-                d.t.a.a.z(this).j(membershipId,
-                        new t()
-                                .l("advocate_id", profile.getCursor())
-                                .l("brand_id", getBrandId())
-                                .l("brand_name", getBrandName())
-                                .l("program_id", getProgramId())
-                                .l("program_membership_id", membershipId)
-                                .l("program_title", getProgramTitle()), null);
+                com.segment.analytics.Analytics.with(this).identify(membershipId,
+                        new Traits()
+                                .putValue("advocate_id", profile.getCursor())
+                                .putValue("brand_id", getBrandId())
+                                .putValue("brand_name", getBrandName())
+                                .putValue("program_id", getProgramId())
+                                .putValue("program_membership_id", membershipId)
+                                .putValue("program_title", getProgramTitle()), null);
             } catch (IllegalArgumentException e) {
-                n.a.a.a("Analytics identify error: " + e.getMessage());
+                Timber.d("Analytics identify error: " + e.getMessage());
             }
         }
     }

@@ -24,7 +24,7 @@ import app.assistant.AssistantContentActivityBase;
 import app.ui.colors.UiUtils;
 import app.ui.widget.ToolbarCallback;
 import app.web.util.ActionStrings;
-import k.a.a.b.e_2;
+import org.apache.commons.lang3.StringUtils;
 
 import dagger.hilt.android.AndroidEntryPoint;
 
@@ -65,8 +65,8 @@ public class AssistantContentActivity
         backgroundView.setOnClickListener(this::onBackgroundClick);
 
         // Every change reported here re-runs updateToolbar, which also finishes the activity when
-        // J().o0() drops to 0.
-        J().i(this::onBackStackChanged);
+        // getSupportFragmentManager().getBackStackEntryCount() drops to 0.
+        getSupportFragmentManager().addOnBackStackChangedListener(this::onBackStackChanged);
 
         // Only a fresh start builds the first fragment. On recreation it is expected to come back
         // with the saved state, and onRestoreInstanceState refreshes the toolbar.
@@ -123,10 +123,10 @@ public class AssistantContentActivity
 
     public final void updateToolbar() {
 
-        // With J().o0() at 0 there is no screen left, so the activity closes.
-        if (J().o0() > 0) {
+        // With getSupportFragmentManager().getBackStackEntryCount() at 0 there is no screen left, so the activity closes.
+        if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
 
-            Fragment fragment = J().j0(R.id.root_container);
+            Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.root_container);
             if (fragment instanceof ToolbarProvider) {
                 // The title is passed as null and isRoot as true, so the toolbar always shows the
                 // up and home affordances.
@@ -141,11 +141,11 @@ public class AssistantContentActivity
     @Override
     public void onToolbarChanged(Toolbar toolbar, String title, boolean isRoot) {
 
-        c0(toolbar);
-        if (U() != null) {
-            U().A(title);
-            U().w(isRoot);
-            U().t(isRoot);
+        setSupportActionBar(toolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setTitle(title);
+            getSupportActionBar().setDisplayShowTitleEnabled(isRoot);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(isRoot);
         }
     }
 
@@ -153,7 +153,7 @@ public class AssistantContentActivity
     public void onBackPressed() {
         // Backing out of the last entry closes the activity. As task root it opens the default
         // tab, so the app is not left without a screen.
-        if (J().o0() == 1) {
+        if (getSupportFragmentManager().getBackStackEntryCount() == 1) {
             finish();
             if (isTaskRoot()) {
                 TabNavigator.launchDefaultTab(this);
@@ -169,7 +169,7 @@ public class AssistantContentActivity
         String lst = getListTypeExtra();
 
        // The type is resolved only when the deep link flag is set in the given bundle.
-       if (e_2.t(lst) && extras.getBoolean("is_deep_link_flag")) {
+       if (StringUtils.isNotBlank(lst) && extras.getBoolean("is_deep_link_flag")) {
             HomeSection[] homeSections = HomeSection.values();
             for (HomeSection section : homeSections) {
                 // The value is a HomeSection ordinal, for example "2" selects values()[2], so
@@ -188,8 +188,8 @@ public class AssistantContentActivity
     public final Fragment createFragment() {
         String title = arguments.getString("title");
         String screenName = this.getClass().getSimpleName();
-        // The title is decoded with ActionStrings.decode only when e_2.t(title) holds.
-        if (e_2.t(title)) {
+        // The title is decoded with ActionStrings.decode only when StringUtils.isNotBlank(title) holds.
+        if (StringUtils.isNotBlank(title)) {
             title = ActionStrings.decode(title, screenName);
         }
         // listType must be non-null here; initFragment calls this only after its null check.
@@ -203,8 +203,8 @@ public class AssistantContentActivity
                         arguments.getString("endpoint"),
                         arguments.getString("api_verb", ""),
                         arguments.getString("payload", ""),
-                        e_2.r(arguments.getString("service_command", "")),
-                        e_2.r(arguments.getString("hide_search_bar", ""))
+                        StringUtils.isNoneBlank(arguments.getString("service_command", "")),
+                        StringUtils.isNoneBlank(arguments.getString("hide_search_bar", ""))
                 );
 
             case RESOURCES:
@@ -212,8 +212,8 @@ public class AssistantContentActivity
                 return AssistantDetailsFragment.newInstance(listType, null, null);
 
             case ANSWERED_POLLS:
-                // Falls back to the string resource when e_2.t(title) does not hold.
-                title = !e_2.t(title) ? getString(R.string.answered_polls) : title;
+                // Falls back to the string resource when StringUtils.isNotBlank(title) does not hold.
+                title = !StringUtils.isNotBlank(title) ? getString(R.string.answered_polls) : title;
                 return AssistantDetailsFragment.newInstance(listType, title, null);
 
             case POLL:
@@ -222,7 +222,7 @@ public class AssistantContentActivity
                 return AssistantDetailsFragment.newInstance(listType, title, arguments.getString("item_id", ""));
 
             case TODO:
-                title = !e_2.t(title) ? getString(R.string.todo) : title;
+                title = !StringUtils.isNotBlank(title) ? getString(R.string.todo) : title;
                 return AssistantDetailsFragment.newInstance(listType, title, arguments.getString("item_id", ""));
 
             case NOTIFICATIONS:
@@ -233,7 +233,7 @@ public class AssistantContentActivity
                 Analytics.builder()
                         .param("service_id", id)
                         .send("ADV:AssistantServiceLanding:load");
-                title = !e_2.t(title) ? getString(R.string.services) : title;
+                title = !StringUtils.isNotBlank(title) ? getString(R.string.services) : title;
                 return AssistantDetailsFragment.newInstance(listType, title, id);
         }
 
@@ -242,7 +242,7 @@ public class AssistantContentActivity
     }
 
     public final void showFragment() {
-        J().n().h(null).s(R.id.root_container, createFragment()).k();
+        getSupportFragmentManager().beginTransaction().addToBackStack(null).replace(R.id.root_container, createFragment()).commit();
     }
 
     public final String getListTypeExtra() {

@@ -28,7 +28,7 @@ public class AssistantExploreActivity extends AssistantExploreActivityBase {
     }
 
     public final void showAllCommands() {
-        J().n().h(null).b(R.id.root_container, new AllCommandsFragment()).k();
+        getSupportFragmentManager().beginTransaction().addToBackStack(null).add(R.id.root_container, new AllCommandsFragment()).commit();
     }
 
     @Override
@@ -43,9 +43,9 @@ public class AssistantExploreActivity extends AssistantExploreActivityBase {
     @Override
     public void onBackPressed() {
 
-        // At J().o0() equal to 1, a back press counts as cancelling the command list. It is
+        // At getSupportFragmentManager().getBackStackEntryCount() equal to 1, a back press counts as cancelling the command list. It is
         // tracked and the activity closes.
-        if (J().o0() == 1) {
+        if (getSupportFragmentManager().getBackStackEntryCount() == 1) {
             Analytics.trackEvent("ADV:AssistantSearch:AllCommands:cancel");
             finish();
         } else {

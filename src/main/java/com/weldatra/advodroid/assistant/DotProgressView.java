@@ -16,7 +16,7 @@ import androidx.annotation.NonNull;
 
 import com.weldatra.hhe.android.googleplay.R;
 
-import c.i.b.b_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * Draws dotAmount dots in a row. On each repeat of an endless animation the next dot grows from
@@ -87,7 +87,7 @@ public class DotProgressView extends View {
     public final void initDefaults() {
         setDotAmount(3);
         setAnimationTime(350);
-        int startColor = b_2.d(getContext(), R.color.grey);
+        int startColor = ContextCompat.getColor(getContext(), R.color.grey);
         // A ratio of 1.1 scales each channel up by a tenth, for example 100 becomes 110.
         int endColor = darkenColor(startColor, 1.1f);
         setStartColor(startColor);

@@ -30,13 +30,13 @@ import com.weldatra.advodroid.preferences.MainMenuFragment
 import com.weldatra.advodroid.submitcontent.SubmissionStatsFragment
 import com.weldatra.hhe.android.googleplay.R
 import app.assistant2.ProgramManager
-import app.shared.core.security.DeviceSecurity
+import app.security.DeviceSecurity
 import app.ui.colors.ToastHelper
 import app.ui.colors.UiUtils
 import app.consent.LandingAssets
 import app.analytics.Analytics
 import app.bottomnav.injection.SelectionListener
-import k.a.a.b.e_2
+import org.apache.commons.lang3.StringUtils
 import javax.inject.Inject
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -103,12 +103,12 @@ class BottomNavigationManager(
      */
     private fun isTabBlocked(tabId: String): Boolean {
         return (!DeviceSecurity.isEnabled(activity)
-                && !e_2.i(tabId, tabHome)
-                && !e_2.i(tabId, tabMenu)
-                && !e_2.i(tabId, tabAssistant)).also { isBlocked ->
+                && !StringUtils.equals(tabId, tabHome)
+                && !StringUtils.equals(tabId, tabMenu)
+                && !StringUtils.equals(tabId, tabAssistant)).also { isBlocked ->
             if (isBlocked) {
                 val guestMode = DeviceSecurity.isGuestMode(activity)
-                if (e_2.i(tabId, tabSubmit)) {
+                if (StringUtils.equals(tabId, tabSubmit)) {
                     val message = if (guestMode) R.string.guest_mode_submit_tab else R.string.registering_mode_submit_tab
                     ToastHelper.showToastWithDuration(activity, message, Toast.LENGTH_LONG)
                 }
@@ -117,7 +117,7 @@ class BottomNavigationManager(
     }
 
     private fun updateTranslationBehavior(tabId: String) {
-        bottomNavigation.setBehaviorTranslationEnabled(e_2.i(tabId, "feed"))
+        bottomNavigation.setBehaviorTranslationEnabled(StringUtils.equals(tabId, "feed"))
     }
 
     private fun trackTabAnalytics(tabId: String) {
@@ -149,7 +149,7 @@ class BottomNavigationManager(
      * shifts the positions of the tabs after it.
      */
     fun restoreSelectedTab(selectedTab: String) {
-        if (e_2.p(selectedTab)){
+        if (StringUtils.isBlank(selectedTab)){
             return
         }
 
@@ -221,7 +221,7 @@ class BottomNavigationManager(
             updateTranslationBehavior(currentTabItem.key)
         }
 
-        if (e_2.i(currentTabItem.key, "assistant")) {
+        if (StringUtils.equals(currentTabItem.key, "assistant")) {
             ViewCompat.setElevation(bottomNavigation, 0f)
         } else {
             ViewCompat.setElevation(bottomNavigation, tabBarElevation)
@@ -407,7 +407,7 @@ class BottomNavigationManager(
         internal fun indexOfTab(tabType: String): Int {
             var index = 0
             for ((key) in tabs) {
-                if (e_2.i(key, tabType)) {
+                if (StringUtils.equals(key, tabType)) {
                     return index
                 }
                 index++

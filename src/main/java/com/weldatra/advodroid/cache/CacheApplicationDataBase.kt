@@ -4,6 +4,8 @@ import androidx.room.RoomDatabase
 import app.assistant.dao.FeedDao
 import app.assistant2.AssistantMessageListener
 import app.assistant2.ButtonCache
+import io.reactivex.Completable
+import io.reactivex.schedulers.Schedulers
 
 abstract class CacheApplicationDataBase : RoomDatabase() {
 
@@ -14,8 +16,8 @@ abstract class CacheApplicationDataBase : RoomDatabase() {
     fun flushInBackground() {
         // Runs invalidate off the calling thread; when getFlushableCache() returns null nothing is
         // invalidated.
-        e.b.b_2.n { getFlushableCache()?.invalidate() }
-            .w(e.b.b0.a.b())
-            .s()
+        Completable.fromAction { getFlushableCache()?.invalidate() }
+            .subscribeOn(Schedulers.io())
+            .subscribe()
     }
 }

@@ -67,9 +67,9 @@ class CacheManager @Inject constructor(
      */
     fun reset() {
         programDataCache.clearPrograms()
-        channelCache?.clear()
-        feedCache?.clearProfile()
-        sessionStore?.clear()
+        channelCache?.reset()
+        feedCache?.reset()
+        sessionStore?.reset()
         assistantDataCache.invalidate()
     }
 
@@ -83,6 +83,22 @@ class CacheManager @Inject constructor(
         flushChannels()
     }
 
+    /**
+     * Called once from Application.onCreate: loads the stored profile and the channels of the
+     * current program, if there is a session.
+     */
+    fun initialize() {
+        feedCache?.ensureProfile()
+        channelCache?.refresh()
+    }
+
+    /**
+     * Records that the content item was opened now.
+     */
+    fun markOpened(contentId: String?) {
+        eventCache.recordSeen(contentId)
+    }
+
     fun putProgramDataLogout(programIdentifier: String) {
         programDataCache.logOutProgram(programIdentifier)
     }
@@ -92,11 +108,11 @@ class CacheManager @Inject constructor(
     }
 
     fun containsProgram(uri: Uri?): Boolean {
-        return programDataCache.containsProgram(uri)
+        return programDataCache.isProgramUri(uri)
     }
 
     fun getChannels(): Collection<ContentChannel> {
-        return if (channelCache != null) channelCache.values else emptyList()
+        return if (channelCache != null) channelCache.getChannels() else emptyList()
     }
 
     fun flushFeed() {
@@ -104,7 +120,7 @@ class CacheManager @Inject constructor(
     }
 
     fun flushChannels() {
-        channelCache?.flush()
+        channelCache?.refresh()
     }
 
     fun getProgramByUri(uri: Uri?): Program? {
@@ -120,7 +136,7 @@ class CacheManager @Inject constructor(
     }
 
     fun clearAllCaches() {
-        cachers.forEach { obj: Clearable? -> obj?.clearAllCaches() }
+        cachers.forEach { obj: Clearable? -> obj?.reset() }
     }
 
     /**
@@ -146,13 +162,13 @@ class CacheManager @Inject constructor(
      * null.
      */
     val feedList: List<String?>
-        get() = feedCache?.feedList ?: ArrayList()
+        get() = feedCache?.createContentConfig() ?: ArrayList()
     val pendingList: List<String?>
-        get() = feedCache?.pendingList ?: ArrayList()
+        get() = feedCache?.editContentConfig() ?: ArrayList()
     val cachedList: List<String?>
-        get() = feedCache?.cachedList ?: ArrayList()
+        get() = feedCache?.contentSettings() ?: ArrayList()
     val queuedList: List<String?>
-        get() = feedCache?.queuedList ?: ArrayList()
+        get() = feedCache?.channels() ?: ArrayList()
 
     /**
      * False when there is no channel cache or the id is unknown.
@@ -164,9 +180,9 @@ class CacheManager @Inject constructor(
     }
 
     val currentUserId: String
-        get() = feedCache?.profileId ?: UserRole.UNKNOWN.label
+        get() = feedCache?.role ?: UserRole.UNKNOWN.label
     val sessionBundle: Bundle?
-        get() = sessionStore?.bundle
+        get() = sessionStore?.getBundle()
 
     fun releaseSession() {
         sessionStore?.release()
@@ -224,7 +240,7 @@ class CacheManager @Inject constructor(
     }
 
     val latestEvent: ProfileResponse?
-        get() = feedCache?.currentProfile
+        get() = feedCache?.profileData
 
     companion object {
         lateinit var instance: CacheManager

@@ -48,14 +48,14 @@ import com.weldatra.advodroid.events.AssistantEvent;
 import com.weldatra.advodroid.ui.common.ShareIntentBlankActivity;
 import com.weldatra.hhe.android.googleplay.R;
 
-import e.b.v.a;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import javax.inject.Inject;
 
-import k.a.a.b.e_2;
+import org.apache.commons.lang3.StringUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -79,7 +79,7 @@ public class CustomTabBroadcastReceiver extends BroadcastReceiver {
      * recently.
      */
     public static RemoteViews remoteViews;
-    @Inject public a disposables;
+    @Inject public CompositeDisposable disposables;
 
     /**
      * The copy is one pixel narrower and one pixel shorter than the input. Example: 100x40 becomes
@@ -99,10 +99,10 @@ public class CustomTabBroadcastReceiver extends BroadcastReceiver {
 
     public static RemoteViews buildRemoteViews(Context context, Feed feed) {
         remoteViews = new RemoteViews(context.getPackageName(), R.layout.remote_view);
-        // An item that is not published (compared with e_2.i against "published") shows a status
+        // An item that is not published (compared with StringUtils.equals against "published") shows a status
         // label instead of reaction and bookmark controls. Every other case, including a null
         // feed, takes the else branch, which uses the feed directly.
-        if (feed != null && feed.getAttributes() != null && feed.getAttributes().getPublicationState() != null && !e_2.i("published", feed.getAttributes().getPublicationState())) {
+        if (feed != null && feed.getAttributes() != null && feed.getAttributes().getPublicationState() != null && !StringUtils.equals("published", feed.getAttributes().getPublicationState())) {
             remoteViews.setViewVisibility(R.id.status_container, View.VISIBLE);
             remoteViews.setViewVisibility(R.id.reaction_container, View.GONE);
             remoteViews.setViewVisibility(R.id.bookmark_icon, View.GONE);
@@ -228,12 +228,12 @@ public class CustomTabBroadcastReceiver extends BroadcastReceiver {
                                          String location,
                                          String profileId) {
         // Does nothing when no session is bound or the item is not in the cache.
-        c.d.a.e_2 session = CustomTabsManager.getInstance().getSessionIfBound();
+        androidx.browser.customtabs.CustomTabsSession session = CustomTabsManager.getInstance().getSessionIfBound();
         Feed feed = (Feed) ObjectCache.getInstance().getCache().get(feedId);
         if (feed != null && session != null) {
             // Clicks from the rebuilt toolbar come back with action source 1, which sends them to
             // the click branches.
-            session.c(buildRemoteViews(WeldaTraApplication.getInstance(), feed), getRemoteViewIds(),
+            session.setSecondaryToolbarViews(buildRemoteViews(WeldaTraApplication.getInstance(), feed), getRemoteViewIds(),
                     createActionIntent(WeldaTraApplication.getInstance(), 1, feed.getId(), channelId, itemPosition, location, profileId));
         }
     }
@@ -241,7 +241,7 @@ public class CustomTabBroadcastReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        c.d.a.e_2 sessionIfBound;
+        androidx.browser.customtabs.CustomTabsSession sessionIfBound;
         if (intent != null && intent.getExtras() != null) {
 
             String data = intent.getDataString();
@@ -315,9 +315,9 @@ public class CustomTabBroadcastReceiver extends BroadcastReceiver {
 
                     // Saves the like state in the local repository. Its subscription is added to
                     // disposables.
-                    disposables.b(feedAnalytics.updateLike(feed.getAttributes().getFeedItemId(), feed.getAttributes().getIsLiked())
-                            .s());
-                    dispatcher.getJobManager().b(new LikeContentJob(
+                    disposables.add(feedAnalytics.updateLike(feed.getAttributes().getFeedItemId(), feed.getAttributes().getIsLiked())
+                            .subscribe());
+                    dispatcher.getJobManager().addJob(new LikeContentJob(
                                     AppPreferences.getCurrentAccountId(),
                                     AppPreferences.getSessionIdFromContext(context),
                                     feed.getAttributes().getFeedItemId(),
@@ -354,9 +354,9 @@ public class CustomTabBroadcastReceiver extends BroadcastReceiver {
                     // The local bookmark update is subscribed directly and is not added to
                     // disposables.
                     feedAnalytics.updateBookmark(feed.getAttributes().getFeedItemId(), feed.getAttributes().getIsBookmarked())
-                            .s();
+                            .subscribe();
                     dispatcher.getJobManager()
-                            .b(new ContentBookmarkJob(
+                            .addJob(new ContentBookmarkJob(
                                     AppPreferences.getCurrentAccountId(),
                                     AppPreferences.getSessionIdFromContext(context),
                                     feed.getAttributes().getFeedItemId(),
@@ -468,7 +468,7 @@ public class CustomTabBroadcastReceiver extends BroadcastReceiver {
                         feed.getAttributes().getAcknowledgement().setAcknowledgedAt("1");
                         ObjectCache.getInstance().getCache().put(feed.getAttributes().getId(), feed);
                         dispatcher.getJobManager()
-                                .b(
+                                .addJob(
                                         new AcknowledgeNotificationJob(
                                                 request.endpoint,
                                                 request.method,

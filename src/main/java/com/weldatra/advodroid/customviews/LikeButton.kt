@@ -16,6 +16,7 @@ import androidx.core.content.ContextCompat
 import app.ui.colors.UiUtils
 import com.weldatra.advodroid.R.styleable
 import com.weldatra.hhe.android.googleplay.R
+import timber.log.Timber
 
 /**
  * Heart-style toggle image whose like and unlike changes may animate with a rotation followed by a
@@ -119,7 +120,7 @@ class LikeButton : AppCompatImageView {
                 unlikedResId = ta.getResourceId(6, R.drawable.heart)
                 unlikedDrawable = ContextCompat.getDrawable(context, unlikedResId)
             } else {
-                n.a.a.c("No styleable resource specified")
+                Timber.e("No styleable resource specified")
             }
             animationDuration = ta.getInt(9, animationDuration)
             rotationAngle = ta.getFloat(8, rotationAngle)

@@ -66,7 +66,7 @@ class SCImageViewer : SwipeDismissActivity() {
                         override fun notifyRequestComplete() {
                             onImageRequestComplete()
                         }
-                }).Z0().E0( _binding.photo )
+                }).dontAnimate().into( _binding.photo )
             }
         }
     }

@@ -2,9 +2,14 @@ package com.weldatra.advodroid.dataprovider;
 
 import android.database.sqlite.SQLiteDatabase;
 
-import c.a0.j0;
-import c.a0.r0;
-import c.a0.t0;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomOpenHelper;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import com.newrelic.agent.android.instrumentation.Instrumented;
 import com.newrelic.agent.android.instrumentation.SQLiteInstrumentation;
@@ -75,15 +80,15 @@ public final class ApplicationDataBase_Impl extends ApplicationDataBase {
   public volatile StickerDao stickerDao;
 
   @Override
-  public c.c0.a.c_2 h(c.a0.b0 configuration) {
+  public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
     // The first string passed here is the same value the create step writes into room_master_table
     // below; the two must be changed together, or a freshly created file will not match what the
     // opening check expects.
-    final t0 _openCallback = new t0(configuration, new t0.a(19) {
+    final RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(19) {
       // Creates every table and index from nothing. Each statement uses IF NOT EXISTS, so running
       // it again on a file that already has some of these tables skips those and does not fail.
       @Override
-      public void a(final c.c0.a.b_2 _db) {
+      public void createAllTables(final SupportSQLiteDatabase _db) {
         // Statements on a framework SQLiteDatabase are routed through New Relic's instrumentation
         if ((Object) _db instanceof SQLiteDatabase) {
           // The column list here must match the expected columns built for profileNew in the check
@@ -91,141 +96,141 @@ public final class ApplicationDataBase_Impl extends ApplicationDataBase {
           // report a mismatch.
           SQLiteInstrumentation.execSQL(((SQLiteDatabase) (Object) _db), "CREATE TABLE IF NOT EXISTS `profileNew` (`id` TEXT NOT NULL, `groups` TEXT, `action` TEXT, `prof_id` TEXT, `prof_userAvatarInfo` TEXT, `prof_name` TEXT, `prof_pronouns` TEXT, `prof_statusMessage` TEXT, `prof_privateProfile` INTEGER, `prof_publishingConfiguration` TEXT, `prof_profileFields` TEXT, `prof_role` TEXT, `prof_federatedIdentifier` TEXT, `prof_hasFallbackNameValue` INTEGER, PRIMARY KEY(`id`))");
         } else {
-          _db.U("CREATE TABLE IF NOT EXISTS `profileNew` (`id` TEXT NOT NULL, `groups` TEXT, `action` TEXT, `prof_id` TEXT, `prof_userAvatarInfo` TEXT, `prof_name` TEXT, `prof_pronouns` TEXT, `prof_statusMessage` TEXT, `prof_privateProfile` INTEGER, `prof_publishingConfiguration` TEXT, `prof_profileFields` TEXT, `prof_role` TEXT, `prof_federatedIdentifier` TEXT, `prof_hasFallbackNameValue` INTEGER, PRIMARY KEY(`id`))");
+          _db.execSQL("CREATE TABLE IF NOT EXISTS `profileNew` (`id` TEXT NOT NULL, `groups` TEXT, `action` TEXT, `prof_id` TEXT, `prof_userAvatarInfo` TEXT, `prof_name` TEXT, `prof_pronouns` TEXT, `prof_statusMessage` TEXT, `prof_privateProfile` INTEGER, `prof_publishingConfiguration` TEXT, `prof_profileFields` TEXT, `prof_role` TEXT, `prof_federatedIdentifier` TEXT, `prof_hasFallbackNameValue` INTEGER, PRIMARY KEY(`id`))");
         }
         // Only _id and cached_feed/featured are NOT NULL; the other feed columns accept null, and
         // the check method mirrors this with false in the third argument.
         if ((Object) _db instanceof SQLiteDatabase) {
           SQLiteInstrumentation.execSQL(((SQLiteDatabase) (Object) _db), "CREATE TABLE IF NOT EXISTS `feed` (`_id` TEXT NOT NULL, `filter_type` TEXT, `featured` INTEGER NOT NULL, `program_id` TEXT, `published_at` TEXT, `content_chanel` TEXT, `cached_feed` INTEGER NOT NULL, `type` TEXT, `attributes` TEXT, `feed_item_id` TEXT, `viewedImagesSet` TEXT, PRIMARY KEY(`_id`))");
         } else {
-          _db.U("CREATE TABLE IF NOT EXISTS `feed` (`_id` TEXT NOT NULL, `filter_type` TEXT, `featured` INTEGER NOT NULL, `program_id` TEXT, `published_at` TEXT, `content_chanel` TEXT, `cached_feed` INTEGER NOT NULL, `type` TEXT, `attributes` TEXT, `feed_item_id` TEXT, `viewedImagesSet` TEXT, PRIMARY KEY(`_id`))");
+          _db.execSQL("CREATE TABLE IF NOT EXISTS `feed` (`_id` TEXT NOT NULL, `filter_type` TEXT, `featured` INTEGER NOT NULL, `program_id` TEXT, `published_at` TEXT, `content_chanel` TEXT, `cached_feed` INTEGER NOT NULL, `type` TEXT, `attributes` TEXT, `feed_item_id` TEXT, `viewedImagesSet` TEXT, PRIMARY KEY(`_id`))");
         }
         // An index can only be created once its table exists, so each CREATE INDEX must stay after
         // the CREATE TABLE it refers to.
         if ((Object) _db instanceof SQLiteDatabase) {
           SQLiteInstrumentation.execSQL(((SQLiteDatabase) (Object) _db), "CREATE INDEX IF NOT EXISTS `index_feed__id_filter_type_content_chanel_program_id` ON `feed` (`_id`, `filter_type`, `content_chanel`, `program_id`)");
         } else {
-          _db.U("CREATE INDEX IF NOT EXISTS `index_feed__id_filter_type_content_chanel_program_id` ON `feed` (`_id`, `filter_type`, `content_chanel`, `program_id`)");
+          _db.execSQL("CREATE INDEX IF NOT EXISTS `index_feed__id_filter_type_content_chanel_program_id` ON `feed` (`_id`, `filter_type`, `content_chanel`, `program_id`)");
         }
         if ((Object) _db instanceof SQLiteDatabase) {
           SQLiteInstrumentation.execSQL(((SQLiteDatabase) (Object) _db), "CREATE TABLE IF NOT EXISTS `contentChannel` (`_id` TEXT NOT NULL, `name` TEXT, `description` TEXT, `background_image_url` TEXT, `background_color` TEXT, `newContent` INTEGER NOT NULL, `following_status` INTEGER NOT NULL, `follower_count` INTEGER NOT NULL, `last_viewed_feed_item_id` TEXT, `sort_index` TEXT, `last_published_at` TEXT, `last_content_published_at` TEXT, `canSubmit` INTEGER NOT NULL, `canPublishAsOwner` INTEGER NOT NULL, `autoPublish` INTEGER NOT NULL, `cropped_background_image` TEXT, PRIMARY KEY(`_id`))");
         } else {
-          _db.U("CREATE TABLE IF NOT EXISTS `contentChannel` (`_id` TEXT NOT NULL, `name` TEXT, `description` TEXT, `background_image_url` TEXT, `background_color` TEXT, `newContent` INTEGER NOT NULL, `following_status` INTEGER NOT NULL, `follower_count` INTEGER NOT NULL, `last_viewed_feed_item_id` TEXT, `sort_index` TEXT, `last_published_at` TEXT, `last_content_published_at` TEXT, `canSubmit` INTEGER NOT NULL, `canPublishAsOwner` INTEGER NOT NULL, `autoPublish` INTEGER NOT NULL, `cropped_background_image` TEXT, PRIMARY KEY(`_id`))");
+          _db.execSQL("CREATE TABLE IF NOT EXISTS `contentChannel` (`_id` TEXT NOT NULL, `name` TEXT, `description` TEXT, `background_image_url` TEXT, `background_color` TEXT, `newContent` INTEGER NOT NULL, `following_status` INTEGER NOT NULL, `follower_count` INTEGER NOT NULL, `last_viewed_feed_item_id` TEXT, `sort_index` TEXT, `last_published_at` TEXT, `last_content_published_at` TEXT, `canSubmit` INTEGER NOT NULL, `canPublishAsOwner` INTEGER NOT NULL, `autoPublish` INTEGER NOT NULL, `cropped_background_image` TEXT, PRIMARY KEY(`_id`))");
         }
         if ((Object) _db instanceof SQLiteDatabase) {
           SQLiteInstrumentation.execSQL(((SQLiteDatabase) (Object) _db), "CREATE INDEX IF NOT EXISTS `index_contentChannel__id_name` ON `contentChannel` (`_id`, `name`)");
         } else {
-          _db.U("CREATE INDEX IF NOT EXISTS `index_contentChannel__id_name` ON `contentChannel` (`_id`, `name`)");
+          _db.execSQL("CREATE INDEX IF NOT EXISTS `index_contentChannel__id_name` ON `contentChannel` (`_id`, `name`)");
         }
         // tag is both the primary key and the only column of index_jobs_tag; the check method
         // expects that index too, so dropping it here would make the check fail.
         if ((Object) _db instanceof SQLiteDatabase) {
           SQLiteInstrumentation.execSQL(((SQLiteDatabase) (Object) _db), "CREATE TABLE IF NOT EXISTS `jobs` (`tag` TEXT NOT NULL, `jobType` TEXT, `linkUri` TEXT, `contentUri` TEXT, `submitContentModel` TEXT, PRIMARY KEY(`tag`))");
         } else {
-          _db.U("CREATE TABLE IF NOT EXISTS `jobs` (`tag` TEXT NOT NULL, `jobType` TEXT, `linkUri` TEXT, `contentUri` TEXT, `submitContentModel` TEXT, PRIMARY KEY(`tag`))");
+          _db.execSQL("CREATE TABLE IF NOT EXISTS `jobs` (`tag` TEXT NOT NULL, `jobType` TEXT, `linkUri` TEXT, `contentUri` TEXT, `submitContentModel` TEXT, PRIMARY KEY(`tag`))");
         }
         if ((Object) _db instanceof SQLiteDatabase) {
           SQLiteInstrumentation.execSQL(((SQLiteDatabase) (Object) _db), "CREATE INDEX IF NOT EXISTS `index_jobs_tag` ON `jobs` (`tag`)");
         } else {
-          _db.U("CREATE INDEX IF NOT EXISTS `index_jobs_tag` ON `jobs` (`tag`)");
+          _db.execSQL("CREATE INDEX IF NOT EXISTS `index_jobs_tag` ON `jobs` (`tag`)");
         }
         if ((Object) _db instanceof SQLiteDatabase) {
           SQLiteInstrumentation.execSQL(((SQLiteDatabase) (Object) _db), "CREATE TABLE IF NOT EXISTS `assistant_bootstrap` (`bootstrap_type` TEXT NOT NULL, `bootstrap_data` TEXT, PRIMARY KEY(`bootstrap_type`))");
         } else {
-          _db.U("CREATE TABLE IF NOT EXISTS `assistant_bootstrap` (`bootstrap_type` TEXT NOT NULL, `bootstrap_data` TEXT, PRIMARY KEY(`bootstrap_type`))");
+          _db.execSQL("CREATE TABLE IF NOT EXISTS `assistant_bootstrap` (`bootstrap_type` TEXT NOT NULL, `bootstrap_data` TEXT, PRIMARY KEY(`bootstrap_type`))");
         }
         if ((Object) _db instanceof SQLiteDatabase) {
           SQLiteInstrumentation.execSQL(((SQLiteDatabase) (Object) _db), "CREATE INDEX IF NOT EXISTS `index_assistant_bootstrap_bootstrap_type` ON `assistant_bootstrap` (`bootstrap_type`)");
         } else {
-          _db.U("CREATE INDEX IF NOT EXISTS `index_assistant_bootstrap_bootstrap_type` ON `assistant_bootstrap` (`bootstrap_type`)");
+          _db.execSQL("CREATE INDEX IF NOT EXISTS `index_assistant_bootstrap_bootstrap_type` ON `assistant_bootstrap` (`bootstrap_type`)");
         }
         // In this table bootstrap_type is NOT NULL but is not the key; _id is. The check method
         // expects bootstrap_type with true for not-null and 0 for key position.
         if ((Object) _db instanceof SQLiteDatabase) {
           SQLiteInstrumentation.execSQL(((SQLiteDatabase) (Object) _db), "CREATE TABLE IF NOT EXISTS `assistant_bootstrap_redux` (`bootstrap_type` TEXT NOT NULL, `bootstrap_data` TEXT, `position` INTEGER NOT NULL, `programId` TEXT, `_id` TEXT NOT NULL, PRIMARY KEY(`_id`))");
         } else {
-          _db.U("CREATE TABLE IF NOT EXISTS `assistant_bootstrap_redux` (`bootstrap_type` TEXT NOT NULL, `bootstrap_data` TEXT, `position` INTEGER NOT NULL, `programId` TEXT, `_id` TEXT NOT NULL, PRIMARY KEY(`_id`))");
+          _db.execSQL("CREATE TABLE IF NOT EXISTS `assistant_bootstrap_redux` (`bootstrap_type` TEXT NOT NULL, `bootstrap_data` TEXT, `position` INTEGER NOT NULL, `programId` TEXT, `_id` TEXT NOT NULL, PRIMARY KEY(`_id`))");
         }
         if ((Object) _db instanceof SQLiteDatabase) {
           SQLiteInstrumentation.execSQL(((SQLiteDatabase) (Object) _db), "CREATE INDEX IF NOT EXISTS `index_assistant_bootstrap_redux_bootstrap_type` ON `assistant_bootstrap_redux` (`bootstrap_type`)");
         } else {
-          _db.U("CREATE INDEX IF NOT EXISTS `index_assistant_bootstrap_redux_bootstrap_type` ON `assistant_bootstrap_redux` (`bootstrap_type`)");
+          _db.execSQL("CREATE INDEX IF NOT EXISTS `index_assistant_bootstrap_redux_bootstrap_type` ON `assistant_bootstrap_redux` (`bootstrap_type`)");
         }
         if ((Object) _db instanceof SQLiteDatabase) {
           SQLiteInstrumentation.execSQL(((SQLiteDatabase) (Object) _db), "CREATE TABLE IF NOT EXISTS `assistant_actions_redux` (`assistant_action` TEXT NOT NULL, `endpoint` TEXT, `method` TEXT, `programId` TEXT, `_id` TEXT NOT NULL, PRIMARY KEY(`_id`))");
         } else {
-          _db.U("CREATE TABLE IF NOT EXISTS `assistant_actions_redux` (`assistant_action` TEXT NOT NULL, `endpoint` TEXT, `method` TEXT, `programId` TEXT, `_id` TEXT NOT NULL, PRIMARY KEY(`_id`))");
+          _db.execSQL("CREATE TABLE IF NOT EXISTS `assistant_actions_redux` (`assistant_action` TEXT NOT NULL, `endpoint` TEXT, `method` TEXT, `programId` TEXT, `_id` TEXT NOT NULL, PRIMARY KEY(`_id`))");
         }
         if ((Object) _db instanceof SQLiteDatabase) {
           SQLiteInstrumentation.execSQL(((SQLiteDatabase) (Object) _db), "CREATE TABLE IF NOT EXISTS `assistant_deeplinks_redux` (`route` TEXT NOT NULL, `endpoint` TEXT, `type` TEXT, `programId` TEXT, `_id` TEXT NOT NULL, PRIMARY KEY(`_id`))");
         } else {
-          _db.U("CREATE TABLE IF NOT EXISTS `assistant_deeplinks_redux` (`route` TEXT NOT NULL, `endpoint` TEXT, `type` TEXT, `programId` TEXT, `_id` TEXT NOT NULL, PRIMARY KEY(`_id`))");
+          _db.execSQL("CREATE TABLE IF NOT EXISTS `assistant_deeplinks_redux` (`route` TEXT NOT NULL, `endpoint` TEXT, `type` TEXT, `programId` TEXT, `_id` TEXT NOT NULL, PRIMARY KEY(`_id`))");
         }
         if ((Object) _db instanceof SQLiteDatabase) {
           SQLiteInstrumentation.execSQL(((SQLiteDatabase) (Object) _db), "CREATE TABLE IF NOT EXISTS `pollButtonAsset` (`assetKey` TEXT NOT NULL, `url` TEXT, `type` TEXT, `size` INTEGER, `updatedAt` TEXT, PRIMARY KEY(`assetKey`))");
         } else {
-          _db.U("CREATE TABLE IF NOT EXISTS `pollButtonAsset` (`assetKey` TEXT NOT NULL, `url` TEXT, `type` TEXT, `size` INTEGER, `updatedAt` TEXT, PRIMARY KEY(`assetKey`))");
+          _db.execSQL("CREATE TABLE IF NOT EXISTS `pollButtonAsset` (`assetKey` TEXT NOT NULL, `url` TEXT, `type` TEXT, `size` INTEGER, `updatedAt` TEXT, PRIMARY KEY(`assetKey`))");
         }
         if ((Object) _db instanceof SQLiteDatabase) {
           SQLiteInstrumentation.execSQL(((SQLiteDatabase) (Object) _db), "CREATE INDEX IF NOT EXISTS `index_pollButtonAsset_assetKey` ON `pollButtonAsset` (`assetKey`)");
         } else {
-          _db.U("CREATE INDEX IF NOT EXISTS `index_pollButtonAsset_assetKey` ON `pollButtonAsset` (`assetKey`)");
+          _db.execSQL("CREATE INDEX IF NOT EXISTS `index_pollButtonAsset_assetKey` ON `pollButtonAsset` (`assetKey`)");
         }
         // type and program_id are NOT NULL as well as id; inserting a sticker without either fails
         // at the database.
         if ((Object) _db instanceof SQLiteDatabase) {
           SQLiteInstrumentation.execSQL(((SQLiteDatabase) (Object) _db), "CREATE TABLE IF NOT EXISTS `sticker` (`id` TEXT NOT NULL, `type` TEXT NOT NULL, `program_id` TEXT NOT NULL, `attributes` TEXT, PRIMARY KEY(`id`))");
         } else {
-          _db.U("CREATE TABLE IF NOT EXISTS `sticker` (`id` TEXT NOT NULL, `type` TEXT NOT NULL, `program_id` TEXT NOT NULL, `attributes` TEXT, PRIMARY KEY(`id`))");
+          _db.execSQL("CREATE TABLE IF NOT EXISTS `sticker` (`id` TEXT NOT NULL, `type` TEXT NOT NULL, `program_id` TEXT NOT NULL, `attributes` TEXT, PRIMARY KEY(`id`))");
         }
         if ((Object) _db instanceof SQLiteDatabase) {
           SQLiteInstrumentation.execSQL(((SQLiteDatabase) (Object) _db), "CREATE INDEX IF NOT EXISTS `index_sticker_id` ON `sticker` (`id`)");
         } else {
-          _db.U("CREATE INDEX IF NOT EXISTS `index_sticker_id` ON `sticker` (`id`)");
+          _db.execSQL("CREATE INDEX IF NOT EXISTS `index_sticker_id` ON `sticker` (`id`)");
         }
         // Every programs column is NOT NULL, so each row needs all six values.
         if ((Object) _db instanceof SQLiteDatabase) {
           SQLiteInstrumentation.execSQL(((SQLiteDatabase) (Object) _db), "CREATE TABLE IF NOT EXISTS `programs` (`idSlug` TEXT NOT NULL, `id` TEXT NOT NULL, `slug` TEXT NOT NULL, `program` TEXT NOT NULL, `logged` INTEGER NOT NULL, `currentProgram` INTEGER NOT NULL, PRIMARY KEY(`idSlug`))");
         } else {
-          _db.U("CREATE TABLE IF NOT EXISTS `programs` (`idSlug` TEXT NOT NULL, `id` TEXT NOT NULL, `slug` TEXT NOT NULL, `program` TEXT NOT NULL, `logged` INTEGER NOT NULL, `currentProgram` INTEGER NOT NULL, PRIMARY KEY(`idSlug`))");
+          _db.execSQL("CREATE TABLE IF NOT EXISTS `programs` (`idSlug` TEXT NOT NULL, `id` TEXT NOT NULL, `slug` TEXT NOT NULL, `program` TEXT NOT NULL, `logged` INTEGER NOT NULL, `currentProgram` INTEGER NOT NULL, PRIMARY KEY(`idSlug`))");
         }
         // Here only _id is NOT NULL; title, description, icon, action and programId may all be
         // null.
         if ((Object) _db instanceof SQLiteDatabase) {
           SQLiteInstrumentation.execSQL(((SQLiteDatabase) (Object) _db), "CREATE TABLE IF NOT EXISTS `assistant_empty_inbox` (`title` TEXT, `description` TEXT, `icon` TEXT, `action` TEXT, `programId` TEXT, `_id` TEXT NOT NULL, PRIMARY KEY(`_id`))");
         } else {
-          _db.U("CREATE TABLE IF NOT EXISTS `assistant_empty_inbox` (`title` TEXT, `description` TEXT, `icon` TEXT, `action` TEXT, `programId` TEXT, `_id` TEXT NOT NULL, PRIMARY KEY(`_id`))");
+          _db.execSQL("CREATE TABLE IF NOT EXISTS `assistant_empty_inbox` (`title` TEXT, `description` TEXT, `icon` TEXT, `action` TEXT, `programId` TEXT, `_id` TEXT NOT NULL, PRIMARY KEY(`_id`))");
         }
         // room_master_table is created after all entity tables, so a failure part way through
         // leaves no stored identity row.
         if ((Object) _db instanceof SQLiteDatabase) {
           SQLiteInstrumentation.execSQL(((SQLiteDatabase) (Object) _db), "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         } else {
-          _db.U("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+          _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         }
         if ((Object) _db instanceof SQLiteDatabase) {
           // INSERT OR REPLACE keeps exactly one row with id 42: a second run overwrites it instead
           // of failing on the primary key.
           SQLiteInstrumentation.execSQL(((SQLiteDatabase) (Object) _db), "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '5ab1daac2931ac2790b2c1db353421b4')");
         } else {
-          _db.U("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '5ab1daac2931ac2790b2c1db353421b4')");
+          _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '5ab1daac2931ac2790b2c1db353421b4')");
         }
       }
 
       // Runs a single helper call on the opened database before anything else is done with it.
       @Override
-      public void f(final c.c0.a.b_2 _db) {
-        c.a0.d1.c_2.a(_db);
+      public void onPreMigrate(final SupportSQLiteDatabase _db) {
+        DBUtil.dropFtsSyncTriggers(_db);
       }
 
-      // Passes the database to every registered callback in h, in list order; a null h means no
+      // Passes the database to every registered callback in mCallbacks, in list order; a null list means no
       // callbacks and nothing is done.
       @Override
-      public void c(final c.c0.a.b_2 _db) {
+      public void onCreate(final SupportSQLiteDatabase _db) {
         // The size is read once before the loop, so callbacks added while it runs are not called.
-        if (h != null) {
-          for (int _i = 0, _size = h.size(); _i < _size; _i++) {
-            ((r0.b_2) h.get(_i)).a(_db);
+        if (mCallbacks != null) {
+          for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
+            ((RoomDatabase.Callback) mCallbacks.get(_i)).onCreate(_db);
           }
         }
       }
@@ -233,84 +238,84 @@ public final class ApplicationDataBase_Impl extends ApplicationDataBase {
       // Drops every entity table. IF EXISTS lets this run on a file where some tables were never
       // created. Indices go with their tables, so they need no separate drop.
       @Override
-      public void b(final c.c0.a.b_2 _db) {
+      public void dropAllTables(final SupportSQLiteDatabase _db) {
         if ((Object) _db instanceof SQLiteDatabase) {
           SQLiteInstrumentation.execSQL(((SQLiteDatabase) (Object) _db), "DROP TABLE IF EXISTS `profileNew`");
         } else {
-          _db.U("DROP TABLE IF EXISTS `profileNew`");
+          _db.execSQL("DROP TABLE IF EXISTS `profileNew`");
         }
         if ((Object) _db instanceof SQLiteDatabase) {
           SQLiteInstrumentation.execSQL(((SQLiteDatabase) (Object) _db), "DROP TABLE IF EXISTS `feed`");
         } else {
-          _db.U("DROP TABLE IF EXISTS `feed`");
+          _db.execSQL("DROP TABLE IF EXISTS `feed`");
         }
         if ((Object) _db instanceof SQLiteDatabase) {
           SQLiteInstrumentation.execSQL(((SQLiteDatabase) (Object) _db), "DROP TABLE IF EXISTS `contentChannel`");
         } else {
-          _db.U("DROP TABLE IF EXISTS `contentChannel`");
+          _db.execSQL("DROP TABLE IF EXISTS `contentChannel`");
         }
         if ((Object) _db instanceof SQLiteDatabase) {
           SQLiteInstrumentation.execSQL(((SQLiteDatabase) (Object) _db), "DROP TABLE IF EXISTS `jobs`");
         } else {
-          _db.U("DROP TABLE IF EXISTS `jobs`");
+          _db.execSQL("DROP TABLE IF EXISTS `jobs`");
         }
         if ((Object) _db instanceof SQLiteDatabase) {
           SQLiteInstrumentation.execSQL(((SQLiteDatabase) (Object) _db), "DROP TABLE IF EXISTS `assistant_bootstrap`");
         } else {
-          _db.U("DROP TABLE IF EXISTS `assistant_bootstrap`");
+          _db.execSQL("DROP TABLE IF EXISTS `assistant_bootstrap`");
         }
         if ((Object) _db instanceof SQLiteDatabase) {
           SQLiteInstrumentation.execSQL(((SQLiteDatabase) (Object) _db), "DROP TABLE IF EXISTS `assistant_bootstrap_redux`");
         } else {
-          _db.U("DROP TABLE IF EXISTS `assistant_bootstrap_redux`");
+          _db.execSQL("DROP TABLE IF EXISTS `assistant_bootstrap_redux`");
         }
         if ((Object) _db instanceof SQLiteDatabase) {
           SQLiteInstrumentation.execSQL(((SQLiteDatabase) (Object) _db), "DROP TABLE IF EXISTS `assistant_actions_redux`");
         } else {
-          _db.U("DROP TABLE IF EXISTS `assistant_actions_redux`");
+          _db.execSQL("DROP TABLE IF EXISTS `assistant_actions_redux`");
         }
         if ((Object) _db instanceof SQLiteDatabase) {
           SQLiteInstrumentation.execSQL(((SQLiteDatabase) (Object) _db), "DROP TABLE IF EXISTS `assistant_deeplinks_redux`");
         } else {
-          _db.U("DROP TABLE IF EXISTS `assistant_deeplinks_redux`");
+          _db.execSQL("DROP TABLE IF EXISTS `assistant_deeplinks_redux`");
         }
         if ((Object) _db instanceof SQLiteDatabase) {
           SQLiteInstrumentation.execSQL(((SQLiteDatabase) (Object) _db), "DROP TABLE IF EXISTS `pollButtonAsset`");
         } else {
-          _db.U("DROP TABLE IF EXISTS `pollButtonAsset`");
+          _db.execSQL("DROP TABLE IF EXISTS `pollButtonAsset`");
         }
         if ((Object) _db instanceof SQLiteDatabase) {
           SQLiteInstrumentation.execSQL(((SQLiteDatabase) (Object) _db), "DROP TABLE IF EXISTS `sticker`");
         } else {
-          _db.U("DROP TABLE IF EXISTS `sticker`");
+          _db.execSQL("DROP TABLE IF EXISTS `sticker`");
         }
         if ((Object) _db instanceof SQLiteDatabase) {
           SQLiteInstrumentation.execSQL(((SQLiteDatabase) (Object) _db), "DROP TABLE IF EXISTS `programs`");
         } else {
-          _db.U("DROP TABLE IF EXISTS `programs`");
+          _db.execSQL("DROP TABLE IF EXISTS `programs`");
         }
         if ((Object) _db instanceof SQLiteDatabase) {
           SQLiteInstrumentation.execSQL(((SQLiteDatabase) (Object) _db), "DROP TABLE IF EXISTS `assistant_empty_inbox`");
         } else {
-          _db.U("DROP TABLE IF EXISTS `assistant_empty_inbox`");
+          _db.execSQL("DROP TABLE IF EXISTS `assistant_empty_inbox`");
         }
         // Registered callbacks are told only after all tables are gone.
-        if (h != null) {
-          for (int _i = 0, _size = h.size(); _i < _size; _i++) {
-            ((r0.b_2) h.get(_i)).b(_db);
+        if (mCallbacks != null) {
+          for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
+            ((RoomDatabase.Callback) mCallbacks.get(_i)).onDestructiveMigration(_db);
           }
         }
       }
 
-      // Keeps the opened database in a_4 and calls t with it before any callback sees it, so
+      // Keeps the opened database in mDatabase and calls internalInitInvalidationTracker with it before any callback sees it, so
       // callbacks run against an already stored handle.
       @Override
-      public void d(final c.c0.a.b_2 _db) {
-        a_4 = _db;
-        t(_db);
-        if (h != null) {
-          for (int _i = 0, _size = h.size(); _i < _size; _i++) {
-            ((r0.b_2) h.get(_i)).c(_db);
+      public void onOpen(final SupportSQLiteDatabase _db) {
+        mDatabase = _db;
+        internalInitInvalidationTracker(_db);
+        if (mCallbacks != null) {
+          for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
+            ((RoomDatabase.Callback) mCallbacks.get(_i)).onOpen(_db);
           }
         }
       }
@@ -319,254 +324,254 @@ public final class ApplicationDataBase_Impl extends ApplicationDataBase {
       // the file actually holds. It returns at the first table that differs, so the message names
       // only that one table even if several differ.
       @Override
-      public t0.b_2 g(final c.c0.a.b_2 _db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(final SupportSQLiteDatabase _db) {
         // The initial capacity equals the column count, here 14.
-        final HashMap<String, c.a0.d1.g_2.a> _columnsProfileNew = new HashMap<String, c.a0.d1.g_2.a>(14);
+        final HashMap<String, TableInfo.Column> _columnsProfileNew = new HashMap<String, TableInfo.Column>(14);
         // For the key column the fourth argument is 1, its position in the primary key; every
         // other column has 0. The third argument is true exactly where the create statement says
         // NOT NULL.
-        _columnsProfileNew.put("id", new c.a0.d1.g_2.a("id", "TEXT", true, 1, null, 1));
-        _columnsProfileNew.put("groups", new c.a0.d1.g_2.a("groups", "TEXT", false, 0, null, 1));
-        _columnsProfileNew.put("action", new c.a0.d1.g_2.a("action", "TEXT", false, 0, null, 1));
-        _columnsProfileNew.put("prof_id", new c.a0.d1.g_2.a("prof_id", "TEXT", false, 0, null, 1));
-        _columnsProfileNew.put("prof_userAvatarInfo", new c.a0.d1.g_2.a("prof_userAvatarInfo", "TEXT", false, 0, null, 1));
-        _columnsProfileNew.put("prof_name", new c.a0.d1.g_2.a("prof_name", "TEXT", false, 0, null, 1));
-        _columnsProfileNew.put("prof_pronouns", new c.a0.d1.g_2.a("prof_pronouns", "TEXT", false, 0, null, 1));
-        _columnsProfileNew.put("prof_statusMessage", new c.a0.d1.g_2.a("prof_statusMessage", "TEXT", false, 0, null, 1));
-        _columnsProfileNew.put("prof_privateProfile", new c.a0.d1.g_2.a("prof_privateProfile", "INTEGER", false, 0, null, 1));
-        _columnsProfileNew.put("prof_publishingConfiguration", new c.a0.d1.g_2.a("prof_publishingConfiguration", "TEXT", false, 0, null, 1));
-        _columnsProfileNew.put("prof_profileFields", new c.a0.d1.g_2.a("prof_profileFields", "TEXT", false, 0, null, 1));
-        _columnsProfileNew.put("prof_role", new c.a0.d1.g_2.a("prof_role", "TEXT", false, 0, null, 1));
-        _columnsProfileNew.put("prof_federatedIdentifier", new c.a0.d1.g_2.a("prof_federatedIdentifier", "TEXT", false, 0, null, 1));
-        _columnsProfileNew.put("prof_hasFallbackNameValue", new c.a0.d1.g_2.a("prof_hasFallbackNameValue", "INTEGER", false, 0, null, 1));
+        _columnsProfileNew.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, 1));
+        _columnsProfileNew.put("groups", new TableInfo.Column("groups", "TEXT", false, 0, null, 1));
+        _columnsProfileNew.put("action", new TableInfo.Column("action", "TEXT", false, 0, null, 1));
+        _columnsProfileNew.put("prof_id", new TableInfo.Column("prof_id", "TEXT", false, 0, null, 1));
+        _columnsProfileNew.put("prof_userAvatarInfo", new TableInfo.Column("prof_userAvatarInfo", "TEXT", false, 0, null, 1));
+        _columnsProfileNew.put("prof_name", new TableInfo.Column("prof_name", "TEXT", false, 0, null, 1));
+        _columnsProfileNew.put("prof_pronouns", new TableInfo.Column("prof_pronouns", "TEXT", false, 0, null, 1));
+        _columnsProfileNew.put("prof_statusMessage", new TableInfo.Column("prof_statusMessage", "TEXT", false, 0, null, 1));
+        _columnsProfileNew.put("prof_privateProfile", new TableInfo.Column("prof_privateProfile", "INTEGER", false, 0, null, 1));
+        _columnsProfileNew.put("prof_publishingConfiguration", new TableInfo.Column("prof_publishingConfiguration", "TEXT", false, 0, null, 1));
+        _columnsProfileNew.put("prof_profileFields", new TableInfo.Column("prof_profileFields", "TEXT", false, 0, null, 1));
+        _columnsProfileNew.put("prof_role", new TableInfo.Column("prof_role", "TEXT", false, 0, null, 1));
+        _columnsProfileNew.put("prof_federatedIdentifier", new TableInfo.Column("prof_federatedIdentifier", "TEXT", false, 0, null, 1));
+        _columnsProfileNew.put("prof_hasFallbackNameValue", new TableInfo.Column("prof_hasFallbackNameValue", "INTEGER", false, 0, null, 1));
         // No foreign keys and no indices are expected for profileNew; an index added to the file
         // by other means would make the sets unequal and fail the check.
-        final HashSet<c.a0.d1.g_2.b_2> _foreignKeysProfileNew = new HashSet<c.a0.d1.g_2.b_2>(0);
-        final HashSet<c.a0.d1.g_2.d_2> _indicesProfileNew = new HashSet<c.a0.d1.g_2.d_2>(0);
-        final c.a0.d1.g_2 _infoProfileNew = new c.a0.d1.g_2("profileNew", _columnsProfileNew, _foreignKeysProfileNew, _indicesProfileNew);
-        final c.a0.d1.g_2 _existingProfileNew = c.a0.d1.g_2.a(_db, "profileNew");
+        final HashSet<TableInfo.ForeignKey> _foreignKeysProfileNew = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesProfileNew = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoProfileNew = new TableInfo("profileNew", _columnsProfileNew, _foreignKeysProfileNew, _indicesProfileNew);
+        final TableInfo _existingProfileNew = TableInfo.read(_db, "profileNew");
         // A table missing from the file also ends up here, as an unequal result, and is reported
         // the same way.
         if (! _infoProfileNew.equals(_existingProfileNew)) {
           // The message carries both the expected and the found description, so the log shows
           // exactly which column, key or index differs.
-          return new t0.b_2(false, "profileNew(com.weldatra.advodroid.userprofile.data.ProfileData).\n"
+          return new RoomOpenHelper.ValidationResult(false, "profileNew(com.weldatra.advodroid.userprofile.data.ProfileData).\n"
                   + " Expected:\n" + _infoProfileNew + "\n"
                   + " Found:\n" + _existingProfileNew);
         }
-        final HashMap<String, c.a0.d1.g_2.a> _columnsFeed = new HashMap<String, c.a0.d1.g_2.a>(11);
-        _columnsFeed.put("_id", new c.a0.d1.g_2.a("_id", "TEXT", true, 1, null, 1));
-        _columnsFeed.put("filter_type", new c.a0.d1.g_2.a("filter_type", "TEXT", false, 0, null, 1));
-        _columnsFeed.put("featured", new c.a0.d1.g_2.a("featured", "INTEGER", true, 0, null, 1));
-        _columnsFeed.put("program_id", new c.a0.d1.g_2.a("program_id", "TEXT", false, 0, null, 1));
-        _columnsFeed.put("published_at", new c.a0.d1.g_2.a("published_at", "TEXT", false, 0, null, 1));
-        _columnsFeed.put("content_chanel", new c.a0.d1.g_2.a("content_chanel", "TEXT", false, 0, null, 1));
-        _columnsFeed.put("cached_feed", new c.a0.d1.g_2.a("cached_feed", "INTEGER", true, 0, null, 1));
-        _columnsFeed.put("type", new c.a0.d1.g_2.a("type", "TEXT", false, 0, null, 1));
-        _columnsFeed.put("attributes", new c.a0.d1.g_2.a("attributes", "TEXT", false, 0, null, 1));
-        _columnsFeed.put("feed_item_id", new c.a0.d1.g_2.a("feed_item_id", "TEXT", false, 0, null, 1));
-        _columnsFeed.put("viewedImagesSet", new c.a0.d1.g_2.a("viewedImagesSet", "TEXT", false, 0, null, 1));
-        final HashSet<c.a0.d1.g_2.b_2> _foreignKeysFeed = new HashSet<c.a0.d1.g_2.b_2>(0);
+        final HashMap<String, TableInfo.Column> _columnsFeed = new HashMap<String, TableInfo.Column>(11);
+        _columnsFeed.put("_id", new TableInfo.Column("_id", "TEXT", true, 1, null, 1));
+        _columnsFeed.put("filter_type", new TableInfo.Column("filter_type", "TEXT", false, 0, null, 1));
+        _columnsFeed.put("featured", new TableInfo.Column("featured", "INTEGER", true, 0, null, 1));
+        _columnsFeed.put("program_id", new TableInfo.Column("program_id", "TEXT", false, 0, null, 1));
+        _columnsFeed.put("published_at", new TableInfo.Column("published_at", "TEXT", false, 0, null, 1));
+        _columnsFeed.put("content_chanel", new TableInfo.Column("content_chanel", "TEXT", false, 0, null, 1));
+        _columnsFeed.put("cached_feed", new TableInfo.Column("cached_feed", "INTEGER", true, 0, null, 1));
+        _columnsFeed.put("type", new TableInfo.Column("type", "TEXT", false, 0, null, 1));
+        _columnsFeed.put("attributes", new TableInfo.Column("attributes", "TEXT", false, 0, null, 1));
+        _columnsFeed.put("feed_item_id", new TableInfo.Column("feed_item_id", "TEXT", false, 0, null, 1));
+        _columnsFeed.put("viewedImagesSet", new TableInfo.Column("viewedImagesSet", "TEXT", false, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysFeed = new HashSet<TableInfo.ForeignKey>(0);
         // The expected index must list its columns in the same order as the CREATE INDEX statement
         // above: _id, filter_type, content_chanel, program_id.
-        final HashSet<c.a0.d1.g_2.d_2> _indicesFeed = new HashSet<c.a0.d1.g_2.d_2>(1);
-        _indicesFeed.add(new c.a0.d1.g_2.d_2("index_feed__id_filter_type_content_chanel_program_id", false, Arrays.asList("_id", "filter_type", "content_chanel", "program_id")));
-        final c.a0.d1.g_2 _infoFeed = new c.a0.d1.g_2("feed", _columnsFeed, _foreignKeysFeed, _indicesFeed);
-        final c.a0.d1.g_2 _existingFeed = c.a0.d1.g_2.a(_db, "feed");
+        final HashSet<TableInfo.Index> _indicesFeed = new HashSet<TableInfo.Index>(1);
+        _indicesFeed.add(new TableInfo.Index("index_feed__id_filter_type_content_chanel_program_id", false, Arrays.asList("_id", "filter_type", "content_chanel", "program_id")));
+        final TableInfo _infoFeed = new TableInfo("feed", _columnsFeed, _foreignKeysFeed, _indicesFeed);
+        final TableInfo _existingFeed = TableInfo.read(_db, "feed");
         if (! _infoFeed.equals(_existingFeed)) {
-          return new t0.b_2(false, "feed(com.weldatra.advodroid.api.model.feed.Feed).\n"
+          return new RoomOpenHelper.ValidationResult(false, "feed(com.weldatra.advodroid.api.model.feed.Feed).\n"
                   + " Expected:\n" + _infoFeed + "\n"
                   + " Found:\n" + _existingFeed);
         }
         // 16 columns, matching the 16 in the create statement for contentChannel; seven of them
         // are NOT NULL.
-        final HashMap<String, c.a0.d1.g_2.a> _columnsContentChannel = new HashMap<String, c.a0.d1.g_2.a>(16);
-        _columnsContentChannel.put("_id", new c.a0.d1.g_2.a("_id", "TEXT", true, 1, null, 1));
-        _columnsContentChannel.put("name", new c.a0.d1.g_2.a("name", "TEXT", false, 0, null, 1));
-        _columnsContentChannel.put("description", new c.a0.d1.g_2.a("description", "TEXT", false, 0, null, 1));
-        _columnsContentChannel.put("background_image_url", new c.a0.d1.g_2.a("background_image_url", "TEXT", false, 0, null, 1));
-        _columnsContentChannel.put("background_color", new c.a0.d1.g_2.a("background_color", "TEXT", false, 0, null, 1));
-        _columnsContentChannel.put("newContent", new c.a0.d1.g_2.a("newContent", "INTEGER", true, 0, null, 1));
-        _columnsContentChannel.put("following_status", new c.a0.d1.g_2.a("following_status", "INTEGER", true, 0, null, 1));
-        _columnsContentChannel.put("follower_count", new c.a0.d1.g_2.a("follower_count", "INTEGER", true, 0, null, 1));
-        _columnsContentChannel.put("last_viewed_feed_item_id", new c.a0.d1.g_2.a("last_viewed_feed_item_id", "TEXT", false, 0, null, 1));
-        _columnsContentChannel.put("sort_index", new c.a0.d1.g_2.a("sort_index", "TEXT", false, 0, null, 1));
-        _columnsContentChannel.put("last_published_at", new c.a0.d1.g_2.a("last_published_at", "TEXT", false, 0, null, 1));
-        _columnsContentChannel.put("last_content_published_at", new c.a0.d1.g_2.a("last_content_published_at", "TEXT", false, 0, null, 1));
-        _columnsContentChannel.put("canSubmit", new c.a0.d1.g_2.a("canSubmit", "INTEGER", true, 0, null, 1));
-        _columnsContentChannel.put("canPublishAsOwner", new c.a0.d1.g_2.a("canPublishAsOwner", "INTEGER", true, 0, null, 1));
-        _columnsContentChannel.put("autoPublish", new c.a0.d1.g_2.a("autoPublish", "INTEGER", true, 0, null, 1));
-        _columnsContentChannel.put("cropped_background_image", new c.a0.d1.g_2.a("cropped_background_image", "TEXT", false, 0, null, 1));
-        final HashSet<c.a0.d1.g_2.b_2> _foreignKeysContentChannel = new HashSet<c.a0.d1.g_2.b_2>(0);
-        final HashSet<c.a0.d1.g_2.d_2> _indicesContentChannel = new HashSet<c.a0.d1.g_2.d_2>(1);
-        _indicesContentChannel.add(new c.a0.d1.g_2.d_2("index_contentChannel__id_name", false, Arrays.asList("_id", "name")));
-        final c.a0.d1.g_2 _infoContentChannel = new c.a0.d1.g_2("contentChannel", _columnsContentChannel, _foreignKeysContentChannel, _indicesContentChannel);
-        final c.a0.d1.g_2 _existingContentChannel = c.a0.d1.g_2.a(_db, "contentChannel");
+        final HashMap<String, TableInfo.Column> _columnsContentChannel = new HashMap<String, TableInfo.Column>(16);
+        _columnsContentChannel.put("_id", new TableInfo.Column("_id", "TEXT", true, 1, null, 1));
+        _columnsContentChannel.put("name", new TableInfo.Column("name", "TEXT", false, 0, null, 1));
+        _columnsContentChannel.put("description", new TableInfo.Column("description", "TEXT", false, 0, null, 1));
+        _columnsContentChannel.put("background_image_url", new TableInfo.Column("background_image_url", "TEXT", false, 0, null, 1));
+        _columnsContentChannel.put("background_color", new TableInfo.Column("background_color", "TEXT", false, 0, null, 1));
+        _columnsContentChannel.put("newContent", new TableInfo.Column("newContent", "INTEGER", true, 0, null, 1));
+        _columnsContentChannel.put("following_status", new TableInfo.Column("following_status", "INTEGER", true, 0, null, 1));
+        _columnsContentChannel.put("follower_count", new TableInfo.Column("follower_count", "INTEGER", true, 0, null, 1));
+        _columnsContentChannel.put("last_viewed_feed_item_id", new TableInfo.Column("last_viewed_feed_item_id", "TEXT", false, 0, null, 1));
+        _columnsContentChannel.put("sort_index", new TableInfo.Column("sort_index", "TEXT", false, 0, null, 1));
+        _columnsContentChannel.put("last_published_at", new TableInfo.Column("last_published_at", "TEXT", false, 0, null, 1));
+        _columnsContentChannel.put("last_content_published_at", new TableInfo.Column("last_content_published_at", "TEXT", false, 0, null, 1));
+        _columnsContentChannel.put("canSubmit", new TableInfo.Column("canSubmit", "INTEGER", true, 0, null, 1));
+        _columnsContentChannel.put("canPublishAsOwner", new TableInfo.Column("canPublishAsOwner", "INTEGER", true, 0, null, 1));
+        _columnsContentChannel.put("autoPublish", new TableInfo.Column("autoPublish", "INTEGER", true, 0, null, 1));
+        _columnsContentChannel.put("cropped_background_image", new TableInfo.Column("cropped_background_image", "TEXT", false, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysContentChannel = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesContentChannel = new HashSet<TableInfo.Index>(1);
+        _indicesContentChannel.add(new TableInfo.Index("index_contentChannel__id_name", false, Arrays.asList("_id", "name")));
+        final TableInfo _infoContentChannel = new TableInfo("contentChannel", _columnsContentChannel, _foreignKeysContentChannel, _indicesContentChannel);
+        final TableInfo _existingContentChannel = TableInfo.read(_db, "contentChannel");
         if (! _infoContentChannel.equals(_existingContentChannel)) {
-          return new t0.b_2(false, "contentChannel(com.weldatra.advodroid.api.model.ContentChannel).\n"
+          return new RoomOpenHelper.ValidationResult(false, "contentChannel(com.weldatra.advodroid.api.model.ContentChannel).\n"
                   + " Expected:\n" + _infoContentChannel + "\n"
                   + " Found:\n" + _existingContentChannel);
         }
-        final HashMap<String, c.a0.d1.g_2.a> _columnsJobs = new HashMap<String, c.a0.d1.g_2.a>(5);
-        _columnsJobs.put("tag", new c.a0.d1.g_2.a("tag", "TEXT", true, 1, null, 1));
-        _columnsJobs.put("jobType", new c.a0.d1.g_2.a("jobType", "TEXT", false, 0, null, 1));
-        _columnsJobs.put("linkUri", new c.a0.d1.g_2.a("linkUri", "TEXT", false, 0, null, 1));
-        _columnsJobs.put("contentUri", new c.a0.d1.g_2.a("contentUri", "TEXT", false, 0, null, 1));
-        _columnsJobs.put("submitContentModel", new c.a0.d1.g_2.a("submitContentModel", "TEXT", false, 0, null, 1));
-        final HashSet<c.a0.d1.g_2.b_2> _foreignKeysJobs = new HashSet<c.a0.d1.g_2.b_2>(0);
-        final HashSet<c.a0.d1.g_2.d_2> _indicesJobs = new HashSet<c.a0.d1.g_2.d_2>(1);
-        _indicesJobs.add(new c.a0.d1.g_2.d_2("index_jobs_tag", false, Arrays.asList("tag")));
-        final c.a0.d1.g_2 _infoJobs = new c.a0.d1.g_2("jobs", _columnsJobs, _foreignKeysJobs, _indicesJobs);
-        final c.a0.d1.g_2 _existingJobs = c.a0.d1.g_2.a(_db, "jobs");
+        final HashMap<String, TableInfo.Column> _columnsJobs = new HashMap<String, TableInfo.Column>(5);
+        _columnsJobs.put("tag", new TableInfo.Column("tag", "TEXT", true, 1, null, 1));
+        _columnsJobs.put("jobType", new TableInfo.Column("jobType", "TEXT", false, 0, null, 1));
+        _columnsJobs.put("linkUri", new TableInfo.Column("linkUri", "TEXT", false, 0, null, 1));
+        _columnsJobs.put("contentUri", new TableInfo.Column("contentUri", "TEXT", false, 0, null, 1));
+        _columnsJobs.put("submitContentModel", new TableInfo.Column("submitContentModel", "TEXT", false, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysJobs = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesJobs = new HashSet<TableInfo.Index>(1);
+        _indicesJobs.add(new TableInfo.Index("index_jobs_tag", false, Arrays.asList("tag")));
+        final TableInfo _infoJobs = new TableInfo("jobs", _columnsJobs, _foreignKeysJobs, _indicesJobs);
+        final TableInfo _existingJobs = TableInfo.read(_db, "jobs");
         if (! _infoJobs.equals(_existingJobs)) {
-          return new t0.b_2(false, "jobs(com.weldatra.advodroid.model.UploadContentJobModel).\n"
+          return new RoomOpenHelper.ValidationResult(false, "jobs(com.weldatra.advodroid.model.UploadContentJobModel).\n"
                   + " Expected:\n" + _infoJobs + "\n"
                   + " Found:\n" + _existingJobs);
         }
-        final HashMap<String, c.a0.d1.g_2.a> _columnsAssistantBootstrap = new HashMap<String, c.a0.d1.g_2.a>(2);
-        _columnsAssistantBootstrap.put("bootstrap_type", new c.a0.d1.g_2.a("bootstrap_type", "TEXT", true, 1, null, 1));
-        _columnsAssistantBootstrap.put("bootstrap_data", new c.a0.d1.g_2.a("bootstrap_data", "TEXT", false, 0, null, 1));
-        final HashSet<c.a0.d1.g_2.b_2> _foreignKeysAssistantBootstrap = new HashSet<c.a0.d1.g_2.b_2>(0);
-        final HashSet<c.a0.d1.g_2.d_2> _indicesAssistantBootstrap = new HashSet<c.a0.d1.g_2.d_2>(1);
-        _indicesAssistantBootstrap.add(new c.a0.d1.g_2.d_2("index_assistant_bootstrap_bootstrap_type", false, Arrays.asList("bootstrap_type")));
-        final c.a0.d1.g_2 _infoAssistantBootstrap = new c.a0.d1.g_2("assistant_bootstrap", _columnsAssistantBootstrap, _foreignKeysAssistantBootstrap, _indicesAssistantBootstrap);
-        final c.a0.d1.g_2 _existingAssistantBootstrap = c.a0.d1.g_2.a(_db, "assistant_bootstrap");
+        final HashMap<String, TableInfo.Column> _columnsAssistantBootstrap = new HashMap<String, TableInfo.Column>(2);
+        _columnsAssistantBootstrap.put("bootstrap_type", new TableInfo.Column("bootstrap_type", "TEXT", true, 1, null, 1));
+        _columnsAssistantBootstrap.put("bootstrap_data", new TableInfo.Column("bootstrap_data", "TEXT", false, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysAssistantBootstrap = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesAssistantBootstrap = new HashSet<TableInfo.Index>(1);
+        _indicesAssistantBootstrap.add(new TableInfo.Index("index_assistant_bootstrap_bootstrap_type", false, Arrays.asList("bootstrap_type")));
+        final TableInfo _infoAssistantBootstrap = new TableInfo("assistant_bootstrap", _columnsAssistantBootstrap, _foreignKeysAssistantBootstrap, _indicesAssistantBootstrap);
+        final TableInfo _existingAssistantBootstrap = TableInfo.read(_db, "assistant_bootstrap");
         if (! _infoAssistantBootstrap.equals(_existingAssistantBootstrap)) {
-          return new t0.b_2(false, "assistant_bootstrap(com.weldatra.advodroid.datarepository.assistant.entities.AssistantBootstrapEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "assistant_bootstrap(com.weldatra.advodroid.datarepository.assistant.entities.AssistantBootstrapEntity).\n"
                   + " Expected:\n" + _infoAssistantBootstrap + "\n"
                   + " Found:\n" + _existingAssistantBootstrap);
         }
         // bootstrap_type is true for not-null with key position 0, while _id has position 1,
         // matching the create statement where _id alone is the key.
-        final HashMap<String, c.a0.d1.g_2.a> _columnsAssistantBootstrapRedux = new HashMap<String, c.a0.d1.g_2.a>(5);
-        _columnsAssistantBootstrapRedux.put("bootstrap_type", new c.a0.d1.g_2.a("bootstrap_type", "TEXT", true, 0, null, 1));
-        _columnsAssistantBootstrapRedux.put("bootstrap_data", new c.a0.d1.g_2.a("bootstrap_data", "TEXT", false, 0, null, 1));
-        _columnsAssistantBootstrapRedux.put("position", new c.a0.d1.g_2.a("position", "INTEGER", true, 0, null, 1));
-        _columnsAssistantBootstrapRedux.put("programId", new c.a0.d1.g_2.a("programId", "TEXT", false, 0, null, 1));
-        _columnsAssistantBootstrapRedux.put("_id", new c.a0.d1.g_2.a("_id", "TEXT", true, 1, null, 1));
-        final HashSet<c.a0.d1.g_2.b_2> _foreignKeysAssistantBootstrapRedux = new HashSet<c.a0.d1.g_2.b_2>(0);
-        final HashSet<c.a0.d1.g_2.d_2> _indicesAssistantBootstrapRedux = new HashSet<c.a0.d1.g_2.d_2>(1);
-        _indicesAssistantBootstrapRedux.add(new c.a0.d1.g_2.d_2("index_assistant_bootstrap_redux_bootstrap_type", false, Arrays.asList("bootstrap_type")));
-        final c.a0.d1.g_2 _infoAssistantBootstrapRedux = new c.a0.d1.g_2("assistant_bootstrap_redux", _columnsAssistantBootstrapRedux, _foreignKeysAssistantBootstrapRedux, _indicesAssistantBootstrapRedux);
-        final c.a0.d1.g_2 _existingAssistantBootstrapRedux = c.a0.d1.g_2.a(_db, "assistant_bootstrap_redux");
+        final HashMap<String, TableInfo.Column> _columnsAssistantBootstrapRedux = new HashMap<String, TableInfo.Column>(5);
+        _columnsAssistantBootstrapRedux.put("bootstrap_type", new TableInfo.Column("bootstrap_type", "TEXT", true, 0, null, 1));
+        _columnsAssistantBootstrapRedux.put("bootstrap_data", new TableInfo.Column("bootstrap_data", "TEXT", false, 0, null, 1));
+        _columnsAssistantBootstrapRedux.put("position", new TableInfo.Column("position", "INTEGER", true, 0, null, 1));
+        _columnsAssistantBootstrapRedux.put("programId", new TableInfo.Column("programId", "TEXT", false, 0, null, 1));
+        _columnsAssistantBootstrapRedux.put("_id", new TableInfo.Column("_id", "TEXT", true, 1, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysAssistantBootstrapRedux = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesAssistantBootstrapRedux = new HashSet<TableInfo.Index>(1);
+        _indicesAssistantBootstrapRedux.add(new TableInfo.Index("index_assistant_bootstrap_redux_bootstrap_type", false, Arrays.asList("bootstrap_type")));
+        final TableInfo _infoAssistantBootstrapRedux = new TableInfo("assistant_bootstrap_redux", _columnsAssistantBootstrapRedux, _foreignKeysAssistantBootstrapRedux, _indicesAssistantBootstrapRedux);
+        final TableInfo _existingAssistantBootstrapRedux = TableInfo.read(_db, "assistant_bootstrap_redux");
         if (! _infoAssistantBootstrapRedux.equals(_existingAssistantBootstrapRedux)) {
-          return new t0.b_2(false, "assistant_bootstrap_redux(com.weldatra.advodroid.datarepository.assistant.entities.AssistantBootstrapEntityRedux).\n"
+          return new RoomOpenHelper.ValidationResult(false, "assistant_bootstrap_redux(com.weldatra.advodroid.datarepository.assistant.entities.AssistantBootstrapEntityRedux).\n"
                   + " Expected:\n" + _infoAssistantBootstrapRedux + "\n"
                   + " Found:\n" + _existingAssistantBootstrapRedux);
         }
-        final HashMap<String, c.a0.d1.g_2.a> _columnsAssistantActionsRedux = new HashMap<String, c.a0.d1.g_2.a>(5);
-        _columnsAssistantActionsRedux.put("assistant_action", new c.a0.d1.g_2.a("assistant_action", "TEXT", true, 0, null, 1));
-        _columnsAssistantActionsRedux.put("endpoint", new c.a0.d1.g_2.a("endpoint", "TEXT", false, 0, null, 1));
-        _columnsAssistantActionsRedux.put("method", new c.a0.d1.g_2.a("method", "TEXT", false, 0, null, 1));
-        _columnsAssistantActionsRedux.put("programId", new c.a0.d1.g_2.a("programId", "TEXT", false, 0, null, 1));
-        _columnsAssistantActionsRedux.put("_id", new c.a0.d1.g_2.a("_id", "TEXT", true, 1, null, 1));
-        final HashSet<c.a0.d1.g_2.b_2> _foreignKeysAssistantActionsRedux = new HashSet<c.a0.d1.g_2.b_2>(0);
+        final HashMap<String, TableInfo.Column> _columnsAssistantActionsRedux = new HashMap<String, TableInfo.Column>(5);
+        _columnsAssistantActionsRedux.put("assistant_action", new TableInfo.Column("assistant_action", "TEXT", true, 0, null, 1));
+        _columnsAssistantActionsRedux.put("endpoint", new TableInfo.Column("endpoint", "TEXT", false, 0, null, 1));
+        _columnsAssistantActionsRedux.put("method", new TableInfo.Column("method", "TEXT", false, 0, null, 1));
+        _columnsAssistantActionsRedux.put("programId", new TableInfo.Column("programId", "TEXT", false, 0, null, 1));
+        _columnsAssistantActionsRedux.put("_id", new TableInfo.Column("_id", "TEXT", true, 1, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysAssistantActionsRedux = new HashSet<TableInfo.ForeignKey>(0);
         // This table has no index, so the expected index set stays empty.
-        final HashSet<c.a0.d1.g_2.d_2> _indicesAssistantActionsRedux = new HashSet<c.a0.d1.g_2.d_2>(0);
-        final c.a0.d1.g_2 _infoAssistantActionsRedux = new c.a0.d1.g_2("assistant_actions_redux", _columnsAssistantActionsRedux, _foreignKeysAssistantActionsRedux, _indicesAssistantActionsRedux);
-        final c.a0.d1.g_2 _existingAssistantActionsRedux = c.a0.d1.g_2.a(_db, "assistant_actions_redux");
+        final HashSet<TableInfo.Index> _indicesAssistantActionsRedux = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoAssistantActionsRedux = new TableInfo("assistant_actions_redux", _columnsAssistantActionsRedux, _foreignKeysAssistantActionsRedux, _indicesAssistantActionsRedux);
+        final TableInfo _existingAssistantActionsRedux = TableInfo.read(_db, "assistant_actions_redux");
         if (! _infoAssistantActionsRedux.equals(_existingAssistantActionsRedux)) {
-          return new t0.b_2(false, "assistant_actions_redux(com.weldatra.advodroid.api.model.assistant.AssistantActions).\n"
+          return new RoomOpenHelper.ValidationResult(false, "assistant_actions_redux(com.weldatra.advodroid.api.model.assistant.AssistantActions).\n"
                   + " Expected:\n" + _infoAssistantActionsRedux + "\n"
                   + " Found:\n" + _existingAssistantActionsRedux);
         }
-        final HashMap<String, c.a0.d1.g_2.a> _columnsAssistantDeeplinksRedux = new HashMap<String, c.a0.d1.g_2.a>(5);
-        _columnsAssistantDeeplinksRedux.put("route", new c.a0.d1.g_2.a("route", "TEXT", true, 0, null, 1));
-        _columnsAssistantDeeplinksRedux.put("endpoint", new c.a0.d1.g_2.a("endpoint", "TEXT", false, 0, null, 1));
-        _columnsAssistantDeeplinksRedux.put("type", new c.a0.d1.g_2.a("type", "TEXT", false, 0, null, 1));
-        _columnsAssistantDeeplinksRedux.put("programId", new c.a0.d1.g_2.a("programId", "TEXT", false, 0, null, 1));
-        _columnsAssistantDeeplinksRedux.put("_id", new c.a0.d1.g_2.a("_id", "TEXT", true, 1, null, 1));
-        final HashSet<c.a0.d1.g_2.b_2> _foreignKeysAssistantDeeplinksRedux = new HashSet<c.a0.d1.g_2.b_2>(0);
-        final HashSet<c.a0.d1.g_2.d_2> _indicesAssistantDeeplinksRedux = new HashSet<c.a0.d1.g_2.d_2>(0);
-        final c.a0.d1.g_2 _infoAssistantDeeplinksRedux = new c.a0.d1.g_2("assistant_deeplinks_redux", _columnsAssistantDeeplinksRedux, _foreignKeysAssistantDeeplinksRedux, _indicesAssistantDeeplinksRedux);
-        final c.a0.d1.g_2 _existingAssistantDeeplinksRedux = c.a0.d1.g_2.a(_db, "assistant_deeplinks_redux");
+        final HashMap<String, TableInfo.Column> _columnsAssistantDeeplinksRedux = new HashMap<String, TableInfo.Column>(5);
+        _columnsAssistantDeeplinksRedux.put("route", new TableInfo.Column("route", "TEXT", true, 0, null, 1));
+        _columnsAssistantDeeplinksRedux.put("endpoint", new TableInfo.Column("endpoint", "TEXT", false, 0, null, 1));
+        _columnsAssistantDeeplinksRedux.put("type", new TableInfo.Column("type", "TEXT", false, 0, null, 1));
+        _columnsAssistantDeeplinksRedux.put("programId", new TableInfo.Column("programId", "TEXT", false, 0, null, 1));
+        _columnsAssistantDeeplinksRedux.put("_id", new TableInfo.Column("_id", "TEXT", true, 1, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysAssistantDeeplinksRedux = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesAssistantDeeplinksRedux = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoAssistantDeeplinksRedux = new TableInfo("assistant_deeplinks_redux", _columnsAssistantDeeplinksRedux, _foreignKeysAssistantDeeplinksRedux, _indicesAssistantDeeplinksRedux);
+        final TableInfo _existingAssistantDeeplinksRedux = TableInfo.read(_db, "assistant_deeplinks_redux");
         if (! _infoAssistantDeeplinksRedux.equals(_existingAssistantDeeplinksRedux)) {
-          return new t0.b_2(false, "assistant_deeplinks_redux(com.weldatra.advodroid.api.model.assistant.AssistantDeeplinkRoute).\n"
+          return new RoomOpenHelper.ValidationResult(false, "assistant_deeplinks_redux(com.weldatra.advodroid.api.model.assistant.AssistantDeeplinkRoute).\n"
                   + " Expected:\n" + _infoAssistantDeeplinksRedux + "\n"
                   + " Found:\n" + _existingAssistantDeeplinksRedux);
         }
-        final HashMap<String, c.a0.d1.g_2.a> _columnsPollButtonAsset = new HashMap<String, c.a0.d1.g_2.a>(5);
-        _columnsPollButtonAsset.put("assetKey", new c.a0.d1.g_2.a("assetKey", "TEXT", true, 1, null, 1));
-        _columnsPollButtonAsset.put("url", new c.a0.d1.g_2.a("url", "TEXT", false, 0, null, 1));
-        _columnsPollButtonAsset.put("type", new c.a0.d1.g_2.a("type", "TEXT", false, 0, null, 1));
-        _columnsPollButtonAsset.put("size", new c.a0.d1.g_2.a("size", "INTEGER", false, 0, null, 1));
-        _columnsPollButtonAsset.put("updatedAt", new c.a0.d1.g_2.a("updatedAt", "TEXT", false, 0, null, 1));
-        final HashSet<c.a0.d1.g_2.b_2> _foreignKeysPollButtonAsset = new HashSet<c.a0.d1.g_2.b_2>(0);
-        final HashSet<c.a0.d1.g_2.d_2> _indicesPollButtonAsset = new HashSet<c.a0.d1.g_2.d_2>(1);
-        _indicesPollButtonAsset.add(new c.a0.d1.g_2.d_2("index_pollButtonAsset_assetKey", false, Arrays.asList("assetKey")));
-        final c.a0.d1.g_2 _infoPollButtonAsset = new c.a0.d1.g_2("pollButtonAsset", _columnsPollButtonAsset, _foreignKeysPollButtonAsset, _indicesPollButtonAsset);
-        final c.a0.d1.g_2 _existingPollButtonAsset = c.a0.d1.g_2.a(_db, "pollButtonAsset");
+        final HashMap<String, TableInfo.Column> _columnsPollButtonAsset = new HashMap<String, TableInfo.Column>(5);
+        _columnsPollButtonAsset.put("assetKey", new TableInfo.Column("assetKey", "TEXT", true, 1, null, 1));
+        _columnsPollButtonAsset.put("url", new TableInfo.Column("url", "TEXT", false, 0, null, 1));
+        _columnsPollButtonAsset.put("type", new TableInfo.Column("type", "TEXT", false, 0, null, 1));
+        _columnsPollButtonAsset.put("size", new TableInfo.Column("size", "INTEGER", false, 0, null, 1));
+        _columnsPollButtonAsset.put("updatedAt", new TableInfo.Column("updatedAt", "TEXT", false, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysPollButtonAsset = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesPollButtonAsset = new HashSet<TableInfo.Index>(1);
+        _indicesPollButtonAsset.add(new TableInfo.Index("index_pollButtonAsset_assetKey", false, Arrays.asList("assetKey")));
+        final TableInfo _infoPollButtonAsset = new TableInfo("pollButtonAsset", _columnsPollButtonAsset, _foreignKeysPollButtonAsset, _indicesPollButtonAsset);
+        final TableInfo _existingPollButtonAsset = TableInfo.read(_db, "pollButtonAsset");
         if (! _infoPollButtonAsset.equals(_existingPollButtonAsset)) {
-          return new t0.b_2(false, "pollButtonAsset(com.weldatra.advodroid.api.model.PollButtonAsset).\n"
+          return new RoomOpenHelper.ValidationResult(false, "pollButtonAsset(com.weldatra.advodroid.api.model.PollButtonAsset).\n"
                   + " Expected:\n" + _infoPollButtonAsset + "\n"
                   + " Found:\n" + _existingPollButtonAsset);
         }
         // Four columns, three of them not-null: id, type and program_id.
-        final HashMap<String, c.a0.d1.g_2.a> _columnsSticker = new HashMap<String, c.a0.d1.g_2.a>(4);
-        _columnsSticker.put("id", new c.a0.d1.g_2.a("id", "TEXT", true, 1, null, 1));
-        _columnsSticker.put("type", new c.a0.d1.g_2.a("type", "TEXT", true, 0, null, 1));
-        _columnsSticker.put("program_id", new c.a0.d1.g_2.a("program_id", "TEXT", true, 0, null, 1));
-        _columnsSticker.put("attributes", new c.a0.d1.g_2.a("attributes", "TEXT", false, 0, null, 1));
-        final HashSet<c.a0.d1.g_2.b_2> _foreignKeysSticker = new HashSet<c.a0.d1.g_2.b_2>(0);
-        final HashSet<c.a0.d1.g_2.d_2> _indicesSticker = new HashSet<c.a0.d1.g_2.d_2>(1);
-        _indicesSticker.add(new c.a0.d1.g_2.d_2("index_sticker_id", false, Arrays.asList("id")));
-        final c.a0.d1.g_2 _infoSticker = new c.a0.d1.g_2("sticker", _columnsSticker, _foreignKeysSticker, _indicesSticker);
-        final c.a0.d1.g_2 _existingSticker = c.a0.d1.g_2.a(_db, "sticker");
+        final HashMap<String, TableInfo.Column> _columnsSticker = new HashMap<String, TableInfo.Column>(4);
+        _columnsSticker.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, 1));
+        _columnsSticker.put("type", new TableInfo.Column("type", "TEXT", true, 0, null, 1));
+        _columnsSticker.put("program_id", new TableInfo.Column("program_id", "TEXT", true, 0, null, 1));
+        _columnsSticker.put("attributes", new TableInfo.Column("attributes", "TEXT", false, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysSticker = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesSticker = new HashSet<TableInfo.Index>(1);
+        _indicesSticker.add(new TableInfo.Index("index_sticker_id", false, Arrays.asList("id")));
+        final TableInfo _infoSticker = new TableInfo("sticker", _columnsSticker, _foreignKeysSticker, _indicesSticker);
+        final TableInfo _existingSticker = TableInfo.read(_db, "sticker");
         if (! _infoSticker.equals(_existingSticker)) {
-          return new t0.b_2(false, "sticker(com.weldatra.advodroid.api.model.stickers.Sticker).\n"
+          return new RoomOpenHelper.ValidationResult(false, "sticker(com.weldatra.advodroid.api.model.stickers.Sticker).\n"
                   + " Expected:\n" + _infoSticker + "\n"
                   + " Found:\n" + _existingSticker);
         }
         // Key column is idSlug; id is not-null but not part of the key.
-        final HashMap<String, c.a0.d1.g_2.a> _columnsPrograms = new HashMap<String, c.a0.d1.g_2.a>(6);
-        _columnsPrograms.put("idSlug", new c.a0.d1.g_2.a("idSlug", "TEXT", true, 1, null, 1));
-        _columnsPrograms.put("id", new c.a0.d1.g_2.a("id", "TEXT", true, 0, null, 1));
-        _columnsPrograms.put("slug", new c.a0.d1.g_2.a("slug", "TEXT", true, 0, null, 1));
-        _columnsPrograms.put("program", new c.a0.d1.g_2.a("program", "TEXT", true, 0, null, 1));
-        _columnsPrograms.put("logged", new c.a0.d1.g_2.a("logged", "INTEGER", true, 0, null, 1));
-        _columnsPrograms.put("currentProgram", new c.a0.d1.g_2.a("currentProgram", "INTEGER", true, 0, null, 1));
-        final HashSet<c.a0.d1.g_2.b_2> _foreignKeysPrograms = new HashSet<c.a0.d1.g_2.b_2>(0);
-        final HashSet<c.a0.d1.g_2.d_2> _indicesPrograms = new HashSet<c.a0.d1.g_2.d_2>(0);
-        final c.a0.d1.g_2 _infoPrograms = new c.a0.d1.g_2("programs", _columnsPrograms, _foreignKeysPrograms, _indicesPrograms);
-        final c.a0.d1.g_2 _existingPrograms = c.a0.d1.g_2.a(_db, "programs");
+        final HashMap<String, TableInfo.Column> _columnsPrograms = new HashMap<String, TableInfo.Column>(6);
+        _columnsPrograms.put("idSlug", new TableInfo.Column("idSlug", "TEXT", true, 1, null, 1));
+        _columnsPrograms.put("id", new TableInfo.Column("id", "TEXT", true, 0, null, 1));
+        _columnsPrograms.put("slug", new TableInfo.Column("slug", "TEXT", true, 0, null, 1));
+        _columnsPrograms.put("program", new TableInfo.Column("program", "TEXT", true, 0, null, 1));
+        _columnsPrograms.put("logged", new TableInfo.Column("logged", "INTEGER", true, 0, null, 1));
+        _columnsPrograms.put("currentProgram", new TableInfo.Column("currentProgram", "INTEGER", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysPrograms = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesPrograms = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoPrograms = new TableInfo("programs", _columnsPrograms, _foreignKeysPrograms, _indicesPrograms);
+        final TableInfo _existingPrograms = TableInfo.read(_db, "programs");
         if (! _infoPrograms.equals(_existingPrograms)) {
-          return new t0.b_2(false, "programs(com.weldatra.advodroid.model.ProgramData).\n"
+          return new RoomOpenHelper.ValidationResult(false, "programs(com.weldatra.advodroid.model.ProgramData).\n"
                   + " Expected:\n" + _infoPrograms + "\n"
                   + " Found:\n" + _existingPrograms);
         }
         // Only _id is not-null and it is the key; the rest are nullable text.
-        final HashMap<String, c.a0.d1.g_2.a> _columnsAssistantEmptyInbox = new HashMap<String, c.a0.d1.g_2.a>(6);
-        _columnsAssistantEmptyInbox.put("title", new c.a0.d1.g_2.a("title", "TEXT", false, 0, null, 1));
-        _columnsAssistantEmptyInbox.put("description", new c.a0.d1.g_2.a("description", "TEXT", false, 0, null, 1));
-        _columnsAssistantEmptyInbox.put("icon", new c.a0.d1.g_2.a("icon", "TEXT", false, 0, null, 1));
-        _columnsAssistantEmptyInbox.put("action", new c.a0.d1.g_2.a("action", "TEXT", false, 0, null, 1));
-        _columnsAssistantEmptyInbox.put("programId", new c.a0.d1.g_2.a("programId", "TEXT", false, 0, null, 1));
-        _columnsAssistantEmptyInbox.put("_id", new c.a0.d1.g_2.a("_id", "TEXT", true, 1, null, 1));
-        final HashSet<c.a0.d1.g_2.b_2> _foreignKeysAssistantEmptyInbox = new HashSet<c.a0.d1.g_2.b_2>(0);
-        final HashSet<c.a0.d1.g_2.d_2> _indicesAssistantEmptyInbox = new HashSet<c.a0.d1.g_2.d_2>(0);
-        final c.a0.d1.g_2 _infoAssistantEmptyInbox = new c.a0.d1.g_2("assistant_empty_inbox", _columnsAssistantEmptyInbox, _foreignKeysAssistantEmptyInbox, _indicesAssistantEmptyInbox);
-        final c.a0.d1.g_2 _existingAssistantEmptyInbox = c.a0.d1.g_2.a(_db, "assistant_empty_inbox");
+        final HashMap<String, TableInfo.Column> _columnsAssistantEmptyInbox = new HashMap<String, TableInfo.Column>(6);
+        _columnsAssistantEmptyInbox.put("title", new TableInfo.Column("title", "TEXT", false, 0, null, 1));
+        _columnsAssistantEmptyInbox.put("description", new TableInfo.Column("description", "TEXT", false, 0, null, 1));
+        _columnsAssistantEmptyInbox.put("icon", new TableInfo.Column("icon", "TEXT", false, 0, null, 1));
+        _columnsAssistantEmptyInbox.put("action", new TableInfo.Column("action", "TEXT", false, 0, null, 1));
+        _columnsAssistantEmptyInbox.put("programId", new TableInfo.Column("programId", "TEXT", false, 0, null, 1));
+        _columnsAssistantEmptyInbox.put("_id", new TableInfo.Column("_id", "TEXT", true, 1, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysAssistantEmptyInbox = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesAssistantEmptyInbox = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoAssistantEmptyInbox = new TableInfo("assistant_empty_inbox", _columnsAssistantEmptyInbox, _foreignKeysAssistantEmptyInbox, _indicesAssistantEmptyInbox);
+        final TableInfo _existingAssistantEmptyInbox = TableInfo.read(_db, "assistant_empty_inbox");
         if (! _infoAssistantEmptyInbox.equals(_existingAssistantEmptyInbox)) {
-          return new t0.b_2(false, "assistant_empty_inbox(com.weldatra.advodroid.api.model.assistant.AssistantEmptyInboxAction).\n"
+          return new RoomOpenHelper.ValidationResult(false, "assistant_empty_inbox(com.weldatra.advodroid.api.model.assistant.AssistantEmptyInboxAction).\n"
                   + " Expected:\n" + _infoAssistantEmptyInbox + "\n"
                   + " Found:\n" + _existingAssistantEmptyInbox);
         }
         // Reached only when all twelve tables matched.
-        return new t0.b_2(true, null);
+        return new RoomOpenHelper.ValidationResult(true, null);
       }
 
       // Left empty: nothing is done at this stage.
       @Override
-      public void e(final c.c0.a.b_2 _db) {
+      public void onPostMigrate(final SupportSQLiteDatabase _db) {
       }
     }, "5ab1daac2931ac2790b2c1db353421b4", "aa8b3715edba74df1c4410da9bd07cea");
-    // The open callback is attached to the configuration built from configuration.b and
-    // configuration.c, and configuration.a builds the helper from it.
-    final c.c0.a.c_2.b_2 _sqliteConfig = c.c0.a.c_2.b_2.a(configuration.b)
-        .c(configuration.c)
-        .b(_openCallback)
-        .a();
-    final c.c0.a.c_2 _helper = configuration.a.a(_sqliteConfig);
+    // The open callback is attached to the configuration built from configuration.context and
+    // configuration.name, and configuration.sqliteOpenHelperFactory builds the helper from it.
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(configuration.context)
+        .name(configuration.name)
+        .callback(_openCallback)
+        .build();
+    final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
   }
 
@@ -575,96 +580,96 @@ public final class ApplicationDataBase_Impl extends ApplicationDataBase {
    * used in the create and drop steps, since nothing links them.
    */
   @Override
-  public j0 g() {
+  public InvalidationTracker createInvalidationTracker() {
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
-    return new j0(this, _shadowTablesMap, _viewTables, "profileNew","feed","contentChannel","jobs","assistant_bootstrap","assistant_bootstrap_redux","assistant_actions_redux","assistant_deeplinks_redux","pollButtonAsset","sticker","programs","assistant_empty_inbox");
+    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "profileNew","feed","contentChannel","jobs","assistant_bootstrap","assistant_bootstrap_redux","assistant_actions_redux","assistant_deeplinks_redux","pollButtonAsset","sticker","programs","assistant_empty_inbox");
   }
 
   /**
    * Empties every table while keeping the tables themselves, then shrinks the file.
    */
   @Override
-  public void d() {
+  public void clearAllTables() {
     // Called before taking the writable database, ahead of any delete.
-    super.a();
-    final c.c0.a.b_2 _db = super.l().getWritableDatabase();
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
     try {
-      // All deletes run between super.c() and super.C(); if one throws, super.C() is skipped and
+      // All deletes run between super.beginTransaction() and super.setTransactionSuccessful(); if one throws, the latter is skipped and
       // the finally block still runs.
-      super.c();
+      super.beginTransaction();
       if ((Object) _db instanceof SQLiteDatabase) {
         SQLiteInstrumentation.execSQL(((SQLiteDatabase) (Object) _db), "DELETE FROM `profileNew`");
       } else {
-        _db.U("DELETE FROM `profileNew`");
+        _db.execSQL("DELETE FROM `profileNew`");
       }
       if ((Object) _db instanceof SQLiteDatabase) {
         SQLiteInstrumentation.execSQL(((SQLiteDatabase) (Object) _db), "DELETE FROM `feed`");
       } else {
-        _db.U("DELETE FROM `feed`");
+        _db.execSQL("DELETE FROM `feed`");
       }
       if ((Object) _db instanceof SQLiteDatabase) {
         SQLiteInstrumentation.execSQL(((SQLiteDatabase) (Object) _db), "DELETE FROM `contentChannel`");
       } else {
-        _db.U("DELETE FROM `contentChannel`");
+        _db.execSQL("DELETE FROM `contentChannel`");
       }
       if ((Object) _db instanceof SQLiteDatabase) {
         SQLiteInstrumentation.execSQL(((SQLiteDatabase) (Object) _db), "DELETE FROM `jobs`");
       } else {
-        _db.U("DELETE FROM `jobs`");
+        _db.execSQL("DELETE FROM `jobs`");
       }
       if ((Object) _db instanceof SQLiteDatabase) {
         SQLiteInstrumentation.execSQL(((SQLiteDatabase) (Object) _db), "DELETE FROM `assistant_bootstrap`");
       } else {
-        _db.U("DELETE FROM `assistant_bootstrap`");
+        _db.execSQL("DELETE FROM `assistant_bootstrap`");
       }
       if ((Object) _db instanceof SQLiteDatabase) {
         SQLiteInstrumentation.execSQL(((SQLiteDatabase) (Object) _db), "DELETE FROM `assistant_bootstrap_redux`");
       } else {
-        _db.U("DELETE FROM `assistant_bootstrap_redux`");
+        _db.execSQL("DELETE FROM `assistant_bootstrap_redux`");
       }
       if ((Object) _db instanceof SQLiteDatabase) {
         SQLiteInstrumentation.execSQL(((SQLiteDatabase) (Object) _db), "DELETE FROM `assistant_actions_redux`");
       } else {
-        _db.U("DELETE FROM `assistant_actions_redux`");
+        _db.execSQL("DELETE FROM `assistant_actions_redux`");
       }
       if ((Object) _db instanceof SQLiteDatabase) {
         SQLiteInstrumentation.execSQL(((SQLiteDatabase) (Object) _db), "DELETE FROM `assistant_deeplinks_redux`");
       } else {
-        _db.U("DELETE FROM `assistant_deeplinks_redux`");
+        _db.execSQL("DELETE FROM `assistant_deeplinks_redux`");
       }
       if ((Object) _db instanceof SQLiteDatabase) {
         SQLiteInstrumentation.execSQL(((SQLiteDatabase) (Object) _db), "DELETE FROM `pollButtonAsset`");
       } else {
-        _db.U("DELETE FROM `pollButtonAsset`");
+        _db.execSQL("DELETE FROM `pollButtonAsset`");
       }
       if ((Object) _db instanceof SQLiteDatabase) {
         SQLiteInstrumentation.execSQL(((SQLiteDatabase) (Object) _db), "DELETE FROM `sticker`");
       } else {
-        _db.U("DELETE FROM `sticker`");
+        _db.execSQL("DELETE FROM `sticker`");
       }
       if ((Object) _db instanceof SQLiteDatabase) {
         SQLiteInstrumentation.execSQL(((SQLiteDatabase) (Object) _db), "DELETE FROM `programs`");
       } else {
-        _db.U("DELETE FROM `programs`");
+        _db.execSQL("DELETE FROM `programs`");
       }
       if ((Object) _db instanceof SQLiteDatabase) {
         SQLiteInstrumentation.execSQL(((SQLiteDatabase) (Object) _db), "DELETE FROM `assistant_empty_inbox`");
       } else {
-        _db.U("DELETE FROM `assistant_empty_inbox`");
+        _db.execSQL("DELETE FROM `assistant_empty_inbox`");
       }
       // Reached only after every delete succeeded.
-      super.C();
+      super.setTransactionSuccessful();
     } finally {
       // Runs whether or not the deletes succeeded.
-      super.i();
-      _db.r0("PRAGMA wal_checkpoint(FULL)").close();
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
       // Vacuum only once no transaction is open any more
-      if (!_db.E0()) {
+      if (!_db.inTransaction()) {
         if ((Object) _db instanceof SQLiteDatabase) {
           SQLiteInstrumentation.execSQL(((SQLiteDatabase) (Object) _db), "VACUUM");
         } else {
-          _db.U("VACUUM");
+          _db.execSQL("VACUUM");
         }
       }
     }
@@ -675,7 +680,7 @@ public final class ApplicationDataBase_Impl extends ApplicationDataBase {
    * getter below has an entry here.
    */
   @Override
-  public Map<Class<?>, List<Class<?>>> n() {
+  public Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     final HashMap<Class<?>, List<Class<?>>> _implementationMap = new HashMap<Class<?>, List<Class<?>>>();
     _implementationMap.put(FeedDao.class, FeedDao2.emptyClassList());
     _implementationMap.put(ContentChannelDao.class, ContentChannelDao2.getRequiredConverters());

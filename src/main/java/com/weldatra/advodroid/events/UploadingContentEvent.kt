@@ -2,7 +2,7 @@ package com.weldatra.advodroid.events
 
 import app.consent.UiConstants
 import app.submit.di.ContentType
-import k.a.a.b.e_2
+import org.apache.commons.lang3.StringUtils
 
 class UploadingContentEvent{
 
@@ -98,9 +98,9 @@ class UploadingContentEvent{
     }
 
     /**
-     * Delegates the blank check on message, which may be null, to e_2.t.
+     * Delegates the blank check on message, which may be null, to StringUtils.isNotBlank.
      */
     fun isMessageBlank(): Boolean{
-        return e_2.t(message)
+        return StringUtils.isNotBlank(message)
     }
 }

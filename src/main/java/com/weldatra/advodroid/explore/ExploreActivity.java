@@ -24,7 +24,7 @@ import app.consent.UiConstants;
 import app.analytics.event.EventData;
 import app.analytics.event.EventTracker;
 import app.analytics.event.TrackingEvents;
-import app.mobile.core.api.error.ConnectivityState;
+import app.shared.core.network.state.ConnectionState;
 import app.mobile.core.api.error.ErrorHandler;
 import app.mobile.core.api.request.ApiError;
 import app.channel.ChannelRepository;
@@ -39,7 +39,7 @@ import app.job.useraction.FollowChannelJob;
 import app.deeplink.ContentItem;
 import app.deeplink.DeepLinkRouter;
 import app.navigation.tabs.TabNavigator;
-import app.mobile.core.security.DeviceSecurity;
+import app.security.DeviceSecurity;
 import app.mobile.core.utils.AppUtils;
 import app.ui.colors.SnackbarHelper;
 import app.ui.colors.SpacingDecoration;
@@ -54,6 +54,11 @@ import javax.inject.Inject;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import timber.log.Timber;
+import io.reactivex.Completable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Activity for exploring channels.
@@ -65,7 +70,7 @@ public class ExploreActivity extends BaseExploreActivity implements ChannelClick
     public ListScreenBinding binding;
     public LiveData<PagedList<ExploreChannelViewModel>> channelsLiveData;
     public String userId;
-    public e.b.v.a disposables = new e.b.v.a();
+    public CompositeDisposable disposables = new CompositeDisposable();
     public ChannelExploreAdapter adapter;
     public EmptyViewBinding emptyView;
 
@@ -132,7 +137,7 @@ public class ExploreActivity extends BaseExploreActivity implements ChannelClick
         // unregistered look.
         if (DeviceSecurity.isGuest(this) || DeviceSecurity.isPendingGuest(this)) {
             binding.motionLayout.setTransition(R.id.explore_unregister, R.id.explore_unregister);
-            binding.motionLayout.S();
+            binding.motionLayout.transitionToEnd();
         }
     }
 
@@ -141,7 +146,7 @@ public class ExploreActivity extends BaseExploreActivity implements ChannelClick
         EventBus.getDefault().unregister(this);
         // Drops pending refresh and follow work so no callback reaches views of a destroyed
         // activity.
-        disposables.e();
+        disposables.clear();
         super.onDestroy();
     }
 
@@ -169,7 +174,7 @@ public class ExploreActivity extends BaseExploreActivity implements ChannelClick
             binding.multiStateView.setViewState(1);
         }
 
-        n.a.a.a("Update channels error");
+        Timber.d("Update channels error");
 
         // Codes other than 1000, 1001 and 1002 change the view state but show no snackbar.
         switch (error.statusCode) {
@@ -184,11 +189,11 @@ public class ExploreActivity extends BaseExploreActivity implements ChannelClick
     }
 
     public void loadChannels() {
-        disposables.b(channelRepository.refreshChannels()
-                .w(e.b.b0.a.b())
-                .r(e.b.u.b.a.a())
-                .u(() -> {
-                    n.a.a.a("Channels updated");
+        disposables.add(channelRepository.refreshChannels()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(() -> {
+                    Timber.d("Channels updated");
                 }, this::onChannelsLoadError));
     }
 
@@ -205,8 +210,8 @@ public class ExploreActivity extends BaseExploreActivity implements ChannelClick
     public final void setupToolbar() {
         binding.toolbar.setTitle("");
         setSupportActionBar(binding.toolbar);
-        getSupportActionBar().w(true);
-        getSupportActionBar().t(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         binding.divider.setOnClickListener(this::onSearchClick);
         binding.imageView.setOnClickListener(this::onDiscoverClick);
@@ -245,7 +250,7 @@ public class ExploreActivity extends BaseExploreActivity implements ChannelClick
 
     @Subscribe
     public void onEvent(ConnectivityChangeEvent event) {
-        if (event.getNewState() == ConnectivityState.CONNECTED) {
+        if (event.getNewState() == ConnectionState.CONNECTED) {
             loadChannels();
         }
     }
@@ -279,9 +284,9 @@ public class ExploreActivity extends BaseExploreActivity implements ChannelClick
         apiEventData.setProfileId(viewModel.getProfileId());
 
         // Writes the new state to the repository on a background thread; errors are only logged.
-        disposables.b(e.b.b_2.n(() -> followChannel(viewModel, isFollowingChannel))
-            .w(e.b.b0.a.b())
-            .u(() -> {}, n.a.a::b));
+        disposables.add(Completable.fromAction(() -> followChannel(viewModel, isFollowingChannel))
+            .subscribeOn(Schedulers.io())
+            .subscribe(() -> {}, Timber::d));
 
         analyticsBus.getJobManager().addJobInBackground(new FollowChannelJob(viewModel.getChannel().getId(),
             AppPreferences.getSessionIdFromContext(WeldaTraApplication.getInstance()),

@@ -3,7 +3,7 @@ package com.weldatra.advodroid.imageloading
 import android.content.Context
 import com.bumptech.glide.GlideBuilder
 import com.datadog.android.glide.DatadogGlideModule
-import d.e.a.d.p.b0.g_2
+import com.bumptech.glide.load.engine.cache.LruResourceCache
 import dagger.hilt.android.qualifiers.ApplicationContext
 
 class DefaultGlideModule : DatadogGlideModule() {
@@ -12,6 +12,6 @@ class DefaultGlideModule : DatadogGlideModule() {
         // Cache budget of 10 MiB: 1024 * 1024 * 10 = 10,485,760 bytes, widened to Long for the
         // builder call.
         val cacheSizeBytes = 1024 * 1024 * 10
-        builder.b(g_2(cacheSizeBytes.toLong()))
+        builder.setMemoryCache(LruResourceCache(cacheSizeBytes.toLong()))
     }
 }

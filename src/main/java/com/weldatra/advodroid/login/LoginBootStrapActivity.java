@@ -38,7 +38,7 @@ import java.util.HashMap;
 
 import javax.inject.Inject;
 
-import k.a.a.b.e_2;
+import org.apache.commons.lang3.StringUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -142,7 +142,7 @@ public class LoginBootStrapActivity extends BootStrapActivityBase
         String response = AppPreferencesBase.getBootstrapJson();
         // Requests only when no bootstrap JSON is stored; with stored JSON the screen goes
         // straight to tap-to-continue.
-        if (e_2.p(response)) {
+        if (StringUtils.isBlank(response)) {
             requestBootStrap();
         } else {
             loadingState.setColor(R.string.tap_to_continue);
@@ -186,7 +186,7 @@ public class LoginBootStrapActivity extends BootStrapActivityBase
         // missing token skips this check.
         if (response != null
             && response.mobileApp != null
-            && e_2.u(response.mobileApp.validationToken)
+            && StringUtils.isNotEmpty(response.mobileApp.validationToken)
             && !RestrictionsMonitor.isTokenValid(this, response.mobileApp.validationToken)) {
 
             ToastHelper.showLongToast(R.string.authentication_fail);
@@ -229,7 +229,7 @@ public class LoginBootStrapActivity extends BootStrapActivityBase
     }
 
     public final boolean redirectIfLoggedIn(){
-        if (e_2.t(AppPreferences.getSessionIdFromContext(this))){
+        if (StringUtils.isNotBlank(AppPreferences.getSessionIdFromContext(this))){
             startActivity(MainActivity.createLaunchIntent(this));
             finish();
             return true;

@@ -25,7 +25,7 @@ import app.ui.colors.ColorUtils
 import app.ui.colors.ToastHelper
 import app.ui.colors.UiUtils
 import dagger.hilt.android.AndroidEntryPoint
-import e.b.v.a
+import io.reactivex.disposables.CompositeDisposable
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

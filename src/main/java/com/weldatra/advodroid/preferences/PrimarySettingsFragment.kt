@@ -22,7 +22,7 @@ import com.weldatra.advodroid.login.programlist.MultitenantProgamListActivity
 import com.weldatra.advodroid.ui.common.ShareIntentBlankActivity
 import com.weldatra.advodroid.userprofile.UserProfileActivity
 import com.weldatra.hhe.android.googleplay.R
-import d.d.a.a.s
+import com.birbit.android.jobqueue.TagConstraint
 import app.main.core.AppPreferences
 import app.consent.UiConstants
 import app.main.core.tenant.TenantPreferences
@@ -174,7 +174,7 @@ class PrimarySettingsFragment : Hilt_PrimarySettingsFragment() {
         // Both buttons close the dialog, but sign-out closes it only after the logout steps
         // succeed.
         val dialog: Dialog =
-            c.b.a.a.a_2(requireContext(), R.style.AlertDialogTheme)
+            androidx.appcompat.app.AlertDialog.Builder(requireContext(), R.style.AlertDialogTheme)
                 .setTitle(null)
                 .setMessage(R.string.signout_confirm)
                 .setPositiveButton(R.string.signout) { di, which -> signOut(di) }
@@ -205,8 +205,8 @@ class PrimarySettingsFragment : Hilt_PrimarySettingsFragment() {
             // Every pending job is cancelled before the logout job is queued; queued the other way
             // round, the cancel would also remove the logout job.
             mApiJobManagerHandler.getJobManager()
-                .c(null, s.ALL)
-            mApiJobManagerHandler.getJobManager().b(
+                .cancelJobsInBackground(null, TagConstraint.ALL)
+            mApiJobManagerHandler.getJobManager().addJob(
                 LogoutJob(sessionToken, currentAccountId)
             )
             // The switch runs after the logout job is queued, so it keys off the account key that

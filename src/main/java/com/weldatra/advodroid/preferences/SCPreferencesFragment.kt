@@ -25,24 +25,25 @@ import app.analytics.event.EventTracker
 import app.analytics.event.FingerprintTracking
 import app.consent.BiometricPromptStage
 import app.consent.FingerprintResult
-import app.client.core.cache.ProgramDataCacheManager
+import app.assistant2.ProgramManager
 import app.devicesessionguard.injection.DeviceSessionGuardManager
 import app.client.core.network.error.ApiError
 import api.request.ApiErrorHandler
 import app.network.request.ProgramApi
-import app.client.core.security.DeviceSecurity
+import app.security.DeviceSecurity
 import app.programs.ActionThrottle
 import app.programs.EmailIntents
 import app.programs.NetworkUtils
 import app.crash.ShakeDebugTrigger
 import app.ui.colors.ToastHelper
 import app.ui.colors.UiUtils
-import c.b.a.a.a_2
-import k.a.a.b.e_2
+import androidx.appcompat.app.AlertDialog
+import org.apache.commons.lang3.StringUtils
 import javax.inject.Inject
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import timber.log.Timber
 
 class SCPreferencesFragment : PreferenceFragmentCompat() {
     private var appVersionPreference: Preference? = null
@@ -66,7 +67,7 @@ class SCPreferencesFragment : PreferenceFragmentCompat() {
     @Inject
     lateinit var mEventQueue: ActionThrottle
     @Inject
-    lateinit var mProgramDataCacheManager: ProgramDataCacheManager
+    lateinit var mProgramDataCacheManager: ProgramManager
 
 
     override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
@@ -177,7 +178,7 @@ class SCPreferencesFragment : PreferenceFragmentCompat() {
     private fun bindForgetMePreference() {
         forgetMePreference?.setOnPreferenceClickListener { preference ->
             mEventQueue.tryAcquire(ActionThrottle.FAST_ACTION)
-            val confirmDialog = a_2(requireContext(), R.style.AlertDialogTheme)
+            val confirmDialog = AlertDialog.Builder(requireContext(), R.style.AlertDialogTheme)
                     .setTitle(R.string.signout_confirm)
                     .setMessage(R.string.forget_me_pop_up_body)
                     .setPositiveButton(R.string.confirm) { _, _ ->
@@ -236,7 +237,7 @@ class SCPreferencesFragment : PreferenceFragmentCompat() {
     private fun bindEmailPreferences() {
         emailPreferences?.setOnPreferenceClickListener { preference ->
             if(mEventQueue.tryAcquire(ActionThrottle.FAST_ACTION)) {
-                startActivity(WebViewActivity.createIntent(activity, getString(R.string.email_preferences), null, mProgramDataCacheManager.emailPreferenceUrl, true))
+                startActivity(WebViewActivity.createIntent(activity, getString(R.string.email_preferences), null, mProgramDataCacheManager.getEmailPreferenceUrl(), true))
             }
             return@setOnPreferenceClickListener false
         }
@@ -246,7 +247,7 @@ class SCPreferencesFragment : PreferenceFragmentCompat() {
      * Remove Email Preferences when they are not available
      */
     private fun updateEmailPreferenceVisibility() {
-        val emailPrefUrl = mProgramDataCacheManager.emailPreferenceUrl
+        val emailPrefUrl = mProgramDataCacheManager.getEmailPreferenceUrl()
         // A null or blank URL hides the entry, and so does a device policy that disallows email
         // preferences.
         if ((emailPrefUrl == null || emailPrefUrl.isBlank()) || !DeviceSecurity.isEmailPreferencesAllowed(activity))
@@ -255,7 +256,7 @@ class SCPreferencesFragment : PreferenceFragmentCompat() {
 
     private fun updateAccountVisibility() {
         // SSO sessions and restricted accounts have no password reset entry.
-        if (e_2.i(AppPreferences.getSessionType(), "sso") || DeviceSecurity.isRestrictedAccount(activity)) {
+        if (StringUtils.equals(AppPreferences.getSessionType(), "sso") || DeviceSecurity.isRestrictedAccount(activity)) {
             accountSettingsCategory?.O0(resetPasswordPreference)
 
             // If that removal left the account category empty, the whole category is removed so no
@@ -279,7 +280,7 @@ class SCPreferencesFragment : PreferenceFragmentCompat() {
     private fun updateAccountPreferences() {
         // Without GDPR compliance both data entries are removed. With it, they are shown only for
         // accounts that are not restricted.
-        if (!mProgramDataCacheManager.isGdprComplianceEnabled) {
+        if (!mProgramDataCacheManager.isGdprComplianceEnabled()) {
             accountSettingsCategory?.O0(forgetMePreference)
             accountSettingsCategory?.O0(exportMyDataPreference)
         }
@@ -347,12 +348,12 @@ class SCPreferencesFragment : PreferenceFragmentCompat() {
                         // Only the formats "link" and "text" are handled. A link opens the URL in
                         // the web view and text passes the body instead. Any other format is only
                         // logged.
-                        if (e_2.i("link", policiesResponse.privacyFormat)) {
+                        if (StringUtils.equals("link", policiesResponse.privacyFormat)) {
                             startActivity(WebViewActivity.createIntent(activity, getString(R.string.privacy_policy), null, policiesResponse.privacyLink, true))
-                        } else if (e_2.i("text", policiesResponse.privacyFormat)) {
+                        } else if (StringUtils.equals("text", policiesResponse.privacyFormat)) {
                             startActivity(WebViewActivity.createIntent(activity, getString(R.string.privacy_policy), policiesResponse.privacy, null, true))
                         } else {
-                            n.a.a.a("onResponse: Privacy Policy format error")
+                            Timber.d("onResponse: Privacy Policy format error")
                         }
                     }
                 },
@@ -376,12 +377,12 @@ class SCPreferencesFragment : PreferenceFragmentCompat() {
                     // This is the same guard as the privacy policy response, for a fragment that
                     // is detached or whose activity is finishing.
                     if (activity != null && !activity!!.isFinishing && policiesResponse != null) {
-                        if (e_2.i("link", policiesResponse.termsFormat)) {
+                        if (StringUtils.equals("link", policiesResponse.termsFormat)) {
                             startActivity(WebViewActivity.createIntent(activity, getString(R.string.terms_of_service), null, policiesResponse.termsLink, true))
-                        } else if (e_2.i("text", policiesResponse.termsFormat)) {
+                        } else if (StringUtils.equals("text", policiesResponse.termsFormat)) {
                             startActivity(WebViewActivity.createIntent(activity, getString(R.string.terms_of_service), policiesResponse.terms, null, true))
                         } else {
-                            n.a.a.a("onResponse: ToS format error")
+                            Timber.d("onResponse: ToS format error")
                         }
                     }
                 },
@@ -443,7 +444,7 @@ class SCPreferencesFragment : PreferenceFragmentCompat() {
     }
 
     private fun showDisableDeviceAuthDialog() {
-        a_2(requireContext(), R.style.AlertDialogTheme)
+        AlertDialog.Builder(requireContext(), R.style.AlertDialogTheme)
                 .setMessage(R.string.disable_device_auth)
                 .setPositiveButton(R.string.turn_off) { dialog: DialogInterface, _: Int ->
                     try {

@@ -11,7 +11,7 @@ import app.programs.PushTokenRegistrar
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.weldatra.advodroid.events.BottomNavCounterUpdateEvent
-import k.a.a.b.e_2
+import org.apache.commons.lang3.StringUtils
 import org.greenrobot.eventbus.EventBus
 
 class PushNotificationReceiver : BroadcastReceiver() {
@@ -24,19 +24,19 @@ class PushNotificationReceiver : BroadcastReceiver() {
         val data = payload.getAsJsonObject("data")
         
         // Derive the type from the keys present in the data
-        if (e_2.t(data.get("sc_url")?.asString)) {
+        if (StringUtils.isNotBlank(data.get("sc_url")?.asString)) {
         	notification.setType(2)
             notification.setUrl(data.get("sc_url").asString)
-        } else if (e_2.t(data.get("unviewed_highlights_counter")?.asString)) {
+        } else if (StringUtils.isNotBlank(data.get("unviewed_highlights_counter")?.asString)) {
         	notification.setType(3)
-        } else if (e_2.t(data.get("unviewed_notifications_counter")?.asString)) {
+        } else if (StringUtils.isNotBlank(data.get("unviewed_notifications_counter")?.asString)) {
         	notification.setType(4)
         } else {
         	notification.setType(1)
         }
         
         // An explicit "notification_type" overrides the type derived above
-        if (e_2.t(data.get("notification_type")?.asString)) {
+        if (StringUtils.isNotBlank(data.get("notification_type")?.asString)) {
             // A "sc_url" type still reads the "sc_url" key, so a payload that names this type
             // without that key fails here.
             when (data.get("notification_type").asString) {

@@ -355,7 +355,7 @@ public class ActivityEditArticle extends EditArticleBaseActivity implements UrlE
             progressDialog.show();
             // This job gets a fresh id that uploadId never stores, so Cancel cannot target it by
             // that tag.
-            uploadManager.getJobManager().b(new ArticleSubmitJob(mediaState.toModel(),
+            uploadManager.getJobManager().addJob(new ArticleSubmitJob(mediaState.toModel(),
                     UUID.randomUUID().toString()));
         }
         if (pickerUri != null && !selectionSession.isEmpty()) {
@@ -382,7 +382,7 @@ public class ActivityEditArticle extends EditArticleBaseActivity implements UrlE
                     progressDialog.show();
                     uploadId = UUID.randomUUID().toString();
                     // The id is kept so Cancel in the progress dialog can find this job by tag.
-                    uploadManager.getJobManager().b(new ArticleSubmitJob(mediaState.toModel(), uploadId));
+                    uploadManager.getJobManager().addJob(new ArticleSubmitJob(mediaState.toModel(), uploadId));
                 }
             }
         } else if (requestCode == 8762 && resultCode == RESULT_CANCELED) {
@@ -455,7 +455,7 @@ public class ActivityEditArticle extends EditArticleBaseActivity implements UrlE
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction transaction = fm.beginTransaction();
         transaction.add(mediaFragment, null);
-        transaction.k();
+        transaction.commit();
     }
 
     public final void configureSelector(SelectionMode selectionMode) {

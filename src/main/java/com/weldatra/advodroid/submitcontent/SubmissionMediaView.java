@@ -30,7 +30,7 @@ import app.submit.upload.color.ColorPaletteAdapter;
 import app.submitcontent.model.SubmitContentState;
 import app.ui.colors.UiUtils;
 
-import c.l.f_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.even.mricheditor.RichEditorView;
 import com.weldatra.advodroid.cache.CacheManager;
@@ -39,7 +39,7 @@ import com.weldatra.hhe.android.googleplay.R;
 
 import java.util.List;
 
-import k.a.a.b.e_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Form view for a content submission: holds the inflated submission layout and helpers that load
@@ -93,7 +93,7 @@ public class SubmissionMediaView extends FrameLayout {
      * Every constructor calls this, so binding is set before any other method runs.
      */
     public final void initView(Context context) {
-        binding = (SubmissionFormBinding) f_2.h(LayoutInflater.from(context), R.layout.view_submission, this, true);
+        binding = (SubmissionFormBinding) DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.view_submission, this, true);
         // Get rich editor to fill remaining space
         // Get spacing available within layout
         binding.editor.getViewTreeObserver().addOnGlobalLayoutListener(
@@ -202,7 +202,7 @@ public class SubmissionMediaView extends FrameLayout {
      */
     public static void loadImage(final ImageView imageView, final ProgressBar progressBar, String mediaUrl,
                                  final int placeholderResId) {
-        if (e_2.p(mediaUrl)) {
+        if (StringUtils.isBlank(mediaUrl)) {
             if (placeholderResId != -1) {
                 imageView.setImageResource(placeholderResId);
             }

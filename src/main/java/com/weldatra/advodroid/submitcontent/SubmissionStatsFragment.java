@@ -42,7 +42,7 @@ import app.ui.colors.SnackbarHelper;
 import app.ui.colors.ToastHelper;
 import app.ui.colors.UiUtils;
 
-import c.l.f_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.weldatra.advodroid.api.model.SubmissionStatsResponse;
@@ -56,7 +56,7 @@ import com.weldatra.advodroid.submitcontent.cards.SubmissionTypeButton;
 import com.weldatra.advodroid.submitcontent.cards.UploadContentShortListCardDataModel;
 import com.weldatra.hhe.android.googleplay.R;
 
-import d.d.a.a.s;
+import com.birbit.android.jobqueue.TagConstraint;
 
 import dagger.hilt.android.AndroidEntryPoint;
 
@@ -66,11 +66,13 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import k.a.a.b.e_2;
+import org.apache.commons.lang3.StringUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import timber.log.Timber;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Lists the user's submission stats and status cards, runs the upload bottom sheet and the
@@ -80,7 +82,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class SubmissionStatsFragment extends SubmissionStatsBaseFragment implements SelectionListener, UploadStatusListener{
 
     // Subscriptions
-    public final e.b.v.a disposables = new e.b.v.a();
+    public final CompositeDisposable disposables = new CompositeDisposable();
 
     @Inject
     public ContentApi submissionStatsApi;
@@ -171,7 +173,7 @@ public class SubmissionStatsFragment extends SubmissionStatsBaseFragment impleme
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = (MainScreenBinding) f_2.h(inflater,R.layout.fragment_submission_container,container,false);
+        binding = (MainScreenBinding) DataBindingUtil.inflate(inflater,R.layout.fragment_submission_container,container,false);
         binding.setItemModel(statsViewModel);
         binding.setActivity(requireActivity());
         binding.setFragment(this);
@@ -182,7 +184,7 @@ public class SubmissionStatsFragment extends SubmissionStatsBaseFragment impleme
         binding.swipeRefresh.setColorSchemeResources(R.color.actionbar_tab_text);
         binding.setLoading(isLoading);
         addSubmissionButtons();
-        return binding.K();
+        return binding.getRoot();
     }
 
     @Override
@@ -192,7 +194,7 @@ public class SubmissionStatsFragment extends SubmissionStatsBaseFragment impleme
         EventBus.getDefault().unregister(this);
         presenter.retryFailedUploads();
         handler.removeCallbacksAndMessages(null);
-        disposables.e();
+        disposables.clear();
         super.onDestroyView();
 
     }
@@ -273,7 +275,7 @@ public class SubmissionStatsFragment extends SubmissionStatsBaseFragment impleme
 
 
     public final void observeUploads() {
-        uploadManager.getUploadJobs().i(this, this::resumePendingUploads);
+        uploadManager.getUploadJobs().observe(this, this::resumePendingUploads);
     }
 
 
@@ -282,10 +284,10 @@ public class SubmissionStatsFragment extends SubmissionStatsBaseFragment impleme
      * indicator is hidden and no request is sent.
      */
     public void loadSubmissionStats() {
-        if (statsViewModel.getViewState().e() == 1) {
+        if (statsViewModel.getViewState().get() == 1) {
             statsViewModel.setViewState(3);
         }
-        if (e_2.p(AppPreferences.getStoredProfileId(getActivity()))) {
+        if (StringUtils.isBlank(AppPreferences.getStoredProfileId(getActivity()))) {
             statsViewModel.setVisible(false);
             return;
         }
@@ -332,10 +334,10 @@ public class SubmissionStatsFragment extends SubmissionStatsBaseFragment impleme
     public void onUploadCancelled(UploadContentShortListCardDataModel content) {
         // Cancels every job that carries this tag, whatever its state, then removes the stored
         // upload record.
-        jobScheduler.getJobManager().c(
-                result -> n.a.a.f("Job Cancel result : %s", result.a().toString()),
-                s.ANY, content.getJobTag());
-        disposables.b(uploadManager.removeUpload(content.getJobTag(), content.getFilePath()).s());
+        jobScheduler.getJobManager().cancelJobsInBackground(
+                result -> Timber.i("Job Cancel result : %s", result.getCancelledJobs().toString()),
+                TagConstraint.ANY, content.getJobTag());
+        disposables.add(uploadManager.removeUpload(content.getJobTag(), content.getFilePath()).subscribe());
         refreshBottomSheetState();
     }
 
@@ -348,10 +350,10 @@ public class SubmissionStatsFragment extends SubmissionStatsBaseFragment impleme
             case IMAGE:
                 uploadManager
                         .getUploadJobs()
-                        .i(this, contentModels -> resumeUploadJob(content, contentModels));
+                        .observe(this, contentModels -> resumeUploadJob(content, contentModels));
                 break;
             case VIDEO:
-                jobScheduler.getJobManager().b(
+                jobScheduler.getJobManager().addJob(
                         new UploadVideoJob(content.getUrl(), content.getJobTag(), true));
                 break;
         }
@@ -359,7 +361,7 @@ public class SubmissionStatsFragment extends SubmissionStatsBaseFragment impleme
 
     @Override
     public void onUploadFailed(UploadContentShortListCardDataModel content) {
-        disposables.b(uploadManager.removeUpload(content.getJobTag(), content.getFilePath()).s());
+        disposables.add(uploadManager.removeUpload(content.getJobTag(), content.getFilePath()).subscribe());
         refreshBottomSheetState();
     }
 
@@ -370,11 +372,11 @@ public class SubmissionStatsFragment extends SubmissionStatsBaseFragment impleme
         for(UploadContentJobModel model : contentModels) {
             // Only the record whose tag matches is used. If its tag is already in the job cache it
             // is not queued again, which avoids running the same upload twice.
-            if (!e_2.i(model.tag, content.getJobTag())) {
+            if (!StringUtils.equals(model.tag, content.getJobTag())) {
                 continue;
             }
             if (!cacheManager.getJobCache().getJobTags().contains(model.tag)) {
-                jobScheduler.getJobManager().b(
+                jobScheduler.getJobManager().addJob(
                         new ImageSubmitJob(model.submitContentModel, model.tag, true));
             }
             break;
@@ -384,7 +386,7 @@ public class SubmissionStatsFragment extends SubmissionStatsBaseFragment impleme
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(UploadingContentEvent event) {
 
-        n.a.a.a("completed : %d jobTag : %s", event.getOwnerId(), event.getSubtitle() );
+        Timber.d("completed : %d jobTag : %s", event.getOwnerId(), event.getSubtitle() );
         // Article events never create or update the upload card.
         if (presenter != null && event.getDestination() != ContentType.ARTICLE) {
             if (presenter.getUploadCard() == null) {
@@ -415,7 +417,7 @@ public class SubmissionStatsFragment extends SubmissionStatsBaseFragment impleme
                     handler.postDelayed(this::loadSubmissionStats, 1000);
                 }
 
-        if (e_2.t(event.getMessage())) {
+        if (StringUtils.isNotBlank(event.getMessage())) {
             ToastHelper.showToastText(getActivity(), event.getMessage(), Toast.LENGTH_LONG);
         }
     }
@@ -444,15 +446,15 @@ public class SubmissionStatsFragment extends SubmissionStatsBaseFragment impleme
                 if (cacheManager.getJobCache().getJobTags().contains(model.tag)) {
                     continue;
                 }
-                if (e_2.i(model.jobType, ContentType.IMAGE.getLabel())) {
-                    jobScheduler.getJobManager().b(
+                if (StringUtils.equals(model.jobType, ContentType.IMAGE.getLabel())) {
+                    jobScheduler.getJobManager().addJob(
                             new ImageSubmitJob(model.submitContentModel, model.tag, true));
-                } else if (e_2.i(model.jobType, ContentType.VIDEO.getLabel())) {
-                    jobScheduler.getJobManager().b(new UploadVideoJob(model.submitContentModel,
+                } else if (StringUtils.equals(model.jobType, ContentType.VIDEO.getLabel())) {
+                    jobScheduler.getJobManager().addJob(new UploadVideoJob(model.submitContentModel,
                             model.linkUri, model.tag, true));
                 }
             } else {
-                disposables.b(uploadManager.removeUpload(model.tag, "").s());
+                disposables.add(uploadManager.removeUpload(model.tag, "").subscribe());
             }
         }
     }
@@ -518,8 +520,8 @@ public class SubmissionStatsFragment extends SubmissionStatsBaseFragment impleme
 
     public final void loadStats() {
         if (presenter != null) {
-            disposables.b(statsRepository.loadSubmissions(AppPreferences.getStoredProfileId(getContext()))
-                    .v(response -> onStatsLoaded(response), throwable -> onLoadError(throwable)));
+            disposables.add(statsRepository.loadSubmissions(AppPreferences.getStoredProfileId(getContext()))
+                    .subscribe(response -> onStatsLoaded(response), throwable -> onLoadError(throwable)));
 
         }
 
@@ -593,7 +595,7 @@ public class SubmissionStatsFragment extends SubmissionStatsBaseFragment impleme
             buttonBinding.setButton(submissionTypeButton);
             buttonBinding.setViewModel(permissionManager);
             buttonBinding.setItems(this::handleMediaAction);
-            binding.footer.addView(buttonBinding.K());
+            binding.footer.addView(buttonBinding.getRoot());
         }
     }
 

@@ -22,7 +22,7 @@ import app.databinding.ContentSubmitBinding;
 import app.deeplink.DeepLinkRouter;
 import app.navigation.tabs.TabNavigator;
 import app.programs.ObjectCache;
-import app.common.core.user.DeviceSecurity;
+import app.security.DeviceSecurity;
 import app.submit.di.SubmitContentBaseActivity;
 import app.submit.di.SubmitHandlerFactory;
 import app.ui.colors.ToastHelper;
@@ -133,10 +133,10 @@ public class SubmitContentActivity extends SubmitContentBaseActivity {
 
     public final void setupToolbar() {
         setSupportActionBar(binding.toolbar);
-        getSupportActionBar().u(true);
-        getSupportActionBar().w(true);
-        getSupportActionBar().t(true);
-        getSupportActionBar().A("");
+        getSupportActionBar().setDisplayShowCustomEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle("");
     }
 
     /**
@@ -184,7 +184,7 @@ public class SubmitContentActivity extends SubmitContentBaseActivity {
         } else if (!canSubmit()) {
             finish();
         } else {
-            c.b.a.c_2.y(true);
+            androidx.appcompat.app.AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
             binding = DataBindingUtil.setContentView(this, R.layout.activity_submit_content);
             setupToolbar();
             handleIntent(intent);

@@ -23,7 +23,7 @@ public class FeedLayoutManager extends LinearLayoutManager {
     @Override
     public void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, int position) {
         // Swaps the default smooth scroller for one built from position and this manager.
-        startSmoothScroll(new d.r.a.c_2.b_2().b(position).c(new d.r.a.a(this)).a(recyclerView.getContext()));
+        startSmoothScroll(new com.nshmura.snappysmoothscroller.SnappySmoothScroller.Builder().setPosition(position).setScrollVectorDetector(new com.nshmura.snappysmoothscroller.LinearLayoutScrollVectorDetector(this)).build(recyclerView.getContext()));
     }
 
     @Override

@@ -44,8 +44,8 @@ import com.weldatra.advodroid.util.data.UrlParams;
 import app.ui.colors.ToastHelper;
 import com.weldatra.hhe.android.googleplay.R;
 
-import k.a.a.b.c_2;
-import k.a.a.b.e_2;
+import org.apache.commons.lang3.NotImplementedException;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -169,7 +169,7 @@ public class AssistantUserActionsHandler {
 
         // Only options whose button type is exactly "poll_option" and that carry settings can be
         // selected; anything else shows an error toast.
-        if (!e_2.j(pollOption.buttonModel.getType(), "poll_option") ||
+        if (!StringUtils.equalsIgnoreCase(pollOption.buttonModel.getType(), "poll_option") ||
                 pollOption.settings == null) {
 
             ToastHelper.showMessageRes(R.string.assistant_poll_option_not_selected_error);
@@ -249,9 +249,9 @@ public class AssistantUserActionsHandler {
 
         // With a title, the URL gets a "title" query parameter; item.url itself is overwritten, so
         // repeated taps append to the already changed URL.
-        if (!e_2.p(item.url)) {
+        if (!StringUtils.isBlank(item.url)) {
 
-            if (e_2.t(item.title)) {
+            if (StringUtils.isNotBlank(item.title)) {
                 Map<String, String> queryParams = new HashMap<>();
                 queryParams.put("title", item.title);
                 item.url = UrlParams.appendQueryParams(item.url, queryParams);
@@ -285,9 +285,9 @@ public class AssistantUserActionsHandler {
 
     public final void postAssistantEvent(String requestType, String analyticsKey,
                                     AssistantEvent.Type type) {
-        // Exits early depending on e_2.n over the request type and the analytics key, so no job is
+        // Exits early depending on StringUtils.isAnyBlank over the request type and the analytics key, so no job is
         // queued and nothing is tracked.
-        if (e_2.n(requestType, analyticsKey))
+        if (StringUtils.isAnyBlank(requestType, analyticsKey))
             return;
 
         jobManagerHandler.getJobManager()
@@ -306,14 +306,14 @@ public class AssistantUserActionsHandler {
     public final void dismissRequest(Request request, String analyticKey,
                                 AssistantEvent.Type type) {
 
-        // A null request is ignored. The analytics key is optional and is reported only when e_2.t
+        // A null request is ignored. The analytics key is optional and is reported only when StringUtils.isNotBlank
         // accepts it.
         if (request == null) return;
 
         jobManagerHandler.getJobManager()
                 .addJob(new AcknowledgeNotificationJob(request, type));
 
-        if (e_2.t(analyticKey)) {
+        if (StringUtils.isNotBlank(analyticKey)) {
             TrackingEvents.trackAction("notifications", analyticKey);
         }
 
@@ -387,7 +387,7 @@ public class AssistantUserActionsHandler {
 
         if (!handled) {
             // Any card type other than NotificationCard throws instead of being ignored.
-            throw new c_2("Handling of this type of model not implemented, type: " + model.cardType);
+            throw new NotImplementedException("Handling of this type of model not implemented, type: " + model.cardType);
         }
     }
 
@@ -414,7 +414,7 @@ public class AssistantUserActionsHandler {
     public void openDeeplink(String deeplinkUrl) {
         if (!eventQueue.tryAcquire(ActionThrottle.FAST_ACTION)) return;
 
-        if (!e_2.p(deeplinkUrl)) {
+        if (!StringUtils.isBlank(deeplinkUrl)) {
             final Intent deeplinkIntent = DeeplinkHandler.createTrackingFreeIntentWithData(activity, Uri.parse(deeplinkUrl));
             activity.startActivity(deeplinkIntent);
         }
@@ -430,7 +430,7 @@ public class AssistantUserActionsHandler {
 
             // "content_message" items open in the single-item screen; every other type goes
             // through FeedNavigator.
-            if (e_2.i("content_message", feedItem.getType())) {
+            if (StringUtils.equals("content_message", feedItem.getType())) {
                 final Intent intent =
                         DeepLinkingSingleFeedItemActivity.createIntent(activity, resourceItem.feed, "resources");
                 activity.startActivity(intent);
@@ -445,7 +445,7 @@ public class AssistantUserActionsHandler {
                         AppPreferences.getProgramId(WeldaTraApplication.getInstance())
                         ,
                         "resources",
-                        e_2.p(feedItem.getLinkUrl())
+                        StringUtils.isBlank(feedItem.getLinkUrl())
                 );
             }
             TrackingEvents.trackResourceOpen(resourceItem);

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.a.d.b_2;
-import dispatch.f0;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.newrelic.agent.android.api.v2.TraceFieldInterface;
 import com.newrelic.agent.android.background.ApplicationStateMonitor;
@@ -33,10 +33,10 @@ public abstract class BaseExploreActivity extends AppCompatActivity implements G
    * The callback runs when a context becomes available, so the fields are filled before use.
    */
   public final void registerInjectionCallback() {
-    E(
-            new b_2() {
+    addOnContextAvailableListener(
+            new OnContextAvailableListener() {
               @Override
-              public void a(Context context) {
+              public void onContextAvailable(Context context) {
                 injectIfNeeded();
               }
             }
@@ -68,7 +68,7 @@ public abstract class BaseExploreActivity extends AppCompatActivity implements G
   }
 
   @Override
-  public f0.b_2 getDefaultViewModelProviderFactory() {
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     return DefaultViewModelFactories.getActivityFactory(
         this,
         super.getDefaultViewModelProviderFactory());

@@ -1,27 +1,27 @@
 package d.u.a.g1;
 
-import c.z.a.h_2;
+import androidx.recyclerview.widget.DiffUtil;
 
 import d.u.a.g1.r.b.ExploreChannelViewModel;
 
 import java.util.Objects;
 
-import k.a.a.b.e_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Diff rules for explore channel cards.
  */
-public class ChannelDiffCallback extends h_2.d_2<ExploreChannelViewModel> {
+public class ChannelDiffCallback extends DiffUtil.ItemCallback<ExploreChannelViewModel> {
     // same item: compares the channel ids
     @Override
-    public boolean b(ExploreChannelViewModel oldItem, ExploreChannelViewModel newItem) {
+    public boolean areItemsTheSame(ExploreChannelViewModel oldItem, ExploreChannelViewModel newItem) {
         // Rows are matched by channel id, so a changed name still counts as the same row.
-        return e_2.i(oldItem.getChannelId(), newItem.getChannelId());
+        return StringUtils.equals(oldItem.getChannelId(), newItem.getChannelId());
     }
 
     // same contents: compares the displayed channel state
     @Override
-    public boolean a(ExploreChannelViewModel oldItem, ExploreChannelViewModel newItem) {
+    public boolean areContentsTheSame(ExploreChannelViewModel oldItem, ExploreChannelViewModel newItem) {
         // Only these four fields count as changed content. A change to any other field does not
         // rebind the row. getChannel() must be non-null on both items.
         return Objects.equals(oldItem.getChannel().getLastPublishedAt(), newItem.getChannel().getLastPublishedAt()) &&

@@ -2,7 +2,7 @@ package d.u.a.g1;
 
 import androidx.databinding.ViewDataBinding;
 
-import c.z.a.h_2;
+import androidx.recyclerview.widget.DiffUtil;
 
 import com.weldatra.hhe.android.googleplay.R;
 
@@ -16,7 +16,7 @@ import java.util.List;
  * Card adapter for explore channels. Every row uses the same card layout.
  */
 public class ChannelExploreAdapter extends ItemListAdapter<ExploreChannelViewModel, ViewDataBinding> {
-    public static final h_2.d_2<ExploreChannelViewModel> DIFF_CALLBACK = new ChannelDiffCallback();
+    public static final DiffUtil.ItemCallback<ExploreChannelViewModel> DIFF_CALLBACK = new ChannelDiffCallback();
     public ChannelClickListener clickListener;
 
     public ChannelExploreAdapter(ChannelClickListener clickListener) {

@@ -1,9 +1,10 @@
 package app.client.core.data.submission;
 
 import app.profile.model.ProfileResponse;
+import io.reactivex.functions.Function;
 
 // Maps a loaded profile through SubmissionRepositoryImpl.applyFallbackName.
-public final class SetFallbackNameFunction implements e.b.x.g_2 {
+public final class SetFallbackNameFunction implements Function {
     public final String fallbackName;
 
     public SetFallbackNameFunction(String fallbackName) {

@@ -8,8 +8,8 @@ import app.profile.cards.ImageModel;
 import app.profile.model.ProfileResponse;
 import orgchart.model.OrgChartItem;
 
-import e.b.b_2;
-import e.b.p;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
 import java.util.HashMap;
 import java.util.List;
@@ -21,23 +21,23 @@ public interface SubmissionRepository {
 
     LiveData<ProfileResponse> observeSubmission(String userId);
 
-    p<List<PromotedChannelCard>> fetchChannelSubmissions(String userId);
+    Single<List<PromotedChannelCard>> fetchChannelSubmissions(String userId);
 
-    p<HashMap<UiConstants.CardType, List<ImageModel>>> fetchSubmissionsByStatus(String userId);
+    Single<HashMap<UiConstants.CardType, List<ImageModel>>> fetchSubmissionsByStatus(String userId);
 
-    b_2 saveSubmission(ProfileResponse user);
+    Completable saveSubmission(ProfileResponse user);
 
-    p<List<ImageModel>> fetchSubmissions(String userId);
+    Single<List<ImageModel>> fetchSubmissions(String userId);
 
-    b_2 deleteSubmission(String userId);
+    Completable deleteSubmission(String userId);
 
-    p<ProfileResponse> fetchSubmission(String userId);
+    Single<ProfileResponse> fetchSubmission(String userId);
 
-    p<ProfileResponse> fetchNamedSubmission(String userName);
+    Single<ProfileResponse> fetchNamedSubmission(String userName);
 
     /**
      * Emits org chart rows only when the profile has subordinates.
      */
-    p<List<OrgChartItem>> fetchSubmissionItems(String userId, int offset, String sort, String tab);
+    Single<List<OrgChartItem>> fetchSubmissionItems(String userId, int offset, String sort, String tab);
 
 }

@@ -17,10 +17,10 @@ import app.profile.model.ProfileResponse;
 import orgchart.model.OrgChartItem;
 import orgchart.model.Subordinate;
 
-import e.b.b_2;
-import e.b.p;
-import e.b.t;
-import e.b.u.b.a;
+import io.reactivex.Completable;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -29,7 +29,8 @@ import java.util.List;
 import javax.inject.Inject;
 import javax.inject.Singleton;
 
-import k.a.a.b.e_2;
+import org.apache.commons.lang3.StringUtils;
+import io.reactivex.schedulers.Schedulers;
 
 @Singleton
 public class SubmissionRepositoryImpl implements SubmissionRepository {
@@ -45,7 +46,7 @@ public class SubmissionRepositoryImpl implements SubmissionRepository {
 
     // Prefers the profile's display name over the given fallback.
     public static ProfileResponse applyFallbackName(String str, ProfileResponse profile) throws Exception {
-        if (profile.getProfile() != null && e_2.r(profile.getProfile().getDisplayName())) {
+        if (profile.getProfile() != null && StringUtils.isNoneBlank(profile.getProfile().getDisplayName())) {
             profile.setCursor(profile.getProfile().getDisplayName());
         } else {
             profile.setCursor(str);
@@ -56,15 +57,15 @@ public class SubmissionRepositoryImpl implements SubmissionRepository {
     /**
      * Cards are built with type RECENT and the label "recent_activity".
      */
-    private t buildRecentActivity(List<Feed> feeds) throws Exception {
-        return p.o(toSubmissionItems(feeds, UiConstants.CardType.RECENT, "recent_activity"));
+    private SingleSource buildRecentActivity(List<Feed> feeds) throws Exception {
+        return Single.just(toSubmissionItems(feeds, UiConstants.CardType.RECENT, "recent_activity"));
     }
 
-    private t buildSubmissionSummary(String userId, SubmitSummaryResponse submitSummaryResponse) throws Exception {
-        return p
-                .o(buildSummaryMap(submitSummaryResponse, userId))
-                .x(e.b.b0.a.b())
-                .q(a.a());
+    private SingleSource buildSubmissionSummary(String userId, SubmitSummaryResponse submitSummaryResponse) throws Exception {
+        return Single
+                .just(buildSummaryMap(submitSummaryResponse, userId))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
@@ -76,72 +77,72 @@ public class SubmissionRepositoryImpl implements SubmissionRepository {
      * Only the first fetched feed is mapped; an empty result yields an empty card list.
      */
     @Override
-    public p<List<PromotedChannelCard>> fetchChannelSubmissions(String userId) {
+    public Single<List<PromotedChannelCard>> fetchChannelSubmissions(String userId) {
         return remoteSource
                 .fetchChannelFeeds(userId)
-                .k(channels -> {
+                .flatMap(channels -> {
                     if (!channels.isEmpty()) {
-                        return p.o(FeedCardMapper.mapFeedsToChannels(channels.get(0), userId));
+                        return Single.just(FeedCardMapper.mapFeedsToChannels(channels.get(0), userId));
                     } else {
-                        return p.o(new ArrayList<PromotedChannelCard>());
+                        return Single.just(new ArrayList<PromotedChannelCard>());
                     }
                 })
-                .x(e.b.b0.a.b())
-                .q(a.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public p<HashMap<UiConstants.CardType, List<ImageModel>>> fetchSubmissionsByStatus(String userId) {
+    public Single<HashMap<UiConstants.CardType, List<ImageModel>>> fetchSubmissionsByStatus(String userId) {
         return remoteSource
                 .fetchSubmissionSummary()
-                .k(summaryResponse -> buildSubmissionSummary(userId, summaryResponse));
+                .flatMap(summaryResponse -> buildSubmissionSummary(userId, summaryResponse));
     }
 
     @Override
-    public b_2 saveSubmission(ProfileResponse user) {
+    public Completable saveSubmission(ProfileResponse user) {
         return localStore.saveProfile(user);
     }
 
     @Override
-    public p<List<ImageModel>> fetchSubmissions(String userId) {
+    public Single<List<ImageModel>> fetchSubmissions(String userId) {
         return remoteSource
                 .fetchRecentFeeds(userId)
-                .k(this::buildRecentActivity)
-                .x(e.b.b0.a.b())
-                .q(a.a());
+                .flatMap(this::buildRecentActivity)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public b_2 deleteSubmission(String submissionId) {
+    public Completable deleteSubmission(String submissionId) {
         // Despite the name, this calls insertProfile with the id.
         return localStore.insertProfile(submissionId);
     }
 
     @Override
-    public p<ProfileResponse> fetchSubmission(String submissionId) {
+    public Single<ProfileResponse> fetchSubmission(String submissionId) {
         return localStore
                 .fetchProfile(submissionId)
-                .x(e.b.b0.a.b())
-                .q(a.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public p<ProfileResponse> fetchNamedSubmission(final String str) {
+    public Single<ProfileResponse> fetchNamedSubmission(final String str) {
         return localStore
                 .fetchProfileAndStore(str)
-                .p(new SetFallbackNameFunction(str))
-                .x(e.b.b0.a.b())
-                .q(a.a());
+                .map(new SetFallbackNameFunction(str))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
      * Emits only when subordinates exist; otherwise the stream never completes or errors.
      */
     @Override
-    public p<List<OrgChartItem>> fetchSubmissionItems(String userId, int channelId, String str, String str2) {
+    public Single<List<OrgChartItem>> fetchSubmissionItems(String userId, int channelId, String str, String str2) {
         return localStore
                 .updateProfile(userId, str, str2, channelId)
-                .k(userProfileResponse -> p.e(emitter -> {
+                .flatMap(userProfileResponse -> Single.create(emitter -> {
                     if (userProfileResponse.getSubordinates() != null && !userProfileResponse.getSubordinates().isEmpty()) {
                         List<OrgChartItem> items = new ArrayList<>();
                         for (Subordinate subordinate : userProfileResponse.getSubordinates()) {
@@ -167,7 +168,7 @@ public class SubmissionRepositoryImpl implements SubmissionRepository {
         if (submitSummaryResponse != null && !submitSummaryResponse.isSummaryResponseEmpty()) {
             UserRole.Companion companion = UserRole.Companion;
             // Drafts are left out for the basic role.
-            if (!companion.isBasicRole(companion.fromLabel(((ProfileResponse) localStore.loadProfile(userId).d()).getProfile().getRoleLabel()))) {
+            if (!companion.isBasicRole(companion.fromLabel(((ProfileResponse) localStore.loadProfile(userId).blockingGet()).getProfile().getRoleLabel()))) {
                 UiConstants.CardType cardType = UiConstants.CardType.DRAFT;
                 items.put(cardType, toSubmissionItems(submitSummaryResponse.getDrafts(), cardType, "submission"));
             }

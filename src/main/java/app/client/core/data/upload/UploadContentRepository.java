@@ -4,8 +4,8 @@ import androidx.lifecycle.LiveData;
 
 import com.weldatra.advodroid.model.UploadContentJobModel;
 
-import e.b.b_2;
-import e.b.p;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -16,13 +16,13 @@ public interface UploadContentRepository {
 
     LiveData<List<UploadContentJobModel>> getUploadJobs();
 
-    b_2 enqueueUpload(UploadContentJobModel job);
+    Completable enqueueUpload(UploadContentJobModel job);
 
     /**
      * targetId names a file that is deleted along with the job.
      */
-    b_2 removeUpload(String uploadId, String targetId);
+    Completable removeUpload(String uploadId, String targetId);
 
-    p<UploadContentJobModel> observeUpload(String uploadId);
+    Single<UploadContentJobModel> observeUpload(String uploadId);
 
 }

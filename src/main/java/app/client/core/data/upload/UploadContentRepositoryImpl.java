@@ -7,16 +7,18 @@ import com.weldatra.advodroid.model.UploadContentJobModel;
 import app.client.core.data.upload.local.UploadDataStore;
 import app.programs.FileUtils;
 
-import e.b.b_2;
-import e.b.p;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
 import java.util.List;
 
 import javax.inject.Inject;
 import javax.inject.Singleton;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
- * Upload jobs are stored in the database; writes run on a.b() and results arrive on e.b.u.b.a.a().
+ * Upload jobs are stored in the database; writes run on Schedulers.io() and results arrive on AndroidSchedulers.mainThread().
  */
 @Singleton
 public class UploadContentRepositoryImpl implements UploadContentRepository {
@@ -47,26 +49,26 @@ public class UploadContentRepositoryImpl implements UploadContentRepository {
     }
 
     @Override
-    public b_2 enqueueUpload(UploadContentJobModel job) {
-        return b_2.n(() -> saveUploadJob(job))
-                .w(e.b.b0.a.b())
-                .r(e.b.u.b.a.a());
+    public Completable enqueueUpload(UploadContentJobModel job) {
+        return Completable.fromAction(() -> saveUploadJob(job))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public b_2 removeUpload(String uploadId, String targetId) {
-        return b_2.n(() -> deleteUploadJob(uploadId, targetId))
-                .w(e.b.b0.a.b())
-                .r(e.b.u.b.a.a());
+    public Completable removeUpload(String uploadId, String targetId) {
+        return Completable.fromAction(() -> deleteUploadJob(uploadId, targetId))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public p<UploadContentJobModel> observeUpload(String uploadId) {
+    public Single<UploadContentJobModel> observeUpload(String uploadId) {
         // findUploadJob runs at call time on the calling thread; only emission is shifted to the
         // schedulers.
-        return p.o(dataStore.findUploadJob(uploadId))
-                .x(e.b.b0.a.b())
-                .q(e.b.u.b.a.a());
+        return Single.just(dataStore.findUploadJob(uploadId))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
 }

@@ -2,7 +2,7 @@ package app.client.core.util.crypto;
 
 import android.util.Base64;
 
-import app.client.core.storage.StoragePreferences;
+import app.storage.AppPreferences;
 
 import java.io.UnsupportedEncodingException;
 import java.security.GeneralSecurityException;
@@ -12,6 +12,7 @@ import java.security.NoSuchAlgorithmException;
 import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
+import timber.log.Timber;
 
 public class CryptoUtils {
     public static final byte[] iv = {1, 0, 0, 0, 1, 0, 0, 0, 1, 0, 0, 0, 1, 0, 0, 0};
@@ -23,7 +24,7 @@ public class CryptoUtils {
             byte[] decrypted = decrypt(secretKeySpec, iv, encrypted);
             return new String(decrypted, "UTF-8");
         } catch (UnsupportedEncodingException e) {
-            n.a.a.c("UnsupportedEncodingException");
+            Timber.e("UnsupportedEncodingException");
             throw new GeneralSecurityException(e);
         }
     }
@@ -63,11 +64,11 @@ public class CryptoUtils {
 
     public static SecretKeySpec getDefaultKey() {
         try {
-            String uid = StoragePreferences.getOrCreateUniqueId();
+            String uid = AppPreferences.getOrCreateUniqueId();
             SecretKeySpec secretKeySpec = deriveKey(uid);
             return secretKeySpec;
         } catch (Exception e) {
-            n.a.a.a("initEncryption: Failed");
+            Timber.d("initEncryption: Failed");
             return null;
         }
     }

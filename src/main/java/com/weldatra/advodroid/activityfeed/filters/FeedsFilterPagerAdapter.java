@@ -4,7 +4,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentManager;
 
-import c.o.a.p;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.weldatra.advodroid.api.model.FeedFilter;
 
@@ -15,13 +15,13 @@ import java.util.List;
  * Pages are built once per filter list; replacing the filters means building a new adapter, so
  * page order always matches the filter order.
  */
-public class FeedsFilterPagerAdapter extends p {
+public class FeedsFilterPagerAdapter extends FragmentStatePagerAdapter {
 
     public List<FilteredFeedsFragment> fragments;
     public List<FeedFilter> filters;
     /**
      * Stays -1 until the pager first reports a primary item; a caller passing it straight to
-     * a(int) before then would get an out-of-range index.
+     * getItem(int) before then would get an out-of-range index.
      */
     public int primaryPosition = -1;
 
@@ -44,7 +44,7 @@ public class FeedsFilterPagerAdapter extends p {
     }
 
     @Override
-    public FilteredFeedsFragment a(int position) {
+    public FilteredFeedsFragment getItem(int position) {
         return fragments.get(position);
     }
 

@@ -52,7 +52,7 @@ import java.util.Map;
 
 import javax.inject.Inject;
 
-import k.a.a.b.e_2;
+import org.apache.commons.lang3.StringUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -123,7 +123,7 @@ public class FeedsFragment extends HiltToolbarFragment implements SelectionListe
 
             // Only filter types are compared, in order; labels and unviewed counts may differ and
             // still count as a match.
-            if (!e_2.i(currentFilter.getType(), otherFilter.getType())) {
+            if (!StringUtils.equals(currentFilter.getType(), otherFilter.getType())) {
                 return false;
             }
         }
@@ -145,13 +145,13 @@ public class FeedsFragment extends HiltToolbarFragment implements SelectionListe
 
         // A blank or null type, or a view not yet created, falls back to the first tab rather than
         // failing.
-        if (e_2.t(type) && binding != null) {
+        if (StringUtils.isNotBlank(type) && binding != null) {
             int count = binding.tabLayout.getTabCount();
 
             for (int i = 0; i < count; i++) {
                 FeedFilter filter = (FeedFilter) binding.tabLayout.getTabAt(i).getTag();
 
-                if (filter != null && e_2.j(filter.getType(), type)) {
+                if (filter != null && StringUtils.equalsIgnoreCase(filter.getType(), type)) {
                     return i;
                 }
             }
@@ -288,7 +288,7 @@ public class FeedsFragment extends HiltToolbarFragment implements SelectionListe
                             markFilterSeen(filter);
                         }
 
-                        FilteredFeedsFragment fragment = pagerAdapter.a(tab.getPosition());
+                        FilteredFeedsFragment fragment = pagerAdapter.getItem(tab.getPosition());
                         fragment.onFeedSelected();
                         Analytics.builder()
                                 .addParam("location", filter.getType())
@@ -344,7 +344,7 @@ public class FeedsFragment extends HiltToolbarFragment implements SelectionListe
         if (filter.unviewedCount > 0) {
             // The server reset is queued before the local counter is cleared, so the job is sent
             // the current filter's type and endpoint.
-            actionDispatcher.getJobManager().b(new ResetUnviewedCounterJob(
+            actionDispatcher.getJobManager().addJob(new ResetUnviewedCounterJob(
                     AppPreferences.getSessionIdFromContext(WeldaTraApplication.getInstance()),
                     filter.resetCountEndpoint, filter.getType()
             ));
@@ -391,7 +391,7 @@ public class FeedsFragment extends HiltToolbarFragment implements SelectionListe
 
         // The shortcut applies only with more than one page and no refresh in progress; otherwise
         // the pager is rebuilt from stored filters.
-        if (pagerAdapter != null && pagerAdapter.getCount() > 1 && !binding.swipeRefresh.h()) {
+        if (pagerAdapter != null && pagerAdapter.getCount() > 1 && !binding.swipeRefresh.isRefreshing()) {
             if (filtersMatch(filters) && !refreshRequested) {
                 updateBadges(filters);
                 return;
@@ -502,7 +502,7 @@ public class FeedsFragment extends HiltToolbarFragment implements SelectionListe
         // Position 1 is the bottom-navigation slot that this fragment answers to: reselecting it
         // scrolls the visible feed back to the top.
         if (position == 1 && pagerAdapter != null) {
-            FilteredFeedsFragment currentFeedFragment = pagerAdapter.a(
+            FilteredFeedsFragment currentFeedFragment = pagerAdapter.getItem(
                     pagerAdapter.getPrimaryPosition()
             );
 
@@ -525,12 +525,12 @@ public class FeedsFragment extends HiltToolbarFragment implements SelectionListe
         EventBus.getDefault().removeStickyEvent(event);
 
         List<FeedFilter> filters = AppPreferences.getFeedFilters();
-        if (e_2.t(event.getFilterType()) && filters.size() != 0) {
+        if (StringUtils.isNotBlank(event.getFilterType()) && filters.size() != 0) {
             // An unknown filter type falls back to the first stored filter.
             FeedFilter selected = filters.get(0);
 
             for (FeedFilter filter : filters) {
-                if (e_2.j(filter.getType(), event.getFilterType())) {
+                if (StringUtils.equalsIgnoreCase(filter.getType(), event.getFilterType())) {
                     selected = filter;
                     break;
                 }

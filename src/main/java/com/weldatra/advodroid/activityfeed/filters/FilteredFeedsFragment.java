@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import c.x.h_2;
+import androidx.paging.PagedList;
 
 import com.weldatra.advodroid.activityfeed.fragments.BaseFeedsFragment;
 import com.weldatra.advodroid.api.model.FeedFilter;
@@ -31,7 +31,7 @@ import app.feed.cards.SingleChoiceCardModel;
 import app.feed.cards.TextInputCardModel;
 import app.feed.cards.question.BaseCardModel;
 import app.feed.cards.question.BaseQuestionCardModel;
-import app.shared.core.security.DeviceSecurity;
+import app.security.DeviceSecurity;
 
 import java.util.Map;
 
@@ -216,7 +216,7 @@ public class FilteredFeedsFragment extends BaseFeedsFragment<CoordinatorRefreshB
         if (position != -1) {
             // The card list is changed where it sits, then set back on the adapter so the single
             // changed row can be redrawn.
-            h_2<BaseCardModel> list = feedAdapter.h();
+            PagedList<BaseCardModel> list = feedAdapter.h();
             Object object = list.get(position);
 
             if (object instanceof SingleChoiceCardModel || object instanceof TextInputCardModel) {

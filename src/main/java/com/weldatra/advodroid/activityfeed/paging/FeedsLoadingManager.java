@@ -4,7 +4,7 @@ import androidx.paging.DataSource;
 import androidx.paging.LivePagedListBuilder;
 import androidx.paging.PagedList;
 
-import c.o.a.c_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.weldatra.advodroid.WeldaTraApplication;
 import com.weldatra.advodroid.api.model.FeedFilter;
@@ -27,7 +27,7 @@ import java.util.NoSuchElementException;
 
 import javax.inject.Inject;
 
-import n.a.a;
+import timber.log.Timber;
 
 /**
  * Feed paging manager with three modes set by the constructor used: CONTENT_LIST (feed section),
@@ -46,7 +46,7 @@ public class FeedsLoadingManager extends BaseFeedsLoadingManager {
 
     public String sourceId;
 
-    public c_2 lifecycleOwner;
+    public FragmentActivity lifecycleOwner;
 
 
     public FeedFilter filter;
@@ -57,11 +57,11 @@ public class FeedsLoadingManager extends BaseFeedsLoadingManager {
      * CONTENT_LIST mode: feedType must be non-null, since createFeedRequest switches on it and
      * refresh calls feedType.equals.
      */
-    public FeedsLoadingManager(FeedItemListener callback, c_2 lifecycleOwner, I_AKFeedSection feedType, String title, String entityId, String feedTypeName, String searchQuery, int page, String submissionId) {
+    public FeedsLoadingManager(FeedItemListener callback, FragmentActivity lifecycleOwner, I_AKFeedSection feedType, String title, String entityId, String feedTypeName, String searchQuery, int page, String submissionId) {
         super(callback);
         // Injection must run before feedRepository is used below.
         WeldaTraApplication.getAppEntryPoint().inject(this);
-        lifecycleOwner.getLifecycle().a(this);
+        lifecycleOwner.getLifecycle().addObserver(this);
         this.feedType = feedType;
         this.title = title;
         this.lifecycleOwner = lifecycleOwner;
@@ -85,10 +85,10 @@ public class FeedsLoadingManager extends BaseFeedsLoadingManager {
      * DEEP_LINK mode: feedType stays null, so later page loads go through updateFeed rather than
      * createFeedRequest.
      */
-    public FeedsLoadingManager(FeedItemListener callback, c_2 lifecycleOwner, String contextId, String title,String deepLinkPath) {
+    public FeedsLoadingManager(FeedItemListener callback, FragmentActivity lifecycleOwner, String contextId, String title,String deepLinkPath) {
         super(callback);
         WeldaTraApplication.getAppEntryPoint().inject(this);
-        lifecycleOwner.getLifecycle().a(this);
+        lifecycleOwner.getLifecycle().addObserver(this);
         this.lifecycleOwner = lifecycleOwner;
         this.contextId = contextId;
         this.title = title;
@@ -106,10 +106,10 @@ public class FeedsLoadingManager extends BaseFeedsLoadingManager {
      * COMMON mode: at least one of filter and sourceId must be non-null, otherwise
      * buildPagedListBuilder throws.
      */
-    public FeedsLoadingManager(FeedItemListener callback, c_2 lifecycleOwner, FeedFilter filter, String sourceId, String title, String contextId) {
+    public FeedsLoadingManager(FeedItemListener callback, FragmentActivity lifecycleOwner, FeedFilter filter, String sourceId, String title, String contextId) {
         super(callback);
         WeldaTraApplication.getAppEntryPoint().inject(this);
-        lifecycleOwner.getLifecycle().a(this);
+        lifecycleOwner.getLifecycle().addObserver(this);
         this.lifecycleOwner = lifecycleOwner;
         this.sourceId = sourceId;
         this.title = title;
@@ -133,10 +133,10 @@ public class FeedsLoadingManager extends BaseFeedsLoadingManager {
      */
     public void loadNextPage(String paginationId) {
         setEmpty(true);
-        disposables.b(createRequest(paginationId)
-                .w(Schedulers.b())
-                .r(AndroidSchedulers.mainThread())
-                .u(
+        disposables.add(createRequest(paginationId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         this::onNextLoaded,
                         this::onNextError)
         );
@@ -147,10 +147,10 @@ public class FeedsLoadingManager extends BaseFeedsLoadingManager {
         // Resets the page counter that CONTENT_LIST pagination increments and SEARCH_VIEW_ALL
         // sends as its page number.
         page = 1;
-        disposables.b(pageSource
-                .w(Schedulers.b())
-                .r(AndroidSchedulers.mainThread())
-                .u(
+        disposables.add(pageSource
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         this::onUpdateLoaded,
                         this::onUpdateError)
         );
@@ -159,7 +159,7 @@ public class FeedsLoadingManager extends BaseFeedsLoadingManager {
     public void submitAction(String action, UiConstants.ContentAction iActionType) {
         // Section name falls back from feedTypeName to feedType's name, then null; errors are only
         // logged.
-        disposables.b(feedRepository.performAction(action,feedTypeName != null ? feedTypeName : feedType != null ? feedType.name(): null, iActionType).u(() -> {}, a::b));
+        disposables.add(feedRepository.performAction(action,feedTypeName != null ? feedTypeName : feedType != null ? feedType.name(): null, iActionType).subscribe(() -> {}, Timber::d));
     }
 
     /**
@@ -179,7 +179,7 @@ public class FeedsLoadingManager extends BaseFeedsLoadingManager {
             case RECENT:
                 return feedRepository.getFeedsByFilters(feedType,entityId,nextPage);
             default:
-                return Completable.g();
+                return Completable.complete();
         }
     }
 
@@ -207,7 +207,7 @@ public class FeedsLoadingManager extends BaseFeedsLoadingManager {
                 feedType.equals(I_AKFeedSection.BOOKMARK) ?
                         feedTypeName : feedType.name() : LinkType.DEEP_LINK.name();
         feedRepository.recordViewAsync(type)
-                            .u(() -> {}, a::b);
+                            .subscribe(() -> {}, Timber::d);
     }
 
     /**
@@ -217,9 +217,9 @@ public class FeedsLoadingManager extends BaseFeedsLoadingManager {
     public final void buildConfig() {
         pagedListConfig = new PagedList.Config.Builder()
                 .setEnablePlaceholders(true)
-                .d(20)
-                .c(20)
-                .e(10)
+                .setPageSize(20)
+                .setInitialLoadSizeHint(20)
+                .setPrefetchDistance(10)
                 .build();
     }
 
@@ -231,15 +231,15 @@ public class FeedsLoadingManager extends BaseFeedsLoadingManager {
             }
 
             @Override
-            public void c(BaseCardModel itemAtEnd) {
-                super.c(itemAtEnd);
+            public void onItemAtEndLoaded(BaseCardModel itemAtEnd) {
+                super.onItemAtEndLoaded(itemAtEnd);
                 // Reaching the end of the loaded items is what triggers the next network page.
                 handleLoadedItem(itemAtEnd);
             }
 
             @Override
-            public void d(BaseCardModel itemAtFront) {
-                super.d(itemAtFront);
+            public void onItemAtFrontLoaded(BaseCardModel itemAtFront) {
+                super.onItemAtFrontLoaded(itemAtFront);
             }
         };
         setEmpty(false);
@@ -284,12 +284,12 @@ public class FeedsLoadingManager extends BaseFeedsLoadingManager {
             // COMMON mode paginates only without a filter or when the filter uses older_than_id
             // pagination.
             if(filter == null || filter.isPaginationSupported()) {
-                if (StringUtils.i(lastItemId, item.getQuestionId())) return;
+                if (StringUtils.equals(lastItemId, item.getQuestionId())) return;
                 lastItemId = item.getQuestionId();
                 loadNextPage(item.getQuestionId());
             }
         } else if(mode.equals(LinkType.CONTENT_LIST)){
-            if (StringUtils.i(lastItemId, item.getQuestionId())) return;
+            if (StringUtils.equals(lastItemId, item.getQuestionId())) return;
             // Page is incremented before the request so SEARCH_VIEW_ALL asks for the next page
             // number; e.g. page 1 becomes 2.
             page++;
@@ -302,7 +302,7 @@ public class FeedsLoadingManager extends BaseFeedsLoadingManager {
      * Initial load marks the end reached once it finishes.
      */
     private void onUpdateLoaded() throws Exception {
-        a.a("feeds updated");
+        Timber.d("feeds updated");
         setLoading(false);
         setEndReached(true);
     }
@@ -315,18 +315,18 @@ public class FeedsLoadingManager extends BaseFeedsLoadingManager {
             callback.onItemSelected(null);
         } else {
             callback.onIdSelected(t.getMessage());
-            a.a("feeds update error");
+            Timber.d("feeds update error");
         }
         setLoading(false);
     }
 
     private void onNextLoaded() throws Exception {
-        a.a("next feeds loaded");
+        Timber.d("next feeds loaded");
         setEmpty(false);
     }
 
     private void onNextError(Throwable t) throws Exception {
-        a.a("next feeds loading error");
+        Timber.d("next feeds loading error");
         setEmpty(false);
     }
 }

@@ -34,7 +34,7 @@ public class LifeCycleAwareApiRequest<T> extends GsonRequest<T> implements Lifec
                 sessionId
         );
         if(lifecycleOwner != null) {
-            lifecycleOwner.getLifecycle().a(this);
+            lifecycleOwner.getLifecycle().addObserver(this);
         }
     }
 

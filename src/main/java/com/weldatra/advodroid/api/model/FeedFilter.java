@@ -7,7 +7,7 @@ import androidx.databinding.BaseObservable;
 
 import com.google.gson.annotations.SerializedName;
 
-import app.client.core.util.text.ActionStrings;
+import app.web.util.ActionStrings;
 
 import java.util.HashMap;
 import java.util.Objects;
@@ -61,7 +61,7 @@ public class FeedFilter extends BaseObservable implements Parcelable {
      * Returns null for a blank label; otherwise formats it through ActionStrings.
      */
     public String getLabel() {
-        if (StringUtils.r(label)) {
+        if (StringUtils.isNoneBlank(label)) {
             return ActionStrings.format(label, this.getClass().getSimpleName());
         }
 
@@ -95,8 +95,8 @@ public class FeedFilter extends BaseObservable implements Parcelable {
 
         FeedFilter that = (FeedFilter) o;
 
-        return StringUtils.i(label, that.label) &&
-                StringUtils.i(pagination, that.pagination) &&
+        return StringUtils.equals(label, that.label) &&
+                StringUtils.equals(pagination, that.pagination) &&
                 Objects.equals(params, that.params);
     }
 
@@ -116,7 +116,7 @@ public class FeedFilter extends BaseObservable implements Parcelable {
      */
     public boolean isPaginationSupported() {
 
-        return StringUtils.i(PARAM_PAGINATION, pagination);
+        return StringUtils.equals(PARAM_PAGINATION, pagination);
     }
 
     public void resetCounter() {

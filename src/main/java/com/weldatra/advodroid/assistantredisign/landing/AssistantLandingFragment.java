@@ -28,7 +28,7 @@ import com.weldatra.advodroid.events.SwitchProgramUpdateUIEvent;
 import com.weldatra.hhe.android.googleplay.R;
 
 import app.consent.AppPreferences;
-import app.shared.core.ThemeUtils;
+import app.consent.LandingAssets;
 import app.consent.UiConstants;
 import app.analytics.Analytics;
 import app.assistant.landing.LandingFragmentBase;
@@ -41,7 +41,7 @@ import d.u.a.assistant.CacheKey;
 import d.u.a.assistant.CardType;
 import app.assistant.cards.AssistantCard;
 import app.assistant.cards.AssistantCardBase;
-import app.shared.core.security.DeviceSecurity;
+import app.security.DeviceSecurity;
 import app.shared.core.util.AppUtils;
 import app.programs.SessionNavigator;
 import app.ui.colors.ColorUtils;
@@ -56,7 +56,7 @@ import java.util.Map;
 
 import javax.inject.Inject;
 
-import k.a.a.b.e_2;
+import org.apache.commons.lang3.StringUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -166,7 +166,7 @@ public class AssistantLandingFragment extends LandingFragmentBase implements Sel
     public final void openSearch() {
         // Search opens only when a search key is cached. The tap is tracked in analytics either
         // way.
-        if (e_2.t(cacheManager.getAssistantDataCache().get(CacheKey.SEARCH.getKey()))) {
+        if (StringUtils.isNotBlank(cacheManager.getAssistantDataCache().get(CacheKey.SEARCH.getKey()))) {
             Intent intent = DeeplinkHandler.createTrackingFreeIntent(requireActivity());
             Map<String, String> queryParams = new HashMap<>();
             queryParams.put("category", "assistant");
@@ -184,7 +184,7 @@ public class AssistantLandingFragment extends LandingFragmentBase implements Sel
                 BadgeDrawable badgeDrawable = tab.getOrCreateBadge();
                 badgeDrawable.setVerticalOffset(UiUtils.dpToPx(getContext().getResources().getDimension(R.dimen.assistant_tab_vertical_offset), getContext()));
                 badgeDrawable.setHorizontalOffset(UiUtils.dpToPx(getContext().getResources().getDimension(R.dimen.assistant_tab_horizontal_offset), getContext()));
-                badgeDrawable.setBackgroundColor(ThemeUtils.getCacheColorAccent(getContext()));
+                badgeDrawable.setBackgroundColor(LandingAssets.getCacheColorAccent(getContext()));
                 badgeDrawable.setVisible(true);
             } else {
                 tab.removeBadge();
@@ -219,7 +219,7 @@ public class AssistantLandingFragment extends LandingFragmentBase implements Sel
     }
 
     public final void updateBottomBar(List<AssistantCardBase> items) {
-        if (e_2.t(findItemValue(CardType.SERVICES, items))) {
+        if (StringUtils.isNotBlank(findItemValue(CardType.SERVICES, items))) {
             binding.setFooter(AppPreferences.getAssistantCommandPromptLabel());
             // The bottom padding reserves space for the command-prompt footer, so the last content
             // is not hidden behind it.
@@ -243,7 +243,7 @@ public class AssistantLandingFragment extends LandingFragmentBase implements Sel
 
     public final void setupTabs(List<Integer> tabIcons) {
         binding.tabs.setupWithViewPager(binding.pager);
-        int activeColor = ThemeUtils.getCacheColorAccent(getContext());
+        int activeColor = LandingAssets.getCacheColorAccent(getContext());
         ColorStateList iconColorStateList = ColorUtils.createSelectorStateList(activeColor, activeColor, getContext().getResources().getColor(R.color.grey));
         binding.tabs.setTabIconTint(iconColorStateList);
         binding.tabs.setUnboundedRipple(true);
@@ -311,7 +311,7 @@ public class AssistantLandingFragment extends LandingFragmentBase implements Sel
                 // it the pager has two tabs.
                 case R.drawable.assistant_tab_notification_icon_with_badge: {
                     String notificationsKey = findItemValue(CardType.NOTIFICATION, items);
-                    if (e_2.u(notificationsKey)) {
+                    if (StringUtils.isNotEmpty(notificationsKey)) {
                         tabIcons.add(tabIcon);
                         viewPagerAdapter.addFragment(AssistantNotificationsFragment.newInstance(notificationsKey));
                     }

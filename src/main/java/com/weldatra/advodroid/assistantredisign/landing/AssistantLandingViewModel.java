@@ -11,7 +11,7 @@ import app.assistant.cards.AssistantCardBase;
 import api.request.ApiErrorHandler;
 import app.network.request.ProgramApi;
 
-import d.b.b.u;
+import com.android.volley.VolleyError;
 
 import dagger.hilt.android.lifecycle.HiltViewModel;
 
@@ -47,7 +47,7 @@ public class AssistantLandingViewModel extends ViewModel {
     private void handleBootstrapResponse(AssistantBootStrapResponseRedux response) {
         // Items are loaded only after the bootstrap has been saved, so the sections read reflect
         // the new data.
-        disposables.b(assistantUseCase.bootstrap(response.data)
+        disposables.add(assistantUseCase.bootstrap(response.data)
                 .subscribe(this::onBootstrapSaved));
     }
 
@@ -58,14 +58,14 @@ public class AssistantLandingViewModel extends ViewModel {
     public void clearItems() {
         // Publishes an empty list. The fragment ignores empty lists, so the old tabs stay until
         // new cards arrive.
-        items.m(new ArrayList<>());
+        items.postValue(new ArrayList<>());
     }
 
     public final void loadItems() {
-        disposables.b(assistantUseCase.loadSections(AppPreferences.getCurrentAccountKey())
+        disposables.add(assistantUseCase.loadSections(AppPreferences.getCurrentAccountKey())
                 .filter(assistantCards -> !assistantCards.isEmpty())
-                .subscribeOn(Schedulers.b())
-                .subscribe(items::m, error::p));
+                .subscribeOn(Schedulers.io())
+                .subscribe(items::postValue, error::setValue));
     }
 
     public void fetchBootstrap() {
@@ -73,11 +73,11 @@ public class AssistantLandingViewModel extends ViewModel {
                 this::handleBootstrapResponse,
                 new ApiErrorHandler() {
                     @Override
-                    public void onErrorResponse(u apiError) {
+                    public void onErrorResponse(VolleyError apiError) {
                         super.onErrorResponse(apiError);
                         // API failures are reported to the same error observer as load failures.
                         // Both switch the screen to the error state.
-                        error.p(apiError);
+                        error.setValue(apiError);
                     }
                 });
     }

@@ -9,7 +9,7 @@ import app.assistant.data.AssistantDataSource;
 import app.assistant.search.HiltAllCommandsFragment;
 import app.databinding.ItemListBinding;
 
-import c.l.f_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.weldatra.hhe.android.googleplay.R;
 
@@ -38,11 +38,11 @@ public class AllCommandsFragment extends HiltAllCommandsFragment
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
-        app.databinding.ItemListBinding binding = f_2
-                .h(LayoutInflater.from(getActivity()),
+        app.databinding.ItemListBinding binding = DataBindingUtil
+                .inflate(LayoutInflater.from(getActivity()),
                         R.layout.all_commands_fragment_layout, container, false);
 
-        binding.a0(this);
+        binding.setLifecycleOwner(this);
 
         // The observed topics feed the list directly, so the screen follows the data source as it
         // changes.
@@ -52,6 +52,6 @@ public class AllCommandsFragment extends HiltAllCommandsFragment
         // start from it.
         binding.setViewModel(new AssistantUserActionsHandler(getActivity()));
 
-        return binding.K();
+        return binding.getRoot();
     }
 }

@@ -26,8 +26,8 @@ import app.databinding.SearchExamplesBinding;
 import app.ui.colors.UiUtils;
 import app.ui.toolbar.ToolbarProvider;
 
-import c.l.f_2;
-import dispatch.f0;
+import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.weldatra.advodroid.api.model.ApiButtonModel;
 import com.weldatra.advodroid.api.model.iaction.Action;
@@ -41,7 +41,7 @@ import dagger.hilt.android.AndroidEntryPoint;
 
 import java.util.List;
 
-import k.a.a.b.e_2;
+import org.apache.commons.lang3.StringUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -86,7 +86,7 @@ public class AssistantSearchFragment extends HiltAssistantSearchFragment impleme
      */
     private void onStateChanged(int state)
     {
-        if (!e_2.p(getArguments().getString("endpoint"))) {
+        if (!StringUtils.isBlank(getArguments().getString("endpoint"))) {
 
         } else {
             UiUtils.showKeyboard(getActivity(), binding.searchView.getQueryView());
@@ -111,7 +111,7 @@ public class AssistantSearchFragment extends HiltAssistantSearchFragment impleme
         if (!isServiceCommand) {
             binding.stateLayout.setViewState(0);
         }
-        resultsAdapter.j(messages);
+        resultsAdapter.submitList(messages);
     }
 
     private void onSuggestionsChanged(List<PollOption> suggestions)
@@ -238,7 +238,7 @@ public class AssistantSearchFragment extends HiltAssistantSearchFragment impleme
 
         // Any context other than "search" gets the assistant styling and no header. The "search"
         // context gets a header and hides the explore entry.
-        if (!e_2.t(viewModel.getSearchContext()) || !e_2.i(viewModel.getSearchContext(), "search")) {
+        if (!StringUtils.isNotBlank(viewModel.getSearchContext()) || !StringUtils.equals(viewModel.getSearchContext(), "search")) {
             setHeaderText(null);
             if (!hideSearchBar) {
                 binding.searchView.getSearchRootView().setElevation(getContext().getResources().getDimension(R.dimen.assistant_search_view_elevation));
@@ -303,7 +303,7 @@ public class AssistantSearchFragment extends HiltAssistantSearchFragment impleme
         exampleBinding.examplesContainer.addView(exampleView);
 
         // Replaces any earlier example view, because a new binding is inflated on each call.
-        binding.searchView.setExampleView(exampleBinding.K());
+        binding.searchView.setExampleView(exampleBinding.getRoot());
     }
 
     public final void setupRecyclerView()
@@ -359,7 +359,7 @@ public class AssistantSearchFragment extends HiltAssistantSearchFragment impleme
         // The view model is created and initialized only once per fragment instance; a recreated
         // view reuses it without refetching.
         if (viewModel == null) {
-            viewModel = new f0(this).a(AssistantSearchViewModel.class);
+            viewModel = new ViewModelProvider(this).get(AssistantSearchViewModel.class);
             viewModel.initialize(getArguments().getString("search_context"),
                     getArguments().getString("query_text"),
                     getArguments().getString("endpoint"),
@@ -377,23 +377,23 @@ public class AssistantSearchFragment extends HiltAssistantSearchFragment impleme
 
         setupRecyclerView();
 
-        viewModel.messages.i(getViewLifecycleOwner(), res -> onResultsChanged(res));
+        viewModel.messages.observe(getViewLifecycleOwner(), res -> onResultsChanged(res));
 
         // Suggestions are observed only for the "assistant" context or a service command.
         // initialize assigns suggestions only outside the "search" context, so it is set on this
         // path.
-        if (e_2.t(viewModel.getSearchContext()) && e_2.i(viewModel.getSearchContext(), "assistant") || isServiceCommand) {
-            viewModel.suggestions.i(getViewLifecycleOwner(), this::onSuggestionsChanged);
+        if (StringUtils.isNotBlank(viewModel.getSearchContext()) && StringUtils.equals(viewModel.getSearchContext(), "assistant") || isServiceCommand) {
+            viewModel.suggestions.observe(getViewLifecycleOwner(), this::onSuggestionsChanged);
         }
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
-        binding = f_2
-                .h(inflater, R.layout.assistant_search_fragment, container, false);
+        binding = DataBindingUtil
+                .inflate(inflater, R.layout.assistant_search_fragment, container, false);
 
-        return binding.K();
+        return binding.getRoot();
     }
 
     @Override

@@ -15,9 +15,9 @@ import app.assistant.search.CommandCallbacks;
 import app.programs.ActionThrottle;
 import app.ui.colors.ToastHelper;
 
-import c.l.j_2;
-import dispatch.e0;
-import dispatch.w;
+import androidx.databinding.ObservableArrayList;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 import com.weldatra.advodroid.WeldaTraApplication;
 import com.weldatra.advodroid.api.model.ApiButtonModel;
@@ -32,35 +32,39 @@ import assistant.model.AssistantMessage;
 
 import dagger.hilt.android.lifecycle.HiltViewModel;
 
-import e.b.v.a;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.Arrays;
 import java.util.List;
 
 import javax.inject.Inject;
 
-import k.a.a.b.e_2;
+import org.apache.commons.lang3.StringUtils;
+import timber.log.Timber;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Holds assistant search state across configuration changes. All subscriptions go into disposables
  * and are disposed in onCleared.
  */
 @HiltViewModel
-public class AssistantSearchViewModel extends e0 implements CommandCallbacks
+public class AssistantSearchViewModel extends ViewModel implements CommandCallbacks
 {
     public final Context context;
     public final AssistantDataSource repository;
     public final ApiErrorHandler errorHandler;
     public CacheManager cacheManager;
 
-    public final w<List<AssistantMessage>> messages = new w<>();
-    public final j_2<ApiButtonModel> buttonEvents = new j_2<>();
+    public final MutableLiveData<List<AssistantMessage>> messages = new MutableLiveData<>();
+    public final ObservableArrayList<ApiButtonModel> buttonEvents = new ObservableArrayList<>();
 
     public LiveData<List<PollOption>> suggestions;
 
     public AssistantMessageProcessor resultsHandler;
 
-    public final a disposables = new a();
+    public final CompositeDisposable disposables = new CompositeDisposable();
 
     public String searchContext;
 
@@ -117,7 +121,7 @@ public class AssistantSearchViewModel extends e0 implements CommandCallbacks
                     errorTitle = apiError.getErrors().get(0).getLocalizedTitle();
                 }
 
-                if (e_2.p(errorTitle)) {
+                if (StringUtils.isBlank(errorTitle)) {
                     if (apiError.statusCode == 400) {
                         errorTitle = context.getString(R.string.common_error_bad_request);
                     } else {
@@ -145,7 +149,7 @@ public class AssistantSearchViewModel extends e0 implements CommandCallbacks
      * @param query
      * @param disposable
      */
-    private void showLoading(String query, e.b.v.b_2 disposable) throws Exception
+    private void showLoading(String query, Disposable disposable) throws Exception
     {
         resultsHandler.sendUserMessage(query);
     }
@@ -194,7 +198,7 @@ public class AssistantSearchViewModel extends e0 implements CommandCallbacks
 
     public void submitQuery(String query)
     {
-        if (e_2.t(query)) {
+        if (StringUtils.isNotBlank(query)) {
             // Free text uses the endpoint and method from the "search" actions loaded in
             // initialize, sent with an empty payload.
             onCommandSelected(query, actions.endpoint, actions.method, "");
@@ -203,11 +207,11 @@ public class AssistantSearchViewModel extends e0 implements CommandCallbacks
 
     public void fetchSuggestions(String query, Activity activity)
     {
-        disposables.b(repository
+        disposables.add(repository
                 .findCommand(query)
-                .x(e.b.b0.a.b())
-                .q(e.b.u.b.a.a())
-                .v(mdl -> handleButtonAction(activity, mdl),
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(mdl -> handleButtonAction(activity, mdl),
                     throwable -> onSearchError(query, throwable)));
     }
 
@@ -223,13 +227,13 @@ public class AssistantSearchViewModel extends e0 implements CommandCallbacks
         // The work runs on a background scheduler and results are delivered on the main thread.
         // Null outcomes are filtered out, and the user's query is echoed on subscribe, before the
         // request answers.
-        disposables.b(repository
+        disposables.add(repository
                 .executeCommand(query, endpoint, method, payload, searchContext)
-                .x(e.b.b0.a.b())
-                .j(outcome -> outcome != null)
-                .h(e.b.u.b.a.a())
-                .d(disposable -> showLoading(query, disposable))
-                .i(resultsHandler::setMessages,
+                .subscribeOn(Schedulers.io())
+                .filter(outcome -> outcome != null)
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(disposable -> showLoading(query, disposable))
+                .subscribe(resultsHandler::setMessages,
                     throwable -> onRequestError(query, endpoint, method, payload, throwable)));
     }
 
@@ -261,17 +265,17 @@ public class AssistantSearchViewModel extends e0 implements CommandCallbacks
 
         // Only the "search" context loads cached history; all other contexts may run the initial
         // command and observe topics.
-        if (e_2.t(searchContext) && e_2.i(searchContext, "search")) {
-            disposables.b(repository.loadSearchHistory(cacheManager.getAssistantDataCache().get(CacheKey.SEARCH_HISTORY.getKey()))
-                    .x(e.b.b0.a.b())
-                    .j(outcome -> outcome != null)
-                    .h(e.b.u.b.a.a())
-                    .i(resultsHandler::setMessages, n.a.a::d)
+        if (StringUtils.isNotBlank(searchContext) && StringUtils.equals(searchContext, "search")) {
+            disposables.add(repository.loadSearchHistory(cacheManager.getAssistantDataCache().get(CacheKey.SEARCH_HISTORY.getKey()))
+                    .subscribeOn(Schedulers.io())
+                    .filter(outcome -> outcome != null)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(resultsHandler::setMessages, Timber::e)
             );
         } else {
             // A service command skips the immediate request; the fragment looks it up later from
             // suggestions.
-            if (e_2.t(endpoint) && !isServiceCommand) {
+            if (StringUtils.isNotBlank(endpoint) && !isServiceCommand) {
                 onCommandSelected(query, endpoint, verb, payload);
             }
 
@@ -279,24 +283,24 @@ public class AssistantSearchViewModel extends e0 implements CommandCallbacks
         }
 
         // Loaded for every context, because free-text queries in submitQuery depend on it.
-        disposables.b(repository
+        disposables.add(repository
                 .getActions("search")
-                .x(e.b.b0.a.b())
-                .q(e.b.u.b.a.a())
-                .t((actions, throwable) -> onActionsLoaded(actions, throwable)));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((actions, throwable) -> onActionsLoaded(actions, throwable)));
     }
 
     public void loadAllCommands()
     {
         // Completion does nothing here; the result reaches the screen only through the observed
         // topics.
-        disposables.b(
+        disposables.add(
                 repository.fetchAllCommands(cacheManager.getAssistantDataCache().get(CacheKey.LIST_ALL_COMMANDS.getKey()))
-                        .w(e.b.b0.a.b())
-                        .r(e.b.u.b.a.a())
-                        .u(() -> {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(() -> {
 
-                        }, throwable -> n.a.a.c("initAllSearchCommands Error")));
+                        }, throwable -> Timber.e("initAllSearchCommands Error")));
     }
 
     @Override

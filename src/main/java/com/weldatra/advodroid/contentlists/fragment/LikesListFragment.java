@@ -19,7 +19,7 @@ import com.weldatra.advodroid.events.ContentListUpdateEvent;
 import com.weldatra.advodroid.events.NoNetworkEvent;
 import com.weldatra.hhe.android.googleplay.R;
 
-import d.b.b.p;
+import com.android.volley.Response;
 
 import dagger.hilt.android.AndroidEntryPoint;
 
@@ -66,9 +66,9 @@ public class LikesListFragment extends HiltLikesListFragment {
                     "like",
                     reactionId,
                     String.valueOf(limit),
-                    new p.b_2<ReactionsResponse>() {
+                    new Response.Listener<ReactionsResponse>() {
                         @Override
-                        public void a(ReactionsResponse response) {
+                        public void onResponse(ReactionsResponse response) {
                             binding.refreshLayout.setRefreshing(false);
                             loading = false;
                             adapter.hideLoading();

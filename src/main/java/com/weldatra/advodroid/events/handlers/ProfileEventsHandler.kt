@@ -44,7 +44,7 @@ class ProfileEventsHandler(private val lifecycleOwner: LifecycleOwner, private v
      * Retries photo Upload
      */
     private fun retryAvatarUpload(uploadHandler: ProfileEventsHandler, uploadAvatarEvent: UploadAvatarEvent, view: View) {
-        uploadHandler.apiJobManagerHandler.getJobManager().b(
+        uploadHandler.apiJobManagerHandler.getJobManager().addJob(
                 UploadProfileImageJob(uploadAvatarEvent.photoUri, AppPreferences.getCurrentAccountId(),
                         AppPreferences.getSessionIdFromContext(WeldaTraApplication.getInstance()), uploadAvatarEvent.userId))
     }

@@ -56,7 +56,7 @@ class SnackBarEventsHandler(private val lifecycleOwner: LifecycleOwner, private 
      */
     private fun retrySubmitContent(submitHandler: SnackBarEventsHandler, submitContentEvent: SubmitContentEvent, view: View) {
         submitHandler.trackRetryTap()
-        submitHandler.apiJobManagerHandler?.getJobManager()?.b(
+        submitHandler.apiJobManagerHandler?.getJobManager()?.addJob(
                 SubmitContentJob(submitContentEvent.content))
     }
 

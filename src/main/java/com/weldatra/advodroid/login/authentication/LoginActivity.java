@@ -10,8 +10,8 @@ import android.widget.ImageView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import c.l.DataBindingUtil;
-import c.o.a.FragmentTransaction;
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.weldatra.advodroid.activity.WelcomeActivity;
@@ -32,7 +32,7 @@ import com.weldatra.advodroid.model.Program;
 import com.weldatra.advodroid.util.text.KeyboardObserver;
 import com.weldatra.hhe.android.googleplay.R;
 
-import d.b.b.Response;
+import com.android.volley.Response;
 import app.AppPreferences;
 import app.program.domain.ProgramRepository;
 import app.state.LoginState;
@@ -48,18 +48,19 @@ import app.ui.colors.SnackbarHelper;
 import app.ui.colors.UiUtils;
 import app.network.error.ApiError;
 import api.request.ApiErrorHandler;
-import k.a.a.b.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 import dagger.hilt.android.AndroidEntryPoint;
 
-import e.b.b0.Schedulers;
-import e.b.u.b.AndroidSchedulers;
-import e.b.v.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 
 import javax.inject.Inject;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import timber.log.Timber;
 
 /**
  * Login screen that downloads an authentication flow for a program and shows each flow step as a
@@ -143,7 +144,7 @@ public class LoginActivity extends LoginActivityBase implements BaseFragment.Bas
         if (progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
-        if (disposables != null && !disposables.c()) {
+        if (disposables != null && !disposables.isDisposed()) {
             disposables.dispose();
         }
         super.onDestroy();
@@ -182,7 +183,7 @@ public class LoginActivity extends LoginActivityBase implements BaseFragment.Bas
                 : savedInstanceState.getString(PROGRAM_EXTRA);
         // program keeps its previous value when no JSON is present, so a new intent without a
         // program does not clear it.
-        if (StringUtils.t(programStr)) {
+        if (StringUtils.isNotBlank(programStr)) {
             program = JsonUtils.fromJson(programStr, Program.class);
         }
         if (program != null && !program.getHideProgramNameOnLogin())
@@ -279,7 +280,7 @@ public class LoginActivity extends LoginActivityBase implements BaseFragment.Bas
             return;
         }
         binding.stateView.setViewState(0);
-        if (StringUtils.p(codeDefault)) {
+        if (StringUtils.isBlank(codeDefault)) {
             Fragment fragment = fragmentFactory.createFragment(flowManager.resolveDefaultTemplate());
             if (fragment != null) {
                 String code = AuthTemplateResolver.defaultFlowCode;
@@ -293,15 +294,15 @@ public class LoginActivity extends LoginActivityBase implements BaseFragment.Bas
                 bundle.putSerializable("flow_data", flow);
                 bundle.putString("email_data", email);
                 fragment.setArguments(bundle);
-                FragmentTransaction transaction = getSupportFragmentManager().n();
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                 transaction.setCustomAnimations(R.anim.slide_in_from_right, R.anim.slide_out_to_left,
                         R.anim.slide_in_from_left, R.anim.slide_out_to_right);
                 // This uses add rather than replace, since it is meant to be the first fragment in
                 // an empty container. It is also put on the back stack, so pressing back from it
                 // empties the stack.
-                transaction.c(R.id.root_container, fragment, code);
-                transaction.h(null);
-                transaction.k();
+                transaction.add(R.id.root_container, fragment, code);
+                transaction.addToBackStack(null);
+                transaction.commit();
             } else {
                 showErrorState();
             }
@@ -334,19 +335,19 @@ public class LoginActivity extends LoginActivityBase implements BaseFragment.Bas
         bundle.putSerializable("flow_data", flow);
         bundle.putString("email_data", email);
         fragment.setArguments(bundle);
-        FragmentTransaction transaction = getSupportFragmentManager().n();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // Notification steps fade in and out, while other steps slide. Both use replace, and only
         // the animations differ.
         if (fragment instanceof LoginNotificationFragment) {
             transaction.setCustomAnimations(R.anim.fade_in, R.anim.fade_out, R.anim.fade_in, R.anim.fade_out);
-            transaction.t(R.id.root_container, fragment, code);
+            transaction.replace(R.id.root_container, fragment, code);
         } else {
             transaction.setCustomAnimations(R.anim.slide_in_from_right, R.anim.slide_out_to_left,
                     R.anim.slide_in_from_left, R.anim.slide_out_to_right);
-            transaction.t(R.id.root_container, fragment, code);
+            transaction.replace(R.id.root_container, fragment, code);
         }
-        transaction.h(null);
-        transaction.k();
+        transaction.addToBackStack(null);
+        transaction.commit();
     }
 
     /**
@@ -370,11 +371,11 @@ public class LoginActivity extends LoginActivityBase implements BaseFragment.Bas
         bundle.putSerializable("flow_data", flow);
         bundle.putString("email_data", email);
         fragment.setArguments(bundle);
-        FragmentTransaction transaction = getSupportFragmentManager().n();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         applyTransitionAnimation(transaction, position);
         renderCanvas(flow);
-        transaction.t(R.id.root_container, fragment, code);
-        transaction.k();
+        transaction.replace(R.id.root_container, fragment, code);
+        transaction.commit();
     }
 
     public final void attachKeyboardObserver() {
@@ -426,9 +427,9 @@ public class LoginActivity extends LoginActivityBase implements BaseFragment.Bas
      * asynchronous, so the stack can still hold entries when this method returns.
      */
     public final void popAllBackStack() {
-        int count = getSupportFragmentManager().o0();
+        int count = getSupportFragmentManager().getBackStackEntryCount();
         for (int i = 0; i < count; i++) {
-            getSupportFragmentManager().b1();
+            getSupportFragmentManager().popBackStack();
         }
     }
 
@@ -438,7 +439,7 @@ public class LoginActivity extends LoginActivityBase implements BaseFragment.Bas
 
     @Subscribe
     public void onEvent(FlowNavigationEvent event) {
-        if (StringUtils.t(event.note)) {
+        if (StringUtils.isNotBlank(event.note)) {
             email = event.note;
         }
         showFlowStep(event.lookupCode, false);
@@ -446,7 +447,7 @@ public class LoginActivity extends LoginActivityBase implements BaseFragment.Bas
 
     @Subscribe
     public void onEvent(SubmissionEvent event) {
-        if (StringUtils.t(event.getEmail())) {
+        if (StringUtils.isNotBlank(event.getEmail())) {
             email = event.getEmail();
         }
         pendingSubmissionId = event.getStage();
@@ -530,15 +531,15 @@ public class LoginActivity extends LoginActivityBase implements BaseFragment.Bas
                                     // scheduler, and the result comes back on the main thread. On
                                     // an error the failure is only logged, so the user stays on
                                     // this screen with the progress dialog already dismissed.
-                                    disposables.b(programRepository.saveProgram((program)).
+                                    disposables.add(programRepository.saveProgram((program)).
                                             c(programRepository.setFavorite(program.getIdentifier(), true)).
                                             c(programRepository.enrollInProgram(program.getId(), program.getIdentifier())).
-                                            w(Schedulers.b()).
+                                            w(Schedulers.io()).
                                             r(AndroidSchedulers.mainThread()).
                                             u(() -> {
                                                         completeLogin(response);
                                                     },
-                                                    e1 -> n.a.a.d(e1)));
+                                                    e1 -> Timber.e(e1)));
                                 } else {
                                     // Without a program, the biometric setting, cache clearing and
                                     // logged-in flag are all skipped.
@@ -575,7 +576,7 @@ public class LoginActivity extends LoginActivityBase implements BaseFragment.Bas
                                         String code = error.getCode();
                                         // Error code "1" is shown as an inline submission error.
                                         // Any other code is treated as the flow step to show next.
-                                        if (StringUtils.i(code, "1")) {
+                                        if (StringUtils.equals(code, "1")) {
                                             // submission error
                                             EventBus.getDefault().post(new SubmissionErrorEvent(
                                                     error.getLocalizedTitle()));
@@ -611,7 +612,7 @@ public class LoginActivity extends LoginActivityBase implements BaseFragment.Bas
         // after popping, the session value is cleared and the login screen closes.
         if (currentFragment == null || !currentFragment.handleBackPress()) {
             super.onBackPressed();
-            if (getSupportFragmentManager().o0() == 0) {
+            if (getSupportFragmentManager().getBackStackEntryCount() == 0) {
                 cacheManager.removeSessionValue(null);
                 finish();
             }

@@ -43,7 +43,7 @@ import app.login.authorization.presenter.AuthorizationPresenter;
 import app.login.template.AuthFlowTemplate;
 import app.login.template.AuthTemplateResolver;
 import app.login.template.TemplateFragmentFactory;
-import app.client.core.security.DeviceSecurity;
+import app.security.DeviceSecurity;
 import app.programs.NetworkUtils;
 import app.programs.SessionNavigator;
 import app.ui.colors.ToastHelper;
@@ -90,7 +90,7 @@ public class AuthorizationActivity extends HiltAuthorizationActivity implements
         // the start.
         int entryCount = getSupportFragmentManager().getBackStackEntryCount();
         for (int i = 0; i < entryCount; i++) {
-            getSupportFragmentManager().b1();
+            getSupportFragmentManager().popBackStack();
         }
     }
 
@@ -442,7 +442,7 @@ public class AuthorizationActivity extends HiltAuthorizationActivity implements
         startActivity(WelcomeActivity.createIntent(this, event.url, program));
         // The activity closes only when a secondary URL is present and equals "locked". Otherwise
         // it stays under the welcome screen.
-        if (StringUtils.t(event.secondaryUrl) && StringUtils.equals(event.secondaryUrl, "locked")) {
+        if (StringUtils.isNotBlank(event.secondaryUrl) && StringUtils.equals(event.secondaryUrl, "locked")) {
             finish();
         }
     }

@@ -18,7 +18,7 @@ import com.weldatra.advodroid.fragment.BaseFragment;
 import com.weldatra.advodroid.login.programlist.MultitenantProgamListActivity;
 import com.weldatra.hhe.android.googleplay.R;
 
-import d.b.b.p;
+import com.android.volley.Response;
 import app.core.common.network.error.ApiError;
 import api.request.ApiErrorHandler;
 import app.network.request.AuthenticationApi;
@@ -30,7 +30,7 @@ import app.core.common.databinding.LoginMultitenantViewBinding;
 import app.ui.colors.SnackbarHelper;
 import d.u.a.m1.login.hilt.BaseHiltLoginActivity;
 
-import k.a.a.b.e_2;
+import org.apache.commons.lang3.StringUtils;
 
 import dagger.hilt.android.AndroidEntryPoint;
 
@@ -84,7 +84,7 @@ public class MultiTenantLoginActivity extends BaseHiltLoginActivity implements B
         super.onBackPressed();
         // When the back press popped the last entry and the back stack is now empty, the activity
         // finishes instead of showing an empty container.
-        if (J().o0() == 0){
+        if (getSupportFragmentManager().getBackStackEntryCount() == 0){
             finish();
         }
     }
@@ -147,7 +147,7 @@ public class MultiTenantLoginActivity extends BaseHiltLoginActivity implements B
         // If no flow has been loaded yet, the new codes are kept and applied once the discovery
         // fetch succeeds.
         if (flowManager != null) {
-            if (e_2.t(flowStage)) {
+            if (StringUtils.isNotBlank(flowStage)) {
                 flowCode = flowManager.getFlowCode(flowStage);
             }
 
@@ -186,17 +186,17 @@ public class MultiTenantLoginActivity extends BaseHiltLoginActivity implements B
      * stood at the call.
      */
     public final void clearBackStack() {
-        int count = J().o0();
+        int count = getSupportFragmentManager().getBackStackEntryCount();
         for (int i = 0; i < count; i++) {
-            J().b1();
+            getSupportFragmentManager().popBackStack();
         }
     }
 
     public final void fetchAuthenticationFlow() {
         authenticationRepository.getDiscovery(this,
-            new p.b_2<AuthenticationFlowResponse>() {
+            new Response.Listener<AuthenticationFlowResponse>() {
                 @Override
-                public void a(AuthenticationFlowResponse authenticationFlowResponse) {
+                public void onResponse(AuthenticationFlowResponse authenticationFlowResponse) {
                     // The dialog is dismissed on every outcome, though nothing shown here calls
                     // show().
                     progressDialog.dismiss();
@@ -244,27 +244,27 @@ public class MultiTenantLoginActivity extends BaseHiltLoginActivity implements B
      */
     public final void showStageFragment() {
         if (fragmentFactory != null && flowManager != null) {
-            if (e_2.t(flowStage)) {
+            if (StringUtils.isNotBlank(flowStage)) {
                 flowCode = flowManager.getFlowCode(flowStage);
             }
 
             Fragment fragment = fragmentFactory.createFragment(flowManager.resolveDefaultTemplate());
 
-            if (e_2.t(flowCode) && fragment != null) {
+            if (StringUtils.isNotBlank(flowCode) && fragment != null) {
                 binding.stateView.setViewState(0);
                 AuthenticationFlowResponse.Flow flow = flowManager.getFlow(flowCode);
                 final Bundle arguments = new Bundle();
                 arguments.putSerializable("flow_data", flow);
                 fragment.setArguments(arguments);
-                FragmentTransaction transaction = J().n();
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                 transaction.setCustomAnimations(R.anim.slide_in_from_right, R.anim.slide_out_to_left,
                     R.anim.slide_in_from_left, R.anim.slide_out_to_right);
                 // The first screen is added, not replaced, and goes on the back stack. Pressing
                 // back from it therefore empties the stack, and onBackPressed finishes the
                 // activity.
                 transaction.add(R.id.root_container, fragment, AuthTemplateResolver.DEFAULT_FLOW_CODE);
-                transaction.h(null);
-                transaction.k();
+                transaction.addToBackStack(null);
+                transaction.commit();
             } else {
                 binding.stateView.setViewState(1);
             }
@@ -283,12 +283,12 @@ public class MultiTenantLoginActivity extends BaseHiltLoginActivity implements B
                 final Bundle arguments = new Bundle();
                 arguments.putSerializable("flow_data", flow);
                 fragment.setArguments(arguments);
-                FragmentTransaction transaction = J().n();
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                 transaction.setCustomAnimations(R.anim.slide_in_from_right, R.anim.slide_out_to_left,
                     R.anim.slide_in_from_left, R.anim.slide_out_to_right);
                 transaction.replace(R.id.root_container, fragment, lookupCode);
-                transaction.h(null);
-                transaction.k();
+                transaction.addToBackStack(null);
+                transaction.commit();
             } else {
                 showErrorState();
             }

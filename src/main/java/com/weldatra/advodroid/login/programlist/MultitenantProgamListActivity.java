@@ -187,7 +187,7 @@ public class MultitenantProgamListActivity extends MultitenantProgramListActivit
         // Pending jobs are cancelled before the logout job is queued so older jobs do not run
         // after the reset.
         sessionManager.getJobManager().cancelJobsInBackground(null, TagConstraint.ALL);
-        sessionManager.getJobManager().b(new LogoutJob(AppPreferences.getSessionIdFromContext(getApplicationContext()), AppPreferences.getCurrentAccountId(), true));
+        sessionManager.getJobManager().addJob(new LogoutJob(AppPreferences.getSessionIdFromContext(getApplicationContext()), AppPreferences.getCurrentAccountId(), true));
         SessionNavigator.resetAppState(getApplicationContext(), true);
         dialog.dismiss();
         // The activity closes after the app state reset so it does not stay on a torn-down

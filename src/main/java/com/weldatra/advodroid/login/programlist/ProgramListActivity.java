@@ -35,6 +35,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.inject.Inject;
+import org.apache.commons.lang3.StringUtils;
 
 @AndroidEntryPoint
 public class ProgramListActivity extends ProgramListActivityBase {
@@ -158,7 +159,7 @@ public class ProgramListActivity extends ProgramListActivityBase {
     public void openProgram(Program program) {
         // The result of this check on the session id picks between the main screen and loading
         // assets for the chosen program.
-        if (k.a.a.b.e_2.r(AppPreferences.getSessionIdFromContext(this))) {
+        if (StringUtils.isNoneBlank(AppPreferences.getSessionIdFromContext(this))) {
             startActivity(MainActivity.createLaunchIntent(this));
         } else {
             startActivity(AssetsLoadingActivity.createProgramIntent(this, program));

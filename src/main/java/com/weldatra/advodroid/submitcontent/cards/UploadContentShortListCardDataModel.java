@@ -17,7 +17,7 @@ import app.submit.di.ContentType;
 import java.io.File;
 import java.util.List;
 
-import k.a.a.b.e_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Observable state of one upload row; each update call notifies bound views of all changes at
@@ -53,7 +53,7 @@ public class UploadContentShortListCardDataModel extends BaseObservable {
      * True only when a path is set and the file still exists on disk.
      */
     public boolean contentFileExist() {
-        return e_2.u(filePath) && new File(filePath).exists();
+        return StringUtils.isNotEmpty(filePath) && new File(filePath).exists();
     }
 
     public List<String> getChannelIds() {
@@ -168,7 +168,7 @@ public class UploadContentShortListCardDataModel extends BaseObservable {
         this.error = error;
         this.jobTag = jobTag;
         // the url is only taken while none is set yet
-        if (e_2.p(this.url)) {
+        if (StringUtils.isBlank(this.url)) {
             this.url = url;
         }
         this.description = description;

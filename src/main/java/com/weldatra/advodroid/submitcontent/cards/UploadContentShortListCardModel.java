@@ -23,7 +23,7 @@ import app.ui.colors.ToastHelper;
 
 import java.util.List;
 
-import k.a.a.b.e_2;
+import org.apache.commons.lang3.StringUtils;
 import timber.log.Timber;
 
 /**
@@ -77,7 +77,7 @@ public class UploadContentShortListCardModel extends BaseObservable implements U
      */
     private UploadContentShortListCardDataModel getCurrentModel(UploadingContentEvent event) {
         for (UploadContentShortListCardDataModel model : mShortlistCardModels) {
-            if (e_2.i(model.getJobTag(), event.getSubtitle())) {
+            if (StringUtils.equals(model.getJobTag(), event.getSubtitle())) {
                 model.update(event);
                 return model;
             }
@@ -122,7 +122,7 @@ public class UploadContentShortListCardModel extends BaseObservable implements U
             root, int layoutId, Object entry, int modelPosition) {
         ViewDataBinding binding = DataBindingUtil.inflate(inflater, layoutId, root, false);
         if (!binding.setVariable(50, entry)) {
-            Timber.k("There is no variable 'data' in layout %s",
+            Timber.w("There is no variable 'data' in layout %s",
                     root.getResources().getResourceEntryName(layoutId));
         }
         binding.setVariable(29, this);

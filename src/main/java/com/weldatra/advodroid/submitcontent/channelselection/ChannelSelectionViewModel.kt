@@ -19,7 +19,7 @@ import io.reactivex.schedulers.Schedulers
 import java.util.EnumMap
 import java.util.Locale
 import javax.inject.Inject
-import k.a.a.b.e_2
+import org.apache.commons.lang3.StringUtils
 import timber.log.Timber
 
 @HiltViewModel
@@ -244,7 +244,7 @@ class ChannelSelectionViewModel @Inject constructor(
         private fun canSubmitChannel(c: ContentChannel): Boolean = c.canSubmit()
 
         private fun matchesSearch(searchQuery: String, c: ContentChannel): Boolean {
-            return e_2.p(searchQuery) ||
+            return StringUtils.isBlank(searchQuery) ||
                 c.name.lowercase(Locale.getDefault()).contains(searchQuery.lowercase(Locale.getDefault()))
         }
     }
@@ -256,7 +256,7 @@ class ChannelSelectionViewModel @Inject constructor(
     ) {
         this.contentType = contentType
         this.submissionPublishChannelsModel = submissionPublishChannelsModel
-        // The empty query matches every channel, assuming e_2.p accepts an empty string.
+        // The empty query matches every channel, assuming StringUtils.isBlank accepts an empty string.
         // contentType and the model have to be set before this, because the callbacks read them.
         search("")
     }

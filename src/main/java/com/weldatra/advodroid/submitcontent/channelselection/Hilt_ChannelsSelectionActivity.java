@@ -4,8 +4,8 @@ import android.content.Context;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.a.d.b_2;
-import dispatch.f0;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.newrelic.agent.android.api.v2.TraceFieldInterface;
 import com.newrelic.agent.android.background.ApplicationStateMonitor;
@@ -44,9 +44,9 @@ public abstract class Hilt_ChannelsSelectionActivity extends AppCompatActivity i
 
    public final void registerContextAvailableListener() {
       // Inject dependencies as soon as a context becomes available.
-      this.E(new b_2() {
+      this.addOnContextAvailableListener(new OnContextAvailableListener() {
          @Override
-         public void a(Context context) {
+         public void onContextAvailable(Context context) {
             Hilt_ChannelsSelectionActivity.this.inject();
          }
       });
@@ -72,7 +72,7 @@ public abstract class Hilt_ChannelsSelectionActivity extends AppCompatActivity i
    }
 
    @Override
-   public f0.b_2 getDefaultViewModelProviderFactory() {
+   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
       // Wraps the default factory so view models can receive injected dependencies; the superclass
       // factory remains the fallback.
       return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());

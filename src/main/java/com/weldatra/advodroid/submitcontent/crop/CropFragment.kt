@@ -22,15 +22,17 @@ import app.programs.CacheDirs
 import app.programs.FileUtils
 import app.ui.colors.UiUtils
 import com.weldatra.hhe.android.googleplay.R
-import d.e.a.h.l.i_2
-import d.e.a.h.m.d_2
-import e.b.p
-import e.b.q
+import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.transition.Transition
+import io.reactivex.Single
+import io.reactivex.SingleEmitter
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
 import java.util.UUID
-import n.a.a
+import timber.log.Timber
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class CropFragment : BaseFragment() {
 
@@ -64,7 +66,7 @@ class CropFragment : BaseFragment() {
             croppedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, cropImageOutputStream)
             croppedImageUri = Uri.fromFile(file)
         } catch (e: IOException) {
-            a.e(e, "Error creating image file")
+            Timber.e(e, "Error creating image file")
             croppedImageUri = null
         } finally {
             // The stream is closed on both paths so a failed compress does not leak the file
@@ -132,12 +134,12 @@ class CropFragment : BaseFragment() {
             val croppedImageUri: Uri? = saveCroppedImage()
             if (croppedImageUri != null) {
                 // The Uri is delivered on the main thread so finishing the activity happens there.
-                Subscriptions.b(
-                        p.e<Uri> { emitter -> emitUri(croppedImageUri, emitter) }
-                                .i { uri -> finishWithResult(uri) }
-                                .x(e.b.b0.a.b())
-                                .q(e.b.u.b.a.a())
-                                .s()
+                Subscriptions.add(
+                        Single.create<Uri> { emitter -> emitUri(croppedImageUri, emitter) }
+                                .doOnSuccess { uri -> finishWithResult(uri) }
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe()
                 )
 
                 return true
@@ -159,8 +161,8 @@ class CropFragment : BaseFragment() {
         val context = requireContext()
         val request = GlideImageLoader.buildUriBitmapRequest(context, imageUri)
         // The image is loaded here, so it is requested again every time the menu is re-prepared.
-        request.e1().B0(object : i_2<Bitmap>() {
-            override fun b(resource: Bitmap, transition: d_2<in Bitmap>?) {
+        request.fitCenter().into(object : SimpleTarget<Bitmap>() {
+            override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                 val cropImageView = getCropImageView()
                 if (cropImageView != null) {
                     cropImageView.setImageBitmap(resource)
@@ -194,7 +196,7 @@ class CropFragment : BaseFragment() {
             val activity: FragmentActivity? = activity
             activity?.setResult(Activity.RESULT_OK, intent)
         } else {
-            a.c("Error creating image file")
+            Timber.e("Error creating image file")
         }
         val activity: FragmentActivity? = activity
         activity?.finish()
@@ -210,7 +212,7 @@ class CropFragment : BaseFragment() {
             return fragment
         }
 
-        private fun emitUri(uri: Uri, emitter: q<Uri>) {
+        private fun emitUri(uri: Uri, emitter: SingleEmitter<Uri>) {
             emitter.onSuccess(uri)
         }
     }

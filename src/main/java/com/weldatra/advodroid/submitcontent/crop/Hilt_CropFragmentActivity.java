@@ -2,8 +2,8 @@ package com.weldatra.advodroid.submitcontent.crop;
 
 import android.content.Context;
 
-import c.a.d.b_2;
-import dispatch.f0;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.weldatra.advodroid.activity.BaseFragmentActivity;
 
@@ -30,9 +30,9 @@ public abstract class Hilt_CropFragmentActivity extends BaseFragmentActivity imp
 
    public final void registerContextAvailableListener() {
       // Inject dependencies as soon as a context becomes available.
-      this.E(new b_2() {
+      this.addOnContextAvailableListener(new OnContextAvailableListener() {
          @Override
-         public void a(Context context) {
+         public void onContextAvailable(Context context) {
             Hilt_CropFragmentActivity.this.inject();
          }
       });
@@ -71,7 +71,7 @@ public abstract class Hilt_CropFragmentActivity extends BaseFragmentActivity imp
    }
 
    @Override
-   public f0.b_2 getDefaultViewModelProviderFactory() {
+   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
       return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
    }
 }

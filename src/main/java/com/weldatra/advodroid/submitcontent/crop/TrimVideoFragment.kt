@@ -17,8 +17,8 @@ import app.programs.FileUtils
 import app.ui.colors.SnackbarHelper
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import k.a.a.b.e_2
-import n.a.a
+import org.apache.commons.lang3.StringUtils
+import timber.log.Timber
 import java.io.File
 
 @AndroidEntryPoint
@@ -76,7 +76,7 @@ class TrimVideoFragment : Hilt_TrimVideoFragment() {
                             showTrimSizeError(fragment, binding)
                         }
                         // Delete the oversized trimmed file, but never the original video
-                        if (!e_2.j(fragment.videoUri.toString(), uri.toString())) {
+                        if (!StringUtils.equalsIgnoreCase(fragment.videoUri.toString(), uri.toString())) {
                             FileUtils.deleteFile(videoFile)
                         }
                     } else {
@@ -90,7 +90,7 @@ class TrimVideoFragment : Hilt_TrimVideoFragment() {
                             it.finish()
                         }
                     }
-                    a.a("Video trimming result : %s", uri.toString())
+                    Timber.d("Video trimming result : %s", uri.toString())
                 }
             }
         }
@@ -106,7 +106,7 @@ class TrimVideoFragment : Hilt_TrimVideoFragment() {
             val msg = message ?: fragment.getString(R.string.could_not_trim_video)
             SnackbarHelper.showMessage(fragment.activity, msg, true)
             binding.progressBar.visibility = View.GONE
-            a.c("Video trimming error : %s", error ?: message)
+            Timber.e("Video trimming error : %s", error ?: message)
             // A null message means the fallback text was shown, and the trimmer is reset so the
             // user can try again; a specific message leaves the current trim in place.
             if (message == null) {
@@ -116,7 +116,7 @@ class TrimVideoFragment : Hilt_TrimVideoFragment() {
 
         override fun onTrimStarted() {
             binding.progressBar.visibility = View.VISIBLE
-            a.a("Video trimming started")
+            Timber.d("Video trimming started")
         }
 
         override fun onSizeExceeded(minimumSize: Long) {
@@ -174,7 +174,7 @@ class TrimVideoFragment : Hilt_TrimVideoFragment() {
             // A missing "videoUri" argument leaves videoUri null, which is then passed on to the
             // trimmer as is.
             videoUri = it.getParcelable("videoUri")
-            a.a(videoUri.toString())
+            Timber.d(videoUri.toString())
         }
     }
 

@@ -36,7 +36,7 @@ import app.programs.DateFormats
 import app.programs.FileUtils
 import app.programs.NetworkUtils
 import app.databinding.ContentSubmitBinding
-import k.a.a.b.e_2
+import org.apache.commons.lang3.StringUtils
 
 class ArticleSubmissionHandler(activity: SubmitContentActivity, binding: ContentSubmitBinding?) :
         BaseSubmissionHandler(activity, binding), MediaSelectionFragment.MediaSelectionListener {
@@ -268,7 +268,7 @@ class ArticleSubmissionHandler(activity: SubmitContentActivity, binding: Content
             // nothing to write into.
             getRichEditorView()?.setOnPageLoadedListener {
                 with(feed.attributes) {
-                    if (e_2.t(body)) {
+                    if (StringUtils.isNotBlank(body)) {
                         getRichEditorView()?.setText(body)
                     }
                     // loadArticle then fetches the full feed and overwrites the body with the
@@ -280,7 +280,7 @@ class ArticleSubmissionHandler(activity: SubmitContentActivity, binding: Content
 
             // An empty background URL marks the article as having no image rather than leaving a
             // stale URL.
-            if (e_2.q(feed.backgroundImageUrl)) {
+            if (StringUtils.isEmpty(feed.backgroundImageUrl)) {
                 getModel().noBackgroundImage = true
             } else {
                 getModel().backgroundImageUrl = feed.backgroundImageUrl
@@ -308,8 +308,8 @@ class ArticleSubmissionHandler(activity: SubmitContentActivity, binding: Content
         val content = getRichEditorView()?.html
 
         // Submit is enabled only when both the body and the title have text.
-        super.setSubmitButtonEnabled(e_2.t(content) &&
-                e_2.t(title))
+        super.setSubmitButtonEnabled(StringUtils.isNotBlank(content) &&
+                StringUtils.isNotBlank(title))
     }
 
     override fun onMediaSelected(items: MutableList<Item>?) {
@@ -355,7 +355,7 @@ class ArticleSubmissionHandler(activity: SubmitContentActivity, binding: Content
     private fun applyLoadedFeed(progressDialog: ProgressDialog, feedData: Feed) {
         feedData.attributes.let {
             var text = it.body
-            if (e_2.t(text)) {
+            if (StringUtils.isNotBlank(text)) {
                 // Single quotes are turned into HTML entities before the text goes into the
                 // editor's HTML, so a "'" in the body cannot end a quoted string.
                 text = text.replace("'", "&#39;")

@@ -83,6 +83,14 @@ import app.ui.colors.UiUtils
 import javax.inject.Inject
 import org.greenrobot.eventbus.EventBus
 import java.io.File
+import org.apache.commons.lang3.StringUtils
+import timber.log.Timber
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Drives the content submission screen for one SubmitContentActivity. It is registered as a
@@ -134,7 +142,7 @@ open class BaseSubmissionHandler(
 
     var selectionMode = SelectionMode.MULTI
 
-    val compositeDisposable = e.b.v.a()
+    val compositeDisposable = CompositeDisposable()
 
     /**
      * Any edit to the title or description re-runs onStateChanged, so subclasses can re-evaluate
@@ -155,7 +163,7 @@ open class BaseSubmissionHandler(
         WeldaTraApplication.getComponent().inject(this)
     }
 
-    private var disposable: e.b.v.b_2? = null
+    private var disposable: Disposable? = null
 
     /**
      * This initializer and the ones below run after the first init block, but before the second
@@ -224,7 +232,7 @@ open class BaseSubmissionHandler(
                 R.string.common_discard
             }
             val activity = activity
-            c.b.a.a.a_2(activity, R.style.AlertDialogTheme)
+            androidx.appcompat.app.AlertDialog.Builder(activity, R.style.AlertDialogTheme)
                     .setTitle(title)
                     .setMessage(message)
                     .setPositiveButton(yesButton) { _, _ ->
@@ -253,13 +261,13 @@ open class BaseSubmissionHandler(
      * fails with NoSuchElementException. The returned cursor is left open for the subscriber to
      * close.
      */
-    fun createMediaCursor(context: Context?, contentUri: Uri): e.b.p<Cursor> {
-        return e.b.p.e<Cursor> { emitter ->
+    fun createMediaCursor(context: Context?, contentUri: Uri): Single<Cursor> {
+        return Single.create<Cursor> { emitter ->
             val fl = FileUtils.getFileUri(contentUri, context)
             val path = fl.path
             val lastSegment = fl.lastPathSegment
             // An empty or null path can't be scanned, so it fails straight away.
-            if (k.a.a.b.e_2.r(path)) {
+            if (StringUtils.isNoneBlank(path)) {
                 val paths = arrayOf(File(path).toString())
                 // The file is scanned first so MediaStore has a row for it before the query runs.
                 // The query happens inside the scan callback, not after scanFile returns.
@@ -280,11 +288,11 @@ open class BaseSubmissionHandler(
                     if (cursor != null && cursor.moveToFirst()) {
                         emitter.onSuccess(cursor)
                     } else {
-                        emitter.a(NoSuchElementException())
+                        emitter.onError(NoSuchElementException())
                     }
                 }
             } else {
-                emitter.a(NoSuchElementException())
+                emitter.onError(NoSuchElementException())
             }
         }
     }
@@ -306,14 +314,14 @@ open class BaseSubmissionHandler(
             // A missing selection counts as none, so every channel is filtered out and the current
             // channels are cleared.
             val channels = model.selectedChannels ?: ArrayList();
-            compositeDisposable.b(
-                e.b.l_2.p(channelManager.channels).k { channel -> channels.contains(channel.id) }
-                    .F().x(e.b.b0.a.b()).q(e.b.u.b.a.a())
-                    .t({ list, e ->
+            compositeDisposable.add(
+                Observable.fromIterable(channelManager.channels).filter { channel -> channels.contains(channel.id) }
+                    .toList().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe({ list, e ->
                         applyChannels(list)
                         // Logs the error argument. On error the list is null, and applyChannels
                         // still runs with it.
-                        n.a.a.b(e)
+                        Timber.d(e)
                     })
             )
         }
@@ -577,7 +585,7 @@ open class BaseSubmissionHandler(
             } else if (sharedContentType.startsWith("text/")) {
                 val sharedText = extractSharedText(intent)
                 // The extracted text is used as a link only if it is non-empty.
-                if (k.a.a.b.e_2.u(sharedText)) {
+                if (StringUtils.isNotEmpty(sharedText)) {
                     onShareUriSet(Uri.parse(sharedText))
                 }
             } else if (sharedContentType.startsWith("image/")) {
@@ -632,7 +640,7 @@ open class BaseSubmissionHandler(
             val drawable = binding?.moreButton?.background as GradientDrawable
             drawable.mutate() // only change this instance of the xml, not all components using this xml
             val strokeWidth = 2
-            drawable.setStroke(strokeWidth, c.i.b.b_2.d(activity, R.color.blue_solid))
+            drawable.setStroke(strokeWidth, androidx.core.content.ContextCompat.getColor(activity, R.color.blue_solid))
         }
 
         binding?.moreButton?.setOnClickListener {
@@ -677,7 +685,7 @@ open class BaseSubmissionHandler(
         loadChannels(feedItem)
         onFeedLoaded(feedItem)
         model.hasHeroMedia = true
-        val isScheduled = k.a.a.b.e_2.i("scheduled", feedItem.getAttributes().getPublicationState())
+        val isScheduled = StringUtils.equals("scheduled", feedItem.getAttributes().getPublicationState())
         // Regular users always send "update". Elevated roles publish directly unless the post is
         // scheduled, and a scheduled post stays an update.
         model.publicationState = "update"
@@ -698,7 +706,7 @@ open class BaseSubmissionHandler(
         // Already-published content, or a restricted role, locks channel editing. In that case the
         // channel row is made inert.
         model.enableExtras = !(UserRole.isRestricted(configurationReader.userRole)
-                        || k.a.a.b.e_2.i(feedItem.getAttributes()
+                        || StringUtils.equals(feedItem.getAttributes()
                         .getPublicationState(), "published"))
         if (!model.enableExtras) {
             bindingLocal.bodyLayout.setOnClickListener(null)
@@ -734,7 +742,7 @@ open class BaseSubmissionHandler(
                     val publicationState = feed?.attributes?.publicationState
                     // The draft flag is set only when editing existing content whose state is
                     // "draft".
-                    publishSettingsModel.draft = model.hasHeroMedia && k.a.a.b.e_2.i(publicationState, "draft")
+                    publishSettingsModel.draft = model.hasHeroMedia && StringUtils.equals(publicationState, "draft")
                     publishSettingsModel.isShareEnabled =
                         configurationReader.isTypeEnabled(ProgramFeature.SHARE)
                     publishSettingsModel.isCommentEnabled =
@@ -783,7 +791,7 @@ open class BaseSubmissionHandler(
     override fun onSaveDraftRequested(publishSettingsModel: SubmissionData) {
         this.publishSettingsModel = publishSettingsModel
         activity?.let {
-            c.b.a.a.a_2(it, R.style.AlertDialogTheme)
+            androidx.appcompat.app.AlertDialog.Builder(it, R.style.AlertDialogTheme)
                 .setTitle(R.string.save_draft)
                 .setMessage(R.string.draft_content_description)
                 .setPositiveButton(R.string.yes) { _, _ ->
@@ -807,9 +815,9 @@ open class BaseSubmissionHandler(
     fun canCommentOn(feed : Feed?) : Boolean {
         return if (model.hasHeroMedia) {
             (configurationReader.hasElevatedRole()
-                    || k.a.a.b.e_2.i("published", feed?.attributes?.publicationState)
-                    || k.a.a.b.e_2.i("update", feed?.attributes?.publicationState)
-                    || k.a.a.b.e_2.i("scheduled", feed?.attributes?.publicationState))
+                    || StringUtils.equals("published", feed?.attributes?.publicationState)
+                    || StringUtils.equals("update", feed?.attributes?.publicationState)
+                    || StringUtils.equals("scheduled", feed?.attributes?.publicationState))
                     && configurationReader.isArchiveAllowedLocally
         } else {
             configurationReader.isArchiveAllowedGlobally
@@ -828,7 +836,7 @@ open class BaseSubmissionHandler(
      */
     fun isPublishable(feed : Feed?) : Boolean {
         return if (model.hasHeroMedia) {
-            !k.a.a.b.e_2.i("draft", feed?.attributes?.publicationState)
+            !StringUtils.equals("draft", feed?.attributes?.publicationState)
                     && configurationReader.isDraftAllowedLocally
         } else {
             configurationReader.isDraftAllowedGlobally
@@ -842,7 +850,7 @@ open class BaseSubmissionHandler(
             val checkBox = view.findViewById<AppCompatCheckBox>(R.id.checkBox)
             // Ticking the box stores the opt-out at once, and Cancel clears it again.
             checkBox.setOnCheckedChangeListener { _, isChecked -> AppPreferences.setDontShowPrivateUserDialog(activity, isChecked) }
-            c.b.a.a.a_2(activity, R.style.AlertDialogTheme)
+            androidx.appcompat.app.AlertDialog.Builder(activity, R.style.AlertDialogTheme)
                 .setTitle(R.string.submit_private_user_title)
                 .setMessage(R.string.submit_private_user_message)
                 .setView(view)
@@ -861,7 +869,7 @@ open class BaseSubmissionHandler(
         Analytics.builder().put("type", model.contentType.getLabel()).track("ADV:Submit:Archive:tap")
 
         activity?.let {
-            c.b.a.a.a_2(it, R.style.AlertDialogTheme)
+            androidx.appcompat.app.AlertDialog.Builder(it, R.style.AlertDialogTheme)
                 .setTitle(R.string.common_archive)
                 .setPositiveButton(R.string.yes) { _, _ ->
                     Analytics.builder().put("type", model.contentType.getLabel()).track("ADV:Submit:Archive:Archive:tap")
@@ -930,12 +938,12 @@ open class BaseSubmissionHandler(
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun onActivityDestroy() {
         // Pending work is disposed on destroy so callbacks can't reach a finished activity.
-        if (disposable?.c() != true) {
+        if (disposable?.isDisposed() != true) {
             disposable?.dispose()
         }
 
-        if (!compositeDisposable.c()) {
-            compositeDisposable.e()
+        if (!compositeDisposable.isDisposed()) {
+            compositeDisposable.clear()
         }
         activity?.lifecycle?.removeObserver(this)
     }
@@ -966,16 +974,16 @@ open class BaseSubmissionHandler(
             feedForUpdate.description = stripHtml(model.mDescriptionText)
             // Border color is copied only when contentId has text, so a blank value keeps the
             // current color.
-            if (k.a.a.b.e_2.t(model.contentId)) {
+            if (StringUtils.isNotBlank(model.contentId)) {
                 feedForUpdate.attributes.borderColor = model.contentId
             }
             EventBus.getDefault().post(FeedUpdateEvent(FeedActionType.EDIT, JsonUtils.objToString(feedForUpdate), true))
             // A previous edit request that has not finished is cancelled, so only the latest edit
             // is sent.
-            if (disposable?.c() != true) {
+            if (disposable?.isDisposed() != true) {
                 disposable?.dispose()
             }
-            disposable = feedsActionRepository.editFeed(feedForUpdate).s()
+            disposable = feedsActionRepository.editFeed(feedForUpdate).subscribe()
         }
     }
 
@@ -1066,7 +1074,7 @@ open class BaseSubmissionHandler(
         } else {
             // Channel names are joined with ", ". For example, ["A","B"] gives "Send to A, B",
             // with the names in the active colour.
-            val list = k.a.a.b.e_2.v(model.channelNames, ", ")
+            val list = StringUtils.join(model.channelNames, ", ")
             val spannableActionLabel = SpannableStringBuilder(activity?.getString(label))
             val spannableChannelName = SpannableStringBuilder(list)
             val colorValue = if (activity == null) Color.BLACK else activity!!.resources.getColor(R.color.submit_post_active)

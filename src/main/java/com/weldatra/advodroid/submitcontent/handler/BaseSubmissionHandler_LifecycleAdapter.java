@@ -1,14 +1,14 @@
 package com.weldatra.advodroid.submitcontent.handler;
 
-import dispatch.h_2;
-import dispatch.j_2;
-import dispatch.p;
-import dispatch.v;
+import androidx.lifecycle.GeneratedAdapter;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MethodCallsLogger;
 
 /**
  * Forwards lifecycle events to the handler, calling onActivityDestroy only on ON_DESTROY.
  */
-public class BaseSubmissionHandler_LifecycleAdapter implements h_2 {
+public class BaseSubmissionHandler_LifecycleAdapter implements GeneratedAdapter {
    public final BaseSubmissionHandler mReceiver;
 
 
@@ -17,7 +17,7 @@ public class BaseSubmissionHandler_LifecycleAdapter implements h_2 {
    }
 
    @Override
-   public void a(p owner, j_2.b_2 event, boolean onAny, v logger) {
+   public void callMethods(LifecycleOwner owner, Lifecycle.Event event, boolean onAny, MethodCallsLogger logger) {
       boolean hasLogger;
       if(logger != null) {
          hasLogger = true;
@@ -29,7 +29,7 @@ public class BaseSubmissionHandler_LifecycleAdapter implements h_2 {
       if(!onAny) {
          // With a logger present, the call proceeds only when the logger accepts this method name,
          // which prevents duplicate dispatch.
-         if(event == j_2.b_2.ON_DESTROY && (!hasLogger || logger.a("onActivityDestroy", 1))) {
+         if(event == Lifecycle.Event.ON_DESTROY && (!hasLogger || logger.approveCall("onActivityDestroy", 1))) {
             this.mReceiver.onActivityDestroy();
             return;
          }

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.database.Cursor
 import android.net.Uri
 import android.provider.MediaStore
-import app.common.core.StateManager
+import com.weldatra.advodroid.StateManager
 import app.analytics.Analytics
 import app.analytics.AnalyticsTracker
 import app.databinding.ContentSubmitBinding
@@ -30,6 +30,10 @@ import com.weldatra.advodroid.mediaPicker.internal.ui.MediaSelectionFragment
 import com.weldatra.advodroid.submitcontent.SubmitContentActivity
 import com.weldatra.hhe.android.googleplay.R
 import java.util.UUID
+import io.reactivex.BackpressureStrategy
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.PublishSubject
 
 /**
  * Handles image submissions for the SubmitContentActivity
@@ -128,16 +132,16 @@ class ImageSubmissionHandler(activity: SubmitContentActivity, binding: ContentSu
     private fun loadMultipleImage(imageUri: Uri) {
         // The subject gets the value 3 before being used to drive re-subscription of the cursor
         // query; each error is mapped onto this subject.
-        val retrySubject = e.b.c0.a.I<Void>()
-        retrySubject.D(3)
-        compositeDisposable.b(
+        val retrySubject = PublishSubject.create<Void>()
+        retrySubject.take(3)
+        compositeDisposable.add(
             createMediaCursor(activity, imageUri)
-                .x(e.b.b0.a.b())
-                .r { retryHandler ->
-                    retryHandler.g { retrySubject.E(e.b.a.LATEST) }
+                .subscribeOn(Schedulers.io())
+                .retryWhen { retryHandler ->
+                    retryHandler.flatMap { retrySubject.toFlowable(BackpressureStrategy.LATEST) }
                 }
-                .q(e.b.u.b.a.a())
-                .v(
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                     { cursor: Cursor ->
                         val item = Item(
                             cursor.getLong(cursor.getColumnIndex(MediaStore.MediaColumns._ID)),

@@ -4,7 +4,7 @@ import android.net.Uri
 import android.view.Gravity
 import android.view.View
 import android.widget.TextView
-import app.common.core.StateManager
+import com.weldatra.advodroid.StateManager
 import app.analytics.Analytics
 import app.common.core.api.request.ApiError
 import api.request.ApiErrorHandler
@@ -20,7 +20,7 @@ import com.weldatra.advodroid.model.UrlLinkModel
 import com.weldatra.advodroid.submitcontent.SubmitContentActivity
 import com.weldatra.advodroid.ui.common.UrlEntryDialogFragment
 import com.weldatra.hhe.android.googleplay.R
-import k.a.a.b.e_2
+import org.apache.commons.lang3.StringUtils
 
 /**
  * Handles link submissions for the SubmitContentActivity
@@ -89,7 +89,7 @@ class LinkSubmissionHandler(activity: SubmitContentActivity, binding: ContentSub
         super.requestStoragePermission()
         showUrlEntryDialog()
         // The "change" event is tracked only when a URL already existed before the dialog opened.
-        if (e_2.t(model.getLinkUriString())) {
+        if (StringUtils.isNotBlank(model.getLinkUriString())) {
             Analytics.track("ADV:Submit:AddLink:Change:tap")
         }
     }
@@ -122,7 +122,7 @@ class LinkSubmissionHandler(activity: SubmitContentActivity, binding: ContentSub
         // Submit requires both a URL and a non-empty title in the media view; a missing binding or
         // view keeps the button disabled.
         setSubmitButtonEnabled(
-            model.mAddLinkUrl != null && e_2.t(
+            model.mAddLinkUrl != null && StringUtils.isNotBlank(
                 if (binding != null)
                     if (binding.mediaView != null)
                         binding.mediaView.title
@@ -198,7 +198,7 @@ class LinkSubmissionHandler(activity: SubmitContentActivity, binding: ContentSub
                             onStateChanged()
                             if (binding != null) {
                                 val snackbar: Snackbar = Snackbar.make(
-                                    binding.K(),
+                                    binding.getRoot(),
                                     R.string.invalid_link,
                                     Snackbar.LENGTH_SHORT
                                 )

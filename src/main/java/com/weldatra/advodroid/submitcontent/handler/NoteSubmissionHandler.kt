@@ -11,7 +11,7 @@ import com.weldatra.advodroid.submitcontent.SubmitContentActivity
 import com.weldatra.hhe.android.googleplay.R
 import app.databinding.ContentSubmitBinding
 import app.submit.di.ContentType
-import k.a.a.b.e_2
+import org.apache.commons.lang3.StringUtils
 
 /**
  * Handles note submissions for the SubmitContentActivity
@@ -60,7 +60,7 @@ class NoteSubmissionHandler(activity: SubmitContentActivity, binding: ContentSub
         // A missing description view leaves submit disabled.
         val description = binding?.mediaView?.description
         setSubmitButtonEnabled(
-            e_2.t(
+            StringUtils.isNotBlank(
                 if (description != null)
                     description.text
                 else

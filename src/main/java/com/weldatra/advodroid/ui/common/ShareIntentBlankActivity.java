@@ -26,8 +26,8 @@ import com.weldatra.advodroid.ui.common.overflowmenu.fragments.BottomSheetOverFl
 import com.weldatra.advodroid.ui.common.sharedialog.fragments.BottomSheetShareDialog;
 import com.weldatra.hhe.android.googleplay.R;
 
-import d.b.b.p;
-import d.b.b.u;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import app.consent.AppPreferences;
 import app.consent.UiConstants;
 import app.consent.UiConstants.ShareMenuType;
@@ -44,7 +44,7 @@ import app.programs.ObjectCache;
 import app.programs.ShareTarget;
 import app.common.core.util.json.JsonUtils;
 import app.ui.colors.ToastHelper;
-import k.a.a.b.e_2;
+import org.apache.commons.lang3.StringUtils;
 
 import dagger.hilt.android.AndroidEntryPoint;
 
@@ -223,7 +223,7 @@ public class ShareIntentBlankActivity extends ShareIntentBlankActivityBase {
                     initPackageMap(this);
                     // A link already held is reused, so returning to the activity does not request
                     // a new invite link.
-                    if (e_2.t(inviteLink)) {
+                    if (StringUtils.isNotBlank(inviteLink)) {
                         showInviteDialog();
                     } else {
                         EventTracker.trackOrganizationMenu(new EventData().setEventName("ADV:Invite:tap"));
@@ -296,9 +296,9 @@ public class ShareIntentBlankActivity extends ShareIntentBlankActivityBase {
                 AppPreferences.getSessionIdFromContext(context),
                 feed.getId(),
                 AppPreferences.getCurrentAccountId(),
-                new p.b_2<TrackableLinksResponse>() {
+                new Response.Listener<TrackableLinksResponse>() {
                     @Override
-                    public void a(TrackableLinksResponse trackableLinksResponse) {
+                    public void onResponse(TrackableLinksResponse trackableLinksResponse) {
                         if (trackableLinksResponse != null
                                 && trackableLinksResponse.getTrackableLinks() != null
                                 && trackableLinksResponse.getTrackableLinks().size() > 0) {
@@ -355,9 +355,9 @@ public class ShareIntentBlankActivity extends ShareIntentBlankActivityBase {
         linkService.createInviteLink(
                 AppPreferences.getSessionIdFromContext(ShareIntentBlankActivity.this),
                 AppPreferences.getCurrentAccountId(),
-                new p.b_2<InviteFriendsLinkModel>() {
+                new Response.Listener<InviteFriendsLinkModel>() {
                     @Override
-                    public void a(InviteFriendsLinkModel response) {
+                    public void onResponse(InviteFriendsLinkModel response) {
                         dismissProgress();
                         // Stores the link before showInviteDialog, which puts inviteLink into the
                         // sheet's arguments.
@@ -367,8 +367,8 @@ public class ShareIntentBlankActivity extends ShareIntentBlankActivityBase {
                 },
                 new ApiErrorHandler() {
                     @Override
-                    public void a(u error) {
-                        super.a(error);
+                    public void onErrorResponse(VolleyError error) {
+                        super.onErrorResponse(error);
                         dismissProgress();
                         finish();
                     }
@@ -591,7 +591,7 @@ public class ShareIntentBlankActivity extends ShareIntentBlankActivityBase {
         List<PackageInfo> installedApps = context.getPackageManager().getInstalledPackages(0);
         for (String allowed : allowedApps) {
             for (PackageInfo installedApp : installedApps) {
-                if (e_2.i(allowed, installedApp.packageName)) {
+                if (StringUtils.equals(allowed, installedApp.packageName)) {
                     targetPackages.add(installedApp);
                 }
             }
@@ -608,9 +608,9 @@ public class ShareIntentBlankActivity extends ShareIntentBlankActivityBase {
     }
 
     public final Feed resolveFeed() {
-        // Falls back to ObjectCache only when no feed is held and feedId passes the e_2.t check;
+        // Falls back to ObjectCache only when no feed is held and feedId passes the StringUtils.isNotBlank check;
         // the cached feed is kept in the field for later calls.
-        if (feed == null && e_2.t(feedId)) {
+        if (feed == null && StringUtils.isNotBlank(feedId)) {
             feed = (Feed) ObjectCache.getInstance().getCache().get(feedId);
         }
         return feed;

@@ -18,7 +18,7 @@ import com.weldatra.advodroid.R;
 
 import app.core.main.util.text.ActionStrings;
 
-import k.a.a.b.e_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Vertical container that stacks a title TextView above a body TextView, styled from the
@@ -152,12 +152,12 @@ public class TitledTextView extends LinearLayout {
     }
 
     /**
-     * If e_2.p(text) holds, the view keeps its previous text. A spacing of 0 leaves the view's
+     * If StringUtils.isBlank(text) holds, the view keeps its previous text. A spacing of 0 leaves the view's
      * current letter spacing untouched.
      */
     public final void applyText(TextView view, String text, float letterSpacing) {
 
-        if(e_2.p(text)) {
+        if(StringUtils.isBlank(text)) {
             return;
         }
 

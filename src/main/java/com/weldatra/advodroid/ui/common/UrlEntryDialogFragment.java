@@ -23,7 +23,7 @@ import app.analytics.Analytics;
 import app.ui.colors.UiUtils;
 import app.databinding.ChatInputBinding;
 
-import k.a.a.b.e_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Dialog for entering a link URL and, when show_title is set, a required title. The result goes to
@@ -81,8 +81,8 @@ public class UrlEntryDialogFragment extends DialogFragment {
             if (getArguments().getBoolean("show_title")) {
                 binding.inputRow.setVisibility(View.VISIBLE);
                 binding.firstInput.setText(getArguments().getString("title_to_display", ""));
-                // Focus moves to the URL field depending on e_2.t applied to the prefilled title.
-                if (e_2.t(binding.firstInput.getText())) {
+                // Focus moves to the URL field depending on StringUtils.isNotBlank applied to the prefilled title.
+                if (StringUtils.isNotBlank(binding.firstInput.getText())) {
                     binding.secondInput.requestFocus();
                 }
             }
@@ -192,17 +192,17 @@ public class UrlEntryDialogFragment extends DialogFragment {
 
     public final void submit(Dialog dialog) {
         Analytics.trackEvent("ADV:Submit:AddLink:AddLink:tap");
-        // Both fields pass through e_2.O before any check, and the trimmed values are what reach
+        // Both fields pass through StringUtils.trim before any check, and the trimmed values are what reach
         // the listener.
-        String link = e_2.O(binding.secondInput.getText().toString());
-        String title = e_2.O(binding.firstInput.getText().toString());
+        String link = StringUtils.trim(binding.secondInput.getText().toString());
+        String title = StringUtils.trim(binding.firstInput.getText().toString());
 
-        if (e_2.p(link)) {
+        if (StringUtils.isBlank(link)) {
             binding.secondInput.setError(getResources().getString(R.string.missing_link));
             return;
         }
         // The title is required only while its row is visible.
-        if (binding.inputRow.getVisibility() == View.VISIBLE && e_2.p(title)) {
+        if (binding.inputRow.getVisibility() == View.VISIBLE && StringUtils.isBlank(title)) {
             binding.firstInput.setError(getResources().getString(R.string.edittext_title_hint_required));
             return;
         }

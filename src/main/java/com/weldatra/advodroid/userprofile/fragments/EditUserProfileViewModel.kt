@@ -15,12 +15,13 @@ import app.profile.model.UserProfile
 import app.client.core.data.submission.SubmissionRepository
 import app.common.core.util.AppUtils
 import app.common.core.util.json.JsonUtils
-import dispatch.w
+import androidx.lifecycle.MutableLiveData
 import com.weldatra.advodroid.api.model.ProfileDataResponse
 import com.weldatra.advodroid.cache.CacheManager
 import dagger.hilt.android.lifecycle.HiltViewModel
-import e.b.v.a
+import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
+import timber.log.Timber
 
 @HiltViewModel
 class EditUserProfileViewModel @Inject constructor (
@@ -39,27 +40,27 @@ class EditUserProfileViewModel @Inject constructor (
     private lateinit var mProfileId: String
 
     // Live data for user-editable profile output
-    private val _userEditProfileLiveData = w<OrgChartViewModel>()
+    private val _userEditProfileLiveData = MutableLiveData<OrgChartViewModel>()
     val userEditProfileLiveData: LiveData<OrgChartViewModel>
         get() = _userEditProfileLiveData
 
     // Live data for profile save errors
-    val errorResponseLiveData = w<ApiError>()
+    val errorResponseLiveData = MutableLiveData<ApiError>()
 
     // Live data for profile load errors
-    private val _exceptionLiveData = w<Throwable>()
+    private val _exceptionLiveData = MutableLiveData<Throwable>()
     val exceptionLiveData : LiveData<Throwable>
         get() = _exceptionLiveData
 
     // A disposable composite to handle multiple Rx disposables
-    private val disposables = a()
+    private val disposables = CompositeDisposable()
 
     fun loadProfile(profileId: String, groupIds: Set<String>?) {
         // Store profile ID in memory
         mProfileId = profileId
 
-        disposables.b(profileRepository.fetchSubmission(profileId)
-            .v(
+        disposables.add(profileRepository.fetchSubmission(profileId)
+            .subscribe(
                 { profile ->
                     onProfileDataLoaded(groupIds, profile)
                 },
@@ -70,7 +71,7 @@ class EditUserProfileViewModel @Inject constructor (
 
         // Post the last cached avatar, if any, to the user edit profile live data
         cacheManager.getLatestEvent()?.profile?.avatar?.let {
-            _userEditProfileLiveData.p(
+            _userEditProfileLiveData.setValue(
                 OrgChartViewModel().apply {
                     avatar = it
                 }
@@ -80,8 +81,8 @@ class EditUserProfileViewModel @Inject constructor (
 
     fun clearDisposables() {
         // Clearing is skipped once the composite reports it is already in that state.
-        if (!disposables.c()) {
-            disposables.e()
+        if (!disposables.isDisposed()) {
+            disposables.clear()
         }
     }
 
@@ -150,7 +151,7 @@ class EditUserProfileViewModel @Inject constructor (
 
     fun saveProfile(sessionId: String, programId: String, changedMap: Map<String, String>) {
         // Nothing is sent when no model has been posted yet or the profile carries no action.
-        _userEditProfileLiveData.f()?.profile?.action?.also { action ->
+        _userEditProfileLiveData.value?.profile?.action?.also { action ->
             userActionService.getProfileWithRequest(sessionId, action, mProfileId, programId, changedMap,
                 ::onSaveSuccess,
                 object : ApiErrorHandler() {
@@ -158,17 +159,17 @@ class EditUserProfileViewModel @Inject constructor (
                     // so observers see one error stream for saves.
                     override fun onNetworkError(errorResponse: ApiError) {
                         super.onNetworkError(errorResponse)
-                        this@EditUserProfileViewModel.errorResponseLiveData.p(errorResponse)
+                        this@EditUserProfileViewModel.errorResponseLiveData.setValue(errorResponse)
                     }
 
                     override fun handleApiError(errorResponse: ApiError) {
                         super.handleApiError(errorResponse)
-                        this@EditUserProfileViewModel.errorResponseLiveData.p(errorResponse)
+                        this@EditUserProfileViewModel.errorResponseLiveData.setValue(errorResponse)
                     }
 
                     override fun onTimeoutError(errorResponse: ApiError) {
                         super.onTimeoutError(errorResponse)
-                        this@EditUserProfileViewModel.errorResponseLiveData.p(errorResponse)
+                        this@EditUserProfileViewModel.errorResponseLiveData.setValue(errorResponse)
                     }
                 })
         }
@@ -184,7 +185,7 @@ class EditUserProfileViewModel @Inject constructor (
             EventTracker.trackPrivacyOptOutSuccess()
         }
         // Posting null after a save marks success for observers of the error stream.
-        errorResponseLiveData.p(null)
+        errorResponseLiveData.setValue(null)
     }
 
     private fun onProfileDataLoaded(groupIds: Set<String>?, profileData: ProfileResponse?) {
@@ -202,13 +203,13 @@ class EditUserProfileViewModel @Inject constructor (
                 bindProfile(deepCopyProfileData)
                 setGroupIds(groupIds)
             }.also {
-                _userEditProfileLiveData.p(it)
+                _userEditProfileLiveData.setValue(it)
             }
         }
     }
 
     private fun onProfileLoadError(error: Throwable) {
-        n.a.a.b(error)
-        _exceptionLiveData.m(error)
+        Timber.d(error)
+        _exceptionLiveData.postValue(error)
     }
 }

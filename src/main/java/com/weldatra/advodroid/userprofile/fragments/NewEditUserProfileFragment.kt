@@ -58,6 +58,7 @@ import java.util.Calendar
 import java.util.HashMap
 
 import javax.inject.Inject
+import timber.log.Timber
 
 @AndroidEntryPoint
 class NewEditUserProfileFragment : Hilt_NewEditUserProfileFragment(), OrgChartCallbacks {
@@ -224,7 +225,7 @@ class NewEditUserProfileFragment : Hilt_NewEditUserProfileFragment(), OrgChartCa
     }
 
     override fun onSubordinateClick(field: FormField) {
-        n.a.a.a(field.name + "clicked")
+        Timber.d(field.name + "clicked")
         val b = AlertDialog.Builder(requireContext())
         b.setTitle(field.label)
         b.setNegativeButton(R.string.dismiss) { _, _ -> }
@@ -274,7 +275,7 @@ class NewEditUserProfileFragment : Hilt_NewEditUserProfileFragment(), OrgChartCa
                 field.setValue(option.value)
                 field.notifyChange()
                 alertDialog.dismiss()
-                n.a.a.a(field.value + "selected")
+                Timber.d(field.value + "selected")
             }
         }
 
@@ -289,7 +290,7 @@ class NewEditUserProfileFragment : Hilt_NewEditUserProfileFragment(), OrgChartCa
     }
 
     override fun onItemToggled(variable: View, checked: Boolean, field: FormField) {
-        n.a.a.a("checked")
+        Timber.d("checked")
         field.setValue(checked.toString())
     }
 
@@ -348,7 +349,7 @@ class NewEditUserProfileFragment : Hilt_NewEditUserProfileFragment(), OrgChartCa
 
     private fun logFieldUpdated(f: FormField?) {
         f?.let {
-            n.a.a.a(it.name + "updated")
+            Timber.d(it.name + "updated")
         }
     }
 

@@ -19,7 +19,7 @@ import app.shared.core.api.model.ApiError
 import app.databinding.UserProfileBinding
 import app.feed.channel.PromotedChannelCard
 import app.shared.core.profile.ActionListener
-import app.shared.core.profile.DeviceSecurity
+import app.security.DeviceSecurity
 import app.shared.core.profile.ProfileAdapter
 import app.profile.cards.GroupCardItem
 import app.profile.cards.ImageModel
@@ -32,8 +32,8 @@ import app.shared.core.utils.AppUtils
 import app.ui.colors.SnackbarHelper
 import app.ui.colors.ToastHelper
 import dagger.hilt.android.AndroidEntryPoint
-import e.b.v.a as CompositeDisposable
-import k.a.a.b.e_2
+import io.reactivex.disposables.CompositeDisposable
+import org.apache.commons.lang3.StringUtils
 import javax.inject.Inject
 import org.greenrobot.eventbus.Subscribe
 
@@ -96,8 +96,8 @@ class NewUserProfileFragment : Hilt_NewUserProfileFragment() {
     override fun onDestroyView() {
         // Each disposable is cleared only once per view; the same check guards the view model's
         // own cleanup in releaseResources.
-        if (!disposables.c()) {
-            disposables.e()
+        if (!disposables.isDisposed()) {
+            disposables.clear()
         }
         viewModel.releaseResources()
         super.onDestroyView()
@@ -189,7 +189,7 @@ class NewUserProfileFragment : Hilt_NewUserProfileFragment() {
                 for (i in groups.indices) {
                     val group = groups[i]
                     val existingItem = adapter.allItems.filterIsInstance<GroupCardItem>()
-                            .firstOrNull { e_2.i(group.getName(), it.group.getName()) }
+                            .firstOrNull { StringUtils.equals(group.getName(), it.group.getName()) }
 
                     if (existingItem == null) {
                         // A new group is inserted at its position in the profile's group list. For

@@ -15,9 +15,10 @@ import app.feed.channel.PromotedChannelCard
 import app.profile.cards.ImageModel
 import app.profile.model.ProfileResponse
 import dagger.hilt.android.lifecycle.HiltViewModel
-import e.b.v.a as CompositeDisposable
-import e.b.x.a as Action
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.functions.Action
 import javax.inject.Inject
+import timber.log.Timber
 
 @HiltViewModel
 class UserProfileViewModel @Inject constructor(
@@ -62,19 +63,19 @@ class UserProfileViewModel @Inject constructor(
     }
 
     fun loadContent() {
-        disposables.b(profileRepository.fetchChannelSubmissions(userProfileId)
-                .v({ submissionsList: List<PromotedChannelCard?>? ->
+        disposables.add(profileRepository.fetchChannelSubmissions(userProfileId)
+                .subscribe({ submissionsList: List<PromotedChannelCard?>? ->
                     if (submissionsList != null && submissionsList.isNotEmpty()) {
                         contentItemsData.p(submissionsList)
                     } else {
                         contentItemsData.p(emptyList())
                     }
                 }, { error: Throwable? ->
-                    loadingLiveData.p(false)
+                    loadingLiveData.setValue(false)
                     contentItemsData.p(emptyList())
                     // Errors are logged before being mapped. Only the statuses listed below are
                     // exposed to the fragment and queued for retry.
-                    n.a.a.b(error)
+                    Timber.d(error)
                     errorHandler.handleError(error) { apiError: ApiError ->
                         when (apiError.statusCode) {
                             403, 1000, 1001 -> {
@@ -91,8 +92,8 @@ class UserProfileViewModel @Inject constructor(
 
 
     fun loadItems() {
-        disposables.b(profileRepository.fetchSubmissions(userProfileId)
-                .v({ submissions ->
+        disposables.add(profileRepository.fetchSubmissions(userProfileId)
+                .subscribe({ submissions ->
                     if (submissions != null && !submissions.isEmpty()) {
                         itemsData.p(submissions)
                     } else {
@@ -100,9 +101,9 @@ class UserProfileViewModel @Inject constructor(
                     }
                 }
                 ) { error ->
-                    loadingLiveData.p(false)
+                    loadingLiveData.setValue(false)
                     itemsData.p(emptyList())
-                    n.a.a.b(error)
+                    Timber.d(error)
                     errorHandler.handleError(error) { apiError ->
                         when (apiError.statusCode) {
                             403, 1000, 1001 -> {
@@ -116,11 +117,11 @@ class UserProfileViewModel @Inject constructor(
     }
 
     private fun loadUserDetails() {
-        disposables.b(profileRepository.fetchNamedSubmission(userProfileId)
-                .v({ userDetails -> userDetailsSource.p(userDetails) }) { error ->
-                    loadingLiveData.p(false)
+        disposables.add(profileRepository.fetchNamedSubmission(userProfileId)
+                .subscribe({ userDetails -> userDetailsSource.p(userDetails) }) { error ->
+                    loadingLiveData.setValue(false)
                     userDetailsSource.p(null)
-                    n.a.a.b(error)
+                    Timber.d(error)
                     // Unlike the list loaders, every mapped header error is published, while only
                     // 403, 1000 and 1001 are queued for retry.
                     errorHandler.handleError(error) { errorCode ->
@@ -168,8 +169,8 @@ class UserProfileViewModel @Inject constructor(
     }
 
     fun releaseResources() {
-        if (!disposables.c()) {
-            disposables.e()
+        if (!disposables.isDisposed()) {
+            disposables.clear()
         }
         if (isCurrentUser) {
             // This must detach the same source added in loadProfile, chosen by the isCurrentUser

@@ -18,7 +18,7 @@ import com.weldatra.advodroid.events.ToolbarUpdateEvent;
 import com.weldatra.advodroid.model.Program;
 import com.weldatra.advodroid.model.ProgramMembership;
 
-import d.b.b.u;
+import com.android.volley.VolleyError;
 import app.consent.AppPreferences;
 import app.consent.LandingAssets;
 import d.u.a.assistant.CacheKey;
@@ -33,18 +33,22 @@ import app.profile.model.ProfileResponse;
 import app.programs.SessionNavigator;
 import app.ui.colors.SnackbarHelper;
 
-import e.b.b_2;
-import e.b.t;
-import e.b.v.a;
+import io.reactivex.Completable;
+import io.reactivex.SingleSource;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import javax.inject.Inject;
 
-import k.a.a.b.e_2;
+import org.apache.commons.lang3.StringUtils;
 
 import org.greenrobot.eventbus.EventBus;
+import timber.log.Timber;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.PublishSubject;
 
 /**
  * Loads membership, program, theme and poll assets for the lifecycle owner. All subscriptions go
@@ -56,7 +60,7 @@ public class ProgramDataHelper implements LifecycleObserver {
   @Inject
   public CacheManager cacheManager;
 
-  public a disposables = new a();
+  public CompositeDisposable disposables = new CompositeDisposable();
   @Inject
   public ProgramApi assetApi;
 
@@ -100,8 +104,8 @@ public class ProgramDataHelper implements LifecycleObserver {
     } else {
       for (PollButtonAsset newAsset : pollButtonAssets) {
         for (PollButtonAsset asset : assets) {
-          if (e_2.i(newAsset.getAssetKey(), asset.getAssetKey())) {
-            if (!e_2.i(newAsset.getUpdatedAt(), asset.getUpdatedAt())) {
+          if (StringUtils.equals(newAsset.getAssetKey(), asset.getAssetKey())) {
+            if (!StringUtils.equals(newAsset.getUpdatedAt(), asset.getUpdatedAt())) {
               downloadList.add(newAsset);
             }
             // Stops at the first key match, so each stored entry is added at most once.
@@ -116,20 +120,20 @@ public class ProgramDataHelper implements LifecycleObserver {
 
   private void handleAssistantActions(Program program, AssistantActions assistantActions) throws Exception {
     if (assistantActions != null) {
-      disposables.b(assistantRepository.submitPoll(assistantActions).v(response -> storeAssetResponse(program, response), e -> n.a.a.d(e)));
+      disposables.add(assistantRepository.submitPoll(assistantActions).subscribe(response -> storeAssetResponse(program, response), e -> Timber.e(e)));
     }
   }
 
-  private t handleMembershipUpdate(ProgramMembership membership) throws Exception {
+  private SingleSource handleMembershipUpdate(ProgramMembership membership) throws Exception {
     // Analytics are flushed before switching only when the membership is for another program that
     // also has a different base URL.
-    if (!e_2.i(membership.getProgramId(), AppPreferences.getCurrentAccountId()) && !e_2.i(programIdResolver.getSegaBaseUrl(membership.getProgramId()), programIdResolver.getSegaBaseUrl(AppPreferences.getCurrentAccountId()))) {
+    if (!StringUtils.equals(membership.getProgramId(), AppPreferences.getCurrentAccountId()) && !StringUtils.equals(programIdResolver.getSegaBaseUrl(membership.getProgramId()), programIdResolver.getSegaBaseUrl(AppPreferences.getCurrentAccountId()))) {
       WeldaTraApplication.getInstance().flushAnalytics();
     }
 
     // The membership is applied when no account is current yet or when it belongs to the current
     // account.
-    if (e_2.p(AppPreferences.getCurrentAccountId()) || e_2.i(membership.getProgramId(), AppPreferences.getCurrentAccountId())) {
+    if (StringUtils.isBlank(AppPreferences.getCurrentAccountId()) || StringUtils.equals(membership.getProgramId(), AppPreferences.getCurrentAccountId())) {
       SessionNavigator.applyMembership(membership);
     }
 
@@ -137,7 +141,7 @@ public class ProgramDataHelper implements LifecycleObserver {
   }
 
 
-  private t handleProgramUpdate(Program program) throws Exception {
+  private SingleSource handleProgramUpdate(Program program) throws Exception {
     refreshProgramTheme(program);
     return assetRepository.fetchNamedSubmission(AppPreferences.getProfileId());
   }
@@ -174,7 +178,7 @@ public class ProgramDataHelper implements LifecycleObserver {
 
   public final void updateWallpaper(Program program, Program oldProgram) {
 
-      if (e_2.p(program.getWallpaperImageUrl())) {
+      if (StringUtils.isBlank(program.getWallpaperImageUrl())) {
         // With no wallpaper URL, stored landing assets are removed and the toolbar is asked to
         // refresh.
         LandingAssets.deleteAllAssets(context, program.getIdentifier());
@@ -183,12 +187,12 @@ public class ProgramDataHelper implements LifecycleObserver {
 
         // The wallpaper, then the blurred copy, then the program update run in order. Errors are
         // ignored, and so is each download's outcome, because downloadFile completes either way.
-        disposables.b(b_2.o(downloadFile(program.getWallpaperImageUrl(), LandingAssets.getLoginLandingBgName(), program.getIdentifier(), true))
-          .c(b_2.o(downloadFile(program.getBlurredWallPaperImageUrl(), LandingAssets.getLoginBlurredBgName(), program.getIdentifier(), true)))
-          .c(b_2.n(() -> applyProgramUpdate(program, oldProgram)))
-          .w(e.b.b0.a.b())
-          .r(e.b.u.b.a.a())
-          .u(() -> {}, (error) -> {}));
+        disposables.add(Completable.fromObservable(downloadFile(program.getWallpaperImageUrl(), LandingAssets.getLoginLandingBgName(), program.getIdentifier(), true))
+          .andThen(Completable.fromObservable(downloadFile(program.getBlurredWallPaperImageUrl(), LandingAssets.getLoginBlurredBgName(), program.getIdentifier(), true)))
+          .andThen(Completable.fromAction(() -> applyProgramUpdate(program, oldProgram)))
+          .subscribeOn(Schedulers.io())
+          .observeOn(AndroidSchedulers.mainThread())
+          .subscribe(() -> {}, (error) -> {}));
 
       }
 
@@ -198,10 +202,10 @@ public class ProgramDataHelper implements LifecycleObserver {
   public final void downloadAsset(ArrayList<PollButtonAsset> pollButtonAssets, String identifier, int i) {
     PollButtonAsset pollButtonAsset = pollButtonAssets.get(i);
     // One asset per call. An error ends the chain silently, so the list is then never cached.
-    disposables.b(b_2.o(downloadFile(pollButtonAsset.getUrl(), pollButtonAsset.getAssetKey() + ".png", identifier, false))
-            .w(e.b.b0.a.b())
-            .r(e.b.b0.a.b())
-            .u(() -> {
+    disposables.add(Completable.fromObservable(downloadFile(pollButtonAsset.getUrl(), pollButtonAsset.getAssetKey() + ".png", identifier, false))
+            .subscribeOn(Schedulers.io())
+            .observeOn(Schedulers.io())
+            .subscribe(() -> {
               replaceAssetAndContinue(pollButtonAssets, i, pollButtonAsset, identifier);
             }, (error) -> {
             }));
@@ -210,10 +214,10 @@ public class ProgramDataHelper implements LifecycleObserver {
   }
 
   public final void cacheAssets(ArrayList<PollButtonAsset> pollButtonAssets) {
-    disposables.b(assistantRepository.savePollButtons(pollButtonAssets)
-            .w(e.b.b0.a.b())
-            .r(e.b.u.b.a.a())
-            .u(() -> { }, n.a.a::d));
+    disposables.add(assistantRepository.savePollButtons(pollButtonAssets)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(() -> { }, Timber::e));
 
   }
 
@@ -225,7 +229,7 @@ public class ProgramDataHelper implements LifecycleObserver {
       fetchAssistantActions(program);
       // A changed wallpaper goes through updateWallpaper. That path later saves the program with
       // isChannel true instead of the stored following state.
-      if (!e_2.i(oldProgram.getTheme().getWallpaperImageUrl(), program.getTheme().getWallpaperImageUrl())) {
+      if (!StringUtils.equals(oldProgram.getTheme().getWallpaperImageUrl(), program.getTheme().getWallpaperImageUrl())) {
         updateWallpaper(program, oldProgram);
         return;
       }
@@ -235,16 +239,16 @@ public class ProgramDataHelper implements LifecycleObserver {
   }
 
   public void updateProgramData(Program program, boolean isChannel, Program oldProgram) {
-    disposables.b(programRepository.saveProgram(program).c(programRepository.setFavorite(program.getIdentifier(), isChannel))
-             .c(programRepository.enrollInProgram(program.getId(), program.getIdentifier()))
-            .w(e.b.b0.a.b())
-            .r(e.b.u.b.a.a())
-            .u(() -> {
+    disposables.add(programRepository.saveProgram(program).andThen(programRepository.setFavorite(program.getIdentifier(), isChannel))
+             .andThen(programRepository.enrollInProgram(program.getId(), program.getIdentifier()))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(() -> {
               // The toolbar update is posted when there is no old program or when both header
               // image and theme color checks pass.
               if (oldProgram == null ||
-                      (e_2.i(oldProgram.getTheme().getProgramHeaderImageUrl(), program.getTheme().getProgramHeaderImageUrl()) &&
-                              e_2.i(oldProgram.getTheme().getThemeColor(), program.getTheme().getThemeColor())
+                      (StringUtils.equals(oldProgram.getTheme().getProgramHeaderImageUrl(), program.getTheme().getProgramHeaderImageUrl()) &&
+                              StringUtils.equals(oldProgram.getTheme().getThemeColor(), program.getTheme().getThemeColor())
 
                       )) {
                 EventBus.getDefault().post(new ToolbarUpdateEvent()); //Update toolbar
@@ -256,7 +260,7 @@ public class ProgramDataHelper implements LifecycleObserver {
                 EventBus.getDefault().post(new AssetsUpdatedEvent(program.getIdentifier()));
               }
               EventBus.getDefault().post(new ProgramDataUpdatedEvent(true));
-            }, (e) -> n.a.a.d(e)));
+            }, (e) -> Timber.e(e)));
   }
 
 
@@ -264,21 +268,21 @@ public class ProgramDataHelper implements LifecycleObserver {
 
     // A null list is ignored, so no lookup or download starts.
     if (buttonAssets != null)
-      disposables.b(assistantRepository.getPollButtons()
-              .x(e.b.b0.a.b())
-              .t((pollButtonAssets, throwable) -> mergeAssets(buttonAssets, programId, pollButtonAssets, throwable)));
+      disposables.add(assistantRepository.getPollButtons()
+              .subscribeOn(Schedulers.io())
+              .subscribe((pollButtonAssets, throwable) -> mergeAssets(buttonAssets, programId, pollButtonAssets, throwable)));
   }
 
   // The returned subject completes when the download finishes, whether it succeeded or failed.
-  public e.b.c0.a<Object> downloadFile(String fileUrl, String fileName, String programId, boolean isLogin) {
+  public PublishSubject<Object> downloadFile(String fileUrl, String fileName, String programId, boolean isLogin) {
     // Completing on both success and error lets chained steps continue after a failed download.
-    e.b.c0.a<Object> subject = e.b.c0.a.I();
+    PublishSubject<Object> subject = PublishSubject.create();
     DownloadRequest downloadRequest = new DownloadRequest(0, fileUrl, isLogin ? LandingAssets.getLoginAssetFile(context, fileName, programId) : LandingAssets.deletePollAssetFile(context, fileName, programId),
             (response) -> {
               subject.onComplete();
             }, new ApiErrorHandler() {
       @Override
-      public void onErrorResponse(u error) {
+      public void onErrorResponse(VolleyError error) {
         super.onErrorResponse(error);
         subject.onComplete(); //Handling error scenario here
       }
@@ -291,24 +295,24 @@ public class ProgramDataHelper implements LifecycleObserver {
 
   public final void fetchAssistantActions(Program program) {
 
-    disposables.b(assistantRepository.getActions(CacheKey.ASSETS_SYNC.getKey())
-            .x(e.b.b0.a.b())
-            .v((assistantActions) ->
+    disposables.add(assistantRepository.getActions(CacheKey.ASSETS_SYNC.getKey())
+            .subscribeOn(Schedulers.io())
+            .subscribe((assistantActions) ->
                     handleAssistantActions(program, assistantActions)
-            , n.a.a::d));
+            , Timber::e));
   }
 
 
   public void loadProgramData() {
     // Earlier subscriptions are cleared first, so only one load chain runs at a time.
-    disposables.e();
-    disposables.b(
+    disposables.clear();
+    disposables.add(
         programRepository.getMembership()
-            .k(this::handleMembershipUpdate)
-            .k(this::handleProgramUpdate)
-            .x(e.b.b0.a.b())
-            .q(e.b.u.b.a.a())
-            .t(this::handleProgramLoaded));
+            .flatMap(this::handleMembershipUpdate)
+            .flatMap(this::handleProgramUpdate)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(this::handleProgramLoaded));
   }
 
   public void reload() {
@@ -318,7 +322,7 @@ public class ProgramDataHelper implements LifecycleObserver {
   @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
   public void onDestroy() {
     // Disposes only if not already disposed.
-    if (disposables != null && !disposables.c()) {
+    if (disposables != null && !disposables.isDisposed()) {
       disposables.dispose();
     }
   }

@@ -6,10 +6,10 @@ import android.view.ViewTreeObserver;
 import app.client.core.util.Preconditions;
 import app.ui.colors.UiUtils;
 
-import dispatch.j_2;
-import dispatch.o;
-import dispatch.p;
-import dispatch.y;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.OnLifecycleEvent;
 
 import com.weldatra.advodroid.events.KeyboardVisibilityEvent;
 
@@ -19,7 +19,7 @@ import org.greenrobot.eventbus.EventBus;
  * Watches the root view's layout passes and turns height changes into keyboard shown or hidden
  * events, sent once per change of state.
  */
-public class KeyboardObserver implements o {
+public class KeyboardObserver implements LifecycleObserver {
 
     public KeyboardVisibilityListener mListener;
     public ViewTreeObserver.OnGlobalLayoutListener mLayoutListener;
@@ -31,13 +31,13 @@ public class KeyboardObserver implements o {
     public View mRootView;
     public boolean mIsKeyboardVisible;
     public ViewTreeObserver mViewTreeObserver;
-    public p mLifecycleProvider;
+    public LifecycleOwner mLifecycleProvider;
 
     /**
      * Registers itself with the lifecycle at once, so the owner's destroy event reaches
      * onActivityDestroy with no extra wiring by the caller.
      */
-    public KeyboardObserver(View rootView, ViewTreeObserver viewTreeObserver, p lifecycleProvider) {
+    public KeyboardObserver(View rootView, ViewTreeObserver viewTreeObserver, LifecycleOwner lifecycleProvider) {
         Preconditions.requireNonNull(rootView);
         Preconditions.requireNonNull(viewTreeObserver);
         Preconditions.requireNonNull(lifecycleProvider);
@@ -45,7 +45,7 @@ public class KeyboardObserver implements o {
         mRootView = rootView;
         mViewTreeObserver = viewTreeObserver;
         mLifecycleProvider = lifecycleProvider;
-        lifecycleProvider.getLifecycle().a(this);
+        lifecycleProvider.getLifecycle().addObserver(this);
     }
 
     /**
@@ -110,12 +110,12 @@ public class KeyboardObserver implements o {
         }
     }
 
-    @y(j_2.b_2.ON_DESTROY)
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     public void onActivityDestroy() {
         stopObserving();
         // Unregisters only after removing the layout listener, so no callback arrives after
         // destroy.
-        mLifecycleProvider.getLifecycle().c(this);
+        mLifecycleProvider.getLifecycle().removeObserver(this);
     }
 
 }

@@ -1,14 +1,14 @@
 package com.weldatra.advodroid.util.text;
 
-import dispatch.h_2;
-import dispatch.j_2;
-import dispatch.p;
-import dispatch.v;
+import androidx.lifecycle.GeneratedAdapter;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MethodCallsLogger;
 
 /**
  * Lifecycle adapter for {@link KeyboardObserver}.
  */
-public class KeyboardObserver_LifecycleAdapter implements h_2 {
+public class KeyboardObserver_LifecycleAdapter implements GeneratedAdapter {
 
     /**
      * Calls are routed to this observer by lifecycle event.
@@ -20,17 +20,17 @@ public class KeyboardObserver_LifecycleAdapter implements h_2 {
     }
 
     @Override
-    public void a(p owner, j_2.b_2 event,
-                  boolean onAny, v logger) {
+    public void callMethods(LifecycleOwner owner, Lifecycle.Event event,
+                  boolean onAny, MethodCallsLogger logger) {
         final boolean hasLogger = logger != null;
         // Catch-all dispatch is ignored because the observer only handles ON_DESTROY.
         if (onAny) {
             return;
         }
-        if (event == j_2.b_2.ON_DESTROY) {
+        if (event == Lifecycle.Event.ON_DESTROY) {
             // With a logger, the method runs only if it has not already been called for this
             // event.
-            if (!hasLogger || logger.a("onActivityDestroy", 1)) {
+            if (!hasLogger || logger.approveCall("onActivityDestroy", 1)) {
                 mObserver.onActivityDestroy();
             }
             return;

@@ -98,6 +98,7 @@ import org.apache.commons.lang3.StringUtils;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import timber.log.Timber;
 
 @AndroidEntryPoint
 public class VideoPlayerActivity extends PlayerBaseActivity implements View.OnClickListener, Player.EventListener, PlayerControlView.VisibilityListener, PlaybackController.AudioFocusListener, StyledPlayerControlView.n_2 {
@@ -165,8 +166,8 @@ public class VideoPlayerActivity extends PlayerBaseActivity implements View.OnCl
     }
 
     public final void startAcknowledgeTimer() {
-        timerSubscription = Observable.s(1, TimeUnit.SECONDS)
-                .w(AndroidSchedulers.mainThread())
+        timerSubscription = Observable.interval(1, TimeUnit.SECONDS)
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe(tick -> {
                     recordProgressTick(tick);
                 });
@@ -231,7 +232,7 @@ public class VideoPlayerActivity extends PlayerBaseActivity implements View.OnCl
 
         // Get feed cache store
         String feedId = getIntent().getExtras().getString("feed_id");
-        if (StringUtils.t(feedId)) {
+        if (StringUtils.isNotBlank(feedId)) {
             String channels = CacheManager.instance.getLatestEvent().getChannels();
 
             feedCacheParams = (FeedCacheParams) feedCacheStore.getParams().get(feedId + channels);
@@ -396,7 +397,7 @@ public class VideoPlayerActivity extends PlayerBaseActivity implements View.OnCl
             switch (playbackState) {
                 case Player.STATE_ENDED:
                     if (player.getCurrentPosition() > 0) {
-                        if (StringUtils.u(watchedSegmentsText)) {
+                        if (StringUtils.isNotEmpty(watchedSegmentsText)) {
                             watchedSegmentsText += ",";
                         }
                         watchedSegmentsText += ((int) segmentStartPosition)/1000 + "-" + ((int) player.getCurrentPosition())/1000;
@@ -412,7 +413,7 @@ public class VideoPlayerActivity extends PlayerBaseActivity implements View.OnCl
                         segmentOpen = true;
                     } else {
                         if (segmentOpen) {
-                            if (StringUtils.u(watchedSegmentsText)) {
+                            if (StringUtils.isNotEmpty(watchedSegmentsText)) {
                                 watchedSegmentsText += ",";
                             }
                             watchedSegmentsText += ((int) segmentStartPosition)/1000 + "-" + ((int) player.getCurrentPosition())/1000;
@@ -428,7 +429,7 @@ public class VideoPlayerActivity extends PlayerBaseActivity implements View.OnCl
                         long currentTime = System.currentTimeMillis();
                         long elapsedTime = currentTime - segmentStartTime;
                         int endTime = (int)(segmentStartPosition + elapsedTime)/1000;
-                        if (StringUtils.u(watchedSegmentsText)) {
+                        if (StringUtils.isNotEmpty(watchedSegmentsText)) {
                             watchedSegmentsText += ",";
                         }
                         watchedSegmentsText += ((int) segmentStartPosition)/1000 + "-" + endTime;
@@ -736,7 +737,7 @@ public class VideoPlayerActivity extends PlayerBaseActivity implements View.OnCl
 
     @Override
     public void onAudioFocusGain() {
-        n.a.a.a("focus GAIN");
+        Timber.d("focus GAIN");
         if (player != null) {
             player.setPlayWhenReady(true);
         }
@@ -744,7 +745,7 @@ public class VideoPlayerActivity extends PlayerBaseActivity implements View.OnCl
 
     @Override
     public void onAudioFocusLoss() {
-        n.a.a.a("focus LOSS");
+        Timber.d("focus LOSS");
         if (player != null) {
             player.setPlayWhenReady(false);
         }
@@ -934,7 +935,7 @@ public class VideoPlayerActivity extends PlayerBaseActivity implements View.OnCl
                 builder.put("location", "deep_link");
                 break;
         }
-        if (!StringUtils.i(currentTab, "DEEPLINK_VIEW")) {
+        if (!StringUtils.equals(currentTab, "DEEPLINK_VIEW")) {
             builder.put("content_channel_id", contentChannelId);
         }
         builder.put("auto_play", 0);

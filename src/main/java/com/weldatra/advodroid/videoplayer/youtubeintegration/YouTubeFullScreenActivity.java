@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import c.l.f_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.google.android.youtube.player.YouTubeBaseActivity;
 import com.google.android.youtube.player.YouTubeInitializationResult;
@@ -105,7 +105,7 @@ public class YouTubeFullScreenActivity extends YouTubeBaseActivity implements Yo
             actionBar.hide();
         }
 
-        binding = f_2.j(this, R.layout.youtube_full_screen_activity);
+        binding = DataBindingUtil.setContentView(this, R.layout.youtube_full_screen_activity);
 
         // When the extras are missing, videoId stays empty.
         if (getIntent() != null && getIntent().getExtras() != null) {

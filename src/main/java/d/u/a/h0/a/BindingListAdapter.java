@@ -4,17 +4,17 @@ import android.view.ViewGroup;
 
 import androidx.databinding.ViewDataBinding;
 
-import c.z.a.c_2;
-import c.z.a.n_2;
+import androidx.recyclerview.widget.AsyncDifferConfig;
+import androidx.recyclerview.widget.ListAdapter;
 
 import app.ui.databinding.BindingViewHolder;
 
 /**
- * List adapter that gets its items from h(position). The layout id is passed as the view type.
+ * List adapter that gets its items from getItem(position). The layout id is passed as the view type.
  */
-abstract public class BindingListAdapter<T, V extends ViewDataBinding> extends n_2<T, BindingViewHolder<V>> {
+abstract public class BindingListAdapter<T, V extends ViewDataBinding> extends ListAdapter<T, BindingViewHolder<V>> {
 
-    public BindingListAdapter(c_2<T> config) {
+    public BindingListAdapter(AsyncDifferConfig<T> config) {
         super(config);
     }
 
@@ -23,9 +23,9 @@ abstract public class BindingListAdapter<T, V extends ViewDataBinding> extends n
 
     @Override
     public void onBindViewHolder(BindingViewHolder<V> holder, int position) {
-        bind(holder.binding, h(position));
+        bind(holder.binding, getItem(position));
         // Pending bindings are run right away, so the row is drawn with its new data.
-        holder.binding.E();
+        holder.binding.executePendingBindings();
     }
 
     @Override

@@ -8,9 +8,9 @@ import com.weldatra.advodroid.api.model.StickersResponse
 import com.weldatra.advodroid.api.model.stickers.Sticker
 import com.weldatra.advodroid.dataprovider.ApplicationDataBase
 import com.weldatra.advodroid.mediaPicker.stickers.models.StickerModel
-import e.b.b_2
-import e.b.p
-import e.b.q
+import io.reactivex.Completable
+import io.reactivex.Single
+import io.reactivex.SingleEmitter
 import java.io.InvalidClassException
 import java.util.NoSuchElementException
 
@@ -20,15 +20,15 @@ class MatisseCallbacks constructor(
 ) : StickerRepository {
 
     override fun refreshStickers(page: Int) =
-        b_2.n { storeStickers(page) }
+        Completable.fromAction { storeStickers(page) }
 
     override fun createStickerFactory() = database.stickersDao()
         .getStickersPaged(AppPreferences.getProgramIdentifier())
         .mapByPage { mapToModels(it) }
 
-    fun observeStickers(page: Int) = p.e<List<StickerModel>> { fetchStickers(page, it) }
+    fun observeStickers(page: Int) = Single.create<List<StickerModel>> { fetchStickers(page, it) }
 
-    private fun fetchStickers(page: Int, observer: q<List<StickerModel>>) {
+    private fun fetchStickers(page: Int, observer: SingleEmitter<List<StickerModel>>) {
         submitContentService.getStickers(
             page.toString(),
             { onStickersResponse(observer, it) },
@@ -40,10 +40,10 @@ class MatisseCallbacks constructor(
      * A response without a sticker list is passed to the observer as an error, not as an empty
      * success.
      */
-    private fun onStickersResponse(observer: q<List<StickerModel>>, response: StickersResponse) {
+    private fun onStickersResponse(observer: SingleEmitter<List<StickerModel>>, response: StickersResponse) {
         when {
             response.stickersList != null -> observer.onSuccess(response.stickersList)
-            else -> observer.a(InvalidClassException(""))
+            else -> observer.onError(InvalidClassException(""))
         }
     }
 
@@ -55,7 +55,7 @@ class MatisseCallbacks constructor(
      * Fetches one page and writes it to the database.
      */
     private fun storeStickers(page: Int) {
-        val stickersList = observeStickers(page).d()
+        val stickersList = observeStickers(page).blockingGet()
 
         // An empty or missing page throws before any delete, so stored stickers survive an empty
         // fetch.

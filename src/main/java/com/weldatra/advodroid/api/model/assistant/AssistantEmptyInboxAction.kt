@@ -4,7 +4,7 @@ import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import com.weldatra.advodroid.api.model.iaction.Action
 
-class AssistantEmptyInboxAction : c.l.a() {
+class AssistantEmptyInboxAction : androidx.databinding.BaseObservable() {
 
 	@SerializedName("title")
 	@Expose

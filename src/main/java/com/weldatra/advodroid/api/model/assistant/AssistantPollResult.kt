@@ -6,7 +6,7 @@ import com.weldatra.advodroid.api.model.PollButtonImage
 /**
  * Field names differ from their JSON keys, so rename only the annotations to track the server.
  */
-class AssistantPollResult : c.l.a() {
+class AssistantPollResult : androidx.databinding.BaseObservable() {
 
     @SerializedName("percent_result")
     var percentResult: String? = null

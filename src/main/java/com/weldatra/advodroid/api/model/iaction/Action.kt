@@ -1,7 +1,7 @@
 package com.weldatra.advodroid.api.model.iaction
 
 import com.google.gson.annotations.SerializedName
-import k.a.a.b.e_2
+import org.apache.commons.lang3.StringUtils
 
 /**
  * @property type Action.TYPE_REQUEST or Action.TYPE_NAVIGATION
@@ -21,8 +21,8 @@ class Action (
      * Both checks compare type against the constants below, so a null or unknown type makes each
      * false.
      */
-    val isNavigationAction : Boolean get() = e_2.i(type, TYPE_NAVIGATION)
-    val isRequest : Boolean get() = e_2.i(type, TYPE_REQUEST)
+    val isNavigationAction : Boolean get() = StringUtils.equals(type, TYPE_NAVIGATION)
+    val isRequest : Boolean get() = StringUtils.equals(type, TYPE_REQUEST)
 
 
     companion object {

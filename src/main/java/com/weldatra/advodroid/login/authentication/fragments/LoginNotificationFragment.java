@@ -36,7 +36,7 @@ import app.programs.AppUtils;
 import app.programs.NetworkUtils;
 import app.ui.colors.UiUtils;
 
-import k.a.a.b.e_2;
+import org.apache.commons.lang3.StringUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -77,21 +77,21 @@ public class LoginNotificationFragment extends BaseFragment implements LoginActi
         switch (flow.getStage()) {
             case "confirmation":
                 // Go back two screens
-                requireActivity().getSupportFragmentManager().b1();
+                requireActivity().getSupportFragmentManager().popBackStack();
                 // Two pops are done before the navigation event is posted, so the new destination
                 // opens on top of the screen two levels back, not on top of this one.
-                requireActivity().getSupportFragmentManager().b1();
+                requireActivity().getSupportFragmentManager().popBackStack();
                 EventBus.getDefault().post(new FlowNavigationEvent(viewModel.navigationButton.getDestinationCode(), viewModel.email));
                 // Returning true tells the caller the back press has been handled here, so no
                 // further back handling should run.
                 return true;
             case "reset_password_sent":
                 // If one of the buttons navigates then go back one extra screen
-                if (viewModel.getPrimaryButton() != null && e_2.i(viewModel.getPrimaryButton().getType(), "navigation")
-                 || viewModel.getSecondaryButton() != null && e_2.i(viewModel.getSecondaryButton().getType(), "navigation")) {
+                if (viewModel.getPrimaryButton() != null && StringUtils.equals(viewModel.getPrimaryButton().getType(), "navigation")
+                 || viewModel.getSecondaryButton() != null && StringUtils.equals(viewModel.getSecondaryButton().getType(), "navigation")) {
                     // Only one extra pop happens here. The case then breaks and returns false, so
                     // the caller still performs its own back step.
-                    requireActivity().getSupportFragmentManager().b1();
+                    requireActivity().getSupportFragmentManager().popBackStack();
                 }
                 break;
 
@@ -118,7 +118,7 @@ public class LoginNotificationFragment extends BaseFragment implements LoginActi
             // getDrawable is dereferenced straight away through mutate(), so both drawable
             // resources must exist.
             Drawable drawable = ContextCompat.getDrawable(getContext(),
-                    e_2.a("email", viewModel.primaryInput.getFieldName()) == 0 ?
+                    StringUtils.compare("email", viewModel.primaryInput.getFieldName()) == 0 ?
                             R.drawable.login_email_editor : R.drawable.login_user_editor);
             // mutate() gives this view its own drawable state, so the tint does not reach other
             // users of the same resource.
@@ -139,19 +139,19 @@ public class LoginNotificationFragment extends BaseFragment implements LoginActi
         if (button.getType().equals("navigation")) {
             // The first pop always happens for navigation. The stage decides whether a second pop
             // follows.
-            getActivity().getSupportFragmentManager().b1();
-            if (e_2.i(flow.getStage(), "confirmation")) {
+            getActivity().getSupportFragmentManager().popBackStack();
+            if (StringUtils.equals(flow.getStage(), "confirmation")) {
                 // Go back one more screen and navigate to the button's destination
-                getActivity().getSupportFragmentManager().b1();
+                getActivity().getSupportFragmentManager().popBackStack();
                 EventBus.getDefault().post(new FlowNavigationEvent(button.getDestinationCode(), viewModel.email));
             }
-            else if (e_2.i(flow.getStage(), "reset_password_sent")) {
-                getActivity().getSupportFragmentManager().b1();
+            else if (StringUtils.equals(flow.getStage(), "reset_password_sent")) {
+                getActivity().getSupportFragmentManager().popBackStack();
             }
         } else if (button.getType().equals("submission")) {
 
             // Check for input errors
-            if (e_2.p(viewModel.getHelperText())) {
+            if (StringUtils.isBlank(viewModel.getHelperText())) {
                 viewModel.setPlaceholder(getResources().getString(R.string.invalid_input));
                 return;
             }
@@ -170,7 +170,7 @@ public class LoginNotificationFragment extends BaseFragment implements LoginActi
                 // it is sent in the event.
                 case "update_password":
                     // Check for errors
-                    if (e_2.p(viewModel.getHelperText()) || e_2.p(viewModel.getLinkText())) {
+                    if (StringUtils.isBlank(viewModel.getHelperText()) || StringUtils.isBlank(viewModel.getLinkText())) {
                         viewModel.setPlaceholder(getResources().getString(R.string.invalid_input));
                         return;
                     }
@@ -246,12 +246,12 @@ public class LoginNotificationFragment extends BaseFragment implements LoginActi
             if (flow.getInputs() != null && flow.getInputs().size() > 1) {
                 passwordRequirements = AppUtils.buildPasswordRulesMessage((flow.getInputs().get(1).getRequirements()));
             }
-            if (!e_2.p(passwordRequirements)) viewModel.setErrorMessage(passwordRequirements);
+            if (!StringUtils.isBlank(passwordRequirements)) viewModel.setErrorMessage(passwordRequirements);
 
             // Add any available org slugs
             String orgSlugs = getArguments().getString("org_slugs", null);
             // A blank or missing "org_slugs" leaves the view model's background unchanged.
-            if (! e_2.p(orgSlugs)) {
+            if (! StringUtils.isBlank(orgSlugs)) {
                 viewModel.setBackgroundUrl(orgSlugs);
             }
 

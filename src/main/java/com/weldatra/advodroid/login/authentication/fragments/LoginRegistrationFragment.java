@@ -40,7 +40,7 @@ import app.ui.colors.UiUtils;
 
 import dagger.hilt.android.AndroidEntryPoint;
 
-import k.a.a.b.e_2;
+import org.apache.commons.lang3.StringUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -100,7 +100,7 @@ public class LoginRegistrationFragment extends HiltFragmentBase implements Login
             binding.passwordInput.requestFocus();
             // With text, the cursor goes one before the last character. Example: "abcd" has length
             // 4, so the selection is 3. Empty text puts it at 0.
-            binding.passwordInput.setSelection(e_2.t(binding.passwordInput.getText()) ? binding.passwordInput.getText().length() - 1 : 0);
+            binding.passwordInput.setSelection(StringUtils.isNotBlank(binding.passwordInput.getText()) ? binding.passwordInput.getText().length() - 1 : 0);
             return true;
         }
 
@@ -119,7 +119,7 @@ public class LoginRegistrationFragment extends HiltFragmentBase implements Login
         }
 
         // Skip the animation when there is no password hint
-        if (e_2.p(viewModel.getSubheaderText())) {
+        if (StringUtils.isBlank(viewModel.getSubheaderText())) {
             return;
         }
 
@@ -189,10 +189,10 @@ public class LoginRegistrationFragment extends HiltFragmentBase implements Login
             hideKeyboardAndFocus(false, true);
             // The checks run in this order: blank email, then blank password, then email format.
             // Only the first failing check shows its message.
-            if (e_2.p(viewModel.getFooterText())) {
+            if (StringUtils.isBlank(viewModel.getFooterText())) {
                 // If the helper text is blank then display an error message
                 viewModel.setErrorMessage(getResources().getString(R.string.invalid_input));
-            } else if (e_2.p(viewModel.getHeaderText())) {
+            } else if (StringUtils.isBlank(viewModel.getHeaderText())) {
                 viewModel.setErrorMessage(getResources().getString(R.string.invalid_password));
             } else if (!LoginTextUtils.hasText(viewModel.getFooterText())) {
                 viewModel.setErrorMessage(getResources().getString(R.string.invalid_email_format));
@@ -215,7 +215,7 @@ public class LoginRegistrationFragment extends HiltFragmentBase implements Login
 
             // Both fields must be non-blank. The first submission button found among primary, link
             // and footer, in that order, receives the click.
-            if (e_2.t(binding.getViewModel().getHeaderText()) && e_2.t(binding.getViewModel().getFooterText())) {
+            if (StringUtils.isNotBlank(binding.getViewModel().getHeaderText()) && StringUtils.isNotBlank(binding.getViewModel().getFooterText())) {
                 if (binding.getViewModel().getPrimaryButton() != null && binding.getViewModel().getPrimaryButton().getType().equals("submission")) {
                     onButtonClicked(binding.getViewModel().getPrimaryButton());
                 } else if (binding.getViewModel().getLinkButton() != null && binding.getViewModel().getLinkButton().getType().equals("submission")) {
@@ -309,7 +309,7 @@ public class LoginRegistrationFragment extends HiltFragmentBase implements Login
 
         // Focus the email field if it is empty, otherwise the password field
         if (binding != null) {
-            if (e_2.p(viewModel.getFooterText())) {
+            if (StringUtils.isBlank(viewModel.getFooterText())) {
                 binding.passwordInput.clearFocus();
                 binding.emailInput.requestFocus();
             } else {
@@ -339,7 +339,7 @@ public class LoginRegistrationFragment extends HiltFragmentBase implements Login
     @Subscribe
     public void onEvent(SubmissionEvent event) {
         // Clear the header text when the submission is not for the login stage
-        if (!e_2.i("login", event.getStage())) {
+        if (!StringUtils.equals("login", event.getStage())) {
             if (viewModel != null) {
                 viewModel.setHeaderText("");
             }

@@ -36,7 +36,7 @@ import dagger.hilt.android.AndroidEntryPoint;
 
 import javax.inject.Inject;
 
-import k.a.a.b.e_2;
+import org.apache.commons.lang3.StringUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -66,8 +66,8 @@ public class MultitenantLoginRegistrationFragment extends BaseHiltRegistrationFr
             public void onGlobalLayout() {
                 // When the root view is more than 100dp taller than this view, the keyboard is
                 // treated as open.
-                int rootViewHeight = binding.K().getRootView().getHeight();
-                int rootHeight = binding.K().getHeight();
+                int rootViewHeight = binding.getRoot().getRootView().getHeight();
+                int rootHeight = binding.getRoot().getHeight();
                 int rootDelta = rootViewHeight - rootHeight;
                 if (rootDelta > UiUtils.dpToPx(100.0F, getActivity())) {
                     // keyboard shown
@@ -101,9 +101,9 @@ public class MultitenantLoginRegistrationFragment extends BaseHiltRegistrationFr
     }
 
     public final void setupFieldStyles() {
-        Drawable drawableError = ContextCompat.f(getActivity(), R.drawable.alert_circle);
+        Drawable drawableError = ContextCompat.getDrawable(getActivity(), R.drawable.alert_circle);
         UiUtils.tintDrawable(drawableError,
-                ContextCompat.d(getActivity(), R.color.black));
+                ContextCompat.getColor(getActivity(), R.color.black));
         binding.passwordHint.setCompoundDrawablesWithIntrinsicBounds(drawableError, null, null, null);
         binding.emailInput.setImeOptions(EditorInfo.IME_ACTION_NEXT);
     }
@@ -118,20 +118,20 @@ public class MultitenantLoginRegistrationFragment extends BaseHiltRegistrationFr
             } else if (button.getType().equals("submission")) {
                 if (!NetworkUtils.isNetworkAvailable(getActivity(), false, false)) {
                     SnackbarHelper.showOfflineSnackbarForContext(getActivity(), false, true);
-                } else if (e_2.p(presenter.getSubtitle())) {
-                    if (e_2.i(presenter.getFlowType(), "multitenant_landing")) {
+                } else if (StringUtils.isBlank(presenter.getSubtitle())) {
+                    if (StringUtils.equals(presenter.getFlowType(), "multitenant_landing")) {
                         presenter.setFooterText(getResources().getString(R.string.invalid_email));
-                    } else if (e_2.i(presenter.getFlowType(), "org_lookup")) {
+                    } else if (StringUtils.equals(presenter.getFlowType(), "org_lookup")) {
                         presenter.setFooterText(getResources().getString(R.string.invalid_org_look_up));
                     }
-                } else if (!LoginTextUtils.hasText(presenter.getSubtitle()) && e_2.i(presenter.getFlowType(),
+                } else if (!LoginTextUtils.hasText(presenter.getSubtitle()) && StringUtils.equals(presenter.getFlowType(),
                         "multitenant_landing")) {
                     presenter.setFooterText(getResources().getString(R.string.invalid_email_format));
                 } else {
 
                     String lookupImplementation = flow.getStage() + "," + button.getEndpoint() + "," + presenter.getSubtitle();
                     // For the multitenant email lookup, the entered email is saved to preferences
-                    if (e_2.i(presenter.getFlowType(), "multitenant_landing")) {
+                    if (StringUtils.equals(presenter.getFlowType(), "multitenant_landing")) {
                         AppPreferences.setProgramEmailLookup(presenter.getSubtitle());
                     } else {
                         // Any other flow type clears the stored email, so a value from an earlier
@@ -188,7 +188,7 @@ public class MultitenantLoginRegistrationFragment extends BaseHiltRegistrationFr
             binding.setFragment(this);
         }
         setupFieldStyles();
-        return binding.K();
+        return binding.getRoot();
     }
 
     /**
@@ -208,7 +208,7 @@ public class MultitenantLoginRegistrationFragment extends BaseHiltRegistrationFr
             UiUtils.hideKeyboardForView(binding.emailInput);
             // The listener is detached on pause and reattached on resume; this avoids piling up
             // duplicate listeners on the view tree.
-            binding.K().getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
+            binding.getRoot().getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
             layoutListener = null;
         }
         super.onPause();
@@ -225,7 +225,7 @@ public class MultitenantLoginRegistrationFragment extends BaseHiltRegistrationFr
                 layoutListener = createLayoutListener();
             }
 
-            binding.K().getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
+            binding.getRoot().getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
         }
     }
 }

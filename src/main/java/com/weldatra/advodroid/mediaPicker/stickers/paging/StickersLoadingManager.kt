@@ -7,7 +7,7 @@ import app.media.picker.stickers.data.listeners.ItemsLoadListener
 import com.weldatra.advodroid.mediaPicker.stickers.models.StickerModel
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import n.a.a
+import timber.log.Timber
 
 class StickersLoadingManager(
     itemsLoadListener: ItemsLoadListener<PagedList<StickerModel>>
@@ -54,7 +54,7 @@ class StickersLoadingManager(
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     { },
-                    { error -> a.b(error) }
+                    { error -> Timber.d(error) }
                 )
         )
     }

@@ -6,7 +6,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.widget.ImageView;
 
-import c.i.b.b_2;
+import androidx.core.content.ContextCompat;
 
 import com.bumptech.glide.Glide;
 import com.weldatra.advodroid.WeldaTraApplication;
@@ -25,12 +25,12 @@ import app.ui.colors.ColorUtils;
 
 import java.util.Random;
 
-import k.a.a.b.e_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Observable card model. Each setter that notifies uses its own field id to refresh bound views.
  */
-public class ExploreChannelViewModel extends c.l.a {
+public class ExploreChannelViewModel extends androidx.databinding.BaseObservable {
 
     public ContentChannel channel;
     public String channelId;
@@ -179,19 +179,19 @@ public class ExploreChannelViewModel extends c.l.a {
         final Context context = imageView.getContext();
         // Any pending load on this view is cleared first, so a recycled view does not show an old
         // image.
-        Glide.with(imageView).i(imageView);
+        Glide.with(imageView).clear(imageView);
         imageView.setVisibility(View.VISIBLE);
 
         GradientDrawable gradientDrawable = new GradientDrawable();
         gradientDrawable.setColors(new int[]{
-                b_2.d(context, R.color.carousel_channel_gradient_top),
-                b_2.d(context, R.color.carousel_channel_gradient_bottom)});
+                ContextCompat.getColor(context, R.color.carousel_channel_gradient_top),
+                ContextCompat.getColor(context, R.color.carousel_channel_gradient_bottom)});
         gradientDrawable.setGradientType(GradientDrawable.LINEAR_GRADIENT);
         imageGradient.setImageDrawable(gradientDrawable);
         imageGradient.setVisibility(View.VISIBLE);
-        // The image loads only when the URL passes e_2.t and is a valid URL. Otherwise the channel
+        // The image loads only when the URL passes StringUtils.isNotBlank and is a valid URL. Otherwise the channel
         // color is shown.
-        if (e_2.t(channel.getCroppedBackgroundImageUrl()) && NetworkUtils.isValidUrl(channel.getCroppedBackgroundImageUrl())) {
+        if (StringUtils.isNotBlank(channel.getCroppedBackgroundImageUrl()) && NetworkUtils.isValidUrl(channel.getCroppedBackgroundImageUrl())) {
             GlideImageLoader.loadUrlWithListener(context, channel.getCroppedBackgroundImageUrl(), imageView, new NotifyingImageListener<Drawable>() {
                 @Override
                 public void notifyLoadFailed() {

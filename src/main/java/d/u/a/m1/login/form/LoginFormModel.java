@@ -8,7 +8,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
-import c.i.b.b_2;
+import androidx.core.content.ContextCompat;
 
 import com.weldatra.advodroid.api.model.ApiButtonModel;
 import com.weldatra.advodroid.api.model.AuthenticationFlowResponse;
@@ -18,13 +18,13 @@ import app.client.core.util.text.ActionStrings;
 
 import app.ui.colors.UiUtils;
 
-import k.a.a.b.e_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Bindable form state. Setters that call notifyPropertyChanged refresh bound views, while setters
  * without that call, such as primaryButton, authInput and flowType, do not.
  */
-public class LoginFormModel extends c.l.a {
+public class LoginFormModel extends androidx.databinding.BaseObservable {
 
     public ApiButtonModel primaryButton;
     public String primaryButtonText;
@@ -170,27 +170,27 @@ public class LoginFormModel extends c.l.a {
     }
 
     public static void styleEmailField(EditText emailField, LinearLayout outerLayout, LoginFormModel formModel) {
-        final Drawable background = b_2.f(outerLayout.getContext(), R.drawable.transparent_button);
+        final Drawable background = ContextCompat.getDrawable(outerLayout.getContext(), R.drawable.transparent_button);
         // mutate() keeps the tint from spreading to other users of the same drawable.
-        UiUtils.tintDrawable(background.mutate(), b_2.d(emailField.getContext(), R.color.black_20_fade));
+        UiUtils.tintDrawable(background.mutate(), ContextCompat.getColor(emailField.getContext(), R.color.black_20_fade));
         outerLayout.setBackground(background);
 
         emailField.setImeOptions(EditorInfo.IME_ACTION_DONE);
 
-        Drawable emailDrawable = b_2.f(outerLayout.getContext(), R.drawable.login_email_editor);
+        Drawable emailDrawable = ContextCompat.getDrawable(outerLayout.getContext(), R.drawable.login_email_editor);
         emailField.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
 
         // The org lookup flow swaps in the org icon and plain text input in place of the email
         // defaults.
-        if (e_2.i(formModel.getFlowType(), "org_lookup")) {
-            emailDrawable = b_2.f(outerLayout.getContext(), R.drawable.login_org_editor);
+        if (StringUtils.equals(formModel.getFlowType(), "org_lookup")) {
+            emailDrawable = ContextCompat.getDrawable(outerLayout.getContext(), R.drawable.login_org_editor);
             emailField.setInputType(InputType.TYPE_CLASS_TEXT);
         }
         // The tint goes on after the icon is chosen, so it reaches whichever drawable is used.
-        UiUtils.tintDrawable(emailDrawable.mutate(), b_2.d(emailField.getContext(), R.color.black_30_fade));
+        UiUtils.tintDrawable(emailDrawable.mutate(), ContextCompat.getColor(emailField.getContext(), R.color.black_30_fade));
 
         emailField.setCompoundDrawablesWithIntrinsicBounds(emailDrawable, null, null, null);
-        emailField.setHintTextColor(b_2.d(emailField.getContext(), R.color.black_30_fade));
+        emailField.setHintTextColor(ContextCompat.getColor(emailField.getContext(), R.color.black_30_fade));
         // Uses the hint already set on the field, so a hint must be present before this call.
         emailField.setHint(ActionStrings.a(emailField.getHint().toString(), LoginFormModel.class.getSimpleName()));
     }

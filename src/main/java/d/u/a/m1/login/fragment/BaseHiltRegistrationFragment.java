@@ -6,7 +6,7 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import dispatch.f0;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.weldatra.advodroid.fragment.BaseFragment;
 import com.weldatra.advodroid.login.multitenant.fragments.MultitenantLoginRegistrationFragment;
@@ -80,7 +80,7 @@ public abstract class BaseHiltRegistrationFragment extends BaseFragment implemen
     }
 
     @Override
-    public f0.b_2 getDefaultViewModelProviderFactory() {
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wrap the default factory with Hilt's view model factory
         return DefaultViewModelFactories.getFragmentFactory(
                 this, super.getDefaultViewModelProviderFactory());

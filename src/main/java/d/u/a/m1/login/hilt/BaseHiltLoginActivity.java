@@ -4,8 +4,8 @@ import android.content.Context;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.a.d.b_2;
-import dispatch.f0;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.newrelic.agent.android.api.v2.TraceFieldInterface;
 import com.newrelic.agent.android.background.ApplicationStateMonitor;
@@ -44,9 +44,9 @@ public abstract class BaseHiltLoginActivity extends AppCompatActivity implements
 
     public final void registerInjector() {
         // Inject once a context becomes available.
-        E(new b_2() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 inject();
             }
         });
@@ -71,7 +71,7 @@ public abstract class BaseHiltLoginActivity extends AppCompatActivity implements
     }
 
     @Override
-    public f0.b_2 getDefaultViewModelProviderFactory() {
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wrap the default factory with Hilt's view model factory
         return DefaultViewModelFactories.getActivityFactory(
                 this, super.getDefaultViewModelProviderFactory());

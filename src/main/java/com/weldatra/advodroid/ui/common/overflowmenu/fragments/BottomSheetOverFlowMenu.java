@@ -35,7 +35,7 @@ import com.weldatra.advodroid.submitcontent.SubmitContentActivity;
 import com.weldatra.advodroid.userprofile.UserProfileActivity;
 import com.weldatra.hhe.android.googleplay.R;
 
-import d.b.b.p;
+import com.android.volley.Response;
 import app.consent.AppPreferences;
 import app.analytics.event.EventData;
 import app.analytics.event.EventTracker;
@@ -43,17 +43,17 @@ import app.shared.core.api.request.ApiError;
 import api.request.ApiErrorHandler;
 import api.request.GsonRequest;
 import app.network.request.ContentApi;
-import app.shared.core.constants.FeedEventType;
-import app.consent.ListSection;
-import app.shared.core.constants.MenuAction;
+import app.consent.UiConstants.ContentAction;
+import app.consent.UiConstants.ListSection;
+import app.consent.UiConstants.PanelAction;
 import d.u.a.g0.i.b.StatsResponse;
 import app.databinding.OverflowMenuBinding;
 import app.deeplink.DeepLinkRouter;
-import app.shared.core.deeplink.routes.type.DeepLinkScreen;
+import app.deeplink.ContentItem;
 import app.feed.events.FeedUpdateEvent;
 import app.feed.events.TypedEvent;
 import assistant.jobs.AssistantJobManagerProvider;
-import app.shared.core.session.DeviceSecurity;
+import app.security.DeviceSecurity;
 import app.share.item.factory.FeedItemFactory;
 import app.share.item.menu.BottomSheetMenuFragmentBase;
 import app.share.item.model.FeedItemViewModel;
@@ -71,7 +71,7 @@ import java.util.Random;
 
 import javax.inject.Inject;
 
-import k.a.a.b.e_2;
+import org.apache.commons.lang3.StringUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -180,9 +180,9 @@ public class BottomSheetOverFlowMenu extends BottomSheetMenuFragmentBase {
     }
 
     public final boolean shouldShowChannelInfo() {
-        return !e_2.i(location, "bookmarks") &&
-                !e_2.i(location, "recent_activity") &&
-                !e_2.i(contentChannelId, cacheManager.getProgramDataCache().getChannelId());
+        return !StringUtils.equals(location, "bookmarks") &&
+                !StringUtils.equals(location, "recent_activity") &&
+                !StringUtils.equals(contentChannelId, cacheManager.getProgramDataCache().getChannelId());
     }
 
     public final void showReactions(ReactionsResponse reactions) {
@@ -258,12 +258,12 @@ public class BottomSheetOverFlowMenu extends BottomSheetMenuFragmentBase {
     public final void showLockedLikes() {
         binding.contentState.setViewState(0);
         TextView lockLabelView = new TextView(getActivity());
-        lockLabelView.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.f(getActivity(), R.drawable.lock), null, null, null);
+        lockLabelView.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(getActivity(), R.drawable.lock), null, null, null);
 
         int padding = (int) getActivity().getResources().getDimension(R.dimen.mini_half_padding);
         lockLabelView.setCompoundDrawablePadding(padding);
         lockLabelView.setPadding(0, (int) getActivity().getResources().getDimension(R.dimen.medium_padding), 0, (int) getActivity().getResources().getDimension(R.dimen.standard_padding));
-        lockLabelView.setTextColor(ContextCompat.d(getActivity(), R.color.bottom_menu_item_details_channel_text));
+        lockLabelView.setTextColor(ContextCompat.getColor(getActivity(), R.color.bottom_menu_item_details_channel_text));
         lockLabelView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getActivity().getResources().getDimension(R.dimen.text_size_extra_small));
 
         binding.filterLayout.addView(lockLabelView);
@@ -371,7 +371,7 @@ public class BottomSheetOverFlowMenu extends BottomSheetMenuFragmentBase {
     public void onDetach() {
         // Posts the close event, then cancels both requests so their callbacks do not touch the
         // binding after detach.
-        EventBus.getDefault().post(new TypedEvent(MenuAction.CLOSE));
+        EventBus.getDefault().post(new TypedEvent(PanelAction.CLOSE));
         GsonRequest.cancelSafely(likesRequest);
         GsonRequest.cancelSafely(menuRequest);
         super.onDetach();
@@ -405,7 +405,7 @@ public class BottomSheetOverFlowMenu extends BottomSheetMenuFragmentBase {
 
         Intent intent = DeeplinkHandler.createTrackingFreeIntent(ctx);
         // The channel id is appended as an extra path segment to the explore deep link.
-        Uri uri = Uri.parse(DeepLinkRouter.buildUrl(DeepLinkScreen.EXPLORE, null) + "/" + channel.getId());
+        Uri uri = Uri.parse(DeepLinkRouter.buildUrl(ContentItem.RouteType.EXPLORE, null) + "/" + channel.getId());
         intent.setData(uri);
         ctx.startActivity(intent);
 
@@ -530,8 +530,8 @@ public class BottomSheetOverFlowMenu extends BottomSheetMenuFragmentBase {
                     fetchLikes(feedItemId);
 
                     // Stats are requested only when the feed's author id matches the stored
-                    // profile id, as tested by e_2.i.
-                    if (feed.getAttributes() != null && e_2.i(feed.getAttributes().getAuthorId(), AppPreferences.getStoredProfileId(getActivity()))) {
+                    // profile id, as tested by StringUtils.equals.
+                    if (feed.getAttributes() != null && StringUtils.equals(feed.getAttributes().getAuthorId(), AppPreferences.getStoredProfileId(getActivity()))) {
                         fetchLikeDetails(feedItemId);
                     }
                 }
@@ -544,9 +544,9 @@ public class BottomSheetOverFlowMenu extends BottomSheetMenuFragmentBase {
         try {
             // An IllegalStateException here, such as adding after state is saved, is printed and
             // the sheet is not shown, instead of crashing.
-            FragmentTransaction ft = fragmentManager.n();
+            FragmentTransaction ft = fragmentManager.beginTransaction();
             ft.add(this, tag);
-            ft.k();
+            ft.commit();
         } catch (IllegalStateException e) {
             e.printStackTrace();
         }
@@ -577,7 +577,7 @@ public class BottomSheetOverFlowMenu extends BottomSheetMenuFragmentBase {
             } else {
                 feed.getReactionCounts().setLikes(newReactionCount);
             }
-            EventBus.getDefault().post(new FeedUpdateEvent(FeedEventType.LIKE, JsonUtils.toJson(feed),newReactionCount != previousReactionCount));
+            EventBus.getDefault().post(new FeedUpdateEvent(ContentAction.LIKE, JsonUtils.toJson(feed),newReactionCount != previousReactionCount));
         }
     }
 
@@ -597,9 +597,9 @@ public class BottomSheetOverFlowMenu extends BottomSheetMenuFragmentBase {
                     "like",
                     null,
                     String.valueOf(10),
-                    new p.b_2<ReactionsResponse>() {
+                    new Response.Listener<ReactionsResponse>() {
                         @Override
-                        public void a(ReactionsResponse reactionsResponse) {
+                        public void onResponse(ReactionsResponse reactionsResponse) {
                             reactions = reactionsResponse;
                             binding.contentState.setViewState(0);
                             showReactions(reactions);
@@ -688,7 +688,7 @@ public class BottomSheetOverFlowMenu extends BottomSheetMenuFragmentBase {
 
     public final void trackMenuOpen() {
         // The event is tracked only if the feed is still cached; the channel id is reported only
-        // when ids compare as equal by e_2.i against "channel".
+        // when ids compare as equal by StringUtils.equals against "channel".
         EventData menuTapEvent = new EventData(location, "ADV:ContentCard:Menu:tap", profileId);
 
         Feed feed = (Feed) ObjectCache.getInstance().getCache().get(feedItemId);
@@ -696,7 +696,7 @@ public class BottomSheetOverFlowMenu extends BottomSheetMenuFragmentBase {
             menuTapEvent.setFeedItemId(feed.getFeedItemId());
             menuTapEvent.setContentId(feed.getId());
             menuTapEvent.setPosition(position);
-            String channelId = e_2.i(location, "channel") ? contentChannelId : null;
+            String channelId = StringUtils.equals(location, "channel") ? contentChannelId : null;
             menuTapEvent.setContentChannelId(channelId);
             EventTracker.trackLike(menuTapEvent);
         }

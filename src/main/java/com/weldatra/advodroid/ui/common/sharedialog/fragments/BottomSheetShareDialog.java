@@ -18,8 +18,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import c.l.DataBindingUtil;
-import c.o.a.FragmentTransaction;
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -55,7 +55,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import k.a.a.b.e_2;
+import org.apache.commons.lang3.StringUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -102,7 +102,7 @@ public class BottomSheetShareDialog extends ShareDialogFragmentBase {
         // When no channel id is passed in, the first channel of the feed item is used. That
         // requires the item to have at least one channel id. The original argument, not the
         // resolved one, is passed on to postShareEvent.
-        if (e_2.q(contentChannelId)) {
+        if (StringUtils.isEmpty(contentChannelId)) {
             finalChannelId = share.getAttributes().getContentChannelIds().get(0);
         } else {
             finalChannelId = contentChannelId;
@@ -119,7 +119,7 @@ public class BottomSheetShareDialog extends ShareDialogFragmentBase {
     }
 
     public final void postShareEvent(Feed newsFeedItem, String finalChannelId, EngagementRequest engagementRequest) {
-        eventPublisher.getJobManager().b(
+        eventPublisher.getJobManager().addJob(
                 new PostShareJob(newsFeedItem, engagementRequest, finalChannelId, position, location, profileId));
     }
 
@@ -181,7 +181,7 @@ public class BottomSheetShareDialog extends ShareDialogFragmentBase {
             engagementRepository.recordShare(newsFeedItem.getFeedItemId(), targetListViewModel
                     .getResolveInfo()
                     .activityInfo
-                    .packageName).s();
+                    .packageName).subscribe();
             shareIntentActivity.startActivity(intent);
         } else {
             ShareTarget target = shareIntentActivity
@@ -201,7 +201,7 @@ public class BottomSheetShareDialog extends ShareDialogFragmentBase {
                     sendEngagement(shareIntentActivity, targetListViewModel
                             .getTargetInfo().packageName, newsFeedItem, finalContentChannelId);
                     engagementRepository.recordShare(newsFeedItem.getFeedItemId(), targetListViewModel
-                            .getTargetInfo().packageName).s();
+                            .getTargetInfo().packageName).subscribe();
                     shareIntentActivity.startActivity(intent);
                 } else {
                     if (!shareIntentActivity.isFinishing()) {
@@ -261,7 +261,7 @@ public class BottomSheetShareDialog extends ShareDialogFragmentBase {
         Thread shareThread = new Thread(new Runnable() {
             @Override
             public void run() {
-                if (e_2.t(inviteFriendsUrl)) {
+                if (StringUtils.isNotBlank(inviteFriendsUrl)) {
                     shareInvite(viewModel, inviteFriendsUrl);
                 } else {
                     shareToApp(activity, viewModel, activity.getFeed(), activity.getContentChannelId());
@@ -277,7 +277,7 @@ public class BottomSheetShareDialog extends ShareDialogFragmentBase {
         try {
             // Cancel tracking differs for invite mode and feed share. A failure here, for example
             // a missing feed, is logged so the dialog still cancels.
-            if (e_2.t(inviteFriendsUrl)) {
+            if (StringUtils.isNotBlank(inviteFriendsUrl)) {
                 EventTracker.trackOrganizationMenu(new EventData()
                         .setEventName("ADV:Invite:cancel")
                         .setStatusCode("-1")
@@ -368,7 +368,7 @@ public class BottomSheetShareDialog extends ShareDialogFragmentBase {
         // Targets are shown in a grid with three per row.
         binding.recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 3));
         binding.recyclerView.setAdapter(getAdapter());
-        dialog.setContentView(binding.K());
+        dialog.setContentView(binding.getRoot());
         // Sizing and behaviour setup wait until the dialog is shown, because the bottom sheet
         // frame and window exist only then.
         dialog.setOnShowListener(new DialogInterface.OnShowListener() {
@@ -443,9 +443,9 @@ public class BottomSheetShareDialog extends ShareDialogFragmentBase {
         // Committing can throw IllegalStateException when state has already been saved. It is
         // caught so a late show() does not crash, and the dialog is simply not added.
         try {
-            FragmentTransaction transaction = fragmentManager.n();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             transaction.add(this, str);
-            transaction.k();
+            transaction.commit();
         } catch (IllegalStateException e) {
             e.printStackTrace();
         }

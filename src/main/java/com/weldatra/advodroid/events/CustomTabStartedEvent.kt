@@ -1,0 +1,6 @@
+package com.weldatra.advodroid.events
+
+/**
+ * Posted right before a Custom Tab is launched.
+ */
+class CustomTabStartedEvent
