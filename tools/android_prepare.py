@@ -21,7 +21,7 @@ ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 TARGET = os.path.abspath(sys.argv[1] if len(sys.argv) > 1 else os.path.join(ROOT, "target"))
 APP_PACKAGE = "com.weldatra.hhe.android.googleplay"
 # R packages that the sources import beside the app's own and the libraries' own.
-EXTRA_R_PACKAGES = ["com.weldatra.advodroid", "com.weldatra.advodroid.videotrimmer",
+EXTRA_R_PACKAGES = ["com.weldatra.advodroid", "com.weldatra.advodroid.mediaPicker", "com.weldatra.advodroid.videotrimmer",
                     "com.weldatra.advodroid.chips", "sdk.pendo.io", "com.google.android.exoplayer2"]
 FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk"
 MAX_RES_API = 29

@@ -3,7 +3,7 @@ package api.request;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-import app.programs.util.ActionStrings;
+import app.web.util.ActionStrings;
 import com.android.volley.VolleyError;
 
 import java.util.ArrayList;
@@ -41,7 +41,7 @@ public class ApiError extends VolleyError {
          * Runs the raw title through localization, using the ApiError class name as the context.
          */
         public String getLocalizedTitle() {
-            return ActionStrings.localize(title,  ApiError.class.getSimpleName());
+            return ActionStrings.decode(title,  ApiError.class.getSimpleName());
         }
 
         @Expose
@@ -62,7 +62,7 @@ public class ApiError extends VolleyError {
         public String error;
 
         public String getLocalizedError() {
-            return ActionStrings.localize(error, ApiError.class.getSimpleName());
+            return ActionStrings.decode(error, ApiError.class.getSimpleName());
         }
 
         @Expose

@@ -5,9 +5,9 @@ import com.google.gson.JsonSyntaxException;
 import com.newrelic.agent.android.instrumentation.Instrumented;
 import com.weldatra.advodroid.WeldaTraApplication;
 
-import app.api.injection.AppComponent;
-import app.programs.util.JsonUtils;
-import app.programs.util.UrlParams;
+import app.api.client.ApiClient;
+import app.web.util.JsonUtils;
+import app.web.util.UrlParams;
 import com.android.volley.NetworkResponse;
 import com.android.volley.ParseError;
 import com.android.volley.Response;
@@ -140,11 +140,11 @@ public class GsonRequest<T> extends JsonRequest<T> {
     public void cancelRequest() {
         // Cancels by tag, so every queued request with the same tag is cancelled, not just this
         // one.
-        AppComponent.of(WeldaTraApplication.getInstance()).cancelAll(tag);
+        ApiClient.getInstance(WeldaTraApplication.getInstance()).cancelAll(tag);
     }
 
     public void addToQueue() {
-        AppComponent component = AppComponent.of(WeldaTraApplication.getInstance());
+        ApiClient component = ApiClient.getInstance(WeldaTraApplication.getInstance());
         // A new request with a tag replaces any request still pending under that tag. When there
         // is no tag, the URL is used as the queue key and nothing is cancelled.
         if (!StringUtils.isBlank(tag)) {
@@ -206,7 +206,7 @@ public class GsonRequest<T> extends JsonRequest<T> {
          */
         public GsonRequest<K> build() {
             url =
-                UrlParams.appendParams(url, headers);
+                UrlParams.appendQueryParams(url, headers);
             GsonRequest<K> request =
                 createRequest();
             if (retryPolicy != null) {

@@ -7,10 +7,10 @@ import com.weldatra.advodroid.api.model.feed.Feed;
 
 import app.consent.UiConstants;
 import app.analytics.Analytics;
-import app.api.injection.AppComponent;
+import app.api.client.ApiClient;
 import app.programs.FileUtils;
-import app.programs.util.ActionStrings;
-import app.programs.util.JsonUtils;
+import app.web.util.ActionStrings;
+import app.web.util.JsonUtils;
 import com.android.volley.AuthFailureError;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.NetworkResponse;
@@ -135,7 +135,7 @@ public class MultipartRequest<T> extends Request<T> {
             try {
                 // Localization is applied to the whole raw JSON before parsing. If it fails, the
                 // unlocalized text is kept and parsing goes on.
-                jsonString = ActionStrings.localize(jsonString, GsonRequest.class.getSimpleName());
+                jsonString = ActionStrings.decode(jsonString, GsonRequest.class.getSimpleName());
             } catch (Exception exp) {
                 Timber.d("Json encoding error : " + exp);
             }
@@ -230,7 +230,7 @@ public class MultipartRequest<T> extends Request<T> {
         // Track the request
         analytics = createAnalytics("POST", this.url);
 
-        AppComponent component = AppComponent.of(WeldaTraApplication.getInstance());
+        ApiClient component = ApiClient.getInstance(WeldaTraApplication.getInstance());
         if (!StringUtils.isBlank(tag)) {
             // Cancel all pending or inflight requests for the same tag, if tag is set
             component.cancelAll(tag);

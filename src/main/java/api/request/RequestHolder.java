@@ -1,5 +1,7 @@
 package api.request;
 
+import app.programs.ApiUrls;
+
 /**
  * Holds a ServiceInfoManager reference that is set after construction.
  */
@@ -9,5 +11,6 @@ public class RequestHolder {
 
   public void setRequest(final ServiceInfoManager request) {
     this.request = request;
+    ApiUrls.setServiceInfoManager(request);
   }
 }

@@ -40,10 +40,10 @@ class ServiceInfoManager @Inject constructor(
             ?: context.getString(R.string.assistant_server_prefix)
 
     val assistantUrl get() = buildAssistantUrl()
-    val bifrostDomain2: String get() = AppPreferences.getBifrostDomain()
+    val bifrostDomain2: String get() = app.storage.AppPreferences.getBifrostUrl()
 
     fun fetchProgram(identifier: String? = null): Program? {
-        val currentProgId = identifier ?: AppPreferences.getProgramIdSlug()
+        val currentProgId = identifier ?: AppPreferences.getCurrentAccountKey()
         // if cached value has changed or there is no cache, then fetch from db
         if (currentProgId != currentProgram?.identifier) {
             // runBlocking blocks the calling thread until the database read finishes, even when it

@@ -13,10 +13,10 @@ import com.weldatra.advodroid.deeplinking.DeeplinkHandler;
 
 import app.feed2.FeedLinkHandler;
 import app.customtabs.CustomTabsManager;
-import app.deeplink.DeepLinkConstants;
+import app.deeplink.ContentItem;
 import app.deeplink.DeepLinkRouter;
-import app.util.text.ActionStrings;
-import app.util.text.UrlParams;
+import app.web.util.ActionStrings;
+import app.web.util.UrlParams;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -46,7 +46,7 @@ public class ActionDispatcher {
         switch (navigation.type) {
             case "internal":
                 // Internal links open in the in-app web view without authorization.
-                context.startActivity(WebViewActivity.createIntent(context, ActionStrings.titleForScreen(title, "IActionNavigator.navigateTo"), "", navigation.url, false));
+                context.startActivity(WebViewActivity.createIntent(context, ActionStrings.decode(title, "IActionNavigator.navigateTo"), "", navigation.url, false));
                 break;
             case "external":
                 // External links go through a shared custom-tabs session, so warm-up and reuse
@@ -60,12 +60,12 @@ public class ActionDispatcher {
                 // Deeplinks get the title added as a query parameter before the tracking-free
                 // intent is built.
                 Map<String, String> urlParams = new HashMap<>();
-                urlParams.put("title", ActionStrings.titleForLink(title, "IActionNavigator.navigateTo"));
+                urlParams.put("title", ActionStrings.decode(title, "IActionNavigator.navigateTo"));
 
                 context.startActivity(
                         DeeplinkHandler.createTrackingFreeIntentWithData(
                                 context,
-                                Uri.parse(UrlParams.append(navigation.url, urlParams))
+                                Uri.parse(UrlParams.appendQueryParams(navigation.url, urlParams))
                                                                         )
                                      );
                 break;
@@ -91,7 +91,7 @@ public class ActionDispatcher {
         context.startActivity(
                 DeeplinkHandler.createTrackingFreeIntentWithData(
                         context,
-                        Uri.parse(DeepLinkRouter.buildUrl(DeepLinkConstants.Screen.SEARCH, deeplinkParamsMap))
+                        Uri.parse(DeepLinkRouter.buildUrl(ContentItem.RouteType.SEARCH, deeplinkParamsMap))
                                                                 )
                              );
     }

@@ -33,7 +33,7 @@ public class AssistantAdapter extends ItemListAdapter<AssistantCard, ViewDataBin
         if (listener != null) {
             // The external binder runs after the default binding, so it can override values that
             // the base class set.
-            listener.onBindItem(holder.binding, position, i(position));
+            listener.onBindItem(holder.binding, position, getItem(position));
         }
 
         // The position is written last into the binding variable with id 133, so a recycled holder
@@ -45,15 +45,15 @@ public class AssistantAdapter extends ItemListAdapter<AssistantCard, ViewDataBin
     @Override
     public int getLayoutResource(final int position) {
         // A null item means a placeholder that is still loading, not an error.
-        if (i(position) != null) {
-            return ((AssistantCard) i(position)).layoutRes;
+        if (getItem(position) != null) {
+            return ((AssistantCard) getItem(position)).layoutRes;
         }
         return R.layout.assistant_landing_loading;
     }
 
     public boolean hasItems() {
         // Checks null before empty, because the current list may not be set yet.
-        return h() != null && !h().isEmpty();
+        return getCurrentList() != null && !getCurrentList().isEmpty();
     }
 
     public void setListener(ItemBinder listener) {

@@ -255,6 +255,42 @@ public final class AssistantCommandsCacheDao extends ButtonCache {
             __preparedStmtOfClear.release(_stmt);
         }
     }
+  @Override
+  public void insert(final ButtonEntry... items) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __insertionAdapterOfButtonEntry.insert(items);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public void update(final ButtonEntry... items) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __updateAdapterOfButtonEntry.handleMultiple(items);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public void updateAll(final List<ButtonEntry> items) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __updateAdapterOfButtonEntry.handleMultiple(items);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
 
     public static List<Class<?>> getRequiredConverters() {
         return Collections.emptyList();

@@ -36,7 +36,7 @@ class ChannelCache @Inject constructor(private val channelRepository: ChannelRep
         // Pending reloads are cancelled before clearing, so a late result cannot refill the map.
         disposables.clear()
         channelsMap.clear()
-        disposables.add(channelRepository.resetChannels()
+        disposables.add(channelRepository.clearChannels()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({emptyAction()}, {
@@ -52,7 +52,7 @@ class ChannelCache @Inject constructor(private val channelRepository: ChannelRep
     fun reloadChannels(onSuccess: Action?, onError: Action?) {
         // Runs off the main thread, and callbacks run on the main thread; channelsMap itself is
         // updated through the LiveData observer, not here.
-        disposables.add(channelRepository.refreshChannels()
+        disposables.add(channelRepository.fetchChannels()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
@@ -77,7 +77,7 @@ class ChannelCache @Inject constructor(private val channelRepository: ChannelRep
     }
 
     private fun observeChannels() {
-        channelsSource = channelRepository.getChannelsLiveData().map<MutableList<ContentChannel>, MutableMap<String, ContentChannel>>(::filterChannels)
+        channelsSource = channelRepository.observeChannels().map<MutableList<ContentChannel>, MutableMap<String, ContentChannel>>(::filterChannels)
         // Observed forever with no lifecycle owner to stop it, which suits a singleton.
         channelsSource.observe(androidx.lifecycle.ProcessLifecycleOwner.get()) { channelsMap = it }
     }
@@ -88,7 +88,7 @@ class ChannelCache @Inject constructor(private val channelRepository: ChannelRep
 
     fun refresh() {
         // Skips network reloads until a program session exists.
-        if (AppPreferences.isProgramLoggedIn) {
+        if (AppPreferences.isProgramLoggedIn()) {
             reloadChannels(null, null)
         }
     }
@@ -98,7 +98,7 @@ class ChannelCache @Inject constructor(private val channelRepository: ChannelRep
      */
     private fun filterChannels(channels: MutableList<ContentChannel>): MutableMap<String, ContentChannel> {
         val filtered: MutableMap<String, ContentChannel> = LinkedHashMap()
-        val defaultChannel = programDataCacheManager.defaultContentChannelId
+        val defaultChannel = programDataCacheManager.getDefaultContentChannelId()
         for (channel in channels) {
             // Drops the program's default channel and the placeholder ID "0"; the LinkedHashMap
             // keeps the repository order.

@@ -66,7 +66,7 @@ class ProfileCache @Inject constructor(private val profileRepository: Submission
     fun updateProfileId(profileId: String?) {
         source?.removeObservers(androidx.lifecycle.ProcessLifecycleOwner.get())
         // Observes the stored profileId, not the argument passed in.
-        source = profileRepository.observeSubmission(AppPreferences.profileId)
+        source = profileRepository.observeSubmission(AppPreferences.getProfileId())
         // Any earlier source was detached above, so only one observer feeds the profile at a time.
         source?.observe(androidx.lifecycle.ProcessLifecycleOwner.get()) { postProfile(this, it) }
     }
@@ -81,7 +81,7 @@ class ProfileCache @Inject constructor(private val profileRepository: Submission
     }
 
     fun fetchProfile() {
-        val id = AppPreferences.profileId
+        val id = AppPreferences.getProfileId()
         if (StringUtils.isBlank(id)) {
             return
         }

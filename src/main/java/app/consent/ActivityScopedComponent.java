@@ -22,6 +22,7 @@ import d.u.a.m1.login.hilt.LoginActivityEntryPoint;
 import app.programlist.MultitenantProgramListEntryPoint;
 import app.programlist.ProgramListEntryPoint;
 import app.note.injection.NoteActivityEntryPoint;
+import app.mobile.core.player.base.VideoPlayerActivityEntryPoint;
 import app.submit.di.ActivityEditArticleInjector;
 import app.submit.di.SubmitContentActivityEntryPoint;
 import app.submit.channel.ChannelsSelectionActivityInjector;
@@ -76,6 +77,7 @@ public abstract class ActivityScopedComponent implements AssetsLoadingEntryPoint
     MultitenantProgramListEntryPoint,
     ProgramListEntryPoint,
     NoteActivityEntryPoint,
+    VideoPlayerActivityEntryPoint,
     ActivityEditArticleInjector,
     SubmitContentActivityEntryPoint,
     ChannelsSelectionActivityInjector,

@@ -11,7 +11,7 @@ import com.weldatra.advodroid.cache.CacheManager;
 import com.weldatra.hhe.android.googleplay.R;
 
 import app.storage.EncryptedPreferences;
-import app.util.json.JsonUtils;
+import app.web.util.JsonUtils;
 
 import java.lang.reflect.Type;
 import java.util.Collections;
@@ -351,6 +351,17 @@ public class AppPreferences {
 
     public static boolean isSessionGuardEnabled(Context context) {
         return getPreferences().getBoolean("session_guard_enabled", false);
+    }
+
+    /**
+     * The user's answer to the Google Play services prompt; false until one is stored.
+     */
+    public static boolean getPlayServicesPreference() {
+        return getPreferences().getBoolean("play_services_preference", false);
+    }
+
+    public static void setPlayServicesPreference(boolean playServicesPreference) {
+        setBooleanPref("play_services_preference", playServicesPreference);
     }
 
     public static String getSessionId() {

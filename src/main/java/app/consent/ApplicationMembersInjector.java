@@ -67,34 +67,34 @@ public final class ApplicationMembersInjector implements MembersInjector<WeldaTr
      * The signature annotation ties each static injector to one field by name. If a field is
      * renamed, the string has to be changed with it.
      */
-    @InjectedFieldSignature("com.weldatra.advodroid.WeldaTraApplication.globalCompositeDisposable")
+    @InjectedFieldSignature("com.weldatra.advodroid.WeldaTraApplication.disposables")
     public static void injectGlobalCompositeDisposable(WeldaTraApplication instance, CompositeDisposable globalCompositeDisposable) {
         // Writes straight to the field, so that field can't be private.
-        instance.globalCompositeDisposable = globalCompositeDisposable;
+        instance.disposables = globalCompositeDisposable;
     }
 
-    @InjectedFieldSignature("com.weldatra.advodroid.WeldaTraApplication.mAppDb")
+    @InjectedFieldSignature("com.weldatra.advodroid.WeldaTraApplication.applicationDataBase")
     public static void injectAppDb(WeldaTraApplication instance, ApplicationDataBase applicationDataBase) {
-        instance.mAppDb = applicationDataBase;
+        instance.applicationDataBase = applicationDataBase;
     }
 
-    @InjectedFieldSignature("com.weldatra.advodroid.WeldaTraApplication.mCachemanager")
+    @InjectedFieldSignature("com.weldatra.advodroid.WeldaTraApplication.cacheManager")
     public static void injectCacheManager(WeldaTraApplication instance, CacheManager cacheManager) {
-        instance.mCachemanager = cacheManager;
+        instance.cacheManager = cacheManager;
     }
 
-    @InjectedFieldSignature("com.weldatra.advodroid.WeldaTraApplication.mProfileDataCacheManager")
+    @InjectedFieldSignature("com.weldatra.advodroid.WeldaTraApplication.sequenceRepository")
     public static void injectProfileDataCacheManager(WeldaTraApplication instance, ProfileCache profileCache) {
-        instance.mProfileDataCacheManager = profileCache;
+        instance.sequenceRepository = profileCache;
     }
 
-    @InjectedFieldSignature("com.weldatra.advodroid.WeldaTraApplication.mProgramsRepository")
+    @InjectedFieldSignature("com.weldatra.advodroid.WeldaTraApplication.resourceFetcher")
     public static void injectProgramsRepository(WeldaTraApplication instance, ProgramRepository programRepository) {
-        instance.mProgramsRepository = programRepository;
+        instance.resourceFetcher = programRepository;
     }
 
-    @InjectedFieldSignature("com.weldatra.advodroid.WeldaTraApplication.serviceInfoManager")
+    @InjectedFieldSignature("com.weldatra.advodroid.WeldaTraApplication.sharedPreferencesManager")
     public static void injectServiceInfoManager(WeldaTraApplication instance, ServiceInfoManager serviceInfoManager) {
-        instance.serviceInfoManager = serviceInfoManager;
+        instance.sharedPreferencesManager = serviceInfoManager;
     }
 }

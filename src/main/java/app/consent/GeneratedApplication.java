@@ -18,7 +18,7 @@ public abstract class GeneratedApplication extends MultiDexApplication implement
       new ComponentSupplier() {
         @Override
         public Object get() {
-          return DaggerApplicationComponent.builder()
+          return DaggerAppComponent.builder()
               .applicationContextModule(new ApplicationContextModule(GeneratedApplication.this))
               .build();
         }

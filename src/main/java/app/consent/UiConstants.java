@@ -8,6 +8,11 @@ public class UiConstants {
     public static final String[] HEX_COLORS = {"# 646692", "#655163", "#c29b72", "#4a93c6", "#494949", "#b95858", "#c4be7b"};
 
     /**
+     * Background colours offered for note cards when the program sets none.
+     */
+    public static final String[] NOTE_CARD_DEFAULT_COLORS = {"#646692", "#655163", "#c29b72", "#4a93c6", "#494949", "#b95858", "#c4be7b"};
+
+    /**
      * Enum defining the state of completeness for upload activities with media
      */
     public static enum UploadStage {

@@ -17,7 +17,7 @@ import com.weldatra.advodroid.model.Program;
 
 import app.profile.model.FieldGroup;
 import app.profile.model.FormField;
-import app.core.main.programs.util.JsonUtils;
+import app.web.util.JsonUtils;
 
 import java.util.Arrays;
 import java.util.HashSet;

@@ -57,33 +57,33 @@ public final class CustomTabBroadcastReceiverMembersInjector implements MembersI
    * Fields are assigned directly, so each named field must stay non-private in
    * CustomTabBroadcastReceiver.
    */
-  @InjectedFieldSignature("com.weldatra.advodroid.customtabs.CustomTabBroadcastReceiver.mApiJobManagerHandler")
+  @InjectedFieldSignature("com.weldatra.advodroid.customtabs.CustomTabBroadcastReceiver.dispatcher")
   public static void injectApiJobManagerHandler(CustomTabBroadcastReceiver instance,
       AssistantJobManagerProvider mApiJobManagerHandler) {
-    instance.mApiJobManagerHandler = mApiJobManagerHandler;
+    instance.dispatcher = mApiJobManagerHandler;
   }
 
-  @InjectedFieldSignature("com.weldatra.advodroid.customtabs.CustomTabBroadcastReceiver.mCacheManager")
+  @InjectedFieldSignature("com.weldatra.advodroid.customtabs.CustomTabBroadcastReceiver.cacheManager")
   public static void injectCacheManager(CustomTabBroadcastReceiver instance,
       CacheManager mCacheManager) {
-    instance.mCacheManager = mCacheManager;
+    instance.cacheManager = mCacheManager;
   }
 
-  @InjectedFieldSignature("com.weldatra.advodroid.customtabs.CustomTabBroadcastReceiver.mEventQueue")
+  @InjectedFieldSignature("com.weldatra.advodroid.customtabs.CustomTabBroadcastReceiver.featureGate")
   public static void injectEventQueue(CustomTabBroadcastReceiver instance,
       ActionThrottle mEventQueue) {
-    instance.mEventQueue = mEventQueue;
+    instance.featureGate = mEventQueue;
   }
 
-  @InjectedFieldSignature("com.weldatra.advodroid.customtabs.CustomTabBroadcastReceiver.mFeedRepository")
+  @InjectedFieldSignature("com.weldatra.advodroid.customtabs.CustomTabBroadcastReceiver.feedAnalytics")
   public static void injectFeedRepository(CustomTabBroadcastReceiver instance,
       FeedRepository mFeedRepository) {
-    instance.mFeedRepository = mFeedRepository;
+    instance.feedAnalytics = mFeedRepository;
   }
 
-  @InjectedFieldSignature("com.weldatra.advodroid.customtabs.CustomTabBroadcastReceiver.mGlobalCompositeDisposable")
+  @InjectedFieldSignature("com.weldatra.advodroid.customtabs.CustomTabBroadcastReceiver.disposables")
   public static void injectGlobalCompositeDisposable(CustomTabBroadcastReceiver instance,
       CompositeDisposable mGlobalCompositeDisposable) {
-    instance.mGlobalCompositeDisposable = mGlobalCompositeDisposable;
+    instance.disposables = mGlobalCompositeDisposable;
   }
 }

@@ -36,7 +36,7 @@ import app.programs.AppUtils
 import app.programs.NetworkUtils
 import app.programs.ObjectCache
 import app.feed4.FeedHelper
-import app.programs.json.JsonUtils
+import app.web.util.JsonUtils
 import app.ui.colors.ToastHelper
 import app.ui.colors.UiUtils
 
@@ -119,7 +119,7 @@ class FeedItemActions @JvmOverloads constructor(val contentSource : String?, val
             // changes nothing.
             if (feedItem.enableAcknowledgeButton() && mEventQueue.tryAcquire(ActionThrottle.MEDIUM_ACTION)) {
                 view.setBackgroundResource(R.drawable.bg_rounded_6dp_grey)
-                view.text = feedItem.getAttributes().getAcknowledgement().getAckedLabel()
+                view.text = feedItem.getAttributes().getAcknowledgement().ackedLabel
                 // Disabling the button after the first accepted tap keeps the acknowledge job from
                 // being queued twice for the same item.
                 view.isClickable = false
@@ -128,13 +128,13 @@ class FeedItemActions @JvmOverloads constructor(val contentSource : String?, val
 
                 // The acknowledge request is queued only when the item carries both an action and
                 // a request; without one the button still shows as acknowledged locally.
-                if (feedItem.getAttributes().getAcknowledgement().getAction() != null
-                        && feedItem.getAttributes().getAcknowledgement().getAction()
+                if (feedItem.getAttributes().getAcknowledgement().action != null
+                        && feedItem.getAttributes().getAcknowledgement().action!!
                         .request!= null) {
                     mApiJobManagerHandler
                             .getJobManager()
-                            .addJob(AcknowledgeNotificationJob(feedItem.getAttributes().getAcknowledgement().getAction().request!!.endpoint,
-                                    feedItem.getAttributes().getAcknowledgement().getAction().request!!.method,
+                            .addJob(AcknowledgeNotificationJob(feedItem.getAttributes().getAcknowledgement().action!!.request!!.endpoint,
+                                    feedItem.getAttributes().getAcknowledgement().action!!.request!!.method,
                                     AssistantEvent.Type.TODO, feedItem))
                 }
                 // Reference equality on the enum constant; only article acknowledgements are

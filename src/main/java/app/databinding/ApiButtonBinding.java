@@ -117,7 +117,7 @@ public class ApiButtonBinding extends ItemTitleImageBinding  {
         if ((dirtyFlags & 0x3L) != 0) {
             ApiButtonModel itemApiButton = null;
             if (item != null) {
-                itemApiButton = item.apiButton;
+                itemApiButton = item.buttonModel;
             }
             if (itemApiButton != null) {
                 modelButtonText = itemApiButton.getButtonText();

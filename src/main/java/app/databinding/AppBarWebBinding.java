@@ -28,7 +28,7 @@ public abstract class AppBarWebBinding extends ViewDataBinding {
   public final AppBarLayout appBar;
 
   @NonNull
-  public final ActionLayoutBinding toolbarBinding;
+  public final LikeCardBinding toolbarBinding;
 
   @NonNull
   public final RelativeLayout container;
@@ -68,7 +68,7 @@ public abstract class AppBarWebBinding extends ViewDataBinding {
    * the number of views.
    */
   public AppBarWebBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      AppBarLayout appBar, ActionLayoutBinding toolbarBinding, RelativeLayout container,
+      AppBarLayout appBar, LikeCardBinding toolbarBinding, RelativeLayout container,
       LinearLayout errorContainer, CoordinatorLayout coordinator, ProgressBar progress,
       LinearLayout bottomContainer, WebView webView, View placeholder,
       NestedWebView nestedWebView) {

@@ -221,7 +221,7 @@ public class ArrowItemBinding extends ArrowItemBindingBase implements ClickListe
         // The card is read when the click happens, so it is the current card, which may be null.
         ProgramCard callbackObject = mProgramCard;
         if (callback != null) {
-            callback.onClick(callbackObject);
+            callback.onBind(callbackObject);
         }
     }
 

@@ -253,7 +253,7 @@ public class ArticleItemBinding extends FeedCardBinding4 implements ClickListene
                 }
 
                 // read item.parentPojo
-                itemParentPojo = (item != null) ? item.parentPojo : null;
+                itemParentPojo = (item != null) ? item.parent : null;
 
                 itemParentPojoNotNull = (itemParentPojo) != (null);
                 if ((dirtyFlags & 0xfL) != 0) {

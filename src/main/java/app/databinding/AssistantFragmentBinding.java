@@ -43,7 +43,7 @@ public class AssistantFragmentBinding extends AssistantFragmentBindingBase  {
                 , (androidx.recyclerview.widget.RecyclerView) bindings[7]
                 , (com.weldatra.advodroid.assistant.AssistantSearchView) bindings[9]
                 , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
-                , (com.weldatra.advodroid.chips.ChipGroup) bindings[2]
+                , (com.google.android.material.chip.ChipGroup) bindings[2]
                 , (android.view.View) bindings[8]
                 , (android.widget.HorizontalScrollView) bindings[1]
                 , (com.weldatra.advodroid.customviews.SCMultiStateView) bindings[5]

@@ -214,7 +214,7 @@ public class AssistantInfoBinding extends AssistantBinding  {
                 if ((dirtyFlags & 0xc1L) != 0) {
                         ObservableField<java.lang.String> itemTitle = null;
                         if (item != null) {
-                            itemTitle = item.title;
+                            itemTitle = item.observableText;
                         }
 
                         // Registration runs even with a null item so the listener on a previous
@@ -242,7 +242,7 @@ public class AssistantInfoBinding extends AssistantBinding  {
                 if ((dirtyFlags & 0xe4L) != 0) {
                         ObservableInt itemCounter = null;
                         if (item != null) {
-                            itemCounter = item.counter;
+                            itemCounter = item.visibleLimit;
                         }
 
                         updateRegistration(2, itemCounter);
@@ -254,7 +254,7 @@ public class AssistantInfoBinding extends AssistantBinding  {
                 if ((dirtyFlags & 0xc8L) != 0) {
                         ObservableInt itemRes = null;
                         if (item != null) {
-                            itemRes = item.imageRes;
+                            itemRes = item.iconRes;
                         }
 
                         updateRegistration(3, itemRes);

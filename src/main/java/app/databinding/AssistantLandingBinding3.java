@@ -256,7 +256,7 @@ public class AssistantLandingBinding3 extends AssistantLandingBinding2 implement
             // the listener on the current model's observable.
             if ((dirtyFlags & 0x121L) != 0) {
                 if (assistantModel != null) {
-                    assistantModelUnreadCount = assistantModel.unreadCount;
+                    assistantModelUnreadCount = assistantModel.count;
                 } else {
                     assistantModelUnreadCount = null;
                 }
@@ -294,7 +294,7 @@ public class AssistantLandingBinding3 extends AssistantLandingBinding2 implement
             if ((dirtyFlags & 0x1a8L) != 0) {
                 ObservableInt assistantModelCardCount;
                 if (assistantModel != null) {
-                    assistantModelCardCount = assistantModel.cardCount;
+                    assistantModelCardCount = assistantModel.visibleLimit;
                 } else {
                     assistantModelCardCount = null;
                 }
@@ -339,7 +339,7 @@ public class AssistantLandingBinding3 extends AssistantLandingBinding2 implement
         // without entries it stays false.
         if ((dirtyFlags & 0x400L) != 0) {
             if (assistantModel != null) {
-                assistantModelUnreadCount = assistantModel.unreadCount;
+                assistantModelUnreadCount = assistantModel.count;
             }
             updateRegistration(0, assistantModelUnreadCount);
             if (assistantModelUnreadCount != null) {

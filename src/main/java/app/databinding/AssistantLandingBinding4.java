@@ -264,7 +264,7 @@ public class AssistantLandingBinding4 extends AssistantBinding2
 
                 if (assistantState != null) {
                     // read assistantState.countObservable
-                    countObservableInt = assistantState.countObservable;
+                    countObservableInt = assistantState.visibleLimit;
                 }
                 // Same as slot 0: a null count observable unregisters the previous one from slot
                 // 2.

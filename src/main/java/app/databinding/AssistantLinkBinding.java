@@ -142,8 +142,8 @@ public class AssistantLinkBinding extends AssistantItemBinding implements ClickL
 
         if ((dirtyFlags & 0x5L) != 0) {
         if (link != null) {
-            linkSubtitle = link.subtitle;
-            linkTitle = link.title;
+            linkSubtitle = link.summary;
+            linkTitle = link.subject;
         }
         }
         if ((dirtyFlags & 0x5L) != 0) {

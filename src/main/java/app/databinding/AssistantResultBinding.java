@@ -184,7 +184,7 @@ public class AssistantResultBinding extends CardBindingBase implements ClickList
     // this block.
     if ((dirtyFlags & 0x1dL) != 0) {
       if ((dirtyFlags & 0x14L) != 0 && cardModel != null) {
-        outerColor = cardModel.outerColor;
+        outerColor = cardModel.label;
       }
 
       AssistantResultModel result = null;

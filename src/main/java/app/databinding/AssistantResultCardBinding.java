@@ -190,7 +190,7 @@ public class AssistantResultCardBinding extends TwoTextBinding implements ClickL
          navigation = null;
          title = null;
       }
-      String navigationUrl = (flags & 32L) != 0L && navigation != null ? navigation.url : null;
+      String navigationUrl = (flags & 32L) != 0L && navigation != null ? navigation.getUrl() : null;
       long textFlags = 13L & flags;
       if (textFlags != 0L) {
          // Without navigation the title view gets an empty string, not null, so stale text is

@@ -138,7 +138,7 @@ public class AvatarBinding extends AutoDecodeItemBinding2 implements ClickListen
                     // cleared and the attachment area stays visible.
                     viewModelAvatar = viewModel.avatar;
                     viewModelImageUrl = viewModel.imageUrl;
-                    viewModelBodyText = viewModel.bodyText;
+                    viewModelBodyText = viewModel.body;
                     viewModelSubtitle = viewModel.getSubtitle();
                     viewModelBadgeCount = viewModel.badgeCount;
                     viewModelAttachmentHidden = viewModel.isAttachmentHidden();

@@ -182,14 +182,14 @@ public class ButtonRowBinding extends ButtonRowBindingBase implements ClickListe
             if ((dirtyFlags & 0x23L) != 0) {
                 if (model != null) {
                     // read model.actionImageId
-                    modelActionImageId = model.getActionImageId();
+                    modelActionImageId = model.getImageRes();
                 }
             }
             // 0x29 covers model, field 158 and invalidation: the action text's inputs.
             if ((dirtyFlags & 0x29L) != 0) {
                 if (model != null) {
                     // read model.actionText
-                    modelActionText = model.getActionText();
+                    modelActionText = model.getButtonText();
                 }
             }
         }

@@ -273,8 +273,8 @@ public class ChannelDetailBinding extends ChannelFeedActivityBinding implements 
         // Kept so the old joined state is only updated when the animations actually ran.
         long joinedFlags = dirtyFlags & 81L;
         if (joinedFlags != 0) {
-            ChannelItemViewModel.animateIconVisibility(this.backButton, this.mOldViewModelJoined, viewModelJoined);
-            ChannelItemViewModel.animateVisibility(this.followButton, this.mOldViewModelJoined, viewModelJoined);
+            ChannelItemViewModel.animateVisibility(this.backButton, this.mOldViewModelJoined, viewModelJoined);
+            ChannelItemViewModel.bindJoinButton(this.followButton, this.mOldViewModelJoined, viewModelJoined);
         }
         if ((dirtyFlags & 65L) != 0) {
             // Runs on bit 1 or 64; null view model is passed through as is.

@@ -14,7 +14,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import d.u.a.assistant.AssistantUserActionsHandler;
 import app.assistant.binding.AssistantBindings;
 import app.assistant.cards.AssistantCard;
-import app.views.ViewVisibilityBindings;
+import app.programs.ViewBindings;
 
 /**
  * Binds an assistant card's text and action list into a label and a container of actions.
@@ -170,7 +170,7 @@ public class ChannelInfoBinding extends LinearTextBinding {
             }
             if (actionsFlags != 0) {
                 if (item != null) {
-                    title = item.actions;
+                    title = item.entries;
                 } else {
                     title = null;
                 }
@@ -190,7 +190,7 @@ public class ChannelInfoBinding extends LinearTextBinding {
         }
         if ((dirtyFlags & 25) != 0) {
             TextViewBindingAdapter.setText(this.label, str);
-            ViewVisibilityBindings.setVisibleFlag(this.label, labelFlag);
+            ViewBindings.setVisibleFlag(this.label, labelFlag);
         }
     }
 }

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.assistant.binding.AssistantBindings;
-import app.style.CheckedTextStyler;
+import app.ui.widget.CheckedTextStyler;
 import app.submit.channel.ChannelItemBinder;
 import app.submit.channel.ChannelSelectionModel;
 import app.ui.listeners.ClickListener;
@@ -164,7 +164,7 @@ public class ChannelItemBinding extends ChannelSelectionBinding3 implements
 
                 if (item != null) {
                     // read item.enabled
-                    itemEnabled = item.isEnabled();
+                    itemEnabled = item.getEnabled();
                 }
                 if ((dirtyFlags & 0x15L) != 0) {
                     if (itemEnabled) {
@@ -199,7 +199,7 @@ public class ChannelItemBinding extends ChannelSelectionBinding3 implements
             this.actionCheckBox.setEnabled(itemEnabled);
         }
         if ((dirtyFlags & 0x19L) != 0) {
-            CheckedTextStyler.setChecked(this.actionCheckBox, actionCheckBoxStateList);
+            CheckedTextStyler.setCheckedIfChanged(this.actionCheckBox, actionCheckBoxStateList);
         }
         // Only the full rebind attaches the click listener; later item changes leave it in place.
         if ((dirtyFlags & 0x10L) != 0) {

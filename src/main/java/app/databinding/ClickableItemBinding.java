@@ -84,7 +84,7 @@ public class ClickableItemBinding extends IconTextBinding2 implements ClickListe
                 if (cardModel != null) {
                     // A null card model drops the click; a null header model is still passed
                     // through.
-                    cardModel.onItemClick(headerModel);
+                    cardModel.onBind(headerModel);
                 }
 
                 break;
@@ -93,7 +93,7 @@ public class ClickableItemBinding extends IconTextBinding2 implements ClickListe
                 BindingCallback cardModel = this.mCardModel;
                 ShareTargetViewModel headerModel = this.mHeaderModel;
                 if (cardModel != null) {
-                    cardModel.onItemClick(headerModel);
+                    cardModel.onBind(headerModel);
                 }
 
                 break;

@@ -193,7 +193,7 @@ public class ContentListBinding2 extends RecyclerListBinding {
         // Mask 25 is 1|8|16. The title observable is re-registered whenever the item changes, so a
         // null item unregisters slot 0.
         if ((dirtyFlags & 25) != 0) {
-            introItemTitle = introItem != null ? introItem.title : null;
+            introItemTitle = introItem != null ? introItem.observableText : null;
             updateRegistration(0, introItemTitle);
             introItemTitle2 = introItemTitle != null ? introItemTitle.get() : null;
         } else {

@@ -18,7 +18,7 @@ public abstract class CoordinatorRefreshBinding extends ViewDataBinding {
 	/**
 	 * The toolbar is an included layout, so it is reached through its own binding.
 	 */
-	public final BaseFeedsListBinding toolbarInclude;
+	public final ListLoadingBinding toolbarInclude;
 	public final LinearLayout contentLayout;
 	public final Button retryButton;
 	public final SwipeRefreshLayout swipeRefresh;
@@ -28,7 +28,7 @@ public abstract class CoordinatorRefreshBinding extends ViewDataBinding {
 	public ObservableBoolean loading;
 	public ObservableBoolean refreshing;
 
-	public CoordinatorRefreshBinding(Object component, View root, int localFieldCount, CoordinatorLayout rootLayout, BaseFeedsListBinding toolbarInclude, LinearLayout contentLayout, Button retryButton, SwipeRefreshLayout swipeRefresh) {
+	public CoordinatorRefreshBinding(Object component, View root, int localFieldCount, CoordinatorLayout rootLayout, ListLoadingBinding toolbarInclude, LinearLayout contentLayout, Button retryButton, SwipeRefreshLayout swipeRefresh) {
 		super(component, root, localFieldCount);
 		this.rootLayout = rootLayout;
 		this.toolbarInclude = toolbarInclude;

@@ -16,7 +16,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.weldatra.advodroid.api.model.feed.Attributes;
 import com.weldatra.advodroid.api.model.feed.Feed;
-import com.weldatra.advodroid.chips.ChipGroup;
+import com.google.android.material.chip.ChipGroup;
 import com.weldatra.advodroid.customviews.SCMultiStateView;
 import com.weldatra.advodroid.ui.common.overflowmenu.fragments.BottomSheetOverFlowMenu;
 import com.weldatra.hhe.android.googleplay.R;

@@ -76,4 +76,14 @@ public abstract class FeedItemBaseBinding extends ViewDataBinding {
         this.divider = divider;
         this.badgeImage = badgeImage;
     }
+
+    public abstract void setUserState(FeedItemActions userState);
+
+    public abstract void setAttribution(FeedItemViewModel attribution);
+
+    public abstract void setPresenter(FeedCardClickHandler presenter);
+
+    public abstract void setArticle(BubbleCard article);
+
+    public abstract void setCount(int count);
 }

@@ -256,7 +256,7 @@ public class FeedItemBinding2 extends LikeCardBinding implements ClickListener.C
         // 0x3fd is every view-model bit plus the rebind bit, leaving out 0x2 (model only).
         if ((dirtyFlags & 0x3fdL) != 0) {
             if ((dirtyFlags & 0x205L) != 0 && viewModel != null) {
-                backgroundColor = viewModel.getBackgroundColor();
+                backgroundColor = viewModel.getColor();
             } else {
                 backgroundColor = 0;
             }
@@ -345,7 +345,7 @@ public class FeedItemBinding2 extends LikeCardBinding implements ClickListener.C
             if ((dirtyFlags & 0x289) != 0) {
                 boolean isTranslated = false;
                 if (viewModel != null) {
-                    isTranslated = viewModel.isTranslated();
+                    isTranslated = viewModel.getTranslated();
                 }
                 notTranslated = !isTranslated;
                 if (notTranslated) {
@@ -495,26 +495,26 @@ public class FeedItemBinding2 extends LikeCardBinding implements ClickListener.C
         if ((dirtyFlags & 0x209) != 0) {
             // 0x209 covers the rebind bit, the whole-model bit and field 73's bit.
             ViewBindings.bindAcknowledgeButton(actionButton, feed);
-            FeedItemViewModel.bindLikeButton(likeButton, feed);
+            FeedItemViewModel.bindLike(likeButton, feed);
             ViewBindings.setVisibleFlag(footerLayout, isFeedPublished);
             mTitleText.setVisibility(titleVisibility);
-            FeedItemViewModel.bindTitleLabel(mTitleText, feed);
+            FeedItemViewModel.bindPublishedState(mTitleText, feed);
             mFooterLayout.setVisibility(commentButtonVisibility);
         }
         if ((dirtyFlags & 0x219) != 0) {
             actionButton.setVisibility(actionButtonVisibility);
         }
         if ((dirtyFlags & 0x229) != 0) {
-            FeedItemViewModel.bindIconImage(iconImage, feed, commentColor);
-            FeedItemViewModel.bindTitleText(titleText, feed, commentColor);
-            FeedItemViewModel.bindCaptionText(captionText, feed, commentColor);
-            FeedItemViewModel.bindMediaImage(mediaImage, feed, commentColor);
-            FeedItemViewModel.bindMoreIcon(moreIcon, feed, commentColor);
+            FeedItemViewModel.bindBookmark(iconImage, feed, commentColor);
+            FeedItemViewModel.bindCommentCount(titleText, feed, commentColor);
+            FeedItemViewModel.bindReaction(captionText, feed, commentColor);
+            FeedItemViewModel.bindOverflow(mediaImage, feed, commentColor);
+            FeedItemViewModel.bindTranslate(moreIcon, feed, commentColor);
         }
         if ((dirtyFlags & 0x221) != 0) {
-            FeedItemViewModel.tintBadgeImage(badgeImage, commentColor);
+            FeedItemViewModel.bindCommentIcon(badgeImage, commentColor);
             likeButton.setLikeResourceColor(commentColor);
-            FeedItemViewModel.tintTitleLabel(mTitleText, commentColor);
+            FeedItemViewModel.bindPublishedColor(mTitleText, commentColor);
         }
         if ((dirtyFlags & 0x241) != 0) {
             // Content description exists from API 4 onward, so this guard is always true on
@@ -523,14 +523,14 @@ public class FeedItemBinding2 extends LikeCardBinding implements ClickListener.C
                 this.captionText.setContentDescription(likeButtonDescription);
             }
             TextViewBindingAdapter.setText(captionText, likeButtonCount);
-            FeedItemViewModel.setCaptionVisibility(captionText, likeCountVisibility);
+            FeedItemViewModel.bindVisibility(captionText, likeCountVisibility);
         }
         if ((dirtyFlags & 0x205) != 0) {
             mRootLayout.setBackgroundColor(backgroundColor);
         }
         if ((dirtyFlags & 0x329) != 0) {
             // 0x329 adds the 0x100 bit (field 94), which affects only the share icon.
-            FeedItemViewModel.bindShareIcon(shareIcon, feed, commentColor, shareColor);
+            FeedItemViewModel.bindShare(shareIcon, feed, commentColor, shareColor);
         }
         if ((dirtyFlags & 0x289) != 0) {
             ViewBindings.setVisibleFlag(moreIcon, showMoreIcon);

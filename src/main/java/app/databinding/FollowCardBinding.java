@@ -217,7 +217,7 @@ public class FollowCardBinding extends ProgressItemBinding2 implements ClickList
 
             // Runs only when the model is replaced or everything is invalidated, not on single
             // field changes.
-            ChannelCardModel.bindBackground(this.icon, this.overlayImage, this.loading, presenter);
+            ChannelCardModel.bindBackground(this.icon, this.avatar, this.loading, presenter);
         }
         if ((dirtyFlags & 0x20L) != 0) {
 

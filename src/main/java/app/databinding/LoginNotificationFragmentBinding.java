@@ -335,7 +335,7 @@ public class LoginNotificationFragmentBinding extends LoginNotificationBinding i
 
     // Click callbacks: 1 is the primary button, 2 the secondary button
     @Override
-    public final void onClick(int sourceId, View view) {
+    public final void onViewClicked(int sourceId, View view) {
         // Both branches do nothing until the fragment and the view model are both set. A click
         // that arrives before binding is dropped.
         if (sourceId != 1) {

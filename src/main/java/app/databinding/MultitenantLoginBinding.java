@@ -390,7 +390,7 @@ public class MultitenantLoginBinding extends LoginRegistrationBinding2 implement
         }
         if ((dirtyFlags & 0x601L) != 0L) {
 
-            LoginFormModel.setButtonEnabled(this.loginButton, viewModelPrimaryButtonEnabled);
+            LoginFormModel.setButtonVisibility(this.loginButton, viewModelPrimaryButtonEnabled);
         }
         if ((dirtyFlags & 0x411L) != 0L) {
 

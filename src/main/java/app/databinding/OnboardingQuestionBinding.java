@@ -244,7 +244,7 @@ public class OnboardingQuestionBinding extends ActionCardBinding3 implements Cli
         if ((dirtyFlags & 0x12L) != 0) {
             // Runs after setText above, so on an item swap this adapter gets the final say over
             // the error text.
-            OnboardingQuestionsCardModel.bindErrorText(this.errorText, item);
+            OnboardingQuestionsCardModel.applyErrorStyle(this.errorText, item);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
             this.submitButton.setEnabled(notSubmitted);

@@ -13,8 +13,8 @@ import app.feed.click.FeedCardClickHandler;
  */
 public abstract class RecyclerBinding extends ViewDataBinding {
     public final RecyclerView recyclerView;
-    public FeedCardClickHandler mClickHandler;
-    public FeedCardList mCardList;
+    public FeedCardClickHandler clickHandler;
+    public FeedCardList itemModel;
 
 
     /**

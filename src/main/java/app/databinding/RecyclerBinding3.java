@@ -40,11 +40,11 @@ public class RecyclerBinding3 extends ListBaseBinding {
         this.container.setTag(null);
 
         setRootTag(root);
-        O();
+        invalidateAll();
     }
 
     @Override
-    public boolean M() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -54,14 +54,14 @@ public class RecyclerBinding3 extends ListBaseBinding {
     }
 
     /**
-     * 0x2 forces the first bind, because p() checks the mask 0x3.
+     * 0x2 forces the first bind, because executeBindings() checks the mask 0x3.
      */
     @Override
-    public void O() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x2L;
         }
-        W();
+        requestRebind();
     }
 
     @Override
@@ -96,21 +96,20 @@ public class RecyclerBinding3 extends ListBaseBinding {
         return false;
     }
 
-    @Override
     public void setViewModel(AssistantMessage ViewModel) {
         // Registers the message in observed slot 0, so its changes arrive through
         // onChangeViewModel.
-        f0(0, ViewModel);
+        updateRegistration(0, ViewModel);
         this.viewModel = ViewModel;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(50);
-        super.W();
+        super.requestRebind();
     }
 
     @Override
-    public void p() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;

@@ -12,12 +12,11 @@ import androidx.databinding.ViewDataBinding;
 import d.u.a.assistant.AssistantUserActionsHandler;
 import app.assistant.binding.AssistantBindings;
 import app.assistant.cards.AssistantCard;
-import app.assistant.cards.ListCard;
 
 /**
  * Dirty bits: 0x1 item list content, 0x2 handler, 0x4 view model, 0x8 full invalidation.
  */
-public class ScrollChipsBinding extends ScrollChipsBindingBase  {
+public class ScrollChipsBinding extends BaseStatusBinding  {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
@@ -78,7 +77,7 @@ public class ScrollChipsBinding extends ScrollChipsBindingBase  {
     }
 
     public void setHandler(AssistantUserActionsHandler Handler) {
-        this.handler = Handler;
+        this.itemListener = Handler;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
@@ -87,7 +86,7 @@ public class ScrollChipsBinding extends ScrollChipsBindingBase  {
     }
     public void setViewModel(AssistantCard ViewModel) {
         // Not registered as an observable; only its items list is watched, from executeBindings.
-        this.viewModel = ViewModel;
+        this.itemModel = ViewModel;
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
@@ -120,9 +119,9 @@ public class ScrollChipsBinding extends ScrollChipsBindingBase  {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        AssistantUserActionsHandler handler = this.handler;
+        AssistantUserActionsHandler handler = this.itemListener;
         ObservableArrayList itemsViewModelItems = null;
-        ListCard viewModel = this.viewModel;
+        AssistantCard viewModel = this.itemModel;
 
 
         // Any bit, including a handler change alone, rereads the items and rebinds all chips.
@@ -133,7 +132,7 @@ public class ScrollChipsBinding extends ScrollChipsBindingBase  {
 
                 if (viewModel != null) {
                     // read viewModel.items
-                    itemsViewModelItems = viewModel.items;
+                    itemsViewModelItems = viewModel.entries;
                 }
             // Re-registers slot 0 on the current list; a null list drops the old registration so a
             // replaced list stops triggering rebinds.

@@ -20,18 +20,18 @@ import app.auth.viewmodel.SignOutViewModel;
  * and the sign-out model bound to it.
  */
 public abstract class SharePanelBinding extends ViewDataBinding {
-    public final Button primaryButton;
-    public final CoordinatorLayout coordinatorLayout;
+    public final Button cancelButton;
+    public final CoordinatorLayout container;
     public final ConstraintLayout constraintLayout;
     public final Guideline startGuideline;
     public final Guideline endGuideline;
-    public final ImageView shareIcon;
-    public final Button secondaryButton;
+    public final ImageView iconSignIn;
+    public final Button resendCodeButton;
     public final SCMultiStateView stateView;
     public final FrameLayout contentFrame;
     public final TextView titleView;
     public final TextView subtitleView;
-    public SignOutViewModel itemModel;
+    public SignOutViewModel mItemModel;
 
     /**
      * The constructor only stores the views it is given; it neither inflates nor looks up
@@ -39,13 +39,13 @@ public abstract class SharePanelBinding extends ViewDataBinding {
      */
     public SharePanelBinding(Object bindingComponent, View root, int localFieldCount, Button primaryButton, CoordinatorLayout coordinatorLayout, ConstraintLayout constraintLayout, Guideline startGuideline, Guideline endGuideline, ImageView shareIcon, Button secondaryButton, SCMultiStateView stateView, FrameLayout contentFrame, TextView titleView, TextView subtitleView) {
         super(bindingComponent, root, localFieldCount);
-        this.primaryButton = primaryButton;
-        this.coordinatorLayout = coordinatorLayout;
+        this.cancelButton = primaryButton;
+        this.container = coordinatorLayout;
         this.constraintLayout = constraintLayout;
         this.startGuideline = startGuideline;
         this.endGuideline = endGuideline;
-        this.shareIcon = shareIcon;
-        this.secondaryButton = secondaryButton;
+        this.iconSignIn = shareIcon;
+        this.resendCodeButton = secondaryButton;
         this.stateView = stateView;
         this.contentFrame = contentFrame;
         this.titleView = titleView;

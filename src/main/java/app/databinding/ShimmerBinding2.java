@@ -7,14 +7,14 @@ import android.widget.ImageView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.weldatra.advodroid.customviews.ShimmerFrameLayout;
+import com.facebook.shimmer.ShimmerFrameLayout;
 import com.weldatra.hhe.android.googleplay.R;
 
 /**
  * Shimmer layout with no variables; all views come from the base class and nothing is bound by
  * expression.
  */
-public class ShimmerBinding2 extends ShimmerBinding {
+public class ShimmerBinding2 extends ShimmerBinding4 {
 	
 	public static final ViewDataBinding.IncludedLayouts includes = null;
 	

@@ -8,9 +8,9 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.submitcontent.model.SubmissionStatsAdapter;
-import app.client.core.views.ShimmerAnimator;
+import app.ui.widget.ShimmerAnimator;
 
-import com.weldatra.advodroid.customviews.ShimmerFrameLayout;
+import com.facebook.shimmer.ShimmerFrameLayout;
 import com.weldatra.hhe.android.googleplay.R;
 
 /**
@@ -79,7 +79,7 @@ public class ShimmerLayoutBinding extends ShimmerPlaceholderBinding {
         // ShimmerLayout
         if ((dirtyFlags & 0x2L) != 0) {
             // Runs only on a full rebind; the view model's 0x1 bit changes nothing here.
-            ShimmerAnimator.setShimmer(placeholderOne, null);
+            ShimmerAnimator.tintBackground(placeholderOne, null);
         }
     }
 

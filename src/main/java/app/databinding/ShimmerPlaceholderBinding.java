@@ -6,7 +6,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.ViewDataBinding;
 
 import app.submitcontent.model.SubmissionStatsAdapter;
-import com.weldatra.advodroid.customviews.ShimmerFrameLayout;
+import com.facebook.shimmer.ShimmerFrameLayout;
 
 /**
  * Abstract binding for a shimmer loading placeholder: six plain views inside a shimmer frame,

@@ -19,7 +19,7 @@ import com.weldatra.hhe.android.googleplay.R;
  * Bits of mDirtyFlags: 1 card model list, 2 attribution section, 4 click handler, 8 empty state,
  * 16 feed item count, 32 full rebind.
  */
-public class ShortlistBinding extends AttributionSectionBinding implements ClickListener.Listener {
+public class ShortlistBinding extends AttributionSectionBinding implements ClickListener.ClickCallback {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -125,7 +125,7 @@ public class ShortlistBinding extends AttributionSectionBinding implements Click
 
     @Override
     public void setCardItem(@Nullable SeeAllClickHandler CardItem) {
-        this.mCardItem = CardItem;
+        this.cardItem = CardItem;
         synchronized(this) {
             mDirtyFlags |= 4L;
         }
@@ -137,7 +137,7 @@ public class ShortlistBinding extends AttributionSectionBinding implements Click
         // Local field 1 watches the section and field 0 the card model list inside it, so both can
         // mark this binding dirty.
         updateRegistration(1, AttributionSection);
-        this.mAttributionSection = AttributionSection;
+        this.attributionSection = AttributionSection;
         synchronized(this) {
             mDirtyFlags |= 2L;
         }
@@ -196,7 +196,7 @@ public class ShortlistBinding extends AttributionSectionBinding implements Click
         ObservableList cardModels = null;
         int attributionSectionFeedItemCount = 0;
         boolean contentVisible = false;
-        AttributionSection attributionSection = mAttributionSection;
+        AttributionSection attributionSection = this.attributionSection;
 
         // 0x3b joins every data mask; bit 4, the click handler, is read only when a click happens.
         if ((dirtyFlags & 0x3bL) != 0) {
@@ -227,7 +227,7 @@ public class ShortlistBinding extends AttributionSectionBinding implements Click
             AttributionSection.shortListEmptyState(this.stateView, attributionSectionShowEmptyState, attributionSection);
         }
         if ((dirtyFlags & 0x22L) != 0) {
-            AttributionSection.shortlistTitleInit(this.headerView, this.titleView, this.titleicon, attributionSection);
+            AttributionSection.shortlistTitleInit(this.headerView, this.titleView, this.imageView, attributionSection);
         }
         if ((dirtyFlags & 0x23L) != 0) {
             // The previous list and section are passed before the fields are overwritten below, so
@@ -251,9 +251,9 @@ public class ShortlistBinding extends AttributionSectionBinding implements Click
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
-        SeeAllClickHandler cardItem = mCardItem;
-        AttributionSection attributionSection = mAttributionSection;
+    public final void onViewClicked(int sourceId , android.view.View callbackArg_0) {
+        SeeAllClickHandler cardItem = this.cardItem;
+        AttributionSection attributionSection = this.attributionSection;
         if (cardItem != null) {
             // The section is read when the click happens; the click handler gets null if no
             // section is set.

@@ -16,13 +16,13 @@ import app.ui.listeners.ClickListener;
 import com.weldatra.advodroid.cache.CacheManager;
 import com.weldatra.hhe.android.googleplay.R;
 
-import vendor.lang.text.util.TextCompare;
+import android.text.TextUtils;
 
 /**
  * Bits of mDirtyFlags: 1 view model, 2 its account name field, 4 full rebind; 8 and 16 only appear
  * in the local copy.
  */
-public class SignInBinding extends SignInBindingBase implements ClickListener.Listener {
+public class SignInBinding extends SharePanelBinding implements ClickListener.ClickCallback {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -180,7 +180,7 @@ public class SignInBinding extends SignInBindingBase implements ClickListener.Li
             CacheManager cacheManager = CacheManager.instance;
                 if ((dirtyFlags & 0x4L) != 0) {
                     // bits 0x8 and 0x10 record which session-type branch was taken
-                    dirtyFlags |= TextCompare.isEqual(AppPreferences.getSessionType(), "sso") ? 0x10L : 0x8L;
+                    dirtyFlags |= TextUtils.equals(AppPreferences.getSessionType(), "sso") ? 0x10L : 0x8L;
                 }
             ProgramManager programDataCache = null;
             if (cacheManager != null) {
@@ -196,7 +196,7 @@ public class SignInBinding extends SignInBindingBase implements ClickListener.Li
             int buttonTextRes;
             // The session type is read again on every full rebind; "sso" gives the sign-in label
             // and anything else the other-account label.
-            if (TextCompare.isEqual(AppPreferences.getSessionType(), "sso")) {
+            if (TextUtils.equals(AppPreferences.getSessionType(), "sso")) {
                 resources = this.cancelButton.getResources();
                 buttonTextRes = R.string.sign_in;
             }
@@ -233,7 +233,7 @@ public class SignInBinding extends SignInBindingBase implements ClickListener.Li
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onViewClicked(int sourceId , android.view.View callbackArg_0) {
         if (sourceId == 1) {
             SignOutViewModel itemModel = mItemModel;
             if (itemModel != null) {

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import androidx.databinding.ViewDataBinding;
 
 import app.profile.cards.GroupCardItem;
-import app.profile.cards.GroupActionListener;
+import app.profile.ActionListener;
 
 /**
  * Base for a single linear container bound to a group card item and its action listener.
@@ -14,7 +14,7 @@ import app.profile.cards.GroupActionListener;
 public abstract class SimpleContainerBinding extends ViewDataBinding {
     public final LinearLayout container;
 
-    public GroupActionListener presenter;
+    public ActionListener presenter;
 
     public GroupCardItem viewModel;
 

@@ -32,7 +32,7 @@ public class SimpleTextBinding2 extends TitleBinding {
 
     public SimpleTextBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1, (TextView) bindings[0]);
-        this.valueText.setTag(null);
+        this.title.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -95,11 +95,11 @@ public class SimpleTextBinding2 extends TitleBinding {
      * Stores the handler without a dirty bit or rebind, since no expression here reads it.
      */
     public void setHandler(OrgChartCallbacks Handler) {
-        this.handler = Handler;
+        this.mCallbacks = Handler;
     }
     public void setItem(FormField Item) {
         updateRegistration(0, Item);
-        this.item = Item;
+        this.mField = Item;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -115,7 +115,7 @@ public class SimpleTextBinding2 extends TitleBinding {
             mDirtyFlags = 0;
         }
         java.lang.String itemValue = null;
-        FormField item = this.item;
+        FormField item = this.mField;
 
         if ((dirtyFlags & 0x5L) != 0) {
 
@@ -127,7 +127,7 @@ public class SimpleTextBinding2 extends TitleBinding {
                     }
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            TextViewBindingAdapter.setText(this.valueText, itemValue);
+            TextViewBindingAdapter.setText(this.title, itemValue);
         }
     }
 }

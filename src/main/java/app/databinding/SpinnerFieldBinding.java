@@ -13,15 +13,15 @@ import app.feed.cards.answer.DropdownCardModel;
  * Base for a labeled spinner with hint and error text.
  */
 public abstract class SpinnerFieldBinding extends ViewDataBinding {
-    public final TextView label;
+    public final TextView labelText;
     public final LinearLayout container;
-    public final TextView hint;
-    public final TextView error;
+    public final TextView titleText;
+    public final TextView errorText;
     public final AppCompatSpinner spinner;
     /**
      * No setter is declared here; assigning the field directly refreshes nothing.
      */
-    public DropdownCardModel mSelection;
+    public DropdownCardModel mItem;
 
     /**
      * Argument order must match the subclass call.
@@ -30,10 +30,10 @@ public abstract class SpinnerFieldBinding extends ViewDataBinding {
                                TextView label, LinearLayout container, TextView hint, TextView error,
                                AppCompatSpinner spinner) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.label = label;
+        this.labelText = label;
         this.container = container;
-        this.hint = hint;
-        this.error = error;
+        this.titleText = hint;
+        this.errorText = error;
         this.spinner = spinner;
     }
 

@@ -12,7 +12,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.customviews.FocusChangeHandler;
 import app.feed.cards.answer.DropdownCardModel;
 import app.ui.listeners.FocusChangeListener;
-import app.util.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Binds a dropdown model to a title, an error text and a spinner, and writes the spinner selection

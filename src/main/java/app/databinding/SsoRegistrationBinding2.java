@@ -257,7 +257,7 @@ public class SsoRegistrationBinding2 extends SsoRegistrationBinding implements C
         }
     }
     @Override
-    public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
+    public final void onViewClicked(int sourceId , View callbackArg_0) {
         // localize variables for thread safety
         // viewModel
         LoginButtonState ViewModel = mViewModel;

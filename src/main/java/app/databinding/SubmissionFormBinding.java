@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.submitcontent.model.SubmitContentState;
 
 import com.even.mricheditor.RichEditorView;
-import com.weldatra.advodroid.customviews.ShimmerFrameLayout;
+import com.facebook.shimmer.ShimmerFrameLayout;
 import com.weldatra.advodroid.submitcontent.handler.BaseSubmissionHandler;
 
 /**

@@ -92,7 +92,7 @@ public class SubmissionStatsBinding extends SubmissionStatsCardBinding   {
 
     public void setModel(com.weldatra.advodroid.submitcontent.cards.SubmissionStatsCardDataModel Model) {
         updateRegistration(0, Model);
-        this.mModel = Model;
+        this.model = Model;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -105,7 +105,7 @@ public class SubmissionStatsBinding extends SubmissionStatsCardBinding   {
      * reflected until some other change rebinds.
      */
     public void setCount(int count) {
-        this.mCount = count;
+        this.position = count;
     }
 
     @Override
@@ -115,7 +115,7 @@ public class SubmissionStatsBinding extends SubmissionStatsCardBinding   {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.weldatra.advodroid.submitcontent.cards.SubmissionStatsCardDataModel model = mModel;
+        com.weldatra.advodroid.submitcontent.cards.SubmissionStatsCardDataModel model = this.model;
 
         // 0x5 is model or full rebind. The adapter receives the model as is, including null.
         if ((dirtyFlags & 0x5L) != 0) {

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.weldatra.advodroid.submitcontent.cards.SubmissionStatsCardDataModel;
 import com.weldatra.advodroid.ui.common.TitledTextView;
 
-import app.ui.TitledTextBindings;
+import app.ui.widget.ShimmerAnimator;
 
 public class SubmissionStatsBinding3 extends app.databinding.SubmissionStatsBinding2  {
 
@@ -27,11 +27,11 @@ public class SubmissionStatsBinding3 extends app.databinding.SubmissionStatsBind
     public void setCount(int count) {
         // Only stores the field. It sets no dirty bit and requests no rebind, so the view updates
         // only on the next rebind.
-        this.statCount = count;
+        this.mStatCount = count;
     }
     public void setModel(SubmissionStatsCardDataModel model) {
         updateRegistration(0, model);
-        this.stats = model;
+        this.mStats = model;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -48,7 +48,7 @@ public class SubmissionStatsBinding3 extends app.databinding.SubmissionStatsBind
         }
         // Defaults to 0, so a null model still shows the title "0".
         int modelGetCount = 0;
-        SubmissionStatsCardDataModel model = stats;
+        SubmissionStatsCardDataModel model = mStats;
         String modelDescription;
         String stringValueOfModelGetCount;
 
@@ -74,7 +74,7 @@ public class SubmissionStatsBinding3 extends app.databinding.SubmissionStatsBind
         }
         if ((dirtyFlags & 0x4L) != 0) {
             // Called with null only on a full invalidate. A model change alone does not run it.
-            TitledTextBindings.bind(this.titledText, null);
+            ShimmerAnimator.setBackgroundColorFromTheme(this.titledText, null);
         }
     }
     @Override

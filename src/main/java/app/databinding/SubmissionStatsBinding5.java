@@ -13,7 +13,7 @@ import com.weldatra.hhe.android.googleplay.R;
 /**
  * Bits of mDirtyFlags: 1 data model, 2 its stats label field, 4 full rebind.
  */
-public class SubmissionStatsBinding5 extends BindingBase {
+public class SubmissionStatsBinding5 extends AutoDecodeItemBinding3 {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -97,7 +97,7 @@ public class SubmissionStatsBinding5 extends BindingBase {
         // Watching moves to the new model first so change notices from it for field 39 reach
         // onStatsChanged.
         updateRegistration(0, DataModel);
-        this.mDataModel = DataModel;
+        this.dataModel = DataModel;
         synchronized(this) {
             mDirtyFlags |= 1L;
         }
@@ -131,7 +131,7 @@ public class SubmissionStatsBinding5 extends BindingBase {
             mDirtyFlags = 0;
         }
         java.lang.String dataModelStatsLabel = null;
-        SubmissionStatsAdapter dataModel = mDataModel;
+        SubmissionStatsAdapter dataModel = this.dataModel;
         java.lang.String getStartedFormat = null;
         android.content.res.Resources decodedTextViewResources = null;
         java.lang.String getStartedText = null;

@@ -13,7 +13,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.weldatra.advodroid.submitcontent.cards.SubmissionTypeButton;
 
 import app.assistant.binding.AssistantBindings;
-import app.core.functional.ResponseConsumer;
+import app.rx.functions.ResponseConsumer;
 import app.ui.listeners.ClickListener;
 import app.submit.di.ContentType;
 import app.submit.di.SubmitContentClickHandler;
@@ -39,9 +39,9 @@ public class SubmissionTypeBinding extends SubmissionTypeButtonBinding implement
         // Zero observed fields: the variables here are plain references with no change listeners.
         super(bindingComponent, root, 0, (ConstraintLayout) bindings[0], (ImageView) bindings[1],
                 (AppCompatTextView) bindings[2]);
-        this.mboundView0.setTag(null);
-        this.mboundView1.setTag(null);
-        this.mboundView2.setTag(null);
+        this.root.setTag(null);
+        this.icon.setTag(null);
+        this.label.setTag(null);
         setRootTag(root);
         mCallback_1 = new ClickListener(this, 1);
         invalidateAll();
@@ -73,8 +73,8 @@ public class SubmissionTypeBinding extends SubmissionTypeButtonBinding implement
 
     @Override
     public final void onViewClicked(int viewId, View callbackArg0) {
-        ResponseConsumer<ContentType> responseConsumer = this.responseConsumer;
-        SubmissionTypeButton button = this.button;
+        ResponseConsumer<ContentType> responseConsumer = this.mItems;
+        SubmissionTypeButton button = this.mButton;
 
         // A click is dropped unless both the consumer and the button are set; the type is read
         // from the button at click time.
@@ -103,7 +103,7 @@ public class SubmissionTypeBinding extends SubmissionTypeButtonBinding implement
 
     @Override
     public void setItems(ResponseConsumer<ContentType> Items) {
-        this.responseConsumer = Items;
+        this.mItems = Items;
         synchronized(this) {
             // Bit 0x1 is not in any mask in executeBindings; the consumer is only read at click
             // time.
@@ -114,7 +114,7 @@ public class SubmissionTypeBinding extends SubmissionTypeButtonBinding implement
     }
     @Override
     public void setButton(SubmissionTypeButton Button) {
-        this.button = Button;
+        this.mButton = Button;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -124,7 +124,7 @@ public class SubmissionTypeBinding extends SubmissionTypeButtonBinding implement
     @Override
     public void setViewModel(SubmitContentClickHandler ViewModel) {
         // Stored with no dirty bit and no rebind, and nothing in this binding reads it.
-        this.clickHandler = ViewModel;
+        this.mViewModel = ViewModel;
     }
 
     @Override
@@ -136,7 +136,7 @@ public class SubmissionTypeBinding extends SubmissionTypeButtonBinding implement
         }
         java.lang.String buttonText = null;
         int buttonIconRes = 0;
-        SubmissionTypeButton button = this.button;
+        SubmissionTypeButton button = this.mButton;
 
         if ((dirtyFlags & 0xcL) != 0) {
 
@@ -150,14 +150,14 @@ public class SubmissionTypeBinding extends SubmissionTypeButtonBinding implement
                     }
         }
         if ((dirtyFlags & 0xcL) != 0) {
-            AssistantBindings.setImageResourceId(this.mboundView1, buttonIconRes);
-            TextViewBindingAdapter.setText(this.mboundView2, buttonText);
+            AssistantBindings.setImageResourceId(this.icon, buttonIconRes);
+            TextViewBindingAdapter.setText(this.label, buttonText);
         }
         if ((dirtyFlags & 0x8L) != 0) {
 
             // Only the icon gets the listener; taps on the label or the container are not handled
             // here.
-            this.mboundView1.setOnClickListener(mCallback_1);
+            this.icon.setOnClickListener(mCallback_1);
         }
     }
 }

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.submit.di.ContentType;
 import app.submit.di.SubmitContentClickHandler;
-import app.util.callbacks.ResponseConsumer;
+import app.rx.functions.ResponseConsumer;
 
 import com.weldatra.advodroid.submitcontent.cards.SubmissionTypeButton;
 import com.weldatra.hhe.android.googleplay.R;

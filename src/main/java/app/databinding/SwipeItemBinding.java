@@ -150,7 +150,7 @@ public class SwipeItemBinding extends BarrierTextBinding {
                 contentReference = null;
                 contentSummary = null;
             }
-            contentSummaryIsEmpty = k.a.a.b.e_2.t(contentSummary);
+            contentSummaryIsEmpty = org.apache.commons.lang3.StringUtils.isNotBlank(contentSummary);
         } else {
             contentSummaryIsEmpty = false;
             contentSubject = null;

@@ -163,7 +163,7 @@ public class SwipeItemBinding3 extends SwipeItemBinding2 implements ClickListene
                     // read viewModel.label
                     viewModelLabel = viewModel.label;
                     // read viewModel.icon
-                    viewModelIcon = viewModel.icon;
+                    viewModelIcon = viewModel.summary;
                     // read viewModel.detail
                     viewModelDetail = viewModel.detail;
                     // read viewModel.subject
@@ -174,7 +174,7 @@ public class SwipeItemBinding3 extends SwipeItemBinding2 implements ClickListene
 
                         // Runs even when the item is null, so the call gets a null icon in that
                         // case.
-                        viewModelIconBoolean1 = k.a.a.b.e_2.t(viewModelIcon);
+                        viewModelIconBoolean1 = org.apache.commons.lang3.StringUtils.isNotBlank(viewModelIcon);
                 }
         }
         if ((dirtyFlags & 0xdL) != 0) {

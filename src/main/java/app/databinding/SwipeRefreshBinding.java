@@ -21,7 +21,7 @@ public abstract class SwipeRefreshBinding extends ViewDataBinding {
    * check.
    */
   @NonNull
-  public final BaseFeedsListBinding appBarBinding;
+  public final ListLoadingBinding appBarBinding;
   /**
    * Observable flags let the layout react to state changes without the binding being set again.
    */
@@ -33,7 +33,7 @@ public abstract class SwipeRefreshBinding extends ViewDataBinding {
   public final SwipeRefreshLayout swipeRefresh;
 
   public SwipeRefreshBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      CoordinatorLayout coordinator, BaseFeedsListBinding appBarBinding,
+      CoordinatorLayout coordinator, ListLoadingBinding appBarBinding,
       SwipeRefreshLayout swipeRefresh) {
     super(_bindingComponent, _root, _localFieldCount);
     this.coordinator = coordinator;

@@ -21,7 +21,7 @@ import app.feedbinding.FeedItemViewModel;
 public abstract class TabPagerBinding extends ViewDataBinding {
 
 	public final AutoDecodeBinding2 attributionSection;
-	public final ActionLayoutBinding textSection;
+	public final LikeCardBinding textSection;
 	public final FeedBindingBase actionSection;
 	public final FrameLayout frameContainer;
 	public final LinearLayout contentLayout;
@@ -37,7 +37,7 @@ public abstract class TabPagerBinding extends ViewDataBinding {
 	/**
 	 * Included sections are child bindings; the remaining arguments are the layout's views.
 	 */
-	public TabPagerBinding(Object component, View root, int localFieldCount, AutoDecodeBinding2 attributionSection, ActionLayoutBinding textSection, FeedBindingBase actionSection, FrameLayout frameContainer, LinearLayout contentLayout, TextView titleText, TabLayout tabLayout, MeasuredViewPager viewPager) {
+	public TabPagerBinding(Object component, View root, int localFieldCount, AutoDecodeBinding2 attributionSection, LikeCardBinding textSection, FeedBindingBase actionSection, FrameLayout frameContainer, LinearLayout contentLayout, TextView titleText, TabLayout tabLayout, MeasuredViewPager viewPager) {
 		super(component, root, localFieldCount);
 		this.attributionSection = attributionSection;
 		this.textSection = textSection;

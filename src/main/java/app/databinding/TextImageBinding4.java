@@ -40,8 +40,8 @@ public class TextImageBinding4 extends CaptionImageBinding {
                 , (TextView) bindings[2]
                 , (ImageView) bindings[1]
         );
-        this.captionView.setTag(null);
-        this.imageView.setTag(null);
+        this.caption.setTag(null);
+        this.image.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
@@ -89,7 +89,7 @@ public class TextImageBinding4 extends CaptionImageBinding {
     }
 
     public void setTextModel(@Nullable LabeledItem textModel) {
-        this.textModel = textModel;
+        this.mItem = textModel;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -104,7 +104,7 @@ public class TextImageBinding4 extends CaptionImageBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        LabeledItem textModel = this.textModel;
+        LabeledItem textModel = this.mItem;
         String textModelCaption = null;
         String textModelTag = null;
 
@@ -121,9 +121,9 @@ public class TextImageBinding4 extends CaptionImageBinding {
         }
 
         if ((dirtyFlags & 0x3L) != 0) {
-            TextViewBindingAdapter.setText(this.captionView, textModelCaption);
+            TextViewBindingAdapter.setText(this.caption, textModelCaption);
             // The image is loaded from the model's tag field, not a field named as a URL.
-            ViewBindings.loadImage(this.imageView, textModelTag);
+            ViewBindings.loadImage(this.image, textModelTag);
         }
     }
 }

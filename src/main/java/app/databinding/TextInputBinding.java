@@ -126,7 +126,7 @@ public class TextInputBinding extends EditProfileTextAreaBinding {
             // read !item.disabled
             jAVALANGObjectNullFormFieldDisabledBooleanFalseBooleanFalse = !safeUnbox(formFieldDisabled);
 
-            formFieldHelpTextHelperTextEnabledJavaLangObjectNull = k.a.a.b.e_2.p(formFieldHelpText);
+            formFieldHelpTextHelperTextEnabledJavaLangObjectNull = org.apache.commons.lang3.StringUtils.isNotEmpty(formFieldHelpText);
             jAVALANGObjectNullFormFieldDisabledBooleanFalseBooleanFalse =
                     safeUnbox(jAVALANGObjectNullFormFieldDisabledBooleanFalseBooleanFalse);
         }

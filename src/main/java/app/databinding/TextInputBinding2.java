@@ -146,12 +146,12 @@ public class TextInputBinding2 extends EditProfileTextInputFieldBinding {
         if ((dirtyFlags & 0x5L) != 0) {
                 java.lang.String inputFieldDescription;
                 if (inputField != null) {
-                    inputFieldReadOnly = inputField.getReadOnly();
-                    inputFieldHelperText = inputField.getHelperText();
+                    inputFieldReadOnly = inputField.getDisabled();
+                    inputFieldHelperText = inputField.getDecodedHelpText();
                     inputFieldLabel = inputField.getLabel();
                     inputFieldValue = inputField.getValue();
                     inputFieldPlaceholder = inputField.getPlaceholder();
-                    inputFieldDescription = inputField.getDescription();
+                    inputFieldDescription = inputField.getHelpText();
                 }
                 else {
                     inputFieldHelperText = null;
@@ -164,7 +164,7 @@ public class TextInputBinding2 extends EditProfileTextInputFieldBinding {
                 // A null readOnly unboxes to false, so a missing flag or a null field leaves the
                 // text editable.
                 boolean readOnly = ViewDataBinding.safeUnbox(inputFieldReadOnly);
-                inputFieldDescriptionIsNotEmpty = k.a.a.b.e_2.p(inputFieldDescription);
+                inputFieldDescriptionIsNotEmpty = org.apache.commons.lang3.StringUtils.isNotEmpty(inputFieldDescription);
                 editTextEnabled = ViewDataBinding.safeUnbox(!readOnly);
         }
         else {

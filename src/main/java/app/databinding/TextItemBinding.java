@@ -60,7 +60,7 @@ public class TextItemBinding extends AutoDecodeBinding2  {
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (50 == variableId) {
-            setItem((FeedCard) variable);
+            setViewModel((FeedCard) variable);
         }
         else {
             variableSet = false;
@@ -94,7 +94,7 @@ public class TextItemBinding extends AutoDecodeBinding2  {
                 if (viewModel != null) {
                     viewModelButtonLabel = viewModel.getButtonLabel();
                 }
-                boolean stringUtilsTViewModelButtonLabel = k.a.a.b.e_2.t(viewModelButtonLabel);
+                boolean stringUtilsTViewModelButtonLabel = org.apache.commons.lang3.StringUtils.isNotBlank(viewModelButtonLabel);
 
             if((dirtyFlags & 0x7L) != 0) {
                 if(stringUtilsTViewModelButtonLabel) {
@@ -116,7 +116,7 @@ public class TextItemBinding extends AutoDecodeBinding2  {
         }
 
     @Override
-    public void setItem(FeedCard Item) {
+    public void setViewModel(FeedCard Item) {
         // Switching cards moves the observation, so a label change on the previous card no longer
         // marks this binding dirty.
         updateRegistration(0, Item);

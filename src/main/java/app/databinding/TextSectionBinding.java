@@ -115,7 +115,7 @@ public class TextSectionBinding extends SimpleTextBinding {
     }
 
     public void setHeader(AssistantCard header2) {
-        this.header = header2;
+        this.adapterHolder = header2;
         synchronized (this) {
             this.mDirtyFlags |= 8;
         }
@@ -135,7 +135,7 @@ public class TextSectionBinding extends SimpleTextBinding {
             this.mDirtyFlags = 0;
         }
         AssistantUserActionsHandler stateModel2 = this.stateModel;
-        AssistantCard header2 = this.header;
+        AssistantCard header2 = this.adapterHolder;
         if ((dirtyFlags & 31) != 0) {
             // Mask 25 is 1|8|16. The handler bit 4 is left out because the title does not depend
             // on it.
@@ -153,7 +153,7 @@ public class TextSectionBinding extends SimpleTextBinding {
             // Mask 30 is 2|4|8|16. The actions are rebuilt when the list, handler or header
             // changes, but not for a title-only change.
             if ((dirtyFlags & 30) != 0) {
-                ObservableList subtitle = header2 != null ? header2.subject : null;
+                ObservableList subtitle = header2 != null ? header2.entries : null;
                 // Slot 1 follows the header's subject list, so edits to the list set bit 2 and
                 // rebuild the actions.
                 updateRegistration(1, subtitle);

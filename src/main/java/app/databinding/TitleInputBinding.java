@@ -27,7 +27,7 @@ public class TitleInputBinding extends TwoTextLabelBinding  {
             // model != null
             boolean viewModelJavaLangObjectNull = false;
             // model
-            app.feed.cards.answer.BaseAnswerCardModel viewModel = mModel;
+            app.feed.cards.answer.BaseAnswerCardModel viewModel = TitleInputBinding.this.viewModel;
 
 
 
@@ -81,10 +81,10 @@ public class TitleInputBinding extends TwoTextLabelBinding  {
             , (android.widget.TextView) bindings[1]
             );
         this.labelContainer.setTag(null);
-        this.oldbound1.setTag(null);
+        this.subtitleText.setTag(null);
         this.mInput = (com.weldatra.advodroid.customviews.TextInputEditTextNoAutofill) bindings[3];
         this.mInput.setTag(null);
-        this.oldbound2.setTag(null);
+        this.titleText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -168,7 +168,7 @@ public class TitleInputBinding extends TwoTextLabelBinding  {
     public void setModel(app.feed.cards.answer.BaseAnswerCardModel Model) {
         // Slot 0 observation follows the model, and a null model unregisters it.
         updateRegistration(0, Model);
-        this.mModel = Model;
+        this.viewModel = Model;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -190,7 +190,7 @@ public class TitleInputBinding extends TwoTextLabelBinding  {
         int oldbound1AndroidVisibilityModelValidationErrorVISIBLEGONE = 0;
         app.databinding.TitleInputBinding.TitleTextWatcher viewModelTextWatcherAnsw = null;
         java.lang.String modelHelpText = null;
-        app.feed.cards.answer.BaseAnswerCardModel model = mModel;
+        app.feed.cards.answer.BaseAnswerCardModel model = viewModel;
 
         if ((dirtyFlags & 0x3fL) != 0) {
 
@@ -212,7 +212,7 @@ public class TitleInputBinding extends TwoTextLabelBinding  {
 
 
                 // Runs even when the model is null, with a null argument.
-                modelValidationErrorPresent = k.a.a.b.e_2.t(modelValidationError);
+                modelValidationErrorPresent = org.apache.commons.lang3.StringUtils.isNotBlank(modelValidationError);
                 if((dirtyFlags & 0x25L) != 0) {
                     if(modelValidationErrorPresent) {
                             dirtyFlags |= 0x80L;
@@ -251,8 +251,8 @@ public class TitleInputBinding extends TwoTextLabelBinding  {
         }
         if ((dirtyFlags & 0x25L) != 0) {
 
-            this.oldbound1.setVisibility(oldbound1AndroidVisibilityModelValidationErrorVISIBLEGONE);
-            TextViewBindingAdapter.setText(this.oldbound1, modelValidationError);
+            this.subtitleText.setVisibility(oldbound1AndroidVisibilityModelValidationErrorVISIBLEGONE);
+            TextViewBindingAdapter.setText(this.subtitleText, modelValidationError);
         }
         if ((dirtyFlags & 0x29L) != 0) {
 
@@ -273,7 +273,7 @@ public class TitleInputBinding extends TwoTextLabelBinding  {
         }
         if ((dirtyFlags & 0x23L) != 0) {
 
-            TextViewBindingAdapter.setText(this.oldbound2, modelTitle);
+            TextViewBindingAdapter.setText(this.titleText, modelTitle);
         }
     }
 }

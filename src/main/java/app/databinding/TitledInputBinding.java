@@ -26,7 +26,7 @@ public class TitledInputBinding extends TextRowBinding implements app.ui.listene
             // model != null
             boolean modelJavaLangObjectNull = false;
             // model
-            app.feed.cards.answer.DatePickerCardModel model = mModel;
+            app.feed.cards.answer.DatePickerCardModel model = statsModel;
 
 
 
@@ -50,8 +50,8 @@ public class TitledInputBinding extends TextRowBinding implements app.ui.listene
             , (android.widget.TextView) bindings[3]
             , (android.widget.TextView) bindings[1]
             );
-        this.rootLayout2.setTag(null);
-        this.errorText.setTag(null);
+        this.container.setTag(null);
+        this.footerText.setTag(null);
         this.valueText.setTag(null);
         this.labelText.setTag(null);
         setRootTag(root);
@@ -98,7 +98,7 @@ public class TitledInputBinding extends TextRowBinding implements app.ui.listene
     public void setModel(app.feed.cards.answer.DatePickerCardModel Model) {
         // Registering in local field 0 routes model property changes to onChangeModel.
         updateRegistration(0, Model);
-        this.mModel = Model;
+        this.statsModel = Model;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -107,7 +107,7 @@ public class TitledInputBinding extends TextRowBinding implements app.ui.listene
     }
     public void setManager(androidx.fragment.app.FragmentManager Manager) {
         // The manager is stored without a dirty flag, so it never triggers a rebind.
-        this.mManager = Manager;
+        this.fragmentManager = Manager;
     }
 
     @Override
@@ -165,7 +165,7 @@ public class TitledInputBinding extends TextRowBinding implements app.ui.listene
         java.lang.String modelSelectedDate = null;
         java.lang.String modelErrorText = null;
         java.lang.String modelTitle = null;
-        app.feed.cards.answer.DatePickerCardModel model = mModel;
+        app.feed.cards.answer.DatePickerCardModel model = statsModel;
         ProductViewModelFormViewer productViewerModelFormViewer = null;
 
         if ((dirtyFlags & 0x7dL) != 0) {
@@ -187,7 +187,7 @@ public class TitledInputBinding extends TextRowBinding implements app.ui.listene
                     modelErrorText = model != null ? model.getErrorText() : null;
 
 
-                    modelErrorTextTrimMEmpty = k.a.a.b.e_2.t(modelErrorText);
+                    modelErrorTextTrimMEmpty = org.apache.commons.lang3.StringUtils.isNotBlank(modelErrorText);
                 if((dirtyFlags & 0x49L) != 0) {
                     if(modelErrorTextTrimMEmpty) {
                             dirtyFlags |= 0x100L;
@@ -215,8 +215,8 @@ public class TitledInputBinding extends TextRowBinding implements app.ui.listene
         }
         if ((dirtyFlags & 0x49L) != 0) {
 
-            this.errorText.setVisibility(modelErrorTextTrimMEmptyViewGONEViewVISIBLE);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.errorText, modelErrorText);
+            this.footerText.setVisibility(modelErrorTextTrimMEmptyViewGONEViewVISIBLE);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.footerText, modelErrorText);
         }
         if ((dirtyFlags & 0x40L) != 0) {
 
@@ -257,13 +257,13 @@ public class TitledInputBinding extends TextRowBinding implements app.ui.listene
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnFocusChanged(int sourceId , android.view.View callbackArg_0, boolean callbackArg_1) {
+    public final void onFocusChanged(int sourceId , android.view.View callbackArg_0, boolean callbackArg_1) {
         // focused
         boolean focused = callbackArg_1;
         // model.getFocusListener() != null
         boolean modelFocusListenerJavaLangObjectNull1 = false;
         // model
-        app.feed.cards.answer.DatePickerCardModel model = mModel;
+        app.feed.cards.answer.DatePickerCardModel model = statsModel;
         // view
         android.view.View view = callbackArg_0;
         // model != null

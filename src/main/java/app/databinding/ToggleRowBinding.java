@@ -192,7 +192,7 @@ public class ToggleRowBinding extends EditProfileSwitchBinding implements Checke
         }
     }
     @Override
-    public final void _internalCallbackOnCheckChanged(int sourceId , CompoundButton callbackArg_0, boolean callbackArg_1) {
+    public final void onChecked(int sourceId , CompoundButton callbackArg_0, boolean callbackArg_1) {
         // localize variables for thread safety
         // FieldValue
         OrgChartCallbacks FieldValue = mFieldValue;

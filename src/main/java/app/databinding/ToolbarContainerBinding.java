@@ -83,7 +83,7 @@ public class ToolbarContainerBinding extends app.databinding.FrameContainerBindi
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeToolbar((BaseToolbarBinding) object, fieldId);
+                return onChangeToolbar((AppBarBinding) object, fieldId);
         }
         return false;
     }
@@ -91,7 +91,7 @@ public class ToolbarContainerBinding extends app.databinding.FrameContainerBindi
      * Only fieldId 0, which stands for any change on the toolbar binding, marks this binding
      * dirty.
      */
-    public final boolean onChangeToolbar(BaseToolbarBinding Toolbar, int fieldId) {
+    public final boolean onChangeToolbar(AppBarBinding Toolbar, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -108,7 +108,7 @@ public class ToolbarContainerBinding extends app.databinding.FrameContainerBindi
         // The 1 is the local field count; it covers the single observed toolbar at local field 0.
         super(bindingComponent, root, 1
             , (FrameLayout) bindings[2]
-            , (BaseToolbarBinding) bindings[1]
+            , (AppBarBinding) bindings[1]
             );
         this.toolbarContainer = (LinearLayout) bindings[0];
         this.toolbarContainer.setTag(null);

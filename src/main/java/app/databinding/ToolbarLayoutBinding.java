@@ -14,7 +14,7 @@ import com.weldatra.hhe.android.googleplay.R;
  * Container layout whose toolbar comes from an included layout. The only binding work is passing
  * rebinds through to that included toolbar.
  */
-public class ToolbarLayoutBinding extends ContainerLayoutBinding {
+public class ToolbarLayoutBinding extends CoordinatorBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
@@ -30,21 +30,21 @@ public class ToolbarLayoutBinding extends ContainerLayoutBinding {
         sViewsWithIds.put(R.id.root_container, 3);
     }
 
-    public ToolbarLayoutBinding(c.l.e_2 bindingComponent, View root) {
+    public ToolbarLayoutBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The 4 is the slot count: root, content layout, included toolbar and the id-only root
         // container.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
-    public ToolbarLayoutBinding(c.l.e_2 bindingComponent, View root, Object[] bindings) {
+    public ToolbarLayoutBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
                 , (ToolbarBinding) bindings[2]
                 , (CoordinatorLayout) bindings[0]
                 , (FrameLayout) bindings[3]
         );
         // Makes the included binding report changes back to this one through local field id 0.
-        setContainedBinding(this.toolbarInclude);
-        this.coordinatorLayout.setTag(null);
+        setContainedBinding(this.mToolbar);
+        this.mCoordinator.setTag(null);
         this.contentLayout = (LinearLayout) bindings[1];
         this.contentLayout.setTag(null);
         setRootTag(root);
@@ -58,7 +58,7 @@ public class ToolbarLayoutBinding extends ContainerLayoutBinding {
         }
         // A full invalidation has to reach the included toolbar as well, since it keeps its own
         // dirty bits.
-        toolbarInclude.invalidateAll();
+        mToolbar.invalidateAll();
         requestRebind();
     }
 
@@ -70,7 +70,7 @@ public class ToolbarLayoutBinding extends ContainerLayoutBinding {
             }
         }
         // Pending work in the included toolbar counts as pending here too.
-        if (toolbarInclude.hasPendingBindings()) {
+        if (mToolbar.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -108,6 +108,6 @@ public class ToolbarLayoutBinding extends ContainerLayoutBinding {
             mDirtyFlags = 0;
         }
         // The dirty bits choose nothing here. Every pass only runs the toolbar's pending bindings.
-        ViewDataBinding.executeBindingsOn(toolbarInclude);
+        ViewDataBinding.executeBindingsOn(mToolbar);
     }
 }

@@ -51,10 +51,10 @@ public class ToolbarPagerBinding extends TabbedViewerBinding {
                 (MotionLayout) bindings[0], (FrameLayout) bindings[5], (AppCompatTextView) bindings[2],
                 (TabLayout) bindings[3], (RelativeLayout) bindings[8], (Toolbar) bindings[7],
                 (ImageView) bindings[9], (ViewPager) bindings[4]);
-        this.titleText.setTag(null);
+        this.titleView.setTag(null);
         this.motionLayout.setTag(null);
         this.contentFrame.setTag(null);
-        this.subtitleText.setTag(null);
+        this.subtitleView.setTag(null);
         this.tabLayout.setTag(null);
         this.viewPager.setTag(null);
         setRootTag(root);
@@ -139,7 +139,7 @@ public class ToolbarPagerBinding extends TabbedViewerBinding {
         // Registering in slot 0 swaps the change listener from the old model to the new one before
         // the field is replaced.
         updateRegistration(0, Model);
-        this.model = Model;
+        this.mModel = Model;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -161,7 +161,7 @@ public class ToolbarPagerBinding extends TabbedViewerBinding {
         int subtitleVisibility = 0;
         int tabsVisibility = 0;
         int contentVisibility = 0;
-        TitleViewModel model = this.model;
+        TitleViewModel model = this.mModel;
 
         if ((dirtyFlags & 0x1fL) != 0) {
 
@@ -181,7 +181,7 @@ public class ToolbarPagerBinding extends TabbedViewerBinding {
                         }
                 // The bits ORed below go only into the local copy and are never read again in this
                 // method.
-                boolean showSubtitle = k.a.a.b.e_2.t(modelSubtitle);
+                boolean showSubtitle = org.apache.commons.lang3.StringUtils.isNotBlank(modelSubtitle);
                 if((dirtyFlags & 0x15L) != 0) {
                     if(showSubtitle) {
                             dirtyFlags |= 0x40L;
@@ -217,7 +217,7 @@ public class ToolbarPagerBinding extends TabbedViewerBinding {
             }
         }
         if ((dirtyFlags & 0x13L) != 0) {
-            TextViewBindingAdapter.setText(this.titleText, modelTitle);
+            TextViewBindingAdapter.setText(this.titleView, modelTitle);
         }
         if ((dirtyFlags & 0x19L) != 0) {
             this.contentFrame.setVisibility(contentVisibility);
@@ -225,8 +225,8 @@ public class ToolbarPagerBinding extends TabbedViewerBinding {
             this.viewPager.setVisibility(tabsVisibility);
         }
         if ((dirtyFlags & 0x15L) != 0) {
-            TextViewBindingAdapter.setText(this.subtitleText, modelSubtitle);
-            this.subtitleText.setVisibility(subtitleVisibility);
+            TextViewBindingAdapter.setText(this.subtitleView, modelSubtitle);
+            this.subtitleView.setVisibility(subtitleVisibility);
         }
     }
 }

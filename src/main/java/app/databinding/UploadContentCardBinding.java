@@ -57,7 +57,7 @@ public class UploadContentCardBinding extends UploadContentShortListCardBinding 
         super(bindingComponent, root, 1
             , (ImageView) bindings[1]
             );
-        this.previewImage.setTag(null);
+        this.thumbnail.setTag(null);
         this.mboundView0 = (FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView10 = (AppCompatImageButton) bindings[10];
@@ -193,7 +193,7 @@ public class UploadContentCardBinding extends UploadContentShortListCardBinding 
     }
     public void setModel(UploadContentShortListCardDataModel Model) {
         updateRegistration(0, Model);
-        this.mModel = Model;
+        this.model = Model;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -226,7 +226,7 @@ public class UploadContentCardBinding extends UploadContentShortListCardBinding 
         // no error and uploading video
         boolean uploadProgressVisible = false;
         float modelProgress = 0.0f;
-        UploadContentShortListCardDataModel model = mModel;
+        UploadContentShortListCardDataModel model = this.model;
         java.lang.String modelTitle = null;
 
         // 0x3f9 covers every bit except 0x2 and the callback bit 0x4.
@@ -242,7 +242,7 @@ public class UploadContentCardBinding extends UploadContentShortListCardBinding 
 
                 // Runs even with a null model or title. When false, the no_description string is
                 // shown instead.
-                modelTitlePresent = k.a.a.b.e_2.t(modelTitle);
+                modelTitlePresent = org.apache.commons.lang3.StringUtils.isNotBlank(modelTitle);
                 if((dirtyFlags & 0x209L) != 0) {
                     if(modelTitlePresent) {
                             dirtyFlags |= 0x800L;
@@ -295,15 +295,15 @@ public class UploadContentCardBinding extends UploadContentShortListCardBinding 
         }
         if ((dirtyFlags & 0x201L) != 0) {
 
-            UploadContentShortListCardDataModel.uploadingContentPreviewImage(this.previewImage, model);
+            UploadContentShortListCardDataModel.uploadingContentPreviewImage(this.thumbnail, model);
         }
         // 0x221 narrows on field 70 alone. Error visibility refreshes without field 174, reusing
         // the error flag read above.
         if ((dirtyFlags & 0x221L) != 0) {
 
-            app.utils.ViewUtils.setVisible(this.mboundView10, modelIsError);
-            app.utils.ViewUtils.setVisible(this.mboundView3, modelIsNotError);
-            app.utils.ViewUtils.setVisible(this.mboundView4, modelIsError);
+            app.programs.ViewBindings.setVisibleFlag(this.mboundView10, modelIsError);
+            app.programs.ViewBindings.setVisibleFlag(this.mboundView3, modelIsNotError);
+            app.programs.ViewBindings.setVisibleFlag(this.mboundView4, modelIsError);
         }
         // Listeners are attached only on a full rebind. They read the callback and model at click
         // time, so later changes need no reattachment.
@@ -323,12 +323,12 @@ public class UploadContentCardBinding extends UploadContentShortListCardBinding 
         }
         if ((dirtyFlags & 0x241L) != 0) {
 
-            app.utils.ViewUtils.setVisible(this.mboundView5, modelIsRepeatable);
+            app.programs.ViewBindings.setVisibleFlag(this.mboundView5, modelIsRepeatable);
         }
         if ((dirtyFlags & 0x2a1L) != 0) {
 
-            app.utils.ViewUtils.setVisible(this.progress, uploadProgressVisible);
-            app.utils.ViewUtils.setVisible(this.mboundView9, waitingProgressVisible);
+            app.programs.ViewBindings.setVisibleFlag(this.progress, uploadProgressVisible);
+            app.programs.ViewBindings.setVisibleFlag(this.mboundView9, waitingProgressVisible);
         }
         if ((dirtyFlags & 0x301L) != 0) {
 
@@ -343,7 +343,7 @@ public class UploadContentCardBinding extends UploadContentShortListCardBinding 
         // callback != null
         boolean callbackJavaLangObjectNull = false;
         // model
-        UploadContentShortListCardDataModel model = mModel;
+        UploadContentShortListCardDataModel model = this.model;
 
         // Each action runs only when a callback is set. The model may be null and is passed as is.
         switch(sourceId) {

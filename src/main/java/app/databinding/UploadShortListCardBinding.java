@@ -37,7 +37,7 @@ public class UploadShortListCardBinding extends UploadCardBinding {
         this.rootLayout2.setTag(null);
         this.titleView = (android.widget.TextView) bindings[1];
         this.titleView.setTag(null);
-        this.upload_content_meta_data_status_card.setTag(null);
+        this.stateView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -75,7 +75,7 @@ public class UploadShortListCardBinding extends UploadCardBinding {
     @Override
     public void setCardModel(com.weldatra.advodroid.submitcontent.cards.UploadContentShortListCardModel CardModel) {
         updateRegistration(0, CardModel);
-        this.mCardModel = CardModel;
+        this.cardModel = CardModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -108,14 +108,14 @@ public class UploadShortListCardBinding extends UploadCardBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.weldatra.advodroid.submitcontent.cards.UploadContentShortListCardModel cardModel = mCardModel;
+        com.weldatra.advodroid.submitcontent.cards.UploadContentShortListCardModel cardModel = this.cardModel;
 
         // Both helpers run whenever the model is set, changes or the full pass runs, and a null
         // model is passed as is.
         if ((dirtyFlags & 0x3L) != 0) {
 
             com.weldatra.advodroid.submitcontent.cards.UploadContentShortListCardDataModel.uploadingContentShortlistTitle(this.titleView, this.thumbnail, cardModel);
-            com.weldatra.advodroid.submitcontent.cards.UploadContentShortListCardModel.bindContentListCardModel(this.upload_content_meta_data_status_card, cardModel);
+            com.weldatra.advodroid.submitcontent.cards.UploadContentShortListCardModel.bindContentListCardModel(this.stateView, cardModel);
         }
     }
     // dirty flag

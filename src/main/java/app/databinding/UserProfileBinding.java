@@ -74,7 +74,7 @@ public abstract class UserProfileBinding extends ViewDataBinding {
      * Inflates with the default binding component taken from DataBindingUtil.
      */
     public static UserProfileBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        return inflate(layoutInflater, viewGroup, attachToParent, DataBindingUtil.g());
+        return inflate(layoutInflater, viewGroup, attachToParent, DataBindingUtil.getDefaultComponent());
     }
 
     /**

@@ -21,7 +21,7 @@ public abstract class VideoCardBinding extends ViewDataBinding {
 
 	public final AutoDecodeBinding2 attributionSection;
 	public final AspectRatioImageView thumbnail;
-	public final ActionLayoutBinding textSection;
+	public final LikeCardBinding textSection;
 	public final FeedBindingBase actionSection;
 	public final ConstraintLayout contentLayout;
 	public final ProgressBar progressBar;
@@ -34,7 +34,7 @@ public abstract class VideoCardBinding extends ViewDataBinding {
 	/**
 	 * Included sections arrive as child bindings, not as plain views.
 	 */
-	public VideoCardBinding(Object component, View root, int localFieldCount, AutoDecodeBinding2 attributionSection, AspectRatioImageView thumbnail, ActionLayoutBinding textSection, FeedBindingBase actionSection, ConstraintLayout contentLayout, ProgressBar progressBar) {
+	public VideoCardBinding(Object component, View root, int localFieldCount, AutoDecodeBinding2 attributionSection, AspectRatioImageView thumbnail, LikeCardBinding textSection, FeedBindingBase actionSection, ConstraintLayout contentLayout, ProgressBar progressBar) {
 		super(component, root, localFieldCount);
 		this.attributionSection = attributionSection;
 		this.thumbnail = thumbnail;

@@ -8,11 +8,11 @@ import android.widget.RelativeLayout;
 
 import androidx.databinding.ViewDataBinding;
 
-import com.weldatra.advodroid.videoplayer.exoplayer.StyledPlayerView;
+import com.google.android.exoplayer2.ui.StyledPlayerView;
 
 import app.customviews.FeedItemActions;
 import app.feedbinding.FeedItemViewModel;
-import app.common.base.video.model.VideoModel;
+import app.video.model.VideoModel;
 
 /**
  * Abstract binding for a video player screen with loading, error and retry states. Three bound

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.weldatra.advodroid.videoplayer.exoplayer.StyledPlayerView;
+import com.google.android.exoplayer2.ui.StyledPlayerView;
 import com.weldatra.hhe.android.googleplay.R;
 
 import app.customviews.FeedItemActions;
@@ -110,10 +110,10 @@ public class VideoPlayerBinding3 extends app.databinding.VideoPlayerBinding2  {
         // The share model reaches the included action layout when it changes or on a full
         // invalidate.
         if ((dirtyFlags & 0x22L) != 0) {
-            appBar.setShareModel(shareModel);
+            appBar.setViewModel(shareModel);
         }
         if ((dirtyFlags & 0x28L) != 0) {
-            appBar.setPlayerModel(playerModel);
+            appBar.setModel(playerModel);
         }
         if ((dirtyFlags & 0x34L) != 0) {
             // With no video model the default VISIBLE is replaced by GONE in the block above.
@@ -167,7 +167,7 @@ public class VideoPlayerBinding3 extends app.databinding.VideoPlayerBinding2  {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeAppBar((ActionLayoutBinding) object, fieldId);
+                return onChangeAppBar((LikeCardBinding) object, fieldId);
             case 1 :
                 return onChangeShareModel((FeedItemViewModel) object, fieldId);
             case 2 :
@@ -189,7 +189,7 @@ public class VideoPlayerBinding3 extends app.databinding.VideoPlayerBinding2  {
         return false;
     }
 
-    public final boolean onChangeAppBar(ActionLayoutBinding AppBar, int fieldId) {
+    public final boolean onChangeAppBar(LikeCardBinding AppBar, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -221,7 +221,7 @@ public class VideoPlayerBinding3 extends app.databinding.VideoPlayerBinding2  {
     public VideoPlayerBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Local field count 3 covers appBar (0), shareModel (1) and videoModel (2).
         super(bindingComponent, root, 3
-            , (ActionLayoutBinding) bindings[2]
+            , (LikeCardBinding) bindings[2]
             , (LinearLayout) bindings[4]
             , (ProgressBar) bindings[1]
             , (StyledPlayerView) bindings[3]

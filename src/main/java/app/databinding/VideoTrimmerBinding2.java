@@ -40,8 +40,8 @@ public class VideoTrimmerBinding2 extends VideoTrimmerBinding {
                 , (K4LVideoTrimmer) bindings[1]
         );
         // Clears the root's tag after the views are mapped.
-        this.root.setTag(null);
-        setRootView(root);
+        this.rootLayout.setTag(null);
+        setRootTag(root);
         invalidateAll();
     }
 

@@ -12,8 +12,8 @@ import app.consent.UiConstants.ListSection;
 import d.u.a.assistant.CacheKey;
 import app.deeplink.ContentItem.RouteType;
 import app.login.DeepLinkParser;
-import app.mobile.core.programs.util.JsonUtils;
-import app.mobile.core.programs.util.UrlParams;
+import app.web.util.JsonUtils;
+import app.web.util.UrlParams;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -125,7 +125,7 @@ public class DeepLinkRouter {
                 params.put("org_slug", orgSlug);
             }
 
-            return UrlParams.appendParams(deepLink.toString(), params);
+            return UrlParams.appendQueryParams(deepLink.toString(), params);
         }
 
     }
@@ -480,7 +480,7 @@ public class DeepLinkRouter {
                 url = "sc://";
         }
         if (params != null) {
-            return UrlParams.appendParams(url, params);
+            return UrlParams.appendQueryParams(url, params);
         }
         return url;
     }

@@ -54,6 +54,16 @@ public interface FeedActions {
     Completable shareFeed(String feedUuid, String shareTo);
 
     /**
+     * Record a share of a card to the given target, as {@link #shareFeed} does.
+     * @param feedUuid interactive feed model identifier.
+     * @param shareTo share target.
+     * @return completable to manage task.
+     */
+    default Completable recordShare(String feedUuid, String shareTo) {
+        return shareFeed(feedUuid, shareTo);
+    }
+
+    /**
      * Request feed by identifier.
      * @param feedItemId identifier to map to model object.
      * @return maybe that emits the matching feed.

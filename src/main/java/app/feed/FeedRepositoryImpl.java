@@ -11,7 +11,6 @@ import com.weldatra.advodroid.model.Program;
 
 import app.consent.UiConstants;
 import app.assistant.mapper.FeedItemMapper;
-import app.client.core.data.feed.store.FeedRepoImpl;
 import channel.source.ChannelPageSource;
 import app.feed3.FeedCacheRepository;
 import app.feed3.FeedManager;
@@ -42,7 +41,7 @@ import io.reactivex.schedulers.Schedulers;
 @Singleton
 public class FeedRepositoryImpl implements FeedRepository {
 
-    public final FeedRepoImpl feedDao;
+    public final app.feed.repository.FeedRepository feedDao;
     public final ChannelPageSource remoteSource;
     public final FeedCacheRepository feedTracker;
     public final FeedPagingFactory feedPagingSource;
@@ -51,7 +50,7 @@ public class FeedRepositoryImpl implements FeedRepository {
     public final FeedItemMapper responseMapper;
 
     @Inject
-    public FeedRepositoryImpl(FeedRepoImpl feedDao,
+    public FeedRepositoryImpl(app.feed.repository.FeedRepository feedDao,
                         ChannelPageSource remoteSource,
                         FeedCacheRepository feedTracker,
                         FeedPagingFactory feedPageSource,

@@ -29,7 +29,7 @@ import app.customtabs.CustomTabsManager;
 import app.programs.NetworkUtils;
 import app.programs.ObjectCache;
 import app.ui.colors.ToastHelper;
-import app.programs.url.UrlParams;
+import app.web.util.UrlParams;
 import app.submit.di.ContentType;
 
 import androidx.browser.customtabs.CustomTabsIntent;
@@ -156,7 +156,7 @@ public class FeedNavigator {
                 // Internal content is preferred over webUrl and is sent with the app version and
                 // session headers; the external-link path sends no auth header.
                 if (StringUtils.isNotBlank(internalContentUrl)) {
-                    final String url = UrlParams.normalizeUrl(internalContentUrl);
+                    final String url = UrlParams.addProgramParam(internalContentUrl);
                     String headerVersionKey = context.getString(R.string.app_version_header);
                     Bundle headers = new Bundle();
                     headers.putString(headerVersionKey, "Android/4.5.1");
@@ -247,7 +247,7 @@ public class FeedNavigator {
         // Adds the current account id as the "program" query parameter; the context argument is
         // not used.
         map.put("program", AppPreferences.getCurrentAccountId());
-        final String updatedUrl = UrlParams.appendParams(url, map);
+        final String updatedUrl = UrlParams.appendQueryParams(url, map);
         return updatedUrl;
     }
 

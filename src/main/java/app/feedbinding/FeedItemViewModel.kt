@@ -75,6 +75,12 @@ class FeedItemViewModel : BaseObservable() {
 
     var translated: Boolean = false
 
+    /** Number of likes of the bound item; 0 without one. */
+    fun getLikeCount(): Int = FeedHelper.getLikeCount(feed)
+
+    /** True while the item asks for an acknowledgement that has not been given yet. */
+    fun isAcknowledgeEnabled(): Boolean = feed?.enableAcknowledgeButton() ?: false
+
     /**
      * The flag is applied to the feed through FeedHelper.setLiked, and FeedHelper.getLikeCount's
      * result becomes iconColor, which notifies bound views.

@@ -159,6 +159,33 @@ object GlideImageLoader {
         return buildDefaultBitmapRequest(context, url, null)
     }
 
+    /** Drawable request for a file path or url, with the shared defaults. */
+    @JvmStatic
+    fun buildRequestFromContext(
+        context: Any,
+        path: String?
+    ): GlideRequestBuilder<Drawable> {
+        return buildDrawableRequest(context, path)
+    }
+
+    /** Bitmap request for the url, to be submitted and waited on. */
+    @JvmStatic
+    fun load(
+        context: Any,
+        url: String?
+    ): GlideRequestBuilder<Bitmap> {
+        return buildDefaultBitmapRequest(context, url, null)
+    }
+
+    /** Bitmap request for the url, to be submitted and waited on. */
+    @JvmStatic
+    fun loadBitmap(
+        context: Any,
+        url: String?
+    ): GlideRequestBuilder<Bitmap> {
+        return buildDefaultBitmapRequest(context, url, null)
+    }
+
     private fun buildRequestWithOptions(
         context: Any?,
         options: RequestOptions,

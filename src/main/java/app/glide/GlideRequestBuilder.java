@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 
+import com.bumptech.glide.GenericTransitionOptions;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.RequestBuilder;
@@ -224,5 +225,20 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     @Override
     public GlideRequestBuilder<TranscodeType> useAnimationPool(final boolean skip) {
         return (GlideRequestBuilder<TranscodeType>) super.useAnimationPool(skip);
+    }
+
+    /** Same as transition: sets the transition run when the resource is shown. */
+    public GlideRequestBuilder<TranscodeType> setTransitionOptions(final TransitionOptions<?, ? super TranscodeType> options) {
+        return transition(options);
+    }
+
+    /** Replaces any transition set earlier with none. */
+    public GlideRequestBuilder<TranscodeType> dontTransition() {
+        return transition(GenericTransitionOptions.withNoTransition());
+    }
+
+    /** Adds the listener to the earlier ones; a null listener adds nothing. */
+    public GlideRequestBuilder<TranscodeType> addRequestListener(final RequestListener<TranscodeType> requestListener) {
+        return requestListener == null ? this : addListener(requestListener);
     }
 }

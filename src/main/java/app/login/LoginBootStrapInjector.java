@@ -13,7 +13,7 @@ import dagger.internal.InjectedFieldSignature;
  */
 @DaggerGenerated
 public final class LoginBootStrapInjector implements MembersInjector<LoginBootStrapActivity> {
-  @InjectedFieldSignature("com.weldatra.advodroid.login.LoginBootStrapActivity.mAdminService")
+  @InjectedFieldSignature("com.weldatra.advodroid.login.LoginBootStrapActivity.apiClient")
   public static void injectAdminService(LoginBootStrapActivity instance,
       ProgramApi programApi) {
     instance.apiClient = programApi;

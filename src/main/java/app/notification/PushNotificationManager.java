@@ -21,7 +21,7 @@ import com.weldatra.hhe.android.googleplay.R;
 
 import assistant.jobs.AssistantJobManagerProvider;
 import app.programs.NetworkUtils;
-import app.client.core.programs.json.JsonUtils;
+import app.web.util.JsonUtils;
 import app.storage.AppPreferences;
 import app.deeplink.DeepLinkRouter;
 import app.jobs.feed.CounterUpdateJob;

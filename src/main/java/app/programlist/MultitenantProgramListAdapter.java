@@ -42,15 +42,15 @@ public class MultitenantProgramListAdapter extends SingleLayoutAdapter<ArrowItem
     @Override
     public void bindItem(BindingViewHolder<ArrowItemBindingBase> holder, int position, List<Object> payloads) {
         // The position must fall in 0..size-1 of the current list, or get throws.
-        holder.binding.setViewModel(programs.get(position));
-        holder.binding.setListener(listener);
+        holder.binding.setProgramCard(programs.get(position));
+        holder.binding.setCallback(listener);
         applyRowStyle(holder);
     }
 
     public void applyRowStyle(BindingViewHolder<ArrowItemBindingBase> holder) {
         // Colors come from the application context, so the style does not follow an activity
         // theme.
-        holder.binding.label.setTextColor(ContextCompat.getColor(WeldaTraApplication.getInstance(), R.color.black));
+        holder.binding.titleView.setTextColor(ContextCompat.getColor(WeldaTraApplication.getInstance(), R.color.black));
         // Drawables fetched from a shared context may share state. Tinting one could affect other
         // users of the same drawable.
         Drawable drawable = ContextCompat.getDrawable(WeldaTraApplication.getInstance(), R.drawable.program_list_right_arrow);

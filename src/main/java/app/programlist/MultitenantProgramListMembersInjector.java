@@ -30,35 +30,35 @@ public final class MultitenantProgramListMembersInjector implements MembersInjec
     instance.errorHandler = errorHandler;
   }
 
-  @InjectedFieldSignature("com.weldatra.advodroid.login.programlist.MultitenantProgamListActivity.mAdminService")
+  @InjectedFieldSignature("com.weldatra.advodroid.login.programlist.MultitenantProgamListActivity.programRepository")
   public static void injectMAdminService(MultitenantProgamListActivity instance,
       ProgramApi mAdminService) {
-    instance.mAdminService = mAdminService;
+    instance.programRepository = mAdminService;
   }
 
-  @InjectedFieldSignature("com.weldatra.advodroid.login.programlist.MultitenantProgamListActivity.mApiJobManagerHandler")
+  @InjectedFieldSignature("com.weldatra.advodroid.login.programlist.MultitenantProgamListActivity.sessionManager")
   public static void injectMApiJobManagerHandler(MultitenantProgamListActivity instance,
       AssistantJobManagerProvider mApiJobManagerHandler) {
-    instance.mApiJobManagerHandler = mApiJobManagerHandler;
+    instance.sessionManager = mApiJobManagerHandler;
   }
 
-  @InjectedFieldSignature("com.weldatra.advodroid.login.programlist.MultitenantProgamListActivity.mCacheManager")
+  @InjectedFieldSignature("com.weldatra.advodroid.login.programlist.MultitenantProgamListActivity.cacheManager")
   public static void injectMCacheManager(MultitenantProgamListActivity instance,
       CacheManager mCacheManager) {
-    instance.mCacheManager = mCacheManager;
+    instance.cacheManager = mCacheManager;
   }
 
-  @InjectedFieldSignature("com.weldatra.advodroid.login.programlist.MultitenantProgamListActivity.mEventQueue")
+  @InjectedFieldSignature("com.weldatra.advodroid.login.programlist.MultitenantProgamListActivity.featureFlags")
   public static void injectMEventQueue(MultitenantProgamListActivity instance,
       ActionThrottle mEventQueue) {
     // The throttle is stored in a field named as an event queue; the name stands as in the
     // activity.
-    instance.mEventQueue = mEventQueue;
+    instance.featureFlags = mEventQueue;
   }
 
-  @InjectedFieldSignature("com.weldatra.advodroid.login.programlist.MultitenantProgamListActivity.mProgramsDataRepository")
+  @InjectedFieldSignature("com.weldatra.advodroid.login.programlist.MultitenantProgamListActivity.programService")
   public static void injectMProgramsDataRepository(MultitenantProgamListActivity instance,
       ProgramRepositoryImpl mProgramsDataRepository) {
-    instance.mProgramsDataRepository = mProgramsDataRepository;
+    instance.programService = mProgramsDataRepository;
   }
 }

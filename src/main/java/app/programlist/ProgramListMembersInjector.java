@@ -13,9 +13,9 @@ import dagger.internal.InjectedFieldSignature;
  */
 @DaggerGenerated
 public final class ProgramListMembersInjector implements MembersInjector<ProgramListActivity> {
-  @InjectedFieldSignature("com.weldatra.advodroid.login.programlist.ProgramListActivity.mAdminService")
+  @InjectedFieldSignature("com.weldatra.advodroid.login.programlist.ProgramListActivity.networkService")
   public static void injectMAdminService(ProgramListActivity instance, ProgramApi mAdminService) {
     // Plain assignment with no null check. The field is usable only after inject() has run.
-    instance.mAdminService = mAdminService;
+    instance.networkService = mAdminService;
   }
 }

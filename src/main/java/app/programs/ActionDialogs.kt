@@ -13,10 +13,10 @@ class ActionDialogs {
          * The consumer and button texts are passed on unchanged to
          * PushRegistrationHelper.initPlayServices.
          */
-        fun showConsentDialog(context : Context, checkActionConsumer: androidx.core.util.Consumer<Int>,
+        fun showConsentDialog(context : Context, checkActionConsumer: androidx.core.util.Consumer<Int?>,
                               positiveButtonText : String, negativeButtonText : String) {
             // The baidu key is passed only for the China build; other builds pass an empty token.
-            val token = if (Util.isChinaVersion()) context.getString(R.string.baidu_key) else ""
+            val token = if (NetworkUtils.isChinaRegion()) context.getString(R.string.baidu_key) else ""
             PushRegistrationHelper.initPlayServices(context,
                     checkActionConsumer, positiveButtonText, negativeButtonText, token)
         }

@@ -1,6 +1,7 @@
 package app.programs
 
 import android.content.Context
+import android.net.Uri
 import android.graphics.drawable.Drawable
 import android.view.LayoutInflater
 import android.widget.ImageView
@@ -473,6 +474,23 @@ object AppUtils {
     }
     private val isoDateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'")
     val fieldFormatter: (FormField) -> String? = BirthdayFormatter
+
+    /**
+     * When the app last handed control to a call or screen outside it, in milliseconds.
+     */
+    var lastApiCallAt: Long = 0L
+        private set
+
+    @JvmStatic
+    fun setLastApiCallTime() {
+        lastApiCallAt = System.currentTimeMillis()
+    }
+
+    /**
+     * Parses a link into a Uri; a blank link gives null.
+     */
+    @JvmStatic
+    fun getUri(url: String?): Uri? = if (url.isNullOrBlank()) null else Uri.parse(url)
 
     private object BirthdayFormatter: (FormField) -> String? {
         override fun invoke(field: FormField): String? {

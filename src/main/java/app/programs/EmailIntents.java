@@ -25,7 +25,7 @@ public class EmailIntents {
             emailIntent.putExtra(Intent.EXTRA_SUBJECT, activity.getString(R.string.feedback_subject, NetworkUtils.getAppVersion(activity)));
             emailIntent.putExtra(Intent.EXTRA_TEXT, activity.getString(R.string.feedback_body,
                     programName, jobName, NetworkUtils.getAppVersion(activity), Build.MODEL,
-                    AppPreferences.getProfileId(activity), Locale.getDefault().toString()));
+                    AppPreferences.getStoredProfileId(activity), Locale.getDefault().toString()));
             // This MIME type narrows the chooser toward email clients instead of every app that
             // accepts plain text.
             emailIntent.setType("message/rfc822");
@@ -44,12 +44,12 @@ public class EmailIntents {
     public static void sendDataEmail(Activity activity, boolean status) {
         try {
             String jobName = CacheManager.instance.getProgramDataCache().getJobCache();
-            String profileId = AppPreferences.getProfileId(activity);
-            String memberId = AppPreferences.getMemberId(activity);
+            String profileId = AppPreferences.getStoredProfileId(activity);
+            String memberId = AppPreferences.getProgramMembershipId(activity);
             ProfileResponse latestResponse = CacheManager.instance.getLatestEvent();
             // The username falls back to "n/a" when no latest profile event is cached or the check
             // on the name fails.
-            String username = latestResponse != null && StringUtils.isNotBlank(AppUtils.getUserName(latestResponse)) ? AppUtils.getUserName(latestResponse) : "n/a";
+            String username = latestResponse != null && StringUtils.isNotBlank(AppUtils.getProfileDisplayName(latestResponse)) ? AppUtils.getProfileDisplayName(latestResponse) : "n/a";
             // These fields are always sent as "n/a"; the body template still expects them in these
             // positions.
             String mobileNumberUnknown = "n/a";

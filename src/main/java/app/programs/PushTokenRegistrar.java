@@ -6,8 +6,8 @@ import com.weldatra.advodroid.WeldaTraApplication;
 import com.weldatra.advodroid.model.PushNotificationRequestResponse;
 import com.weldatra.hhe.android.googleplay.R;
 
-import app.AppPreferences;
-import app.api.request.ApiError;
+import app.consent.AppPreferences;
+import api.request.ApiError;
 import api.request.ApiErrorHandler;
 import app.network.request.ProgramApi;
 

@@ -20,7 +20,7 @@ import com.weldatra.advodroid.model.Program;
 import com.weldatra.advodroid.model.ProgramMembership;
 import com.weldatra.hhe.android.googleplay.R;
 
-import app.AppPreferences;
+import app.consent.AppPreferences;
 import app.api.client.ApiClient;
 import app.devicesessionguard.injection.DeviceSessionGuardManager;
 import app.ui.colors.ToastHelper;

@@ -88,12 +88,12 @@ public class ViewBindings {
     }
 
     /**
-     * Does nothing without a feed, when the button is hidden by the feed, or when the button text
-     * is blank.
+     * Does nothing without a feed, when the button is hidden by the feed, or when the button
+     * already shows a text.
      */
     public static void bindAcknowledgeButton(AppCompatButton button, Feed feed) {
         if (feed != null && feed.showAcknowledgeButton() && !StringUtils
-                .r(button.getText())) {
+                .isNoneBlank(button.getText())) {
             if (feed.enableAcknowledgeButton()) {
                 button.setTextColor(Color.WHITE);
                 // Articles with a scroll label show it; notes, single-image posts, or posts
@@ -123,6 +123,13 @@ public class ViewBindings {
 
     public static void setVisibleFlag(View view, boolean isVisible) {
         view.setVisibility(isVisible ? View.VISIBLE : View.GONE);
+    }
+
+    /**
+     * The inverse of setVisibleFlag: true hides the view (GONE).
+     */
+    public static void setGone(View view, boolean isGone) {
+        view.setVisibility(isGone ? View.GONE : View.VISIBLE);
     }
 
     /**
@@ -173,12 +180,12 @@ public class ViewBindings {
 
     /**
      * Notes always show the message icon on their border color; other items load
-     * resourceItem.image on white. Corners are rounded by 10.
+     * the item image (resourceItem.summary) on white. Corners are rounded by 10.
      */
     public static void loadFeedImage(ImageView imageView, ResourceItem resourceItem) {
         BitmapTransformation featuredCornerImageTransform = UiUtils.createCornerTransformation(10, CropAnchor.ALL);
 
-        Object imageId = resourceItem.image;
+        Object imageId = resourceItem.summary;
         Feed feed = resourceItem.feed;
         int background = Color.WHITE;
 
@@ -251,6 +258,14 @@ public class ViewBindings {
     public static void bindSpinnerItems(Spinner spinner, String[] items) {
         spinner.setAdapter(new DropDownAdapter(spinner.getContext(), R.layout.item_spinner,
                 items));
+    }
+
+    /**
+     * Tints the image's background with the card's badge colour (the parsed image background
+     * colour); null leaves the tint unchanged.
+     */
+    public static void setBadgeCount(ImageView imageView, Integer color) {
+        setTintColor(imageView, color);
     }
 
     /**

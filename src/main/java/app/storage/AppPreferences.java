@@ -10,7 +10,7 @@ import com.weldatra.advodroid.cache.CacheManager;
 import com.weldatra.advodroid.model.Program;
 import com.weldatra.advodroid.model.ProgramResponse;
 
-import app.client.core.util.json.JsonUtils;
+import app.web.util.JsonUtils;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -160,7 +160,7 @@ public class AppPreferences {
         if(StringUtils.isNotEmpty(programResponseJson)){
             Type type = new TypeToken<List<Program>>() {
             }.getType();
-            programList = JsonUtils.fromJsonOrDefault(programResponseJson, type, programList);
+            programList = JsonUtils.fromJsonTypeWithDefault(programResponseJson, type, programList);
         }
         return programList;
     }
@@ -172,6 +172,15 @@ public class AppPreferences {
     public static String[] getProgramLookupArray() {
         String programLookup = getProgramLookup();
         return StringUtils.split(programLookup, ",");
+    }
+
+    /**
+     * True while a discovery lookup ("stage,endpoint,value") is stored, i.e. the user found
+     * programs on the multi-tenant login and should pick one from the list.
+     */
+    public static boolean isNewProgramCreated() {
+        String[] lookup = getProgramLookupArray();
+        return lookup != null && lookup.length == 3;
     }
 
     public static String getProgramLookup() {

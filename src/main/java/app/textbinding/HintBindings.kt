@@ -1,6 +1,6 @@
 package app.textbinding
 
-import app.programs.actions.ActionStrings
+import app.web.util.ActionStrings
 import com.google.android.material.textfield.TextInputEditText
 
 object HintBindings {
@@ -12,7 +12,7 @@ object HintBindings {
     @JvmStatic
     fun bindHint(editText: TextInputEditText?, value: String?) {
         if (value != null && editText != null) {
-            editText.hint = ActionStrings.resolve(value, TextInputEditText::class.java.simpleName)
+            editText.hint = ActionStrings.decode(value, TextInputEditText::class.java.simpleName)
         }
     }
 }

@@ -17,7 +17,7 @@ public final class MigrationRunner {
     public static void runMigration(Migration migration, Context context) {
         AppPreferences.setDeviceToken(null);
         if (!NetworkUtils.isConnected()) {
-            ActionDialogs.INSTANCE.handleIntent(new Intent(), context);
+            ActionDialogs.Companion.handleIntent(new Intent(), context);
         }
     }
 }

@@ -6,7 +6,8 @@ import com.weldatra.advodroid.api.model.assistant.AssistantBootStrapItem;
 
 /**
  * Row read back from the asset store for one bootstrap item, with the name, position and path it
- * was stored under. Only extra can change after construction, through setExtra; it starts null.
+ * was stored under. Extra and path can change after construction, through setExtra and setPath;
+ * extra starts null.
  */
 public class BootStrapEntry {
     public @NonNull AssistantBootStrapItem bootStrapItem;
@@ -17,7 +18,7 @@ public class BootStrapEntry {
     public @NonNull
     String path;
 
-    public BootStrapEntry(@NonNull String name, @NonNull AssistantBootStrapItem bootStrapItem, int position, @NonNull String path) {
+    public BootStrapEntry(@NonNull String name, @NonNull AssistantBootStrapItem bootStrapItem, int position, String path) {
         this.name = name;
         this.bootStrapItem = bootStrapItem;
         this.position = position;
@@ -52,5 +53,9 @@ public class BootStrapEntry {
 
     public void setExtra(String extra) {
         this.extra = extra;
+    }
+
+    public void setPath(@NonNull String path) {
+        this.path = path;
     }
 }

@@ -42,7 +42,7 @@ public class AssistantJobManagerProvider {
 
     @SuppressLint("CheckResult")
     public AssistantJobManagerProvider initialize(Context context, JobTracker session) {
-        Single.create(emitter -> emitter.onSuccess(new AssistantJobManager(AssistantJobManager.createJobManager(context), session))
+        Single.<AssistantJobManager>create(emitter -> emitter.onSuccess(new AssistantJobManager(AssistantJobManager.createJobManager(context), session))
         ).subscribeOn(Schedulers.newThread()).subscribe(this::onJobManagerCreated);
         return this;
     }

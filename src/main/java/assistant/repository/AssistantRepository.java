@@ -56,7 +56,7 @@ public class AssistantRepository {
     }
 
     public Single<ApiButtonModel> fetchButton(String id) {
-        return cacheDatabase.getContentCache().getButton(id);
+        return cacheDatabase.getContentCache().getButtonObservable(id);
     }
 
     /**
@@ -67,20 +67,20 @@ public class AssistantRepository {
         List<ButtonEntry> list = new ArrayList<>();
         for(ApiButtonModel i:buttons)
             list.add(new ButtonEntry(i));
-        cacheDatabase.getContentCache().insertButtons(list,clearFirst);
+        cacheDatabase.getContentCache().updateButtons(list,clearFirst);
     }
 
     public LiveData<List<ApiButtonModel>> observeButtons(){
-        return cacheDatabase.getContentCache().observeButtons();
+        return cacheDatabase.getContentCache().getButtonsLiveData();
     }
 
     public void cacheMessage(@NonNull AssistantMessageApiModel message){
         CachedAssistantMessage messageToInsert = new CachedAssistantMessage(message);
-        cacheDatabase.getFlushableCache().insertMessage(messageToInsert);
+        cacheDatabase.getFlushableCache().insertAll(java.util.Collections.singletonList(messageToInsert));
     }
 
     public void removeMessage(String messageId){
-        cacheDatabase.getFlushableCache().deleteMessage(messageId);
+        cacheDatabase.getFlushableCache().onError(messageId);
     }
 
     /**
@@ -91,7 +91,7 @@ public class AssistantRepository {
         List<CachedAssistantMessage> cached = new ArrayList<>();
         for(AssistantMessageApiModel i:messages)
             cached.add(new CachedAssistantMessage(i));
-        cacheDatabase.getFlushableCache().insertAll(cached,clearFirst);
+        cacheDatabase.getFlushableCache().setItems(cached,clearFirst);
     }
 
     /**
@@ -99,7 +99,7 @@ public class AssistantRepository {
      * cacheMessage stored.
      */
     public DataSource<Integer, AssistantMessageApiModel> messagePagingSource(){
-        return cacheDatabase.getFlushableCache().messageDataSource();
+        return cacheDatabase.getFlushableCache().createSource();
 
     }
     /**
@@ -119,7 +119,7 @@ public class AssistantRepository {
      * when the call is made.
      */
     public void cacheActions(List<AssistantActions> actions) {
-        database.getFeedDao().insertActions(actions, AppPreferences.getCurrentAccountKey());
+        database.getFeedDao().insertAll(actions, AppPreferences.getCurrentAccountKey());
     }
 
     /**
@@ -127,15 +127,15 @@ public class AssistantRepository {
      * account are not returned.
      */
     public Single<AssistantActions> fetchActions(@NonNull String id) {
-        return database.getFeedDao().getActions(id, AppPreferences.getCurrentAccountKey());
+        return database.getFeedDao().getAction(id, AppPreferences.getCurrentAccountKey());
     }
 
     public void cacheBootStrapItems(List<AssistantBootStrapItem> bootStrapItems) {
-        database.getAssetDao().insertBootStrapItems(bootStrapItems,AppPreferences.getCurrentAccountKey());
+        database.getAssetDao().insertAll(bootStrapItems,AppPreferences.getCurrentAccountKey());
     }
 
     public LiveData<List<AssistantActions>> observeActions(){
-        return database.getFeedDao().observeActions();
+        return database.getFeedDao().getAllActions();
     }
 
     /**
@@ -143,11 +143,11 @@ public class AssistantRepository {
      * matching cache calls.
      */
     public LiveData<List<BootStrapEntry>> observeBootStrapItems(){
-        return database.getAssetDao().observeBootStrapItems();
+        return database.getAssetDao().getAllItems();
     }
 
     public Single<List<BootStrapEntry>> fetchBootStrapItems(@NonNull String path) {
-        return database.getAssetDao().getBootStrapItems(path);
+        return database.getAssetDao().getItems(path);
     }
 
 
@@ -165,22 +165,22 @@ public class AssistantRepository {
 
 
     public LiveData<List<AssistantDeeplinkRoute>> observeDeeplinkRoutes(){
-        return database.getImageDao().observeRoutes();
+        return database.getImageDao().getAllRoutes();
     }
 
     public void cacheDeeplinkRoutes(List<AssistantDeeplinkRoute> routes){
-        database.getImageDao().insertRoutes(routes,AppPreferences.getCurrentAccountKey());
+        database.getImageDao().insertAll(routes,AppPreferences.getCurrentAccountKey());
     }
 
     public Single<List<AssistantEmptyInboxAction>> fetchEmptyInbox(@NonNull String path) {
-        return database.getReactionDao().getEmptyInboxActions(path);
+        return database.getReactionDao().getActions(path);
     }
 
     /**
      * Empty inbox actions are keyed by account id, not account key like the other cached lists.
      */
     public void cacheEmptyInboxActions(List<AssistantEmptyInboxAction> actions) {
-        database.getReactionDao().insertEmptyInboxActions(actions, AppPreferences.getCurrentAccountId());
+        database.getReactionDao().insertAll(actions, AppPreferences.getCurrentAccountId());
     }
 
     public Single<AssistantListResponse> fetchAssistantListAll() {
@@ -191,11 +191,11 @@ public class AssistantRepository {
      * Poll buttons are stored with no account scoping.
      */
     public void cachePollButtons(List<PollButtonAsset> list) {
-        database.getPollButtonDao().insertPollButtons(list);
+        database.getPollButtonDao().replaceAll(list);
     }
 
     public Single<List<PollButtonAsset>> fetchPollButtons() {
-        return database.getPollButtonDao().getPollButtons();
+        return database.getPollButtonDao().getButtons();
     }
 
     public Single<PollButtonAssetResponse> fetchPollButtonAssets(AssistantActions actions) {

@@ -30,8 +30,8 @@ public class ChannelPageSource {
      * is called.
      */
     public DataSource.Factory<Integer,BaseCardModel> fetchChannelPages(String feedId, String placement, FeedModelConverter converter){
-        return database.getFeedPageDao()
-                .getFeedItems(feedId,placement)
+        return database.getTagDao()
+                .getPagedFeeds(feedId,placement)
                 .mapByPage(converter::convertFeeds);
 
     }
@@ -43,7 +43,7 @@ public class ChannelPageSource {
     public DataSource.Factory<Integer,ExploreChannelViewModel> fetchChannelFeed(String userLocation) {
         final String userProfileId = AppPreferences.getStoredProfileId(WeldaTraApplication.getInstance());
         String defaultChannelId = userSession.getDefaultContentChannelId();
-        return database.getCommentDao().getChannels(defaultChannelId)
+        return database.getCommentDao().getPagedChannelsExcept(defaultChannelId)
                 .map(channel -> ExploreChannelMapper.toExploreChannel(channel, userLocation, "",userProfileId));
     }
 

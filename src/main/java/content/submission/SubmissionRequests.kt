@@ -3,16 +3,16 @@ package content.submission
 import android.net.Uri
 import app.consent.AppPreferences
 import app.content.access.ContentAccessPolicy
-import app.client.core.access.model.SubmissionType
+import app.content.access.model.ContentType as SubmissionType
 import api.request.ApiErrorHandler
 import api.request.FileUploadRequest
 import api.request.GsonRequest
 import api.request.MultipartRequest
 import api.request.ServiceInfoManager
-import app.client.core.content.ContentType
+import app.submit.di.ContentType
 import app.submitcontent.model.SubmitContentModel
-import app.client.core.media.LibraryItem
-import app.client.core.util.json.JsonUtils
+import core.mobile.app.library.LibraryItem
+import app.web.util.JsonUtils
 import app.ui.colors.UiUtils
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
@@ -148,7 +148,7 @@ object SubmissionRequests {
      */
     @JvmStatic
     val programId2: String
-        get() = AppPreferences.getProgramId()
+        get() = AppPreferences.getCurrentAccountId()
 
     @JvmStatic
     fun buildContentsUrl(
@@ -301,7 +301,7 @@ object SubmissionRequests {
         // the server gets for an article.
         params.put(
             "content_type",
-            ContentType.ARTICLE.type
+            ContentType.ARTICLE.label
         )
         // The file is read from the uri's path, and its last path segment is sent as the file
         // name.
@@ -405,7 +405,7 @@ object SubmissionRequests {
             "thumbnail_url",
             model.linkThumbnail
         )
-        params.addProperty("content_type", ContentType.LINK.type)
+        params.addProperty("content_type", ContentType.LINK.label)
         GsonRequest.Builder<NetworkResponse>(baseUrl, 1)
             .setRequestBody(JsonUtils.toJson(params))
             .setSessionId(getSessionId2())
@@ -435,7 +435,7 @@ object SubmissionRequests {
             model, programId2
         )
         params.addProperty("color", model.color)
-        params.addProperty("content_type", ContentType.NOTE.type)
+        params.addProperty("content_type", ContentType.NOTE.label)
 
         GsonRequest.Builder<NetworkResponse>(tag, 1)
             .setRequestBody(JsonUtils.toJson(params))

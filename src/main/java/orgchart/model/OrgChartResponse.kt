@@ -13,6 +13,10 @@ class OrgChartResponse {
     @SerializedName("links")
     var links: OrgChartLinks? = null
 
+    /** The users of this page of the org chart: the subordinates of the requested user. */
+    val subordinates: List<Subordinate>?
+        get() = users
+
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is OrgChartResponse) return false

@@ -12,7 +12,7 @@ import com.weldatra.hhe.android.googleplay.R;
 
 import app.analytics.event.FeedCardTracker;
 import app.analytics.impressions.VisibilityTracker;
-import app.common.callback.ResponseConsumer;
+import app.rx.functions.ResponseConsumer;
 import app.customviews.FeedItemActions;
 import app.feed.click.FeedCardClickHandler;
 import app.feed.cards.ArticleCardModel;

@@ -27,7 +27,7 @@ public final class FeedsLoadingManagerMembersInjector implements MembersInjector
     injectFeedRepository(instance, feedRepositoryProvider.get());
   }
 
-  @InjectedFieldSignature("com.weldatra.advodroid.activityfeed.paging.FeedsLoadingManager.mFeedRepository")
+  @InjectedFieldSignature("com.weldatra.advodroid.activityfeed.paging.FeedsLoadingManager.feedRepository")
   public static void injectFeedRepository(FeedsLoadingManager instance,
       FeedRepository feedRepository) {
     // Direct field write, so feedRepository must stay accessible under this name.

@@ -5,7 +5,7 @@ import com.weldatra.advodroid.cache.CacheManager;
 
 import app.consent.AppPreferences;
 import app.analytics.Analytics;
-import app.api.request.ApiError;
+import api.request.ApiError;
 import org.apache.commons.lang3.StringUtils;
 
 /**

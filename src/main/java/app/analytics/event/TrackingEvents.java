@@ -237,28 +237,28 @@ public class TrackingEvents {
     }
 
 
-    public static void trackNotificationTap(AvatarItem avatarItem, int position) {
+    public static void trackAvatarTap(AvatarItem avatarItem, int position) {
         Analytics.builder()
                 .put("position", position)
                 .put("notification_id", avatarItem.subtitle)
                 .track("ADV:NotificationsHistory:Item:tap");
     }
 
-    public static void trackQuickActionTap(PollOption pollOption) {
+    public static void trackButtonClick(PollOption pollOption) {
         Analytics.builder()
                 .put("position", pollOption.order)
                 .track("ADV:AssistantExplore:QuickAction:tap");
     }
 
-    public static void trackResourceTap(ResourceItem resourceItem) {
-        // The layout resource is sent as position and cardKey as content_id.
+    public static void trackResourceOpen(ResourceItem resourceItem) {
+        // The layout resource is sent as position and the feed id as content_id.
         Analytics.builder()
                 .put("position", resourceItem.layoutRes)
-                .put("content_id", resourceItem.cardKey)
+                .put("content_id", resourceItem.feed.getId())
                 .track("ADV:Resources:Item:Tap");
     }
 
-    public static void trackCommandRun(PollOption pollOption) {
+    public static void trackOptionOpen(PollOption pollOption) {
         TrackingEvents.trackPosition(pollOption.buttonModel, pollOption.order, "ADV:Assistant:Command:run");
     }
 
@@ -273,22 +273,22 @@ public class TrackingEvents {
         }
     }
 
-    public static void trackServiceTap(ServiceItem item, String eventName) {
-        // Position and id come from layoutRes and cardKey, as in trackResourceTap.
+    public static void trackLinkOpen(ServiceItem item, String eventName) {
+        // Position comes from layoutRes, as in trackResourceOpen.
         Analytics.builder()
                 .put("position", item.layoutRes)
-                .put("service_id", item.cardKey)
+                .put("service_id", item.serviceId)
                 .track(eventName);
     }
 
-    public static void trackInboxItem(AssistantInboxItem inboxItem, String eventName) {
+    public static void trackInboxItemTap(AssistantInboxItem inboxItem, String eventName) {
         Analytics.builder()
                 .put("position", inboxItem.position)
                 .putAll(inboxItem.trackingContext)
                 .track(eventName);
     }
 
-    public static void trackContentTap(AssistantCard item, String eventName) {
+    public static void trackCardButton(AssistantCard item, String eventName) {
         Analytics.builder()
                 .put("content_id", item.subtitle)
                 .track(eventName);

@@ -43,8 +43,8 @@ import com.weldatra.advodroid.api.model.iaction.Action;
 import com.weldatra.advodroid.api.model.iaction.Request;
 import com.weldatra.advodroid.assistantredux.AssistantDataFetcherHelper;
 import com.weldatra.advodroid.cache.CacheManager;
-import com.weldatra.advodroid.chips.Chip;
-import com.weldatra.advodroid.chips.ChipGroup;
+import com.google.android.material.chip.Chip;
+import com.google.android.material.chip.ChipGroup;
 import com.weldatra.advodroid.contentlists.ContentListActivity;
 import com.weldatra.advodroid.customviews.SCMultiStateView;
 import com.weldatra.advodroid.customviews.SwipeLayout;
@@ -74,7 +74,7 @@ import app.assistant.ActionDispatcher;
 import app.conversation.model.AssistantCard;
 import assistant.model.AssistantMessage;
 import assistant.model.AssistantResultEntry;
-import app.conversation.model.DataTableRow;
+import assistant.model.StringPair;
 import app.glide.CropAnchor;
 import app.glide.GlideImageLoader;
 import app.glide.ImageLoadErrorLogger;
@@ -83,7 +83,7 @@ import app.programs.ActionThrottle;
 import app.programs.NetworkUtils;
 import app.ui.colors.ColorUtils;
 import app.ui.colors.UiUtils;
-import app.programs.web.UrlParams;
+import app.web.util.UrlParams;
 import d.u.a.h0.a.ListAdapter;
 import app.ui.databinding.BindingViewHolder;
 import app.databinding.AssistantInboxItemBinding;
@@ -188,11 +188,11 @@ public class AssistantBindings {
             px = r.getDimensionPixelSize(R.dimen.assistant_poll_yesno_icon_width_selected);
         }
 
-        int pollResult = satisfactionIconFor(pollOption.assetKey);
+        int pollResult = satisfactionIconFor(pollOption.selectionLabel);
 
         // A selected option loads its selected asset, but the placeholder always comes from the
         // unselected asset key.
-        String assetName = isSelected ? pollOption.selectedAssetKey : pollOption.assetKey;
+        String assetName = isSelected ? pollOption.altIconUrl : pollOption.selectionLabel;
 
         Context context = view.getContext();
         File f = LandingAssets.getPollAssetFile(context, assetName + ".png", AppPreferences.getCurrentAccountKey());
@@ -210,7 +210,7 @@ public class AssistantBindings {
                     .priority(Priority.HIGH)
                     .error(pollResult);
             // When the option's icon URL fails the check, the fallback URL is requested instead.
-            GlideImageLoader.buildUrlRequest(view, StringUtils.isNoneEmpty(pollOption.iconUrl) ? pollOption.iconUrl : pollOption.fallbackIconUrl)
+            GlideImageLoader.buildUrlRequest(view, StringUtils.isNoneEmpty(pollOption.iconUrl) ? pollOption.iconUrl : pollOption.selectedIconUrl)
                     .apply(options.fitCenter())
                     .into(view);
         }
@@ -233,7 +233,7 @@ public class AssistantBindings {
             // passed along with the full URL.
             if (StringUtils.equals(item.type, AssistantResultEntry.ResultType.VIEW_ALL.name())) {
                 String url = entry.result.action.request.endpoint;
-                Intent intent = ContentListActivity.createIntent(context, null, null, UiConstants.ListSection.SEARCH_VIEW_ALL, UrlParams.getQueryParameter(url, "query"), AppPreferences.getStoredProfileId(context), url);
+                Intent intent = ContentListActivity.createIntent(context, null, null, UiConstants.ListSection.SEARCH_VIEW_ALL, UrlParams.getQueryParam(url, "query"), AppPreferences.getStoredProfileId(context), url);
                 context.startActivity(intent);
             } else {
                 ActionDispatcher.dispatch(context, item.action, item.title);
@@ -314,7 +314,7 @@ public class AssistantBindings {
         final int itemCount = dataTable.size();
         target.removeAllViews();
         for (int i = 0; i < itemCount; ++i) {
-            final DataTableRow tableRow = new DataTableRow(dataTable.get(i));
+            final StringPair tableRow = new StringPair(dataTable.get(i));
             final LayoutInflater inflater = LayoutInflater.from(target.getContext());
             ItemAssistantDataTableBinding binding = (ItemAssistantDataTableBinding) DataBindingUtil.inflate(inflater, R.layout.item_assistant_data_table, target, false);
 
@@ -375,7 +375,7 @@ public class AssistantBindings {
             for (int i = 0; (i < maxItemCount) && (i < itemCount); ++i) {
                 Object item = source.items.get(i);
                 addItemView(inflater, item,
-                        source.itemLayoutId, target,
+                        source.position, target,
                         actionHandler,
                         (separatorLayout == 0) || (i >= (itemCount - 1)) ? 0 : separatorLayout, i);
             }
@@ -492,6 +492,13 @@ public class AssistantBindings {
                 }
             });
         }
+    }
+
+    /**
+     * Same as loadAvatar, under the name the notification card binding uses.
+     */
+    public static void bindAvatar(final ImageView imageView, AvatarInfo avatarInfo, final Integer placeHolder) {
+        loadAvatar(imageView, avatarInfo, placeHolder);
     }
 
     public static void loadAvatar(final ImageView imageView, AvatarInfo avatarInfo, final Integer placeHolder) {
@@ -711,7 +718,7 @@ public class AssistantBindings {
                 binding.setVariable(1, handler);
                 actionsLayout.addView(binding.getRoot());
             } else {
-                final TextView actionView = createTextView(actionsLayout, inflater, row.index, row.text, actionType);
+                final TextView actionView = createTextView(actionsLayout, inflater, row.index, row.subject, actionType);
                 actionView.setOnClickListener(v -> {
                     if(ActionThrottle.getInstance().tryAcquire(ActionThrottle.MEDIUM_ACTION)) {
                         handler.openActionWithContext(row);
@@ -790,7 +797,7 @@ public class AssistantBindings {
                     ViewDataBinding binding;
                     // The empty-inbox layout id picks the empty-item binding; every other layout
                     // id uses the regular inbox item binding.
-                    if(source.itemLayoutId == R.layout.assistant_landing_item_inbox_empty) {
+                    if(source.position == R.layout.assistant_landing_item_inbox_empty) {
                         binding = InboxItemBindingBase.inflate(layoutInflater);
                     } else {
                         binding = AssistantInboxItemBinding.inflate(layoutInflater);
@@ -823,7 +830,7 @@ public class AssistantBindings {
         binding.setVariable(1, actionHandler);
         binding.setVariable(165, source.cardType != CardType.TODO);
         multiStateView.setViewForState(binding.getRoot(), 2);
-        multiStateView.setViewState(source.visibleLimit.getViewState());
+        multiStateView.setViewState(source.stateObservable.get());
     }
 
     public static void bindRetryButton(final SCMultiStateView multiStateView, final AssistantCardBase source, final AssistantDataFetcherHelper cardItemHandler) {

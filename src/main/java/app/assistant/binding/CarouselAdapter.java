@@ -20,7 +20,7 @@ public class CarouselAdapter extends ListAdapter<AssistantResultEntry> {
     }
 
     @Override
-    public void bindItem(BindingViewHolder holder, int position, List<Object> payloads) {
+    public void bindItem(BindingViewHolder holder, int position, List payloads) {
         super.bindItem(holder, position, payloads);
         // Runs after the base binding, so the callback sees a holder already bound to this item.
         clickListener.bind(holder, getItem(position));

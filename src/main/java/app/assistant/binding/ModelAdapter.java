@@ -28,7 +28,7 @@ public class ModelAdapter<T extends AssistantCard> extends ListAdapter<T> {
 
 
   @Override
-  public void bindItem(BindingViewHolder holder, int position, List<Object> payloads) {
+  public void bindItem(BindingViewHolder holder, int position, List payloads) {
     super.bindItem(holder, position, payloads);
     // The listener is optional; with none set, rows get only the base binding.
     if (listener != null) listener.onBind(holder.binding);

@@ -25,4 +25,16 @@ public class ActionTextItem<T> extends TextItem<T> {
     public Action getAction() {
         return action;
     }
+
+    public void setAction(Action action) {
+        this.action = action;
+    }
+
+    public void setLabel(String label) {
+        this.label = label;
+    }
+
+    public void setSubtitle2(String subtitle2) {
+        this.subtitle2 = subtitle2;
+    }
 }

@@ -20,4 +20,31 @@ public class AssistantCard<T> extends CardItemBase<T> {
     public String getTitle() {
         return title;
     }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void setSubtitle(String subtitle) {
+        this.subtitle = subtitle;
+    }
+
+    public void setLayoutRes(int layoutRes) {
+        this.layoutRes = layoutRes;
+    }
+
+    public ObservableField<String> getObservableText() {
+        return observableText;
+    }
+
+    public CardType getCardType() {
+        return cardType;
+    }
+
+    /**
+     * The id of the message the card shows; the mappers keep it in subtitle.
+     */
+    public String getId() {
+        return subtitle;
+    }
 }

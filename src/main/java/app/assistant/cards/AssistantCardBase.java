@@ -13,5 +13,11 @@ public abstract class AssistantCardBase<T> extends AssistantCard<T> {
     public final ObservableInt expandedLimit = new ObservableInt(0);
     public final ObservableInt chevronRes = new ObservableInt();
     public final ObservableInt count = new ObservableInt(0);
+    // State of the card's multi-state view (0 content, 1 error, 2 empty, 3 loading).
+    public final ObservableInt stateObservable = new ObservableInt(0);
+
+    public ObservableInt getExpandedLimit() {
+        return expandedLimit;
+    }
 
 }

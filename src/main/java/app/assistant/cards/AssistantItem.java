@@ -16,4 +16,8 @@ public class AssistantItem extends BaseObservable {
     public String groupId;
     public String reference;
     public String label;
+
+    public void setLayoutRes(int layoutRes) {
+        this.layoutRes = layoutRes;
+    }
 }

@@ -17,6 +17,25 @@ public class OptionsCard<T> extends TextItem<T> {
     public CardItemBase<T> firstSlot;
     public CardItemBase<T> secondSlot;
 
+    public void setPrimaryAction(Action primaryAction) {
+        this.primaryAction = primaryAction;
+    }
+
+    public void setPrimaryLabel(String primaryLabel) {
+        this.primaryLabel = primaryLabel;
+    }
+
+    /**
+     * The summary holds the colour laid over the card image.
+     */
+    public void setSummary(String summary) {
+        this.summary = summary;
+    }
+
+    public void setOptions(List<PollOption> options) {
+        this.options = options;
+    }
+
     /**
      * Empty when there are fewer than two options; throws if that option has no button model.
      */

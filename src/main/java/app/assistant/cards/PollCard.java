@@ -27,6 +27,14 @@ public class PollCard<T> extends AssistantCardBase<T> {
     public String pollId;
     public PollSettings settings;
     public PollOption selectedOption;
+    // The poll's request button; submitting the answers calls its endpoint.
+    public PollOption option;
+    // How the options are shown: "text", "image" or "star".
+    public String displayType;
+    public boolean updateViewInPlace;
+    public boolean expandable;
+    // Set while the answers are being sent; cleared when sending fails.
+    public final ObservableBoolean loading = new ObservableBoolean(false);
 
     public PollCard(String pollId, String title, String description, String footnote, String caption, String hint, String code, PollSettings settings) {
         this.cardType = CardType.POLL;
@@ -61,6 +69,41 @@ public class PollCard<T> extends AssistantCardBase<T> {
                 }
             });
         }
+    }
+
+    public String getPollId() {
+        return pollId;
+    }
+
+    public String getSelectionType() {
+        return displayType;
+    }
+
+    public void setSelectionType(String selectionType) {
+        this.displayType = selectionType;
+    }
+
+    public void setUpdateViewInPlace(boolean updateViewInPlace) {
+        this.updateViewInPlace = updateViewInPlace;
+    }
+
+    public void setExpandable(boolean expandable) {
+        this.expandable = expandable;
+    }
+
+    public void setRequestButton(PollOption requestButton) {
+        this.option = requestButton;
+    }
+
+    /**
+     * The layout each option is shown with.
+     */
+    public void setButtonLayoutRes(int buttonLayoutRes) {
+        this.position = buttonLayoutRes;
+    }
+
+    public void setPollSettings(PollSettings settings) {
+        this.settings = settings;
     }
 
     /**

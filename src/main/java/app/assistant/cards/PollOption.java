@@ -26,6 +26,13 @@ public class PollOption extends AssistantItem {
     public AssistantPollResult pollResult;
     public ObservableBoolean selectedState = new ObservableBoolean(false);
     public ObservableField<String> displayText = new ObservableField<>("");
+    // The option's item type, as passed to the constructor (same value as question).
+    public AssistantItemType type;
+    // Shown while the option's selection is being sent.
+    public ObservableBoolean loadingState = new ObservableBoolean(false);
+    // Whether a result row animates its bar to the new value (results updated in place).
+    public boolean animateProgress;
+    public boolean showResults;
 
     public String getSelectionLabel() {
         return selectionLabel;
@@ -41,6 +48,10 @@ public class PollOption extends AssistantItem {
 
     public void setSelectedIconUrl(String url) {
         this.selectedIconUrl = url;
+    }
+
+    public void setOrder(int order) {
+        this.order = order;
     }
 
     public void setIconUrl(String url) {
@@ -60,6 +71,7 @@ public class PollOption extends AssistantItem {
 
     public PollOption(AssistantItemType question, int index, String text, ApiButtonModel button) {
         this.question = question;
+        this.type = question;
         this.index = index;
         this.subject = text;
         this.buttonModel = button;
@@ -70,6 +82,7 @@ public class PollOption extends AssistantItem {
      */
     public PollOption(AssistantItemType question, ApiButtonModel button) {
         this.question = question;
+        this.type = question;
         this.buttonModel = button;
     }
 

@@ -17,5 +17,8 @@ public class ResultPollOption extends PollOption {
         this.subject = text;
         this.pollResult = result;
         this.selectable = selectable;
+        // Results updated in place animate their bars to the new values.
+        this.animateProgress = selectable;
+        this.showResults = selectable;
     }
 }

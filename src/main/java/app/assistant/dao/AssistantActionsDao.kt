@@ -6,7 +6,7 @@ import io.reactivex.Single
 
 abstract class AssistantActionsDao : BaseDao<AssistantActions?> {
 
-    fun insertAll(actionsBootStrapResponse: List<AssistantActions?>, programId: String?) {
+    open fun insertAll(actionsBootStrapResponse: List<AssistantActions?>, programId: String?) {
         for (assistantAction in actionsBootStrapResponse) {
             // Every element must be non-null or this throws before anything is inserted.
             assistantAction!!.programId = programId

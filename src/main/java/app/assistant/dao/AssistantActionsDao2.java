@@ -148,6 +148,42 @@ public final class AssistantActionsDao2 extends AssistantActionsDao {
     }
 
     @Override
+    public void insert(final AssistantActions... assistantActions) {
+        __database.assertNotSuspendingTransaction();
+        __database.beginTransaction();
+        try {
+            __insertionAdapterOfAssistantActions.insert(assistantActions);
+            __database.setTransactionSuccessful();
+        } finally {
+            __database.endTransaction();
+        }
+    }
+
+    @Override
+    public void update(final AssistantActions... assistantActions) {
+        __database.assertNotSuspendingTransaction();
+        __database.beginTransaction();
+        try {
+            __updateAdapterOfAssistantActions.handleMultiple(assistantActions);
+            __database.setTransactionSuccessful();
+        } finally {
+            __database.endTransaction();
+        }
+    }
+
+    @Override
+    public void updateAll(final List<AssistantActions> assistantActionsList) {
+        __database.assertNotSuspendingTransaction();
+        __database.beginTransaction();
+        try {
+            __updateAdapterOfAssistantActions.handleMultiple(assistantActionsList);
+            __database.setTransactionSuccessful();
+        } finally {
+            __database.endTransaction();
+        }
+    }
+
+    @Override
     public void insertAll(final List<AssistantActions> assistantActionsList) {
         __database.assertNotSuspendingTransaction();
         __database.beginTransaction();
@@ -346,13 +382,13 @@ public final class AssistantActionsDao2 extends AssistantActionsDao {
 
     // Runs the base implementation inside a single database transaction.
     @Override
-    public void updateActions(List<? extends AssistantActions> actionsList, String programId) {
-        // The base updateActions runs in one transaction. If it throws, all of its changes roll
+    public void insertAll(List<? extends AssistantActions> actionsList, String programId) {
+        // The base insertAll runs in one transaction. If it throws, all of its changes roll
         // back, so readers never see a partly updated set of actions.
         __database.beginTransaction();
         try {
             // The transaction is marked successful only after the base call returns normally.
-            super.updateActions(actionsList, programId);
+            super.insertAll(actionsList, programId);
             __database.setTransactionSuccessful();
         } finally {
             __database.endTransaction();

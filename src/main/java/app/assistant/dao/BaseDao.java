@@ -1,7 +1,7 @@
 package app.assistant.dao;
 
 /**
- * Empty base class. It adds nothing beyond the BaseDao2 interface.
+ * Base of the Kotlin DAOs. It adds nothing beyond the BaseDao2 interface.
  */
-public abstract class BaseDao implements app.assistant.dao.BaseDao2 {
+public interface BaseDao<T> extends app.assistant.dao.BaseDao2<T> {
 }

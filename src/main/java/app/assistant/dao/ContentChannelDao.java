@@ -19,7 +19,7 @@ import org.apache.commons.lang3.StringUtils;
 public abstract class ContentChannelDao implements BaseDao2<ContentChannel> {
 
     @Query("SELECT * FROM " + Tables.CONTENT_CHANNEL)
-    public abstract LiveData<List<ContentChannel>> observeAll();
+    public abstract LiveData<List<ContentChannel>> getAllLive();
 
     @Query("SELECT * FROM " + Tables.CONTENT_CHANNEL)
     public abstract List<ContentChannel> getAll();
@@ -28,7 +28,7 @@ public abstract class ContentChannelDao implements BaseDao2<ContentChannel> {
     public abstract ContentChannel getById(String id);
 
     @Query("SELECT * FROM " + Tables.CONTENT_CHANNEL + " WHERE categoryName = :id")
-    public abstract DataSource.Factory<Integer, ContentChannel> pagedByFilter(String id);
+    public abstract DataSource.Factory<Integer, ContentChannel> getPagedChannelsExcept(String id);
 
     @Query("DELETE FROM " + Tables.CONTENT_CHANNEL)
     public abstract void deleteAll();
@@ -38,7 +38,7 @@ public abstract class ContentChannelDao implements BaseDao2<ContentChannel> {
      */
     @SuppressLint("CheckResult")
     @Transaction
-    public void saveWithNewContentFlags(List<ContentChannel> channels) {
+    public void replaceAll(List<ContentChannel> channels) {
         // The old rows must be read before deleteAll, because the flags are derived from them.
         final List<ContentChannel> oldChannels = getAll();
 

@@ -872,6 +872,30 @@ public final class ContentChannelDao2 extends ContentChannelDao {
     }
   }
 
+  @Override
+  public void insert(final ContentChannel... items) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __insertionAdapterOfContentChannel.insert(items);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public void updateAll(final List<ContentChannel> items) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __updateAdapterOfContentChannel.handleMultiple(items);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
   /**
    * This DAO needs no type converters, because every column is a string, an int, or a boolean
    * stored as an int.

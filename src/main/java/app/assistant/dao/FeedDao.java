@@ -4,8 +4,7 @@ import androidx.lifecycle.LiveData;
 
 import com.weldatra.advodroid.api.model.feed.Feed;
 
-import app.assistant.core.AccountSession;
-import app.assistant.core.consent.AppPreferences;
+import app.consent.AppPreferences;
 
 import org.apache.commons.lang3.StringUtils;
 
@@ -21,10 +20,10 @@ public abstract class FeedDao implements BaseDao2<Feed> {
   public void replaceFeeds(final List<Feed> feeds, String channelId, String oldestPostDate) {
     if (StringUtils.isNotBlank(oldestPostDate)) {
       // Pruning runs before the insert so that it cannot remove the feeds that were just written.
-      clearFeedsBefore(oldestPostDate, AppPreferences.getProgramIdSlug());
+      clearFeedsBefore(oldestPostDate, AppPreferences.getCurrentAccountKey());
     }
     if (StringUtils.isNotBlank(channelId)) {
-      deleteFeedsExcept(channelId, AppPreferences.getProgramIdSlug());
+      deleteFeedsExcept(channelId, AppPreferences.getCurrentAccountKey());
 
     }
     insertAll(feeds);
@@ -58,9 +57,9 @@ public abstract class FeedDao implements BaseDao2<Feed> {
 
     if (StringUtils.isNotBlank(feedType)) {
       return queryPagedFeeds(
-          feedType, AccountSession.getCurrentAccountKey());
+          feedType, AppPreferences.getCurrentAccountKey());
     } else {
-      return queryPagedFeeds(USERNAME, AccountSession.getCurrentAccountKey());
+      return queryPagedFeeds(USERNAME, AppPreferences.getCurrentAccountKey());
     }
 
 
@@ -79,10 +78,10 @@ public abstract class FeedDao implements BaseDao2<Feed> {
       String userName) {
     if (StringUtils.isNotBlank(feedType)) {
       return queryPagedFeeds(
-          feedType, AppPreferences.getProgramIdSlug());
+          feedType, AppPreferences.getCurrentAccountKey());
     } else {
       return queryPagedUserFeeds(userName,
-          AppPreferences.getProgramIdSlug());
+          AppPreferences.getCurrentAccountKey());
     }
   }
 

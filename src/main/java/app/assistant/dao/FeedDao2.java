@@ -404,6 +404,18 @@ public final class FeedDao2 extends FeedDao {
         };
     }
 
+  @Override
+  public void update(final Feed... items) {
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
+    try {
+      replaceUpdateAdapter.handleMultiple(items);
+      database.setTransactionSuccessful();
+    } finally {
+      database.endTransaction();
+    }
+  }
+
     /**
      * Empty because JsonConverters is instantiated in this class instead of being provided to the
      * DAO.
@@ -456,7 +468,7 @@ public final class FeedDao2 extends FeedDao {
     }
 
     @Override
-    public void deleteByFilterType(final String channelId) {
+    public void deleteChannelFeeds(final String channelId) {
         database.assertNotSuspendingTransaction();
         // The shared statement is taken before the transaction and returned in finally. An
         // exception from the delete still gives it back for the next caller.
@@ -482,7 +494,7 @@ public final class FeedDao2 extends FeedDao {
     }
 
     @Override
-    public void deleteCachedFeeds() {
+    public void deleteAllFeeds() {
         database.assertNotSuspendingTransaction();
         // No parameters: every row with cached_feed stored as 1 is removed.
         final SupportSQLiteStatement _stmt = cachedDeleter.acquire();
@@ -501,7 +513,7 @@ public final class FeedDao2 extends FeedDao {
      * rows are deleted.
      */
     @Override
-    public void deleteByFilterTypeAndProgramId(final String filterType, final String programId) {
+    public void deleteFeedsExcept(final String filterType, final String programId) {
         database.assertNotSuspendingTransaction();
         final SupportSQLiteStatement _stmt = filterProgramDeleter.acquire();
         int _argIndex = 1;
@@ -531,7 +543,7 @@ public final class FeedDao2 extends FeedDao {
      * Non-cached rows for the same filter and program stay.
      */
     @Override
-    public void deleteCachedByFilterTypeAndProgramId(final String filterType, final String programId) {
+    public void updateFeedStatus(final String filterType, final String programId) {
         database.assertNotSuspendingTransaction();
         final SupportSQLiteStatement _stmt = filterCachedProgramDeleter.acquire();
         int _argIndex = 1;
@@ -557,7 +569,7 @@ public final class FeedDao2 extends FeedDao {
     }
 
     @Override
-    public void deleteByProgramId(final String programId) {
+    public void deleteFeed(final String programId) {
         database.assertNotSuspendingTransaction();
         final SupportSQLiteStatement _stmt = programDeleter.acquire();
         int _argIndex = 1;
@@ -581,7 +593,7 @@ public final class FeedDao2 extends FeedDao {
      * channel are deleted across all programs.
      */
     @Override
-    public void deleteByContentChannelAndProgramId(final String channelId, final String programId) {
+    public void clearFeedsBefore(final String channelId, final String programId) {
         database.assertNotSuspendingTransaction();
         final SupportSQLiteStatement _stmt = channelCachedProgramDeleter.acquire();
         int _argIndex = 1;
@@ -611,7 +623,7 @@ public final class FeedDao2 extends FeedDao {
      * not the primary key.
      */
     @Override
-    public void deleteByFeedItemId(final String feedItemId) {
+    public void deleteFeedsByType(final String feedItemId) {
         database.assertNotSuspendingTransaction();
         final SupportSQLiteStatement _stmt = feedItemDeleter.acquire();
         int _argIndex = 1;
@@ -631,7 +643,7 @@ public final class FeedDao2 extends FeedDao {
     }
 
     @Override
-    public void deleteWhereProgramIdNotIn(final List<String> programIds) {
+    public void deleteFeedsByIds(final List<String> programIds) {
         database.assertNotSuspendingTransaction();
         final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
         _stringBuilder.append("DELETE FROM feed WHERE program_id NOT IN (");
@@ -666,7 +678,7 @@ public final class FeedDao2 extends FeedDao {
     }
 
     @Override
-    public List<Feed> getByFeedItemId(final String feedItemId) {
+    public List<Feed> getFeedsByChannel(final String feedItemId) {
         final String _sql = "SELECT * FROM feed WHERE feed_item_id =?";
         // The pooled query has room for exactly one argument. It is released in finally once the
         // cursor is read.
@@ -789,7 +801,7 @@ public final class FeedDao2 extends FeedDao {
     }
 
     @Override
-    public DataSource.Factory<Integer, Feed> getByContentChannelAndProgramId(final String filterType, final String programId) {
+    public DataSource.Factory<Integer, Feed> queryPagedUserFeeds(final String filterType, final String programId) {
         final String _sql = "SELECT * FROM feed WHERE content_chanel = ? AND program_id = ?";
         // One bound statement is captured by the factory. Every DataSource it creates reuses these
         // two arguments.
@@ -914,7 +926,7 @@ public final class FeedDao2 extends FeedDao {
     }
 
     @Override
-    public LiveData<Feed> observeByFeedItemId(final String feedItemId) {
+    public LiveData<Feed> getFeedLive(final String feedItemId) {
         // LIMIT 1: when several rows share the feed item id, only the first one SQLite returns is
         // emitted, with no ORDER BY to fix which.
         final String _sql = "SELECT * FROM feed WHERE feed_item_id = ? LIMIT 1";
@@ -1045,7 +1057,7 @@ public final class FeedDao2 extends FeedDao {
     }
 
     @Override
-    public DataSource.Factory<Integer, Feed> getByFilterTypeAndProgramId(final String filterType, final String programId) {
+    public DataSource.Factory<Integer, Feed> queryPagedFeeds(final String filterType, final String programId) {
         final String _sql = "SELECT * FROM feed WHERE filter_type = ? AND program_id = ?";
         // A null filterType or programId binds NULL, and every page then comes back empty.
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
@@ -1172,14 +1184,14 @@ public final class FeedDao2 extends FeedDao {
      * commit together, or roll back together if anything throws.
      */
     @Override
-    public void saveNetworkFeed(final List<Feed> networkFeed, final String filterType,
+    public void replaceFeeds(final List<Feed> networkFeed, final String filterType,
                   final String programId) {
         // The insert and delete methods called inside open their own transactions. These nest
         // within this one, so their commit only takes effect when this outer transaction ends
         // successfully.
         database.beginTransaction();
         try {
-            super.saveNetworkFeed(networkFeed, filterType, programId);
+            super.replaceFeeds(networkFeed, filterType, programId);
             // Reached only if the parent method returns normally. An exception leaves the
             // transaction unmarked, and endTransaction rolls back all of its writes.
             database.setTransactionSuccessful();

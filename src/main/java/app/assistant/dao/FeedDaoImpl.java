@@ -861,7 +861,7 @@ public final class FeedDaoImpl extends FeedDao {
   }
 
   @Override
-  public DataSource.Factory<Integer, Feed> getFeedsPagedBy(final String contentChannel,
+  public DataSource.Factory<Integer, Feed> queryPagedUserFeeds(final String contentChannel,
       final String programId) {
     final String _sql = "SELECT * FROM feed WHERE content_chanel = ? AND program_id = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
@@ -986,7 +986,7 @@ public final class FeedDaoImpl extends FeedDao {
   }
 
   @Override
-  public DataSource.Factory<Integer, Feed> getFeedsPaged(final String filterType, final String programId) {
+  public DataSource.Factory<Integer, Feed> queryPagedFeeds(final String filterType, final String programId) {
     final String _sql = "SELECT * FROM feed WHERE filter_type = ? AND program_id = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
@@ -1119,6 +1119,18 @@ public final class FeedDaoImpl extends FeedDao {
       // endTransaction rolls back everything it did, including any deletes made before the
       // inserts.
       super.replaceFeeds(list, filterType, programId);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public void update(final Feed... items) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __updateAdapterOfFeed.handleMultiple(items);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();

@@ -28,7 +28,7 @@ import androidx.room.util.DBUtil;
  * Data access for the `profileNew` table, where one ProfileResponse is one row and its UserProfile
  * is flattened into the `prof_` columns.
  */
-public final class ProfileDaoImpl implements ProfileDao {
+public final class ProfileDaoImpl implements AssetDao {
   public final RoomDatabase __db;
 
   public final EntityInsertionAdapter<ProfileResponse> __insertionAdapterOfProfileResponse;
@@ -65,7 +65,7 @@ public final class ProfileDaoImpl implements ProfileDao {
           stmt.bindString(1, value.getCursor());
         }
         final String _tmp;
-        _tmp = __jsonConverters.fromGroups(value.getGroups());
+        _tmp = __jsonConverters.toJsonGroupList(value.getGroups());
         if (_tmp == null) {
           stmt.bindNull(2);
         } else {
@@ -87,7 +87,7 @@ public final class ProfileDaoImpl implements ProfileDao {
             stmt.bindString(4, _tmpProfile.getProfileId());
           }
           final String _tmp_2;
-          _tmp_2 = __jsonConverters.fromAvatar(_tmpProfile.getAvatar());
+          _tmp_2 = __jsonConverters.fromAvatarInfo(_tmpProfile.getAvatar());
           if (_tmp_2 == null) {
             stmt.bindNull(5);
           } else {
@@ -115,14 +115,14 @@ public final class ProfileDaoImpl implements ProfileDao {
           _tmp_3 = _tmpProfile.isPrivateProfile() ? 1 : 0;
           stmt.bindLong(9, _tmp_3);
           final String _tmp_4;
-          _tmp_4 = __jsonConverters.fromPublishingConfig(_tmpProfile.getPublishingConfig());
+          _tmp_4 = __jsonConverters.fromPublishingConfiguration(_tmpProfile.getPublishingConfig());
           if (_tmp_4 == null) {
             stmt.bindNull(10);
           } else {
             stmt.bindString(10, _tmp_4);
           }
           final String _tmp_5;
-          _tmp_5 = __jsonConverters.fromProfileFields(_tmpProfile.getProfileFields());
+          _tmp_5 = __jsonConverters.toJsonItemList(_tmpProfile.getProfileFields());
           if (_tmp_5 == null) {
             stmt.bindNull(11);
           } else {
@@ -193,7 +193,7 @@ public final class ProfileDaoImpl implements ProfileDao {
           stmt.bindString(1, value.getCursor());
         }
         final String _tmp;
-        _tmp = __jsonConverters.fromGroups(value.getGroups());
+        _tmp = __jsonConverters.toJsonGroupList(value.getGroups());
         if (_tmp == null) {
           stmt.bindNull(2);
         } else {
@@ -215,7 +215,7 @@ public final class ProfileDaoImpl implements ProfileDao {
             stmt.bindString(4, _tmpProfile.getProfileId());
           }
           final String _tmp_2;
-          _tmp_2 = __jsonConverters.fromAvatar(_tmpProfile.getAvatar());
+          _tmp_2 = __jsonConverters.fromAvatarInfo(_tmpProfile.getAvatar());
           if (_tmp_2 == null) {
             stmt.bindNull(5);
           } else {
@@ -240,14 +240,14 @@ public final class ProfileDaoImpl implements ProfileDao {
           _tmp_3 = _tmpProfile.isPrivateProfile() ? 1 : 0;
           stmt.bindLong(9, _tmp_3);
           final String _tmp_4;
-          _tmp_4 = __jsonConverters.fromPublishingConfig(_tmpProfile.getPublishingConfig());
+          _tmp_4 = __jsonConverters.fromPublishingConfiguration(_tmpProfile.getPublishingConfig());
           if (_tmp_4 == null) {
             stmt.bindNull(10);
           } else {
             stmt.bindString(10, _tmp_4);
           }
           final String _tmp_5;
-          _tmp_5 = __jsonConverters.fromProfileFields(_tmpProfile.getProfileFields());
+          _tmp_5 = __jsonConverters.toJsonItemList(_tmpProfile.getProfileFields());
           if (_tmp_5 == null) {
             stmt.bindNull(11);
           } else {
@@ -291,7 +291,7 @@ public final class ProfileDaoImpl implements ProfileDao {
   }
 
   @Override
-  public void insertProfiles(ProfileResponse... profileResponses) {
+  public void insert(ProfileResponse... profileResponses) {
     // The calls on __db before and after the insert bracket it in try/finally. i always runs, even
     // when the insert throws, while C is reached only when every item was written.
     __db.assertNotSuspendingTransaction();
@@ -300,6 +300,42 @@ public final class ProfileDaoImpl implements ProfileDao {
       // All passed responses are written inside the same bracket. An empty varargs array writes
       // nothing.
       __insertionAdapterOfProfileResponse.insert(profileResponses);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public void insertAll(List<ProfileResponse> profileResponses) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __insertionAdapterOfProfileResponse.insert(profileResponses);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public void update(ProfileResponse... profileResponses) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __updateAdapterOfProfileResponse.handleMultiple(profileResponses);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public void updateAll(List<ProfileResponse> profileResponses) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __updateAdapterOfProfileResponse.handleMultiple(profileResponses);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -363,7 +399,7 @@ public final class ProfileDaoImpl implements ProfileDao {
               } else {
                 _tmp = _cursor.getString(_cursorIndexOfAvatar);
               }
-              _tmpProfile.setAvatar(__jsonConverters.toAvatar(_tmp));
+              _tmpProfile.setAvatar(__jsonConverters.toAvatarInfo(_tmp));
               final String _tmpName;
               if (_cursor.isNull(_cursorIndexOfName)) {
                 _tmpName = null;
@@ -397,14 +433,14 @@ public final class ProfileDaoImpl implements ProfileDao {
               } else {
                 _tmp_2 = _cursor.getString(_cursorIndexOfPublishingConfig);
               }
-              _tmpProfile.setPublishingConfig(__jsonConverters.toPublishingConfig(_tmp_2));
+              _tmpProfile.setPublishingConfig(__jsonConverters.toPublishingConfiguration(_tmp_2));
               final String _tmp_3;
               if (_cursor.isNull(_cursorIndexOfProfileFields)) {
                 _tmp_3 = null;
               } else {
                 _tmp_3 = _cursor.getString(_cursorIndexOfProfileFields);
               }
-              _tmpProfile.setProfileFields(__jsonConverters.toProfileFields(_tmp_3));
+              _tmpProfile.setProfileFields(__jsonConverters.toItemList(_tmp_3));
               final String _tmpRole;
               if (_cursor.isNull(_cursorIndexOfRole)) {
                 _tmpRole = null;
@@ -442,7 +478,7 @@ public final class ProfileDaoImpl implements ProfileDao {
             } else {
               _tmp_5 = _cursor.getString(_cursorIndexOfGroups);
             }
-            _result.setGroups(__jsonConverters.toGroups(_tmp_5));
+            _result.setGroups(__jsonConverters.toGroupList(_tmp_5));
             final String _tmp_6;
             if (_cursor.isNull(_cursorIndexOfAction)) {
               _tmp_6 = null;
@@ -518,7 +554,7 @@ public final class ProfileDaoImpl implements ProfileDao {
               } else {
                 _tmp = _cursor.getString(_cursorIndexOfAvatar);
               }
-              _tmpProfile.setAvatar(__jsonConverters.toAvatar(_tmp));
+              _tmpProfile.setAvatar(__jsonConverters.toAvatarInfo(_tmp));
               final String _tmpName;
               if (_cursor.isNull(_cursorIndexOfName)) {
                 _tmpName = null;
@@ -551,14 +587,14 @@ public final class ProfileDaoImpl implements ProfileDao {
               } else {
                 _tmp_2 = _cursor.getString(_cursorIndexOfPublishingConfig);
               }
-              _tmpProfile.setPublishingConfig(__jsonConverters.toPublishingConfig(_tmp_2));
+              _tmpProfile.setPublishingConfig(__jsonConverters.toPublishingConfiguration(_tmp_2));
               final String _tmp_3;
               if (_cursor.isNull(_cursorIndexOfProfileFields)) {
                 _tmp_3 = null;
               } else {
                 _tmp_3 = _cursor.getString(_cursorIndexOfProfileFields);
               }
-              _tmpProfile.setProfileFields(__jsonConverters.toProfileFields(_tmp_3));
+              _tmpProfile.setProfileFields(__jsonConverters.toItemList(_tmp_3));
               final String _tmpRole;
               if (_cursor.isNull(_cursorIndexOfRole)) {
                 _tmpRole = null;
@@ -595,7 +631,7 @@ public final class ProfileDaoImpl implements ProfileDao {
             } else {
               _tmp_5 = _cursor.getString(_cursorIndexOfGroups);
             }
-            _result.setGroups(__jsonConverters.toGroups(_tmp_5));
+            _result.setGroups(__jsonConverters.toGroupList(_tmp_5));
             final String _tmp_6;
             if (_cursor.isNull(_cursorIndexOfAction)) {
               _tmp_6 = null;

@@ -35,7 +35,7 @@ abstract class ProgramDao : BaseDao<ProgramData> {
 
     abstract fun updateLogged(idSlug: String, logged: Boolean)
 
-    fun insertAll3(programslist: List<Program>) {
+    open fun insertAll3(programslist: List<Program>) {
         // Both reads happen before deleteAll, so the old rows are still available for merging.
         val dbPrograms = getAllPrograms()
         val dbPrunedPrograms = getProgramsByLogged(true)

@@ -4,7 +4,7 @@ import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
 
-import app.assistant.Converters;
+import app.converters.JsonConverters;
 
 import androidx.room.util.CursorUtil;
 import androidx.room.EntityDeletionOrUpdateAdapter;
@@ -34,7 +34,7 @@ public final class ProgramDaoImpl extends ProgramDao {
    * Used both to write the `program` column and to read it back, so both directions must stay in
    * step with each other.
    */
-  public final Converters converter = new Converters();
+  public final JsonConverters converter = new JsonConverters();
 
   public final EntityInsertionAdapter<ProgramData> __insertionAdapterOfProgramData;
 
@@ -269,11 +269,11 @@ public final class ProgramDaoImpl extends ProgramDao {
   }
 
   @Override
-  public void syncPrograms(List<? extends Program> programList) {
+  public void insertAll3(List<? extends Program> programList) {
     // This override only wraps the inherited ProgramDao body. The sync logic itself lives there.
     __db.beginTransaction();
     try {
-      super.syncPrograms(programList);
+      super.insertAll3(programList);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -811,6 +811,30 @@ public final class ProgramDaoImpl extends ProgramDao {
         _statement.release();
       }
     });
+  }
+
+  @Override
+  public void update(final ProgramData... items) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __updateAdapterOfProgramData.handleMultiple(items);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public void updateAll(final List<ProgramData> items) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __updateAdapterOfProgramData.handleMultiple(items);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
   }
 
   // This DAO needs no extra type converters beyond its own field.

@@ -153,6 +153,42 @@ public final class StickerDao2 extends StickerDao {
         };
     }
 
+  @Override
+  public void insert(final Sticker... items) {
+    __database.assertNotSuspendingTransaction();
+    __database.beginTransaction();
+    try {
+      __insertionAdapterOfSticker.insert(items);
+      __database.setTransactionSuccessful();
+    } finally {
+      __database.endTransaction();
+    }
+  }
+
+  @Override
+  public void update(final Sticker... items) {
+    __database.assertNotSuspendingTransaction();
+    __database.beginTransaction();
+    try {
+      __updateAdapterOfSticker.handleMultiple(items);
+      __database.setTransactionSuccessful();
+    } finally {
+      __database.endTransaction();
+    }
+  }
+
+  @Override
+  public void updateAll(final List<Sticker> items) {
+    __database.assertNotSuspendingTransaction();
+    __database.beginTransaction();
+    try {
+      __updateAdapterOfSticker.handleMultiple(items);
+      __database.setTransactionSuccessful();
+    } finally {
+      __database.endTransaction();
+    }
+  }
+
     // Converter classes this DAO requires; none are declared.
     public static List<Class<?>> getConverterClasses() {
         return Collections.emptyList();
@@ -176,7 +212,7 @@ public final class StickerDao2 extends StickerDao {
     }
 
     @Override
-    public void deleteAll() {
+    public void deleteAll2() {
         __database.assertNotSuspendingTransaction();
         // The shared prepared statement is taken here and handed back in the finally block, so it
         // can be reused after an exception.

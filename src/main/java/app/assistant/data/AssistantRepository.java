@@ -28,7 +28,6 @@ import app.consent.AppPreferences;
 import app.consent.LandingAssets;
 import app.consent.UiConstants;
 import assistant.bootstrap.BootStrapEntry;
-import app.assistant.data.repository.AssistantStore;
 import d.u.a.assistant.BootstrapType;
 import d.u.a.assistant.CardType;
 import app.assistant.mapper.AssistantMessageItemMapper;
@@ -57,12 +56,12 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 /**
- * Wraps AssistantStore, mapping its raw API models into card and item models and wrapping saves in
+ * Wraps assistant.repository.AssistantRepository, mapping its raw API models into card and item models and wrapping saves in
  * Completable on a background scheduler.
  */
 public class AssistantRepository implements AssistantDataSource {
 
-    public final AssistantStore repository;
+    public final assistant.repository.AssistantRepository repository;
     public final BootstrapItemMapper bootstrapItemMapper;
     public final AssistantMessageItemMapper  messageItemMapper;
     public final ServicesItemMapper servicesItemMapper;
@@ -70,7 +69,7 @@ public class AssistantRepository implements AssistantDataSource {
     public final CommandItemMapper commandItemMapper;
 
     @Inject
-    public AssistantRepository(AssistantStore repository) {
+    public AssistantRepository(assistant.repository.AssistantRepository repository) {
 
         this.repository = repository;
         this.bootstrapItemMapper = new BootstrapItemMapper();
@@ -167,7 +166,7 @@ public class AssistantRepository implements AssistantDataSource {
         final List<AssistantInboxItem> dl = new ArrayList<>();
         // Blocks the calling thread until the store query emits; it runs inside loadList's stream,
         // so it runs on that background thread.
-        final List<AssistantEmptyInboxAction> dLin = this.repository.getEmptyInboxActions(AppPreferences.getProgramId()).subscribeOn(Schedulers.io()).blockingGet();
+        final List<AssistantEmptyInboxAction> dLin = this.repository.fetchEmptyInbox(AppPreferences.getCurrentAccountId()).subscribeOn(Schedulers.io()).blockingGet();
 
         if(!dLin.isEmpty()) {
 
@@ -191,65 +190,65 @@ public class AssistantRepository implements AssistantDataSource {
 
     private void removeItem(final String messageId) throws Exception {
 
-            this.repository.removeItem(messageId);
+            this.repository.removeMessage(messageId);
     }
 
     private void saveActions(List actions) throws Exception {
 
-            this.repository.saveActions(actions);
+            this.repository.cacheActions(actions);
     }
 
     private void saveBootstrapItems(List bootStrapItems) throws Exception {
 
-            this.repository.saveBootstrapItems(bootStrapItems);
+            this.repository.cacheBootStrapItems(bootStrapItems);
     }
 
     private void saveButtons(List buttons, final boolean isCommand) throws Exception {
 
-            this.repository.saveButtons(buttons, isCommand);
+            this.repository.cacheButtons(buttons, isCommand);
     }
 
     private void saveDeeplinks(List deelListz) throws Exception {
 
-            this.repository.saveDeeplinks(deelListz);
+            this.repository.cacheDeeplinkRoutes(deelListz);
     }
 
     private void saveEmptyInbox(List pAct) throws Exception {
 
-            this.repository.saveEmptyInboxActions(pAct);
+            this.repository.cacheEmptyInboxActions(pAct);
     }
 
     private void saveMessages(List<AssistantMessageApiModel> messages, final boolean clear) throws Exception {
 
-            this.repository.saveMessages(messages, clear);
+            this.repository.cacheMessages(messages, clear);
     }
 
     private void saveModel(final AssistantMessageApiModel psg) throws Exception {
 
-            this.repository.saveMessage(psg);
+            this.repository.cacheMessage(psg);
     }
 
     private void savePollAssets(List assets) throws Exception {
 
-            this.repository.savePollButtons(assets);
+            this.repository.cachePollButtons(assets);
     }
 
     @Override
     public Single<List<PollButtonAsset>> getPollButtons() {
 
-            return this.repository.getPollButtons();
+            return this.repository.fetchPollButtons();
     }
 
     @Override
     public Single<List<AssistantMessage>> loadItems(final String baseUrl, final String page, final String baseType, final String qsDate, final String pageSize) {
 
-            return this.repository.getItems(baseUrl, page, baseType, qsDate, pageSize).observeOn(Schedulers.io()).map(response -> response.items(qsDate));
+            return this.repository.fetchAssistantResponse(baseUrl, page, baseType, qsDate, pageSize).observeOn(Schedulers.io()).map(response -> response.items(qsDate));
     }
 
     @Override
     public void release(UiConstants.HomeSection sec) {
 
-            this.repository.clear();
+            this.repository.clearCache();
     }
 
     @Override
@@ -261,7 +260,7 @@ public class AssistantRepository implements AssistantDataSource {
 
         // Errors are logged before the work runs in the background, and mapping happens after the
         // switch to the main thread.
-        return this.repository.getPagedMessages(url, params).doOnError(Timber::e).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).map(response -> this.toPagedData(response));
+        return this.repository.fetchAssistantList(url, params).doOnError(Timber::e).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).map(response -> this.toPagedData(response));
     }
 
     @Override
@@ -276,19 +275,19 @@ public class AssistantRepository implements AssistantDataSource {
 
             // No observeOn here, so the empty-inbox rewrite and its blocking lookup stay on the
             // background thread.
-            return this.repository.getMessages().subscribeOn(Schedulers.io()).doOnSuccess(response -> this.applyEmptyInbox(response));
+            return this.repository.fetchAssistantListAll().subscribeOn(Schedulers.io()).doOnSuccess(response -> this.applyEmptyInbox(response));
     }
 
     @Override
     public Single<List<AssistantMessage>> loadCards(final String infoType) {
 
-            return this.repository.getCards(infoType).observeOn(Schedulers.io()).map(AssistantResponse::items);
+            return this.repository.fetchResponse(infoType).observeOn(Schedulers.io()).map(AssistantResponse::items);
     }
 
     @Override
     public Single<PollButtonAssetResponse> submitPoll(AssistantActions assistantActions) {
 
-            return this.repository.submitPoll(assistantActions);
+            return this.repository.fetchPollButtonAssets(assistantActions);
     }
 
     @Override
@@ -317,7 +316,7 @@ public class AssistantRepository implements AssistantDataSource {
     @Override
     public DataSource<Integer, AssistantCard> createDataSourceFactory() {
 
-        return this.repository.getMessagesFactory().mapByPage(messages -> this.messageItemMapper.map(messages));
+        return this.repository.messagePagingSource().mapByPage(messages -> this.messageItemMapper.map(messages));
     }
 
     public final Completable bootstrapCompletable(List<AssistantBootStrapItem> bootStrapItems) {
@@ -330,7 +329,7 @@ public class AssistantRepository implements AssistantDataSource {
 
             // Ends with toCompletable(), completing once the commands response has been handled; the button
             // save itself runs detached from this Completable.
-            return this.repository.getCommands(buttonId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnError(Timber::e).doOnSuccess(response -> this.onCommandsLoaded(response)).toCompletable();
+            return this.repository.fetchAllCommands(buttonId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnError(Timber::e).doOnSuccess(response -> this.onCommandsLoaded(response)).toCompletable();
     }
 
     public final Completable buttonsCompletable(List<ApiButtonModel> items, boolean isCommand) {
@@ -345,10 +344,10 @@ public class AssistantRepository implements AssistantDataSource {
 
             // itemCount is updated as a side effect before mapping, and only when the response
             // carries page metadata.
-            return this.repository.getLandingCardData(item.dataUrl, qs).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSuccess(response -> {
+            return this.repository.fetchLandingCard(item.cardKey, qs).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSuccess(response -> {
 
                 if(response.meta != null && response.meta.getPage() != null)
-                    item.itemCount.set(response.meta.getPage().getTotalItemCount());
+                    item.count.set(response.meta.getPage().getTotalItemCount());
 
             }).map(response -> this.mapSectionItems(item, response));
     }
@@ -372,13 +371,13 @@ public class AssistantRepository implements AssistantDataSource {
     @Override
     public Single<CounterResponse> getCounter(final String id) {
 
-            return this.repository.getCounter(id);
+            return this.repository.fetchCounter(id);
     }
 
     @Override
     public LiveData<List<AssistantDeeplinkRoute>> observeDeeplinks() {
 
-            return this.repository.observeDeeplinks();
+            return this.repository.observeDeeplinkRoutes();
     }
 
     public  Completable messagesCompletable(List<AssistantMessageApiModel> messages, final boolean clear) {
@@ -389,50 +388,50 @@ public class AssistantRepository implements AssistantDataSource {
     @Override
     public <BaseDataResponse> Single<BaseDataResponse> fetchResponse(final String cardId, final Class<BaseDataResponse> cls, final Map<String, String> qs, final int page) {
 
-            return this.repository.getResponse(cardId, cls, qs).subscribeOn(Schedulers.io()).doOnSuccess(respz -> this.onResponse(page, respz));
+            return this.repository.fetchTyped(cardId, cls, qs).subscribeOn(Schedulers.io()).doOnSuccess(respz -> this.onResponse(page, respz));
     }
 
     @Override
     public Single<AssistantDataPagedResponse> loadServices(final String url, final int page) {
 
-            return this.repository.getServices(url).doOnError(Timber::e).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).map(s -> this.toServicesPaged(s));
+            return this.repository.fetchServices(url).doOnError(Timber::e).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).map(s -> this.toServicesPaged(s));
     }
 
     @Override
     public LiveData<List<BootStrapEntry>> observeInbox() {
 
-            return this.repository.observeInbox();
+            return this.repository.observeBootStrapItems();
     }
 
     @Override
     public LiveData<List<PollOption>> observeTopics() {
 
             // Transforms the LiveData, so topics are remapped each time the stored list changes.
-            return Transformations.map(this.repository.observeTopics(), topics -> commandItemMapper.map(topics));
+            return Transformations.map(this.repository.observeButtons(), topics -> commandItemMapper.map(topics));
     }
 
     @Override
     public Single<List<AssistantCardBase>> loadSections(final String sectionType) {
 
-            return this.repository.getSections(sectionType).map(response -> bootstrapItemMapper.map(response));
+            return this.repository.fetchBootStrapItems(sectionType).map(response -> bootstrapItemMapper.map(response));
     }
 
     @Override
     public Single<List<AssistantItem>> loadDataItems(CardType cardType, final String url, final Map<String, String> params) {
 
-            return this.repository.getLandingCardData(url, params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).map(response -> this.mapLoadedItems(cardType, response));
+            return this.repository.fetchLandingCard(url, params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).map(response -> this.mapLoadedItems(cardType, response));
     }
 
     @Override
     public Single<AssistantActions> getActions(final String actionId) {
 
-            return this.repository.getActions(actionId);
+            return this.repository.fetchActions(actionId);
     }
 
     @Override
     public Single<ApiButtonModel> getButton(final String buttonId) {
 
-            return this.repository.getButton(buttonId);
+            return this.repository.fetchButton(buttonId);
     }
 
     @Override

@@ -6,7 +6,7 @@ import com.weldatra.advodroid.api.model.assistant.AssistantDataPagedResponse;
 import com.weldatra.advodroid.assistantredux.AssistantDetailsFragment;
 import com.weldatra.advodroid.cache.CacheManager;
 
-import app.client.core.network.callback.ResponseConsumer;
+import app.rx.functions.ResponseConsumer;
 import app.assistant.data.AssistantDataSource;
 import org.apache.commons.lang3.StringUtils;
 

@@ -27,8 +27,8 @@ public final class AssistantInboxViewModelMembersInjector implements MembersInje
     /**
      * Writes the field directly, so mCacheManager must stay non-private and keep this name.
      */
-    @InjectedFieldSignature("com.weldatra.advodroid.assistantredisign.inbox.AssistantInboxViewModel.mCacheManager")
+    @InjectedFieldSignature("com.weldatra.advodroid.assistantredisign.inbox.AssistantInboxViewModel.cacheManager")
     public static void injectCacheManager(AssistantInboxViewModel instance, CacheManager cacheManager) {
-        instance.mCacheManager = cacheManager;
+        instance.cacheManager = cacheManager;
     }
 }

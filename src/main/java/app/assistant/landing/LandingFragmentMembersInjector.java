@@ -30,9 +30,9 @@ public final class LandingFragmentMembersInjector implements MembersInjector<Ass
   /**
    * Writes the field directly, so mCacheManager must stay non-private and keep this name.
    */
-  @InjectedFieldSignature("com.weldatra.advodroid.assistantredisign.landing.AssistantLandingFragment.mCacheManager")
+  @InjectedFieldSignature("com.weldatra.advodroid.assistantredisign.landing.AssistantLandingFragment.cacheManager")
   public static void injectCacheManager(AssistantLandingFragment instance,
       CacheManager cacheManager) {
-    instance.mCacheManager = cacheManager;
+    instance.cacheManager = cacheManager;
   }
 }

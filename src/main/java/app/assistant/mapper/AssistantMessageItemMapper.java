@@ -38,7 +38,7 @@ public class AssistantMessageItemMapper {
      * Each message yields at most one card, so an unknown subject type or name adds nothing. An
      * empty input gives an empty list.
      */
-    public List<AssistantCard> mapMessages(List<AssistantMessageApiModel> messages) {
+    public List<AssistantCard> map(List<AssistantMessageApiModel> messages) {
         List<AssistantCard> assistantCardBases = new ArrayList<>();
         for (AssistantMessageApiModel message : messages ){
             if(message.hasValidSubjectData()) {
@@ -172,7 +172,7 @@ public class AssistantMessageItemMapper {
                         poll.setButtonLayoutRes(buttonLayoutRes);
 
                         poll.getEntries().addAll(options);
-                        poll.getExpandedLimit().f(options.size());
+                        poll.getExpandedLimit().set(options.size());
                         poll.setPollSettings(settings);
                         break;
                     case CONTENT_APPROVAL:

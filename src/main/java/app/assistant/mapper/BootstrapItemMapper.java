@@ -51,7 +51,7 @@ public class BootstrapItemMapper {
 
         // A single non-services card is shown with a larger expanded limit
         if (assistantItems.size() == 1 && assistantItems.get(0).getCardType() != CardType.SERVICES) {
-            assistantItems.get(0).getExpandedLimit().f(5);
+            assistantItems.get(0).getExpandedLimit().set(5);
         }
 
         return assistantItems;

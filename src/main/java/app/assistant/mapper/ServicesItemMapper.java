@@ -37,7 +37,7 @@ public class ServicesItemMapper {
                     String commands = WeldaTraApplication.getInstance().getString(R.string.assistant_summary_details_all_commands);
                     // When buttons exist, the label shows their count. For example, 3 buttons give
                     // "<all commands> (3)".
-                    servicesCard.getObservableText().f(message.subject.buttons.size() > 0 ?
+                    servicesCard.getObservableText().set(message.subject.buttons.size() > 0 ?
                             String.format("%s (%d)", commands,
                                     message.subject.buttons.size()) : commands);
                     for (ApiButtonModel btn : message.subject.buttons) {
@@ -47,7 +47,7 @@ public class ServicesItemMapper {
                     }
                 } else {
                     // Without valid buttons, the card shows the subject title and has no chips.
-                    servicesCard.getObservableText().f(message.subject.title);
+                    servicesCard.getObservableText().set(message.subject.title);
                 }
                 assistantItems.add(servicesCard);
                 break;

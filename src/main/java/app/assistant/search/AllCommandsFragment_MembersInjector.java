@@ -19,9 +19,9 @@ public final class AllCommandsFragment_MembersInjector implements MembersInjecto
     throw new UnsupportedOperationException();
   }
 
-  @InjectedFieldSignature("com.weldatra.advodroid.assistantredux.search.AllCommandsFragment.mAssistantRepository")
+  @InjectedFieldSignature("com.weldatra.advodroid.assistantredux.search.AllCommandsFragment.commandsViewModel")
   public static void injectAssistantRepository(AllCommandsFragment instance,
       AssistantDataSource assistantRepository) {
-    instance.mAssistantRepository = assistantRepository;
+    instance.commandsViewModel = assistantRepository;
   }
 }

@@ -33,7 +33,7 @@ public class MessageProcessor {
 	/**
 	 * One shared instance, so remove(progressPlaceholder) matches it by identity.
 	 */
-	public final AssistantMessage progressPlaceholder = new AssistantMessage(AssistantMessage.Type.PROGRESS_SEARCH);
+	public final AssistantMessage progressPlaceholder = new AssistantMessage(AssistantMessage.MessageType.PROGRESS_SEARCH);
 	public String source;
 
 	public MessageProcessor(MutableLiveData<List<AssistantMessage>> liveMessages, ObservableArrayList<ApiButtonModel> buttons, String source) {
@@ -57,7 +57,7 @@ public class MessageProcessor {
 	public void setMessages(List<AssistantMessage> newMessages) {
 		for (AssistantMessage message : newMessages) {
 			// Category messages supply the buttons instead of being listed.
-			if (message.type == AssistantMessage.Type.ASSISTANT_CATEGORIES) {
+			if (message.type == AssistantMessage.MessageType.ASSISTANT_CATEGORIES) {
 				List<ApiButtonModel> buttonModels = message.buttons;
 				if (buttonModels != null && !buttonModels.isEmpty()) {
 					buttons.clear();
@@ -77,7 +77,7 @@ public class MessageProcessor {
 		// Blank or empty queries add nothing and publish nothing.
 		if (StringUtils.isNotBlank(query)) {
 			removeTransientMessages();
-			messages.add(new AssistantMessage(query, AssistantMessage.Type.USER));
+			messages.add(new AssistantMessage(query, AssistantMessage.MessageType.USER));
 			messages.add(progressPlaceholder);
 			buttons.clear();
 			publishMessages();
@@ -98,9 +98,9 @@ public class MessageProcessor {
 				removePrevious = false;
 				continue;
 			}
-			if (message.type == AssistantMessage.Type.ERROR || message.type == AssistantMessage.Type.PROGRESS_SEARCH) {
+			if (message.type == AssistantMessage.MessageType.ERROR || message.type == AssistantMessage.MessageType.PROGRESS_SEARCH) {
 				iter.remove();
-				if (message.type == AssistantMessage.Type.ERROR) {
+				if (message.type == AssistantMessage.MessageType.ERROR) {
 					removePrevious = true;
 				}
 			}

@@ -30,11 +30,11 @@ public class ChannelLocalDataSource {
 
     public LiveData<List<ContentChannel>> observeChannels() {
         // Channel queries go through the comment DAO returned by the database.
-        return database.getCommentDao().observeChannels();
+        return database.getCommentDao().getAllLive();
     }
 
     public void clearDatabase() {
-        database.getCommentDao().deleteAllChannels();
+        database.getCommentDao().deleteAll();
     }
 
     public Single<ContentChannel> fetchChannel(String channelId) {
@@ -48,17 +48,17 @@ public class ChannelLocalDataSource {
 
     public void saveChannel(ContentChannel channel) {
         // Wraps the single channel in an array to reuse the DAO's array insert.
-        database.getCommentDao().insertChannels(new ContentChannel[] { channel });
+        database.getCommentDao().insert(new ContentChannel[] { channel });
     }
 
     public void saveChannels(List<ContentChannel> channels) {
-        database.getCommentDao().insertChannelList(channels);
+        database.getCommentDao().replaceAll(channels);
     }
 
     /**
      * May return null when no channel has the identifier; callers must check.
      */
     public ContentChannel findChannel(String channelId) {
-        return database.getCommentDao().findChannel(channelId);
+        return database.getCommentDao().getById(channelId);
     }
 }

@@ -50,7 +50,7 @@ public class ChannelRemoteDataSource {
     private void requestChannels(SingleEmitter<List<ContentChannel>> emitter) throws Exception {
         // Uses the application instance for the session id here, while the single-channel request
         // uses the injected context.
-        api.getContentChannels(AppPreferences.getSessionIdFromContext(WeldaTraApplication.getInstance()),
+        api.getContentChannelsByProgram(AppPreferences.getSessionIdFromContext(WeldaTraApplication.getInstance()),
                                    AppPreferences.getCurrentAccountId(),
                                    response -> { if (response.isResponseValid()) emitter.onSuccess(response.getContentChannels());
                                                 else emitter.onError(new InvalidClassException("")); },
@@ -58,7 +58,7 @@ public class ChannelRemoteDataSource {
     }
 
     private void requestChannel(String channelId, SingleEmitter<ContentChannel> emitter) throws Exception {
-        api.getContentChannel(AppPreferences.getSessionIdFromContext(context),
+        api.getContentChannelsByIds(AppPreferences.getSessionIdFromContext(context),
                                     AppPreferences.getCurrentAccountId(),
                                     channelId,
                                     response -> { if (response == null || !response.isResponseValid()) emitter.onError(new NoSuchElementException());

@@ -2,7 +2,7 @@ package app.deeplinking.hilt
 
 import android.content.Context
 import android.webkit.URLUtil
-import app.programs.url.UrlParams
+import app.web.util.UrlParams
 import com.android.installreferrer.api.InstallReferrerClient
 import com.android.installreferrer.api.InstallReferrerClient.InstallReferrerResponse
 import com.android.installreferrer.api.InstallReferrerStateListener
@@ -43,7 +43,7 @@ class InstallReferrerHelper(private val mContext: Context, private val cacheMana
                     val referrerUrl = response.installReferrer
                     // The cache is touched only for an https referrer that UrlParams accepts.
                     if (StringUtils.isNotEmpty(referrerUrl)) {
-                        if (URLUtil.isHttpsUrl(referrerUrl) && UrlParams.isValidUrl(mContext, referrerUrl)) {
+                        if (URLUtil.isHttpsUrl(referrerUrl) && UrlParams.canHandleExternally(mContext, referrerUrl)) {
                             if (cacheManager != null) {
                                 cacheManager.removeSessionValue(referrerUrl)
                                 Timber.d("Install referrer setting cached deeplink: $referrerUrl")

@@ -4,7 +4,7 @@ import com.weldatra.advodroid.activity.AssetsLoadingActivity;
 import com.weldatra.advodroid.cache.CacheManager;
 
 import app.network.request.ProgramApi;
-import app.feed.FeedRepositoryImpl;
+import com.weldatra.advodroid.repository.session.SessionRepository;
 import app.program.domain.ProgramRepository;
 
 import dagger.MembersInjector;
@@ -30,30 +30,30 @@ public final class AssetsLoadingActivityInjector implements MembersInjector<Asse
    * The signature string names the target field, so it must be updated whenever the field is
    * renamed.
    */
-  @InjectedFieldSignature("com.weldatra.advodroid.activity.AssetsLoadingActivity.mProgramsRepository")
+  @InjectedFieldSignature("com.weldatra.advodroid.activity.AssetsLoadingActivity.programRepository")
   public static void injectProgramsRepository(AssetsLoadingActivity instance, ProgramRepository programsRepository) {
     // Assigns the field directly, so the field must not be private.
-    instance.mProgramsRepository = programsRepository;
+    instance.programRepository = programsRepository;
   }
 
   /**
-   * Takes the concrete repository implementation rather than an interface.
+   * Sets the session repository the activity resets before loading a program.
    */
-  @InjectedFieldSignature("com.weldatra.advodroid.activity.AssetsLoadingActivity.mFeedRepository")
-  public static void injectFeedRepository(AssetsLoadingActivity instance, FeedRepositoryImpl feedRepository) {
-    instance.mFeedRepository = feedRepository;
+  @InjectedFieldSignature("com.weldatra.advodroid.activity.AssetsLoadingActivity.sessionRepository")
+  public static void injectSessionRepository(AssetsLoadingActivity instance, SessionRepository sessionRepository) {
+    instance.sessionRepository = sessionRepository;
   }
 
-  @InjectedFieldSignature("com.weldatra.advodroid.activity.AssetsLoadingActivity.mAdminService")
+  @InjectedFieldSignature("com.weldatra.advodroid.activity.AssetsLoadingActivity.programService")
   public static void injectAdminService(AssetsLoadingActivity instance, ProgramApi adminService) {
-    instance.mAdminService = adminService;
+    instance.programService = adminService;
   }
 
   /**
    * Null passes through unchecked, so an unbound dependency shows up only at first use.
    */
-  @InjectedFieldSignature("com.weldatra.advodroid.activity.AssetsLoadingActivity.mCacheManager")
+  @InjectedFieldSignature("com.weldatra.advodroid.activity.AssetsLoadingActivity.cacheManager")
   public static void injectCacheManager(AssetsLoadingActivity instance, CacheManager cacheManager) {
-    instance.mCacheManager = cacheManager;
+    instance.cacheManager = cacheManager;
   }
 }

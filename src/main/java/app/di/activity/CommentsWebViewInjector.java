@@ -25,15 +25,15 @@ public final class CommentsWebViewInjector implements MembersInjector<CommentsWe
   /**
    * The field keeps its handler name while the type is the job manager provider.
    */
-  @InjectedFieldSignature("com.weldatra.advodroid.activity.CommentsWebViewActivity.mApiJobManagerHandler")
+  @InjectedFieldSignature("com.weldatra.advodroid.activity.CommentsWebViewActivity.analytics")
   public static void injectApiJobManagerHandler(CommentsWebViewActivity instance,
       AssistantJobManagerProvider apiJobManagerHandler) {
-    instance.mApiJobManagerHandler = apiJobManagerHandler;
+    instance.analytics = apiJobManagerHandler;
   }
 
-  @InjectedFieldSignature("com.weldatra.advodroid.activity.CommentsWebViewActivity.mCacheManager")
+  @InjectedFieldSignature("com.weldatra.advodroid.activity.CommentsWebViewActivity.cacheManager")
   public static void injectCacheManager(CommentsWebViewActivity instance,
       CacheManager cacheManager) {
-    instance.mCacheManager = cacheManager;
+    instance.cacheManager = cacheManager;
   }
 }

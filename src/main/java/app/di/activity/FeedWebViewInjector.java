@@ -22,9 +22,9 @@ public final class FeedWebViewInjector implements MembersInjector<FeedWebViewAct
     // Fields are set through the static methods below.
   }
 
-  @InjectedFieldSignature("com.weldatra.advodroid.activity.FeedWebViewActivity.mFeedRepository")
+  @InjectedFieldSignature("com.weldatra.advodroid.activity.FeedWebViewActivity.feedRepository")
   public static void injectFeedRepository(FeedWebViewActivity instance,
       FeedRepositoryImpl feedRepository) {
-    instance.mFeedRepository = feedRepository;
+    instance.feedRepository = feedRepository;
   }
 }

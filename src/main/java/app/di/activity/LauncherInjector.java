@@ -25,9 +25,9 @@ public final class LauncherInjector implements MembersInjector<LauncherActivity>
    * The field name differs from the injected ProgramManager type, and the signature must match the
    * field name.
    */
-  @InjectedFieldSignature("com.weldatra.advodroid.activity.LauncherActivity.mProgramDataCacheManager")
+  @InjectedFieldSignature("com.weldatra.advodroid.activity.LauncherActivity.programRepository")
   public static void injectProgramDataCacheManager(LauncherActivity instance,
       ProgramManager programDataCacheManager) {
-    instance.mProgramDataCacheManager = programDataCacheManager;
+    instance.programRepository = programDataCacheManager;
   }
 }

@@ -6,7 +6,7 @@ import com.weldatra.advodroid.cache.CacheManager;
 import app.programs.ActionThrottle;
 import app.restrictions.RestrictionsMonitor;
 
-import advo.app.core.drawable.DrawableFactory;
+import app.ui.widget.DrawableFactory;
 
 import dagger.MembersInjector;
 import dagger.internal.DaggerGenerated;
@@ -25,31 +25,31 @@ public final class MainInjector implements MembersInjector<MainActivity> {
     // Fields are set through the static methods below.
   }
 
-  @InjectedFieldSignature("com.weldatra.advodroid.activity.MainActivity.drawableFactory")
+  @InjectedFieldSignature("com.weldatra.advodroid.activity.MainActivity.imageLoader")
   public static void injectDrawableFactory(MainActivity instance, DrawableFactory drawableFactory) {
-    instance.drawableFactory = drawableFactory;
+    instance.imageLoader = drawableFactory;
   }
 
-  @InjectedFieldSignature("com.weldatra.advodroid.activity.MainActivity.mCacheManager")
+  @InjectedFieldSignature("com.weldatra.advodroid.activity.MainActivity.cacheManager2")
   public static void injectCacheManager(MainActivity instance, CacheManager cacheManager) {
-    instance.mCacheManager = cacheManager;
+    instance.cacheManager2 = cacheManager;
   }
 
   /**
    * The field name says queue while the injected type is ActionThrottle.
    */
-  @InjectedFieldSignature("com.weldatra.advodroid.activity.MainActivity.mEventQueue")
+  @InjectedFieldSignature("com.weldatra.advodroid.activity.MainActivity.dataRepository")
   public static void injectEventQueue(MainActivity instance, ActionThrottle eventQueue) {
-    instance.mEventQueue = eventQueue;
+    instance.dataRepository = eventQueue;
   }
 
   /**
    * The field name says handler while the type is RestrictionsMonitor. The signature uses the
    * field name.
    */
-  @InjectedFieldSignature("com.weldatra.advodroid.activity.MainActivity.restrictionHandler")
+  @InjectedFieldSignature("com.weldatra.advodroid.activity.MainActivity.activityTracker")
   public static void injectRestrictionHandler(MainActivity instance,
       RestrictionsMonitor restrictionHandler) {
-    instance.restrictionHandler = restrictionHandler;
+    instance.activityTracker = restrictionHandler;
   }
 }

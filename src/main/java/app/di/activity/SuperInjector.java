@@ -25,13 +25,13 @@ public final class SuperInjector implements MembersInjector<SuperActivity> {
   /**
    * The field is named adminService while the injected type is ProgramApi.
    */
-  @InjectedFieldSignature("com.weldatra.advodroid.activity.SuperActivity.mAdminService")
+  @InjectedFieldSignature("com.weldatra.advodroid.activity.SuperActivity.userStore")
   public static void injectAdminService(SuperActivity instance, ProgramApi adminService) {
-    instance.mAdminService = adminService;
+    instance.userStore = adminService;
   }
 
-  @InjectedFieldSignature("com.weldatra.advodroid.activity.SuperActivity.mCacheManager")
+  @InjectedFieldSignature("com.weldatra.advodroid.activity.SuperActivity.cacheManager")
   public static void injectCacheManager(SuperActivity instance, CacheManager cacheManager) {
-    instance.mCacheManager = cacheManager;
+    instance.cacheManager = cacheManager;
   }
 }

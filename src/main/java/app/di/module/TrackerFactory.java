@@ -1,6 +1,6 @@
 package app.di.module;
 
-import app.ui.DrawableFactory;
+import app.ui.widget.DrawableFactory;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;

@@ -18,7 +18,7 @@ public class BubbleCard extends FeedCard {
 		// The border color must parse with Color.parseColor; any other string throws.
 		if (card.getFeed() != null && StringUtils.isNotBlank(card.getFeed().getAttributes().getBorderColor())) {
 			int color = Color.parseColor(card.getFeed().getAttributes().getBorderColor());
-			bubble.d(color);
+			bubble.setStrokeColor(color);
 			container.setBackgroundColor(color);
 		} else {
 			// No border color from the feed: pick a random one
@@ -26,7 +26,7 @@ public class BubbleCard extends FeedCard {
 			// Seeding from the current time means the fallback color changes each time the card is
 			// bound.
 			int color = ColorUtils.randomFeedColor(new Random(System.currentTimeMillis()), appContext);
-			bubble.d(color);
+			bubble.setStrokeColor(color);
 			container.setBackgroundColor(color);
 		}
 	}

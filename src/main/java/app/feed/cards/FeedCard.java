@@ -16,7 +16,7 @@ import app.customviews.ReadMoreConfig;
 import app.feed.cards.question.BaseCardModel;
 import app.feed.click.FeedCardClickHandler;
 import app.restrictions.RestrictionsPreferences;
-import app.programs.text.ActionStrings;
+import app.web.util.ActionStrings;
 import app.ui.colors.UiUtils;
 
 import androidx.core.content.ContextCompat;
@@ -55,7 +55,7 @@ public class FeedCard extends BaseCardModel {
 				.clickable(false)
 				.build();
 
-		readMoreConfig.bind(feedTv, ActionStrings.labelFor(text, FeedCard.class.getSimpleName()));
+		readMoreConfig.bind(feedTv, ActionStrings.decode(text, FeedCard.class.getSimpleName()));
 		readMoreConfig.setOnToggleListener(show -> {
 			EventData eventData = new EventData()
 					.setEventName(show ? "ADV:ContentCard:showmore" : "ADV:ContentCard:showless")
@@ -97,6 +97,13 @@ public class FeedCard extends BaseCardModel {
 			UiUtils.tintDrawable(featuredIcon, LandingAssets.getCacheColorAccent(label.getContext()));
 			label.setCompoundDrawablesWithIntrinsicBounds(featuredIcon, null, null, null);
 		}
+	}
+
+	/**
+	 * The card's list position, as the avatar tap reports it; the same value as getSubtitle().
+	 */
+	public String getClickData() {
+		return getSubtitle();
 	}
 
 	public String getSourceText() {

@@ -13,7 +13,7 @@ import app.customviews.ReadMoreConfig
 import app.feed.click.FeedCardClickHandler
 import app.restrictions.RestrictionsPreferences
 import app.ui.colors.ColorUtils
-import app.util.text.ActionStrings
+import app.web.util.ActionStrings
 import org.apache.commons.lang3.StringUtils
 import org.greenrobot.eventbus.EventBus
 import java.util.Random
@@ -44,7 +44,7 @@ class NoteCardModel : FeedCard() {
                 }
             }
             // The bubble border and the top bar share the same color.
-            bubbleLayout.d(color);
+            bubbleLayout.setStrokeColor(color);
             topBar.setBackgroundColor(color)
         }
 

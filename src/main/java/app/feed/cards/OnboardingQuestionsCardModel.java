@@ -31,7 +31,7 @@ import assistant.jobs.AssistantJobManagerProvider;
 import app.job.useraction.SubmitAnswerJob;
 import app.analytics.event.QuestionTracker;
 import app.programs.NetworkUtils;
-import app.core.base.util.json.JsonUtils;
+import app.web.util.JsonUtils;
 import app.ui.colors.UiUtils;
 
 import java.util.ArrayList;

@@ -21,7 +21,7 @@ import assistant.jobs.AssistantJobManagerProvider;
 import app.job.useraction.UpdateProgramMemberShipJob;
 import app.analytics.Analytics;
 import app.programs.NetworkUtils;
-import app.core.base.util.json.JsonUtils;
+import app.web.util.JsonUtils;
 
 import java.util.List;
 

@@ -31,7 +31,7 @@ import app.job.useraction.ContentViewedJob;
 import app.job.useraction.FollowChannelJob;
 import app.programs.ActionThrottle;
 import app.programs.NetworkUtils;
-import app.programs.json.JsonUtils;
+import app.web.util.JsonUtils;
 import app.ui.colors.UiUtils;
 import app.feed.channel.PromotedChannelCard;
 import app.submit.di.ContentType;

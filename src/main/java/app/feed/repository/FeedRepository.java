@@ -114,27 +114,27 @@ public class FeedRepository {
         if (loadAll) {
             database.getTagDao().insertAll(feeds);
         } else {
-            database.getTagDao().replaceForChannel(feeds, highlightedChannelId, orderBy);
+            database.getTagDao().replaceFeeds(feeds, highlightedChannelId, orderBy);
         }
     }
 
     public void deleteFeedIds(List<String> ids) {
-        database.saveStrings(ids);
+        database.getTagDao().deleteFeedsByIds(ids);
     }
 
     /**
      * A channel missing from the database is skipped without error.
      */
     public final void markChannelRead(String channelId) {
-        ContentChannel channel = database.getCommentDao().findChannel(channelId);
+        ContentChannel channel = database.getCommentDao().getById(channelId);
         if (channel != null) {
             channel.setNewContent(false);
-            database.getCommentDao().updateChannels(channel);
+            database.getCommentDao().update(channel);
         }
     }
 
     public void insertFeeds(List<Feed> feeds) {
-        database.getTagDao().upsert(feeds);
+        database.getTagDao().insertAll(feeds);
     }
 
     /**
@@ -142,14 +142,14 @@ public class FeedRepository {
      */
     public void clearChannelFeeds(String channelId) {
         if (channelId != null) {
-            database.getTagDao().deleteByChannelAndAccount(channelId, AppPreferences.getCurrentAccountKey());
+            database.getTagDao().deleteFeedsExcept(channelId, AppPreferences.getCurrentAccountKey());
         } else {
-            database.getTagDao().deleteAll();
+            database.getTagDao().deleteAllFeeds();
         }
     }
 
     public void deleteChannelFeeds(String channelId) {
-        database.getTagDao().deleteByChannel(channelId);
+        database.getTagDao().deleteChannelFeeds(channelId);
     }
 
     /**
@@ -218,7 +218,7 @@ public class FeedRepository {
     }
 
     public LiveData<Feed> getFeedLiveData(String id) {
-        return database.getTagDao().observeById(id);
+        return database.getTagDao().getFeedLive(id);
     }
 
 }

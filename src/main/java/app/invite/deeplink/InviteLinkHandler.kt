@@ -2,7 +2,7 @@ package app.invite.deeplink
 
 import android.net.Uri
 import androidx.appcompat.app.AppCompatActivity
-import app.api.request.ApiError
+import api.request.ApiError
 import api.request.ApiErrorHandler
 import app.devicesessionguard.injection.DeviceSessionGuardManager
 import app.login.authorization.presenter.AuthorizationPresenter
@@ -89,17 +89,17 @@ class InviteLinkHandler(
         brandSlug: String,
         invitationToken: String
     ) {
-        adminService.getProgramBySlug(
-            brandSlug = brandSlug,
-            programSlug = programSlug,
-            success = {
+        adminService.getProgramByOrgSlug(
+            brandSlug,
+            programSlug,
+            {
                 onProgramsLoaded(
                     invitationToken = invitationToken,
                     programResponse = it,
                 )
 
             },
-            error = object : ApiErrorHandler() {
+            object : ApiErrorHandler() {
                 override fun onNetworkError(e: ApiError) {
                     // A network failure shows the offline dialog and never calls
                     // listener.onAuthError, so the flow stays open.
@@ -145,7 +145,7 @@ class InviteLinkHandler(
     }
 
     fun validateInvite(invitationToken: String, program: Program) {
-        authenticationService.validateInvitation(
+        authenticationService.validateInvite(
             invitationToken,
             program.identifier,
             { response: ValidateInivteResponse ->

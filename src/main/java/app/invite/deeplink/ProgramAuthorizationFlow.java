@@ -9,9 +9,9 @@ import com.weldatra.advodroid.events.LoginSuccessfulEvent;
 
 import com.android.volley.Response;
 
-import app.client.core.AppPreferences;
+import app.consent.AppPreferences;
 import app.login.authorization.presenter.AuthorizationPresenter;
-import app.client.core.api.error.ApiError;
+import api.request.ApiError;
 import api.request.ApiErrorHandler;
 import app.devicesessionguard.injection.DeviceSessionGuardManager;
 import app.programs.SessionNavigator;

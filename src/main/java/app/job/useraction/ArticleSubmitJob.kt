@@ -11,7 +11,7 @@ class ArticleSubmitJob(submitContentModel: SubmitContentModel, jobTag: String)
     : ImageUploadJob(submitContentModel, jobTag, false, true), UploadJob, ImageUploadJob.ImageUploadJobListener {
     init {
         // Handles its own upload callback; the parent is built with retry off.
-        jobListener = this
+        setImageUploadJobListener(this)
     }
 
     override fun onImagesUploaded(uploadedLinks: List<String>) {
@@ -21,7 +21,7 @@ class ArticleSubmitJob(submitContentModel: SubmitContentModel, jobTag: String)
 
 
     private fun onArticleUploaded(uploadedLink: String) {
-        EventBus.getDefault().post(UploadingContentEvent(true, jobTag, ContentType.ARTICLE, uploadedLink))
+        EventBus.getDefault().post(UploadingContentEvent(true, mJobTag, ContentType.ARTICLE, uploadedLink))
         finishJob()
     }
 }

@@ -100,7 +100,7 @@ public class AssistantActionJob extends Job {
                             super.onErrorResponse(error);
 
                             if (assistantItem != null) {
-                                assistantItem.loading.f(false);
+                                assistantItem.loading.set(false);
                             }
                             // Errors of type m skip the toast. In the list branch they still
                             // trigger refreshAssistant.
@@ -132,7 +132,7 @@ public class AssistantActionJob extends Job {
                             super.onErrorResponse(error);
 
                             if (assistantItem != null) {
-                                assistantItem.loading.f(false);
+                                assistantItem.loading.set(false);
                             }
 
                             if (!(error instanceof ParseError)) {

@@ -3,7 +3,7 @@ package app.job.useraction;
 import com.weldatra.advodroid.WeldaTraApplication;
 import com.weldatra.advodroid.customtabs.CustomTabBroadcastReceiver;
 
-import app.api.error.ApiError;
+import api.request.ApiError;
 import api.request.ApiErrorHandler;
 import app.network.request.ProfileApi;
 import assistant.jobs.AssistantBaseJob;

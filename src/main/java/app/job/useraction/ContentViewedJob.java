@@ -1,13 +1,13 @@
 package app.job.useraction;
 
 import app.consent.UiConstants;
-import com.company.app.api.request.ApiError;
+import api.request.ApiError;
 import api.request.ApiErrorHandler;
 import app.network.request.ProfileApi;
 import app.feed.FeedRepository;
 import app.feed.events.FeedUpdateEvent;
 import assistant.jobs.JobDelays;
-import com.company.app.programs.json.JsonUtils;
+import app.web.util.JsonUtils;
 import com.weldatra.advodroid.WeldaTraApplication;
 import com.weldatra.advodroid.api.model.feed.Feed;
 

@@ -2,7 +2,7 @@ package app.job.useraction;
 
 import app.analytics.event.EventData;
 import app.analytics.event.EventTracker;
-import com.company.app.api.request.ApiError;
+import api.request.ApiError;
 import api.request.ApiErrorHandler;
 import app.network.request.ProfileApi;
 import app.channel.ChannelRepository;
@@ -114,7 +114,7 @@ public class FollowChannelJob extends AssistantBaseJob {
      * nothing.
      */
     public final void updateFollowing(boolean status) {
-        mChannelRepository.setFollowing(channelId, status)
+        mChannelRepository.setFollowingAsync(channelId, status)
                 .subscribe(() -> {
                 }, Timber::d);
     }

@@ -18,7 +18,7 @@ import app.analytics.Analytics
 import api.request.ApiErrorHandler
 import api.request.GsonRequest
 import app.content.access.ContentAccessPolicy
-import app.media.LibraryItem
+import core.mobile.app.library.LibraryItem
 import app.sticker.ImageFiles
 import app.media.uri.util.UriPathResolver
 import app.submit.di.ContentType
@@ -50,7 +50,7 @@ class ImageSubmitJob(model: SubmitContentModel, jobTag: String, allowRetry: Bool
     init {
         // Registers this job as its own listener so that onImagesUploaded runs once the images are
         // uploaded.
-        jobListener = this
+        setImageUploadJobListener(this)
     }
 
     override fun onImagesUploaded(uploadedLinks: List<String>) {
@@ -70,7 +70,7 @@ class ImageSubmitJob(model: SubmitContentModel, jobTag: String, allowRetry: Bool
                         object : ApiErrorHandler() {
                             override fun onErrorResponse(error: VolleyError) {
                                 super.onErrorResponse(error)
-                                Timber.d("Submitting image for job %s error : %s", jobTag, error.message)
+                                Timber.d("Submitting image for job %s error : %s", mJobTag, error.message)
                                 // Qualified with the outer class because this block is inside the
                                 // anonymous error handler.
                                 this@ImageSubmitJob.postUploadError(UiConstants.UploadStage.SUBMITTING, error)
@@ -171,11 +171,11 @@ class ImageSubmitJob(model: SubmitContentModel, jobTag: String, allowRetry: Bool
     }
 
     companion object {
-        private fun getUploadedLink(job: ImageSubmitJob, s: String): String? = job.cacheManager.getChannelName(s)
+        private fun getUploadedLink(job: ImageSubmitJob, s: String): String? = job.mCacheManager.getChannelName(s)
 
         private fun onSubmitSuccess(job: ImageSubmitJob, uploadedLinks: List<String>, errorInfo: NetworkResponse?) {
             Analytics.trackEvent("ADV:Submit:success")
-            Timber.d("Submitting image for job " + job.jobTag + " response")
+            Timber.d("Submitting image for job " + job.mJobTag + " response")
             // Defaults to the drafts label; the channel list below replaces it only when the state
             // is not "draft".
             var errorMessage = job.applicationContext.getString(R.string.drafts)
@@ -188,7 +188,7 @@ class ImageSubmitJob(model: SubmitContentModel, jobTag: String, allowRetry: Bool
                 errorMessage = String.format(job.applicationContext.getString(R.string.uploading_completed_message), StringUtils.join(channels, ",\n"))
             }
             job.postUploadError(UiConstants.UploadStage.SUBMITTING, errorMessage)
-            EventBus.getDefault().post(UploadingContentEvent(true, job.jobTag, ContentType.IMAGE))
+            EventBus.getDefault().post(UploadingContentEvent(true, job.mJobTag, ContentType.IMAGE))
             // The event carries only the first uploaded link, so uploadedLinks must not be empty.
             EventBus.getDefault().post(SubmitContentEvent(SubmitContentModel(job.mSubmitContentModel.channelIds,
                     ContentType.IMAGE,

@@ -6,7 +6,7 @@ import app.analytics.Analytics
 import app.client.core.data.upload.UploadContentRepository
 import assistant.jobs.AssistantBaseJob
 import assistant.jobs.JobDelays
-import app.network.core.ApiError
+import api.request.ApiError
 import api.request.ApiErrorHandler
 import api.request.GsonRequest
 import app.network.request.ContentApi
@@ -15,7 +15,7 @@ import app.network.request.SubmitService
 import app.programs.FileUtils
 import app.submit.di.ContentType
 import app.submitcontent.model.SubmitContentModel
-import app.consent.UploadStage
+import app.consent.UiConstants.UploadStage
 import com.weldatra.advodroid.WeldaTraApplication
 import com.weldatra.advodroid.api.model.ImageUploadUrlResponse
 import com.weldatra.advodroid.api.model.ImageUploadUrls
@@ -59,7 +59,7 @@ import io.reactivex.subjects.PublishSubject
  * Progress and errors are sent as [EventBus] events.
  *
  */
-class ImageUploadJob(mJobTag: String,
+open class ImageUploadJob(mJobTag: String,
                      private val resumeExisting: Boolean) :
         AssistantBaseJob(Params(JobDelays.longDelay).requireNetwork().addTags(mJobTag)), UploadJob {
 

@@ -9,7 +9,7 @@ import dagger.internal.InjectedFieldSignature;
 import javax.inject.Provider;
 
 @DaggerGenerated
-public final class ImageUploadJobMembersInjector implements MembersInjector<ImageUploadJob> {
+public final class ImageUploadJobMembersInjector implements MembersInjector<ImageSubmitJob> {
   private final Provider<ContentAccessPolicy> configurationReaderProvider;
 
   public ImageUploadJobMembersInjector(
@@ -18,14 +18,14 @@ public final class ImageUploadJobMembersInjector implements MembersInjector<Imag
   }
 
   @Override
-  public void injectMembers(ImageUploadJob instance) {
+  public void injectMembers(ImageSubmitJob instance) {
     // A ContentAccessPolicy is stored in the field named configurationReader; the field name and
     // the type differ on purpose and must stay as they are.
     injectConfigurationReader(instance, configurationReaderProvider.get());
   }
 
-  @InjectedFieldSignature("com.weldatra.advodroid.job.useractions.ImageUploadJob.configurationReader")
-  public static void injectConfigurationReader(ImageUploadJob instance,
+  @InjectedFieldSignature("app.job.useraction.ImageSubmitJob.configurationReader")
+  public static void injectConfigurationReader(ImageSubmitJob instance,
       ContentAccessPolicy configurationReader) {
     instance.configurationReader = configurationReader;
   }

@@ -5,8 +5,8 @@ import com.weldatra.advodroid.customtabs.CustomTabBroadcastReceiver;
 
 import app.feed.FeedRepository;
 import assistant.jobs.JobDelays;
-import app.mobile.core.network.error.ApiError;
-import app.mobile.core.network.error.ApiErrorListener;
+import api.request.ApiError;
+import api.request.ApiErrorHandler;
 import app.network.request.ProfileApi;
 import com.android.volley.Response;
 import com.birbit.android.jobqueue.Job;
@@ -70,7 +70,7 @@ public class LikeContentJob extends Job {
                 public void onResponse(String response) {
                     //do nothing
                 }
-            }, new ApiErrorListener() {
+            }, new ApiErrorHandler() {
                 @Override
                 public void handleApiError(ApiError error) {
                     super.handleApiError(error);
@@ -86,7 +86,7 @@ public class LikeContentJob extends Job {
                 public void onResponse(String response) {
                     //do nothing;
                 }
-            }, new ApiErrorListener() {
+            }, new ApiErrorHandler() {
                 @Override
                 public void handleApiError(ApiError error) {
                     super.handleApiError(error);

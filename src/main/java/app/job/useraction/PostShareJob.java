@@ -14,9 +14,9 @@ import app.analytics.event.EventTracker;
 import app.feed.FeedActions;
 import app.feed.events.FeedUpdateEvent;
 import assistant.jobs.JobDelays;
-import app.mobile.core.network.error.ApiErrorListener;
+import api.request.ApiErrorHandler;
 import app.network.request.ProfileApi;
-import app.mobile.core.programs.json.JsonUtils;
+import app.web.util.JsonUtils;
 import com.birbit.android.jobqueue.Job;
 import com.birbit.android.jobqueue.Params;
 import com.birbit.android.jobqueue.RetryConstraint;
@@ -92,7 +92,7 @@ public class PostShareJob extends Job {
         // If the stored JSON does not parse back into a feed, nothing is sent and no error is
         // raised.
         if(this.feed != null) {
-            userActionService.postEngagement(sessionId, feed.getId(), userId, requestJson, response -> handleShareResponse(response), new ApiErrorListener());
+            userActionService.postEngagement(sessionId, feed.getId(), userId, requestJson, response -> handleShareResponse(response), new ApiErrorHandler());
         }
     }
 

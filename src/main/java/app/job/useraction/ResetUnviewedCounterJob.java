@@ -3,8 +3,8 @@ package app.job.useraction;
 import com.weldatra.advodroid.WeldaTraApplication;
 
 import assistant.jobs.JobDelays;
-import app.mobile.core.network.error.ApiError;
-import app.mobile.core.network.error.ApiErrorListener;
+import api.request.ApiError;
+import api.request.ApiErrorHandler;
 import app.network.request.FeedApi;
 import com.birbit.android.jobqueue.Job;
 import com.birbit.android.jobqueue.Params;
@@ -46,7 +46,7 @@ public class ResetUnviewedCounterJob extends Job {
         // type, and both the outcome and any error are only logged.
         feedActivityService.getMembershipsByFilter(userId, sourceId, counterType,
                 response -> Timber.d("reset counter job done"),
-                new ApiErrorListener() {
+                new ApiErrorHandler() {
                     @Override
                     public void handleApiError(ApiError error) {
                         // The base error handler is not called here, so its default handling is

@@ -9,8 +9,8 @@ import app.consent.UiConstants;
 import app.feed.FeedRepository;
 import assistant.jobs.AssistantBaseJob;
 import assistant.jobs.JobDelays;
-import app.mobile.core.network.error.ApiError;
-import app.mobile.core.network.error.ApiErrorListener;
+import api.request.ApiError;
+import api.request.ApiErrorHandler;
 import app.network.request.AuthenticationApi;
 import app.network.request.ProfileApi;
 import com.birbit.android.jobqueue.Params;
@@ -57,7 +57,7 @@ public class SubmitAnswerJob extends AssistantBaseJob {
         // The channel "submit_onboarding" sends the answer to the onboarding authorization call;
         // any other channel posts a normal response.
         if (StringUtils.equals("submit_onboarding", channel)) {
-            authenticationService.authorizeOnboarding(feedItemId, answer, stringSuccessListener -> onOnboardingSuccess(stringSuccessListener), new ApiErrorListener() {
+            authenticationService.authorizeOnboarding(feedItemId, answer, stringSuccessListener -> onOnboardingSuccess(stringSuccessListener), new ApiErrorHandler() {
                 @Override
                 public void onNetworkError(ApiError error) {
                     notifyFailure(SubmitAnswerJob.this, SubmitAnswerJob.this.getApplicationContext().getString(R.string.network_offline), null);
@@ -91,7 +91,7 @@ public class SubmitAnswerJob extends AssistantBaseJob {
                 }
             });
         } else {
-            userActionService.postResponse(feedItemId, answer, response -> onAnswerSuccess(response), new ApiErrorListener() {
+            userActionService.postResponse(feedItemId, answer, response -> onAnswerSuccess(response), new ApiErrorHandler() {
                 @Override
                 public void onNetworkError(ApiError error) {
                     notifyFailure(SubmitAnswerJob.this, SubmitAnswerJob.this.getApplicationContext().getString(R.string.network_offline), null);

@@ -9,7 +9,7 @@ import app.content.access.ContentAccessPolicy;
 import app.analytics.Analytics;
 import assistant.jobs.AssistantBaseJob;
 import assistant.jobs.JobDelays;
-import app.mobile.core.network.error.ApiErrorListener;
+import api.request.ApiErrorHandler;
 import app.network.request.SubmitService;
 import app.programs.CacheDirs;
 import app.submitcontent.model.SubmitContentModel;
@@ -77,7 +77,7 @@ public class SubmitContentJob extends AssistantBaseJob {
     public void onRun() {
         WeldaTraApplication.getAppEntryPoint().inject(this);
         submitContentService.submitContent(configurationReader, contentData, response -> onSubmitSuccess(response),
-                new ApiErrorListener() {
+                new ApiErrorHandler() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         // Calls the base listener first, then posts the failure event and tracks

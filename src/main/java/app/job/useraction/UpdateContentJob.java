@@ -23,7 +23,7 @@ import app.submitcontent.model.SubmitContentModel;
 import app.submitcontent.model.SubmitContentState;
 import app.programs.ObjectCache;
 import app.feed4.FeedHelper;
-import app.util.json.JsonUtils;
+import app.web.util.JsonUtils;
 import app.ui.colors.ToastHelper;
 
 import com.android.volley.NetworkResponse;

@@ -2,7 +2,7 @@ package app.job.useraction;
 
 import android.net.Uri;
 
-import com.company.app.api.request.ApiError;
+import api.request.ApiError;
 import api.request.ApiErrorHandler;
 import app.network.request.ProfileApi;
 import assistant.jobs.AssistantBaseJob;

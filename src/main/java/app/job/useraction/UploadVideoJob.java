@@ -6,7 +6,7 @@ import app.consent.AppPreferences;
 import app.consent.UiConstants;
 import app.content.access.ContentAccessPolicy;
 import app.analytics.Analytics;
-import com.company.app.api.request.ApiError;
+import api.request.ApiError;
 import api.request.ApiErrorHandler;
 import api.request.GsonRequest;
 import app.network.request.ContentApi;

@@ -26,7 +26,7 @@ public class CounterUpdateJob extends Job {
     public void onRun() {
         // Runs the counter refresh through the application singleton, so it needs no injected
         // fields and works even when the job was restored without injection.
-        WeldaTraApplication.getInstance().getProgramDataHelper().updateCounter();
+        WeldaTraApplication.getInstance().getProgramDataHelper().loadProgramData();
     }
 
     @Override

@@ -30,8 +30,8 @@ public final class LikesListFragmentMembersInjector implements MembersInjector<L
   /**
    * The field is assigned directly, so it must stay non-private in LikesListFragment.
    */
-  @InjectedFieldSignature("com.weldatra.advodroid.contentlists.fragment.LikesListFragment.mContentService")
+  @InjectedFieldSignature("com.weldatra.advodroid.contentlists.fragment.LikesListFragment.reactionsRepository")
   public static void injectContentService(LikesListFragment instance, ContentApi contentService) {
-    instance.mContentService = contentService;
+    instance.reactionsRepository = contentService;
   }
 }

@@ -16,19 +16,19 @@ import dagger.internal.InjectedFieldSignature;
  */
 @DaggerGenerated
 public final class LoginActivityInjector implements MembersInjector<LoginActivity> {
-  @InjectedFieldSignature("com.weldatra.advodroid.login.authentication.LoginActivity.mAuthenticationService")
+  @InjectedFieldSignature("com.weldatra.advodroid.login.authentication.LoginActivity.authService")
   public static void injectAuthenticationService(LoginActivity instance,
       AuthenticationApi authenticationApi) {
     instance.authService = authenticationApi;
   }
 
-  @InjectedFieldSignature("com.weldatra.advodroid.login.authentication.LoginActivity.mProgramsRepository")
+  @InjectedFieldSignature("com.weldatra.advodroid.login.authentication.LoginActivity.programRepository")
   public static void injectProgramsRepository(LoginActivity instance,
       ProgramRepository programRepository) {
-    instance.programsRepository = programRepository;
+    instance.programRepository = programRepository;
   }
 
-  @InjectedFieldSignature("com.weldatra.advodroid.login.authentication.LoginActivity.mCacheManager")
+  @InjectedFieldSignature("com.weldatra.advodroid.login.authentication.LoginActivity.cacheManager")
   public static void injectCacheManager(LoginActivity instance, CacheManager cacheManager) {
     instance.cacheManager = cacheManager;
   }

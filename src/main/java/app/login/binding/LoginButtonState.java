@@ -11,7 +11,7 @@ import com.weldatra.advodroid.events.CallChinaPolicyDialogEvent;
 
 import app.consent.LandingAssets;
 import app.programs.NetworkUtils;
-import app.util.text.ActionStrings;
+import app.web.util.ActionStrings;
 import app.ui.colors.UiUtils;
 
 import org.apache.commons.lang3.StringUtils;
@@ -56,7 +56,7 @@ public class LoginButtonState extends BaseObservable {
         } else {
             // Text is trimmed before the action strings are resolved, so text is assumed non-null
             // here.
-            String cleanUp =    ActionStrings.resolve(text.trim(), "initSSOTextBlob");
+            String cleanUp =    ActionStrings.decode(text.trim(), "initSSOTextBlob");
             NetworkUtils.setHtmlText(tv, cleanUp);
             tv.setTextColor(LandingAssets.getCacheColorHighlight(tv.getContext()));
             tv.setLinkTextColor(LandingAssets.getCacheColorHighlight(tv.getContext()));

@@ -89,7 +89,7 @@ public class LoginLinkViewModel extends BaseObservable {
             // Multitenant builds start the default auth flow with an empty extra. Single-tenant
             // builds open the program list instead.
             if(TenantConfig.isMultitenant()) {
-                v.getContext().startActivity(MultiTenantLoginActivity.createIntent(v.getContext(), AuthTemplateResolver.DEFAULT_FLOW_CODE, ""));
+                v.getContext().startActivity(MultiTenantLoginActivity.createIntent(v.getContext(), AuthTemplateResolver.defaultFlowCode, ""));
             } else {
                 Intent intent = new Intent(v.getContext(), ProgramListActivity.class);
                 v.getContext().startActivity(intent);

@@ -13,7 +13,7 @@ import com.weldatra.advodroid.api.model.AuthenticationFlowResponse;
 import com.weldatra.advodroid.events.CallChinaPolicyDialogEvent;
 import com.weldatra.hhe.android.googleplay.R;
 
-import app.mobile.core.AppPreferences;
+import app.consent.AppPreferences;
 import app.consent.LandingAssets;
 import app.programs.NetworkUtils;
 import app.mobile.core.util.text.TextBlobUtils;
@@ -47,6 +47,12 @@ public class LoginStepViewModel extends BaseObservable {
     public AuthenticationFlowResponse.Input primaryInput;
     public AuthenticationFlowResponse.Input secondaryInput;
     public AuthenticationFlowResponse.Input tertiaryInput;
+    // True on the password steps, where the password inputs replace the email input.
+    public boolean inputsVisible;
+    // The email the flow was opened with; passed on when a step navigates elsewhere.
+    public String email;
+    // The flow's button of type "navigation", if any; a confirmation step goes back through it.
+    public ApiButtonModel navigationButton;
 
 
     static public void applyBackground(View view, LoginStepViewModel vm) {
@@ -197,6 +203,60 @@ public class LoginStepViewModel extends BaseObservable {
 
     public String getLinkText() {
         return linkText;
+    }
+
+    /**
+     * Clears the state a step must not inherit: the shown error, the password inputs and the
+     * confirmation text.
+     */
+    public void initialize() {
+        this.placeholder = null;
+        this.inputsVisible = false;
+        this.linkText = null;
+    }
+
+    public String getPrimaryButtonText() {
+        return primaryButton != null ? primaryButton.getButtonText() : null;
+    }
+
+    /**
+     * The terms checkbox input: the third input when it is the t_and_c field, else null.
+     */
+    public AuthenticationFlowResponse.Input getCheckboxInput() {
+        return tertiaryInput != null && StringUtils.equals(tertiaryInput.getFieldName(), "t_and_c") ? tertiaryInput : null;
+    }
+
+    /**
+     * Both buttons are enabled from the required flag.
+     */
+    public void setSubmitEnabled(boolean submitEnabled) {
+        setRequired(submitEnabled);
+    }
+
+    /**
+     * The flow's footer is its policy text, shown through the subtitle.
+     */
+    public void setFooter(String footer) {
+        setSubtitle(footer);
+    }
+
+    public void setPolicyText(String policyText) {
+        setSubtitle(policyText);
+    }
+
+    /**
+     * Returns the last button of type "navigation", or null.
+     */
+    public static ApiButtonModel findNavigationButton(java.util.List<ApiButtonModel> buttons) {
+        ApiButtonModel found = null;
+        if (buttons != null) {
+            for (ApiButtonModel button : buttons) {
+                if (button != null && StringUtils.equals(button.getType(), "navigation")) {
+                    found = button;
+                }
+            }
+        }
+        return found;
     }
 
     /**

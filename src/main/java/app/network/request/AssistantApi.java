@@ -1,5 +1,6 @@
 package app.network.request;
 
+import app.programs.ApiUrls;
 import com.google.gson.JsonObject;
 import com.weldatra.advodroid.WeldaTraApplication;
 import com.weldatra.advodroid.api.model.assistant.AssistantAllCommandsResponse;
@@ -15,8 +16,7 @@ import api.request.ApiErrorHandler;
 import api.request.GsonRequest;
 import api.request.RequestHolder;
 import api.request.ServiceInfoManager;
-import app.util.HttpMethods;
-import app.util.network.JsonUtils;
+import app.web.util.JsonUtils;
 import org.apache.commons.lang3.StringUtils;
 
 import java.util.Map;
@@ -38,7 +38,7 @@ public class AssistantApi extends RequestHolder {
     public <T> void sendRequest(String params, Response.Listener<T> listener, ApiErrorHandler errorHandler, String method, Class<T> clazz, Map<String, String> paramsMap, String body) {
         String sessionId = AppPreferences.getSessionIdFromContext(WeldaTraApplication.getInstance());
         String url = ApiUrls.getAssistantBaseUrl() + params;
-        int methodCode = StringUtils.isNotBlank(method) ? HttpMethods.httpMethodCode(method) : 0;
+        int methodCode = StringUtils.isNotBlank(method) ? ApiUrls.httpMethodCode(method) : 0;
         GsonRequest.Builder builder = new GsonRequest.Builder<>(url, methodCode);
         // Headers and body are set only when given, so null leaves the builder's defaults in
         // place.
@@ -58,13 +58,13 @@ public class AssistantApi extends RequestHolder {
     }
 
     /**
-     * The method is resolved through HttpMethods rather than the literal 0 used elsewhere in this
+     * The method is resolved through ApiUrls.httpMethodCode rather than the literal 0 used elsewhere in this
      * class.
      */
     public void getAllCommands(String params, Response.Listener<AssistantAllCommandsResponse> listener, ApiErrorHandler errorHandler) {
         String sessionId = AppPreferences.getSessionIdFromContext(WeldaTraApplication.getInstance());
         String url = ApiUrls.getAssistantBaseUrl() + params;
-        int methodCode = HttpMethods.httpMethodCode("GET");
+        int methodCode = ApiUrls.httpMethodCode("GET");
         new GsonRequest.Builder<AssistantAllCommandsResponse>(url, methodCode)
                 .setClazz(AssistantAllCommandsResponse.class)
                 .setSessionId(sessionId)
@@ -135,7 +135,7 @@ public class AssistantApi extends RequestHolder {
      */
     public void getInbox(Response.Listener<AssistantListResponse> listener, ApiErrorHandler errorHandler) {
         String url = ApiUrls.getBaseUrl() + "/" + String.format("programs/%s/assistant/inbox", AppPreferences.getCurrentAccountId());
-        int methodCode = HttpMethods.httpMethodCode("GET");
+        int methodCode = ApiUrls.httpMethodCode("GET");
         new GsonRequest.Builder<AssistantListResponse>(url, methodCode)
                 .setClazz(AssistantListResponse.class)
                 .setSessionId(AppPreferences.getSessionId())
@@ -174,7 +174,7 @@ public class AssistantApi extends RequestHolder {
         String userId = AppPreferences.getCurrentAccountId();
         String url = ApiUrls.getAssistantBaseUrl() + params;
         String tag = url + "search" + userId;
-        int methodCode = StringUtils.isNotBlank(method) ? HttpMethods.httpMethodCode(method) : 0;
+        int methodCode = StringUtils.isNotBlank(method) ? ApiUrls.httpMethodCode(method) : 0;
         JsonObject searchText = new JsonObject();
         // "query" is omitted rather than sent empty. "context" is always present and defaults to
         // "assistant".

@@ -1,5 +1,6 @@
 package app.network.request;
 
+import app.programs.ApiUrls;
 import com.google.gson.JsonObject;
 import com.weldatra.advodroid.WeldaTraApplication;
 import com.weldatra.advodroid.api.base.LifeCycleAwareApiRequest;
@@ -14,8 +15,8 @@ import api.request.ApiErrorHandler;
 import api.request.GsonRequest;
 import api.request.RequestHolder;
 import api.request.ServiceInfoManager;
-import app.util.network.JsonUtils;
-import app.util.network.UrlParams;
+import app.web.util.JsonUtils;
+import app.web.util.UrlParams;
 import org.apache.commons.lang3.StringUtils;
 
 import java.util.HashMap;
@@ -188,7 +189,7 @@ public class AuthenticationApi extends RequestHolder {
         params.put("program", program);
         String url = ApiUrls.getVersionedUrlFor("v1", accountKey) + "authentications";
         String tag = url + "authentications";
-        String urlFinal = UrlParams.appendParams(url, params);
+        String urlFinal = UrlParams.appendQueryParams(url, params);
         LifeCycleAwareApiRequest request = new LifeCycleAwareApiRequest<AuthenticationFlowResponse>(lifecycleOwner, urlFinal, null, AuthenticationFlowResponse.class,
                 JsonUtils.getGson(), null, listener, errorHandler, 0, tag);
         request.setCacheEnabled(false);

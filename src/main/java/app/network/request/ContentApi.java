@@ -1,5 +1,6 @@
 package app.network.request;
 
+import app.programs.ApiUrls;
 import android.content.Context;
 
 import com.google.gson.JsonObject;
@@ -18,7 +19,7 @@ import api.request.ApiErrorHandler;
 import api.request.GsonRequest;
 import api.request.RequestHolder;
 import api.request.ServiceInfoManager;
-import app.client.core.util.json.JsonUtils;
+import app.web.util.JsonUtils;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Response;
 

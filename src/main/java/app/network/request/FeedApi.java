@@ -1,5 +1,6 @@
 package app.network.request;
 
+import app.programs.ApiUrls;
 import android.content.Context;
 
 import com.google.gson.JsonObject;
@@ -14,7 +15,7 @@ import api.request.ApiErrorHandler;
 import api.request.GsonRequest;
 import api.request.RequestHolder;
 import api.request.ServiceInfoManager;
-import app.client.core.util.json.JsonUtils;
+import app.web.util.JsonUtils;
 import app.ui.colors.UiUtils;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;

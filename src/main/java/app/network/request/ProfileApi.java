@@ -1,5 +1,6 @@
 package app.network.request;
 
+import app.programs.ApiUrls;
 import android.net.Uri;
 
 import com.google.gson.JsonObject;
@@ -20,8 +21,7 @@ import api.request.FileUploadRequest;
 import api.request.GsonRequest;
 import api.request.RequestHolder;
 import api.request.ServiceInfoManager;
-import app.client.core.util.HttpUtils;
-import app.client.core.util.json.JsonUtils;
+import app.web.util.JsonUtils;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.NetworkResponse;
 import com.android.volley.Response;
@@ -55,8 +55,8 @@ public class ProfileApi extends RequestHolder {
         // full URL, because no base is prefixed.
         String FEED_URL = "" + endPoint;
         String cacheKey = FEED_URL;
-        // The method code is derived from the httpMethod text by HttpUtils.
-        GsonRequest<FeedResponse> request = new GsonRequest.Builder<FeedResponse>(FEED_URL, HttpUtils.httpMethodCode(httpMethod))
+        // The method code is derived from the httpMethod text by ApiUrls.httpMethodCode.
+        GsonRequest<FeedResponse> request = new GsonRequest.Builder<FeedResponse>(FEED_URL, ApiUrls.httpMethodCode(httpMethod))
                 .setClazz(FeedResponse.class)
                 .setSessionId(sessionId)
                 .setListener(listener)
@@ -139,7 +139,7 @@ public class ProfileApi extends RequestHolder {
 
         // A method name that fails the check falls back to code 0.
         GsonRequest.Builder<T> builder = new GsonRequest.Builder<T>(url,
-                StringUtils.isNotBlank(httpMethod) ? HttpUtils.httpMethodCode(httpMethod) : 0);
+                StringUtils.isNotBlank(httpMethod) ? ApiUrls.httpMethodCode(httpMethod) : 0);
 
         // Headers and body are optional. null skips the setter, leaving the builder's own default.
         if (headers != null) {
@@ -472,7 +472,7 @@ public class ProfileApi extends RequestHolder {
         // PUT unless the request names another method
         int method = 2;
         if (StringUtils.isNotBlank(mDeepLink.method)) {
-            method = HttpUtils.httpMethodCode(mDeepLink.method);
+            method = ApiUrls.httpMethodCode(mDeepLink.method);
         }
 
         String secondfragment = endpoint;

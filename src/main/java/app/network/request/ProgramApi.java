@@ -1,5 +1,6 @@
 package app.network.request;
 
+import app.programs.ApiUrls;
 import com.google.gson.JsonObject;
 import com.weldatra.advodroid.WeldaTraApplication;
 import com.weldatra.advodroid.api.base.LifeCycleAwareApiRequest;
@@ -20,8 +21,8 @@ import api.request.ApiErrorHandler;
 import api.request.GsonRequest;
 import api.request.RequestHolder;
 import api.request.ServiceInfoManager;
-import app.util.network.JsonUtils;
-import app.util.network.UrlParams;
+import app.web.util.JsonUtils;
+import app.web.util.UrlParams;
 import org.apache.commons.lang3.StringUtils;
 
 import java.util.HashMap;
@@ -59,7 +60,7 @@ public class ProgramApi extends RequestHolder {
 
         // Parameters are appended after the endpoint is chosen, so "resolution" goes to whichever
         // URL wins and "program_id" only to the legacy one.
-        url = UrlParams.appendParams(url, params);
+        url = UrlParams.appendQueryParams(url, params);
         // The tag is built from the URL with its query string, so two calls for different programs
         // get different tags. Method code 0 is GET. Caching is turned off so each call reaches the
         // network.
@@ -145,7 +146,7 @@ public class ProgramApi extends RequestHolder {
 
         Map<String, String> params = new HashMap<>();
         params.put(paramKey, paramValue);
-        String url = UrlParams.appendParams(baseUrl, params);
+        String url = UrlParams.appendQueryParams(baseUrl, params);
 
         // The session id is null, so this lookup is sent without a session.
         LifeCycleAwareApiRequest request = new LifeCycleAwareApiRequest<ProgramResponse>(lifecycleOwner, url, null, ProgramResponse.class,
@@ -176,6 +177,27 @@ public class ProgramApi extends RequestHolder {
                 .setTag(tag)
                 .enqueue();
 
+    }
+
+    /**
+     * Fetches the program a marketing link points to: the program by id, with the link's marketing
+     * slug passed along so the server can resolve the campaign.
+     */
+    public void getProgramByLink(String programId, String marketingSlug, Response.Listener<ProgramResponse> listener, ApiErrorHandler errorHandler) {
+        Map<String, String> params = new HashMap<>();
+        params.put("resolution", "xxlarge");
+        if (StringUtils.isNotBlank(marketingSlug)) {
+            params.put("marketing_slug", marketingSlug);
+        }
+        String url = ApiUrls.getVersionedUrl("v2") + "programs/" + programId;
+        String tag = url + "programs";
+        new GsonRequest.Builder<ProgramResponse>(url, 0)
+                .setHeaders(params)
+                .setClazz(ProgramResponse.class)
+                .setListener(listener)
+                .setErrorHandler(errorHandler)
+                .setTag(tag)
+                .enqueue();
     }
 
     /**
@@ -226,7 +248,7 @@ public class ProgramApi extends RequestHolder {
         Map<String, String> params = new HashMap<>();
         params.put("app_identifier", appIdentifier);
         params.put("platform", platform);
-        String url = UrlParams.appendParams(ApiUrls.getVersionedUrl("default") + "bootstrap/detect", params);
+        String url = UrlParams.appendQueryParams(ApiUrls.getVersionedUrl("default") + "bootstrap/detect", params);
         String tag = url + "programs";
         LifeCycleAwareApiRequest request = new LifeCycleAwareApiRequest<BootStrapResponse>(lifecycleOwner, url, null, BootStrapResponse.class,
                 JsonUtils.getGson(), null, listener, errorHandler, 0, tag);

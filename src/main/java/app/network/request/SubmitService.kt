@@ -1,18 +1,18 @@
 package app.network.request
 
 import androidx.lifecycle.LifecycleOwner
-import app.client.core.ApplicationUtils
+import app.consent.AppPreferences as ApplicationUtils
 import app.content.access.ContentAccessPolicy
 import api.request.ApiErrorHandler
-import app.client.core.network.api.FileUploadRequest
+import api.request.FileUploadRequest
 import api.request.GsonRequest
 import api.request.RequestHolder
 import api.request.ServiceInfoManager
 import app.client.core.network.upload.UploadProgress
 import app.submit.di.ContentType
 import app.submitcontent.model.SubmitContentModel
-import app.client.core.util.web.JsonUtils
-import app.client.core.util.web.UrlParams
+import app.web.util.JsonUtils
+import app.web.util.UrlParams
 import com.android.volley.DefaultRetryPolicy
 import com.android.volley.NetworkResponse
 import com.android.volley.Request
@@ -60,7 +60,7 @@ class SubmitService(serviceInfoManager: ServiceInfoManager?) : RequestHolder() {
         postBody.addProperty(PARAM_PROGRAM, program)
         GsonRequest
             .Builder<LinkPreviewResponse>(url, Request.Method.POST)
-            .setRequestBody(JsonUtils.toJsonString(postBody))
+            .setRequestBody(JsonUtils.toJson(postBody))
             .setResponseClass(LinkPreviewResponse::class.java)
             .setSessionId(sessionId)
             .setListener(listener)
@@ -90,7 +90,7 @@ class SubmitService(serviceInfoManager: ServiceInfoManager?) : RequestHolder() {
         // The feed item id is appended to the path as given, with no encoding, and the program id
         // is added after it as a query parameter.
         var baseUrl: String = mServiceInfoManager.getVersionedServerUrl("v2") + "submissions/" + feedItemId
-        baseUrl = UrlParams.appendParamsToUrl(baseUrl, params)
+        baseUrl = UrlParams.appendQueryParams(baseUrl, params)
         // The tag is the full URL with the program id appended, so the program id appears twice in
         // it: once in the query and once at the end.
         val request: LifeCycleAwareApiRequest<Feed?> = LifeCycleAwareApiRequest<Feed?>(

@@ -3,7 +3,7 @@ package app.notification.style;
 import androidx.core.app.NotificationCompat;
 
 import app.notification.NotificationData;
-import app.client.core.programs.json.JsonUtils;
+import app.web.util.JsonUtils;
 
 import java.util.Set;
 

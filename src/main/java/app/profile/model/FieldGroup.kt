@@ -3,7 +3,7 @@ package app.profile.model
 import androidx.databinding.ObservableBoolean
 import app.profile.view.ProfileSection
 import app.programs.AppUtils
-import app.programs.text.decode
+import app.web.util.ActionStrings.decode
 import com.google.gson.annotations.SerializedName
 import com.weldatra.advodroid.api.model.iaction.Action
 

@@ -2,7 +2,7 @@ package app.profile.model
 
 import androidx.databinding.BaseObservable
 import app.profile.view.FieldType
-import app.programs.text.decode
+import app.web.util.ActionStrings.decode
 import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 

@@ -72,13 +72,13 @@ public class ProfileRepository {
     public LiveData<ProfileResponse> getProfileLive(String profileId) {
         // Returns the DAO's LiveData for this id, so the value can change whenever saveProfile
         // writes a matching row.
-        return database.getEventDao().observeProfile(profileId);
+        return database.getEventDao().getLiveById(profileId);
     }
 
     public Single<ProfileResponse> loadProfile(String profileId) {
         // Only the subscribe step is moved to io; results are delivered on whatever thread the DAO
         // emits on, with no switch back to main.
-        return database.getEventDao().getProfile(profileId).subscribeOn(Schedulers.io());
+        return database.getEventDao().getById(profileId).subscribeOn(Schedulers.io());
     }
 
 
@@ -95,9 +95,9 @@ public class ProfileRepository {
     }
 
     /**
-     * The profile is wrapped in a one-element array to fit the DAO's insertOrUpdate signature.
+     * The profile is wrapped in a one-element array to fit the DAO's insert signature.
      */
     private void insertProfile(ProfileResponse profile) throws Exception {
-        database.getEventDao().insertOrUpdate(new ProfileResponse[]{profile});
+        database.getEventDao().insert(new ProfileResponse[]{profile});
     }
 }

@@ -18,15 +18,15 @@ internal constructor(private val database: ApplicationDataBase) {
 
     // Each access asks the DAO again, so callers may receive different LiveData instances.
     val allProgramData: LiveData<List<ProgramData>>
-        get() = database.programDao().getAllProgramDataLive()
+        get() = database.getCacheEntryDao().getAllProgramsLive()
 
     val programDataLive: LiveData<ProgramData>
-        get() = database.programDao().getProgramDataLive()
+        get() = database.getCacheEntryDao().getProgramLive()
 
     // The DAO query runs on io and results are delivered on the main thread; a null or empty
     // result becomes an empty list.
     fun getDatabaseProgramList(showDownloadedOnly: Boolean): Single<List<Program>> {
-        return database.programDao().getProgramDataList(showDownloadedOnly)
+        return database.getCacheEntryDao().getProgramsRx(showDownloadedOnly)
                 .map { programDataList -> programDataToProgramListFiltered(programDataList) }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -34,11 +34,11 @@ internal constructor(private val database: ApplicationDataBase) {
 
     // Synchronous DAO call; the caller chooses the thread.
     fun getProgramById(programId: String): ProgramData? {
-        return database.programDao().getProgramById(programId)
+        return database.getCacheEntryDao().getProgramBySlug(programId)
     }
 
     fun getDatabasePrograms(): Single<List<Program>> {
-        return database.programDao().getAllProgramDataList()
+        return database.getCacheEntryDao().getAllProgramsRx()
                 .map { programDataList -> programDataToProgramList(programDataList) }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -47,23 +47,23 @@ internal constructor(private val database: ApplicationDataBase) {
     // Deferred: nothing is deleted until the Completable is subscribed, and the delete then runs
     // on io.
     fun removeProgramBySlug(programIdSlug: String): Completable {
-        return Completable.fromAction { database.programDao().deleteProgramBySlug(programIdSlug) }
+        return Completable.fromAction { database.getCacheEntryDao().deleteBySlug(programIdSlug) }
                 .subscribeOn(Schedulers.io())
     }
 
     fun storeProgram(program: Program): Completable {
-        return Completable.fromAction { database.programDao().insertProgram(program) }
+        return Completable.fromAction { database.getCacheEntryDao().insertProgram(program) }
                 .subscribeOn(Schedulers.io())
     }
 
     // Blocking insert with no scheduler applied; storeProgramsAsync in the repository moves it to
     // io.
     fun saveAllPrograms(programsList: List<Program>) {
-        database.programDao().insertPrograms(programsList)
+        database.getCacheEntryDao().insertAll3(programsList)
     }
 
     fun updateSubscriptionStatus(programIdSlug: String, isFavorite: Boolean): Completable {
-        return Completable.fromAction { database.programDao().updateSubscriptionStatus(programIdSlug, isFavorite) }
+        return Completable.fromAction { database.getCacheEntryDao().updateLogged(programIdSlug, isFavorite) }
                 .subscribeOn(Schedulers.io())
     }
 

@@ -21,7 +21,7 @@ import javax.inject.Inject;
 import javax.inject.Singleton;
 
 import org.apache.commons.lang3.StringUtils;
-import app.programs.text.ActionStrings;
+import app.web.util.ActionStrings;
 
 @Singleton
 public class ProgramRemoteSource {
@@ -41,7 +41,7 @@ public class ProgramRemoteSource {
         // task needs at least three entries: task[0] picks the search key, task[1] is the search
         // value, and task[2] gives the action code. A shorter array throws here, before the Single
         // is even built.
-        String actionCode = ActionStrings.resolve(task[2], ProgramRemoteSource.class.getSimpleName());
+        String actionCode = ActionStrings.decode(task[2], ProgramRemoteSource.class.getSimpleName());
 
         return Single.create(emitter -> fetchPrograms(task, queryParams, actionCode, emitter));
     }
@@ -52,7 +52,7 @@ public class ProgramRemoteSource {
 
     private void fetchFirstProgram(SingleEmitter<Program> emitter) throws Exception {
         // null is the first argument here; the session id and account id follow it.
-        service.getPrograms(null,
+        service.getProgram(null,
                 AppPreferences.getSessionIdFromContext(WeldaTraApplication.getInstance()),
                 AppPreferences.getCurrentAccountId(),
                 programResponse -> {
@@ -78,7 +78,7 @@ public class ProgramRemoteSource {
     private void fetchPrograms(String[] task, LifecycleOwner queryParams, String actionCode, SingleEmitter<List<Program>> emitter) throws Exception {
         // The search key is "email" when task[0] matches "multitenant_landing" by way of StringUtils.equals,
         // and "org_slugs" otherwise.
-        service.searchPrograms(task[1], queryParams, StringUtils.equals("multitenant_landing", task[0]) ? "email" : "org_slugs", actionCode,
+        service.getProgramByParam(task[1], queryParams, StringUtils.equals("multitenant_landing", task[0]) ? "email" : "org_slugs", actionCode,
                 response -> {
                     if (!emitter.isDisposed()) {
                         emitter.onSuccess(response.getPrograms());

@@ -32,9 +32,9 @@ public final class ShareIntentBlankActivity_MembersInjector implements MembersIn
   }
 
   // Writes the field directly, so the target field must not be private.
-  @InjectedFieldSignature("com.weldatra.advodroid.ui.common.ShareIntentBlankActivity.mUserActionService")
+  @InjectedFieldSignature("com.weldatra.advodroid.ui.common.ShareIntentBlankActivity.linkService")
   public static void injectUserActionService(ShareIntentBlankActivity instance,
       ProfileApi userActionService) {
-    instance.mUserActionService = userActionService;
+    instance.linkService = userActionService;
   }
 }

@@ -4,7 +4,7 @@ import com.weldatra.advodroid.ui.common.sharedialog.fragments.BottomSheetShareDi
 
 import app.assistant2.ProgramManager;
 import app.feed.FeedActions;
-import app.programs.EventQueue;
+import app.programs.ActionThrottle;
 import assistant.jobs.AssistantJobManagerProvider;
 
 import dagger.MembersInjector;
@@ -26,14 +26,14 @@ public final class BottomSheetShareDialog_MembersInjector implements MembersInje
   // shared.
   private final Provider<FeedActions> feedsActionRepositoryProvider;
 
-  private final Provider<EventQueue> mEventQueueProvider;
+  private final Provider<ActionThrottle> mEventQueueProvider;
 
   private final Provider<AssistantJobManagerProvider> mJobManagerHandlerProvider;
 
   private final Provider<ProgramManager> programDataCacheManagerProvider;
 
   public BottomSheetShareDialog_MembersInjector(Provider<FeedActions> feedsActionRepositoryProvider,
-      Provider<EventQueue> mEventQueueProvider,
+      Provider<ActionThrottle> mEventQueueProvider,
       Provider<AssistantJobManagerProvider> mJobManagerHandlerProvider,
       Provider<ProgramManager> programDataCacheManagerProvider) {
     this.feedsActionRepositoryProvider = feedsActionRepositoryProvider;
@@ -52,28 +52,28 @@ public final class BottomSheetShareDialog_MembersInjector implements MembersInje
   }
 
   // The annotation names the target field, so renaming that field has to be matched here.
-  @InjectedFieldSignature("com.weldatra.advodroid.ui.common.sharedialog.fragments.BottomSheetShareDialog.feedsActionRepository")
+  @InjectedFieldSignature("com.weldatra.advodroid.ui.common.sharedialog.fragments.BottomSheetShareDialog.engagementRepository")
   public static void injectFeedsActionRepository(BottomSheetShareDialog instance,
       FeedActions feedsActionRepository) {
     // Plain field assignment, so the target field must stay non-private.
-    instance.feedsActionRepository = feedsActionRepository;
+    instance.engagementRepository = feedsActionRepository;
   }
 
-  @InjectedFieldSignature("com.weldatra.advodroid.ui.common.sharedialog.fragments.BottomSheetShareDialog.mEventQueue")
+  @InjectedFieldSignature("com.weldatra.advodroid.ui.common.sharedialog.fragments.BottomSheetShareDialog.featureFlags")
   public static void injectMEventQueue(BottomSheetShareDialog instance,
-      EventQueue mEventQueue) {
-    instance.mEventQueue = mEventQueue;
+      ActionThrottle mEventQueue) {
+    instance.featureFlags = mEventQueue;
   }
 
-  @InjectedFieldSignature("com.weldatra.advodroid.ui.common.sharedialog.fragments.BottomSheetShareDialog.mJobManagerHandler")
+  @InjectedFieldSignature("com.weldatra.advodroid.ui.common.sharedialog.fragments.BottomSheetShareDialog.eventPublisher")
   public static void injectMJobManagerHandler(BottomSheetShareDialog instance,
       AssistantJobManagerProvider mJobManagerHandler) {
-    instance.mJobManagerHandler = mJobManagerHandler;
+    instance.eventPublisher = mJobManagerHandler;
   }
 
-  @InjectedFieldSignature("com.weldatra.advodroid.ui.common.sharedialog.fragments.BottomSheetShareDialog.programDataCacheManager")
+  @InjectedFieldSignature("com.weldatra.advodroid.ui.common.sharedialog.fragments.BottomSheetShareDialog.shareSettings")
   public static void injectProgramDataCacheManager(BottomSheetShareDialog instance,
       ProgramManager programDataCacheManager) {
-    instance.programDataCacheManager = programDataCacheManager;
+    instance.shareSettings = programDataCacheManager;
   }
 }

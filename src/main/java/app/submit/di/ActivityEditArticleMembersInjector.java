@@ -22,9 +22,9 @@ public final class ActivityEditArticleMembersInjector implements MembersInjector
   /**
    * Writes the field directly, so it must remain accessible under this exact name.
    */
-  @InjectedFieldSignature("com.weldatra.advodroid.submitcontent.ActivityEditArticle.mApiJobManagerHandler")
+  @InjectedFieldSignature("com.weldatra.advodroid.submitcontent.ActivityEditArticle.uploadManager")
   public static void injectApiJobManagerHandler(
       ActivityEditArticle instance, AssistantJobManagerProvider apiJobManagerHandler) {
-    instance.mApiJobManagerHandler = apiJobManagerHandler;
+    instance.uploadManager = apiJobManagerHandler;
   }
 }

@@ -77,7 +77,7 @@ public abstract class EditArticleBaseActivity extends AppCompatActivity implemen
     // The flag ensures only one injection per instance even if the context callback repeats.
     if (!injected) {
       injected = true;
-      ((ActivityEditArticleInjector) generatedComponent()).inject((ActivityEditArticle) UnsafeCasts.unsafeCast(this));
+      ((ActivityEditArticleInjector) generatedComponent()).injectActivityEditArticle((ActivityEditArticle) UnsafeCasts.unsafeCast(this));
     }
   }
 

@@ -27,41 +27,41 @@ public final class SubmissionStatsFragmentMembersInjector implements MembersInje
   /**
    * Each setter writes one named field directly, so renaming or privatizing it breaks injection.
    */
-  @InjectedFieldSignature("com.weldatra.advodroid.submitcontent.SubmissionStatsFragment.mApiJobManagerHandler")
+  @InjectedFieldSignature("com.weldatra.advodroid.submitcontent.SubmissionStatsFragment.jobScheduler")
   public static void injectApiJobManagerHandler(
       SubmissionStatsFragment instance, AssistantJobManagerProvider apiJobManagerHandler) {
-    instance.mApiJobManagerHandler = apiJobManagerHandler;
+    instance.jobScheduler = apiJobManagerHandler;
   }
 
   /**
    * The click handler instance comes from the graph, not created in the fragment.
    */
-  @InjectedFieldSignature("com.weldatra.advodroid.submitcontent.SubmissionStatsFragment.clickHandler")
+  @InjectedFieldSignature("com.weldatra.advodroid.submitcontent.SubmissionStatsFragment.permissionManager")
   public static void injectClickHandler(SubmissionStatsFragment instance, SubmitContentClickHandler clickHandler) {
-    instance.clickHandler = clickHandler;
+    instance.permissionManager = clickHandler;
   }
 
-  @InjectedFieldSignature("com.weldatra.advodroid.submitcontent.SubmissionStatsFragment.mProfileRepository")
+  @InjectedFieldSignature("com.weldatra.advodroid.submitcontent.SubmissionStatsFragment.statsRepository")
   public static void injectProfileRepository(SubmissionStatsFragment instance, SubmissionRepository profileRepository) {
     // The field keeps the name mProfileRepository though it holds a SubmissionRepository; the
     // signature string must match that name.
-    instance.mProfileRepository = profileRepository;
+    instance.statsRepository = profileRepository;
   }
 
-  @InjectedFieldSignature("com.weldatra.advodroid.submitcontent.SubmissionStatsFragment.mJobRepository")
+  @InjectedFieldSignature("com.weldatra.advodroid.submitcontent.SubmissionStatsFragment.uploadManager")
   public static void injectJobRepository(SubmissionStatsFragment instance, UploadContentRepository jobRepository) {
-    instance.mJobRepository = jobRepository;
+    instance.uploadManager = jobRepository;
   }
 
-  @InjectedFieldSignature("com.weldatra.advodroid.submitcontent.SubmissionStatsFragment.mContentService")
+  @InjectedFieldSignature("com.weldatra.advodroid.submitcontent.SubmissionStatsFragment.submissionStatsApi")
   public static void injectContentService(SubmissionStatsFragment instance, ContentApi contentService) {
-    instance.mContentService = contentService;
+    instance.submissionStatsApi = contentService;
   }
 
-  @InjectedFieldSignature("com.weldatra.advodroid.submitcontent.SubmissionStatsFragment.mCacheManager")
+  @InjectedFieldSignature("com.weldatra.advodroid.submitcontent.SubmissionStatsFragment.cacheManager")
   public static void injectCacheManager(SubmissionStatsFragment instance, CacheManager cacheManager) {
     // All setters are independent of one another and of call order.
-    instance.mCacheManager = cacheManager;
+    instance.cacheManager = cacheManager;
   }
 
   @InjectedFieldSignature("com.weldatra.advodroid.submitcontent.SubmissionStatsFragment.errorHandler")

@@ -21,8 +21,8 @@ public final class SubmitContentActivityMembersInjector implements MembersInject
   /**
    * Assigns the cache manager directly, so the field must stay accessible under this name.
    */
-  @InjectedFieldSignature("com.weldatra.advodroid.submitcontent.SubmitContentActivity.mCacheManager")
+  @InjectedFieldSignature("com.weldatra.advodroid.submitcontent.SubmitContentActivity.cacheManager")
   public static void injectCacheManager(SubmitContentActivity instance, CacheManager cacheManager) {
-    instance.mCacheManager = cacheManager;
+    instance.cacheManager = cacheManager;
   }
 }

@@ -20,9 +20,9 @@ import app.consent.UiConstants;
 import app.ui.colors.ToastHelper;
 import app.ui.colors.UiUtils;
 import app.submit.di.ContentType;
-import app.submit.uploader.ContentSheetPresenter;
-import app.submit.uploader.UploadProgressListener;
-import app.submit.uploader.UploaderFactory;
+import app.submit.di.sources.ContentSheetPresenter;
+import app.submit.di.sources.UploadProgressListener;
+import app.submit.di.sources.UploaderFactory;
 
 import javax.inject.Inject;
 

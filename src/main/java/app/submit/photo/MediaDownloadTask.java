@@ -12,9 +12,9 @@ import com.newrelic.agent.android.instrumentation.ApacheInstrumentation;
 import com.newrelic.agent.android.instrumentation.Instrumented;
 
 import app.programs.FileUtils;
-import app.programs.net.UrlParams;
+import app.web.util.UrlParams;
 import app.submit.di.ContentType;
-import app.submit.uploader.UploadProgressListener;
+import app.submit.di.sources.UploadProgressListener;
 
 import org.apache.commons.lang3.StringUtils;
 
@@ -144,7 +144,7 @@ public class MediaDownloadTask extends ProgressTask<File>{
             Timber.e(ex, "Error downloading file from url: %s", spec);
             // Releases the response entity after an error; entity is still null if the failure
             // came before it was read.
-            UrlParams.consume(entity);
+            UrlParams.consumeEntityQuietly(entity);
         }
         return output;
     }

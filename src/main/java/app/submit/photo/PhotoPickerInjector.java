@@ -1,6 +1,6 @@
 package app.submit.photo;
 
-import app.submit.uploader.UploaderFactory;
+import app.submit.di.sources.UploaderFactory;
 
 import dagger.MembersInjector;
 import dagger.internal.DaggerGenerated;

@@ -28,7 +28,7 @@ import com.weldatra.hhe.android.googleplay.R;
 import app.databinding.SubmissionStatsBinding2;
 import app.ui.colors.UiUtils;
 import app.ui.span.BaselineShiftSpan;
-import core.mobile.app.util.strings.ActionStrings;
+import app.web.util.ActionStrings;
 
 import java.util.List;
 import org.apache.commons.lang3.StringUtils;
@@ -83,7 +83,7 @@ public class SubmissionStatsAdapter extends androidx.databinding.BaseObservable 
 
     @BindingAdapter(value = {"statsTextModel", "descTextSize"})
     public static void bindStatsText(TextView tv, SubmissionStatsCardDataModel statsItem, int descTextSize){
-        String statsTitle = statsItem.getCount() + " " + ActionStrings.resolve(statsItem.getDescription(),
+        String statsTitle = statsItem.getCount() + " " + ActionStrings.decode(statsItem.getDescription(),
                 SubmissionStatsAdapter.class.getSimpleName());
 
         Spannable tvText = new SpannableString(statsTitle);

@@ -16,5 +16,5 @@ import dagger.hilt.internal.GeneratedEntryPoint;
     topLevelClass = NewEditUserProfileFragment.class
 )
 public interface  NewEditUserProfileFragmentEntryPoint {
-  void injectFragment(NewEditUserProfileFragment newEditUserProfileFragment);
+  void injectNewEditUserProfileFragment(NewEditUserProfileFragment newEditUserProfileFragment);
 }

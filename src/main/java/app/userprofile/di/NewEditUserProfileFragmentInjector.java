@@ -3,7 +3,7 @@ package app.userprofile.di;
 import com.weldatra.advodroid.cache.CacheManager;
 import com.weldatra.advodroid.userprofile.fragments.NewEditUserProfileFragment;
 
-import app.api.error.ErrorHandler;
+import app.network.error.ErrorHandler;
 import assistant.jobs.AssistantJobManagerProvider;
 
 import dagger.MembersInjector;

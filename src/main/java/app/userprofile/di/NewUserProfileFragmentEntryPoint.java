@@ -16,5 +16,5 @@ import dagger.hilt.internal.GeneratedEntryPoint;
     topLevelClass = NewUserProfileFragment.class
 )
 public interface  NewUserProfileFragmentEntryPoint {
-  void injectFragment(NewUserProfileFragment newUserProfileFragment);
+  void injectNewUserProfileFragment(NewUserProfileFragment newUserProfileFragment);
 }

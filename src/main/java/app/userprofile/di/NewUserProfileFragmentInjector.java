@@ -22,19 +22,19 @@ public final class  NewUserProfileFragmentInjector implements MembersInjector<Ne
     injectEventQueue(instance, eventQueueProvider.get());
   }
 
-  @InjectedFieldSignature("com.weldatra.advodroid.userprofile.fragments.NewUserProfileFragment.mCacheManager")
+  @InjectedFieldSignature("com.weldatra.advodroid.userprofile.fragments.NewUserProfileFragment.cacheManager")
   public static void injectCacheManager(NewUserProfileFragment instance, CacheManager mCacheManager) {
-    instance.mCacheManager = mCacheManager;
+    instance.cacheManager = mCacheManager;
   }
 
   /**
    * Binds the throttle to the field named mEventQueue; the signature string must track that field
    * name.
    */
-  @InjectedFieldSignature("com.weldatra.advodroid.userprofile.fragments.NewUserProfileFragment.mEventQueue")
+  @InjectedFieldSignature("com.weldatra.advodroid.userprofile.fragments.NewUserProfileFragment.eventQueue")
   public static void injectEventQueue(NewUserProfileFragment instance,
       ActionThrottle mEventQueue) {
-    instance.mEventQueue = mEventQueue;
+    instance.eventQueue = mEventQueue;
   }
 
   private final Provider<CacheManager> cacheManagerProvider;

@@ -16,5 +16,5 @@ import dagger.hilt.internal.GeneratedEntryPoint;
     topLevelClass = OrgChartActivity.class
 )
 public interface  OrgChartActivityEntryPoint {
-  void injectActivity(OrgChartActivity orgChartActivity);
+  void injectOrgChartActivity(OrgChartActivity orgChartActivity);
 }

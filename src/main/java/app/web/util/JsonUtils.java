@@ -3,6 +3,7 @@ package app.web.util;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonSyntaxException;
 import com.newrelic.agent.android.instrumentation.Instrumented;
 
@@ -28,6 +29,28 @@ public class JsonUtils {
 
     public static String toJson(Object object) {
         return gson.toJson(object);
+    }
+
+    public static String objToString(Object object) {
+        return toJson(object);
+    }
+
+    public static JsonElement toJsonTree(Object object) {
+        return gson.toJsonTree(object);
+    }
+
+    /**
+     * A new Gson configured like the shared one, for a caller that keeps its own instance.
+     */
+    public static Gson createGson() {
+        return new GsonBuilder().create();
+    }
+
+    /**
+     * Parses without the fallback of fromJson: malformed JSON throws to the caller.
+     */
+    public static <T> T parseJson(String str, Class<T> classOfT) {
+        return gson.fromJson(str, classOfT);
     }
 
     public static <T> T fromJson(String str, Class<T> classOfT) {

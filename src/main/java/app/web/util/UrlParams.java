@@ -15,7 +15,7 @@ import com.weldatra.advodroid.WeldaTraApplication;
 import com.weldatra.advodroid.deeplinking.DeeplinkHandler;
 import com.weldatra.hhe.android.googleplay.R;
 
-import app.client.core.AppPreferences;
+import app.consent.AppPreferences;
 import app.deeplink.ContentItem;
 import app.deeplink.DeepLinkRouter;
 

@@ -2,13 +2,12 @@ package assistant.jobs.logout;
 
 import com.weldatra.advodroid.WeldaTraApplication;
 
-import app.SessionPreferences;
 import app.analytics.event.EventTracker;
 import app.assistant2.ProgramManager;
 import app.consent.AppPreferences;
 import assistant.jobs.AssistantBaseJob;
 import assistant.jobs.JobDelays;
-import app.network.error.ApiError;
+import api.request.ApiError;
 import api.request.ApiErrorHandler;
 import app.network.request.ProgramApi;
 
@@ -68,11 +67,11 @@ public class LogoutJob extends AssistantBaseJob {
         if (fromCache) {
             // Switch to the first cached program and send the remaining ids along with the logout
             List<String> loggedInPrograms = programDataCacheManager.getLoggedProgramIds();
-            AppPreferences.setProgramId(loggedInPrograms.get(0));
+            app.storage.AppPreferences.setProgramId(loggedInPrograms.get(0));
             // Reads the ids again after switching programs, so they match the newly chosen
             // program.
-            this.orgId = SessionPreferences.getSessionIdFromContext(this.getApplicationContext());
-            this.programName = SessionPreferences.getCurrentAccountId();
+            this.orgId = AppPreferences.getSessionIdFromContext(this.getApplicationContext());
+            this.programName = AppPreferences.getCurrentAccountId();
             loggedInPrograms.remove(0);
             programIds = StringUtils.join(loggedInPrograms, ",");
         }

@@ -54,7 +54,7 @@ import app.databinding.AssistantResultCardBinding;
 import app.databinding.AssistantSubjectBindingImpl;
 import app.databinding.AssistantTodoAdditionalInfoSubmissionBinding;
 import app.databinding.AttributionBinding;
-import app.databinding.AutoDecodeButtonBinding;
+import app.databinding.LoginPillBindingImpl;
 import app.databinding.AutoDecodeItemBinding;
 import app.databinding.AutoDecodeTextBinding3;
 import app.databinding.AutoDecodeTextBinding4;
@@ -840,13 +840,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  52: {
         if ("layout/assistant_landing_inbox_empty_state_0".equals(tag)) {
-          return new EmptyInboxBinding(component, view);
+          return new InboxEmptyStateBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for assistant_landing_inbox_empty_state is invalid. Received: " + tag);
       }
       case  53: {
         if ("layout/assistant_landing_inbox_error_state_0".equals(tag)) {
-          return new InboxEmptyStateBinding(component, view);
+          return new EmptyInboxBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for assistant_landing_inbox_error_state is invalid. Received: " + tag);
       }
@@ -1396,7 +1396,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  143: {
         if ("layout/login_pill_layout_0".equals(tag)) {
-          return new AutoDecodeButtonBinding(component, view);
+          return new LoginPillBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for login_pill_layout is invalid. Received: " + tag);
       }

@@ -21,12 +21,13 @@ import com.weldatra.advodroid.cache.CacheManager;
 import com.weldatra.advodroid.dataprovider.ApplicationDataBase;
 import com.weldatra.advodroid.devicesessionguardmanager.DeviceSessionGuardActivity;
 import app.di.AppEntryPoint;
+import app.consent.GeneratedApplication;
 import api.request.ServiceInfoManager;
 import com.weldatra.advodroid.network.receiver.ConnectivityReceiver;
 import app.storage.AppPreferences;
 import app.program.domain.ProgramRepository;
 import com.weldatra.advodroid.security.SessionGuardManager;
-import com.weldatra.advodroid.sequence.SequenceRepository;
+import app.assistant2.ProfileCache;
 import com.weldatra.advodroid.setup.InitialSetup;
 import com.weldatra.advodroid.upgrade.UpgradeHandler;
 import com.weldatra.advodroid.util.AppInitializer;
@@ -59,7 +60,7 @@ import io.reactivex.schedulers.Schedulers;
 @HiltAndroidApp
 
 @SuppressWarnings({"FieldCanBeLocal"})
-public class WeldaTraApplication extends BaseApplication implements LifecycleObserver {
+public class WeldaTraApplication extends GeneratedApplication implements LifecycleObserver {
     public static String installationId;
     public static WeldaTraApplication instance;
     public static ProgramDataHelper programDataHelper;
@@ -84,7 +85,7 @@ public class WeldaTraApplication extends BaseApplication implements LifecycleObs
     public ServiceInfoManager sharedPreferencesManager;
 
     @Inject
-    public SequenceRepository sequenceRepository;
+    public ProfileCache sequenceRepository;
 
     @Inject
     public ProgramRepository resourceFetcher;

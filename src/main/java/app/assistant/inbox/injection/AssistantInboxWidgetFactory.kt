@@ -1,5 +1,6 @@
 package app.assistant.inbox.injection
 
+import app.consent.AppPreferences
 import android.appwidget.AppWidgetManager
 import android.content.Context
 import android.content.Intent
@@ -13,13 +14,13 @@ import com.weldatra.advodroid.api.model.assistant.AssistantMessageApiModel
 import com.weldatra.advodroid.assistantWidget.inbox.AssistantInboxWidget
 import com.weldatra.advodroid.assistantWidget.inbox.AssistantWidgetService
 import com.weldatra.hhe.android.googleplay.R
-import app.AppUtils
+import app.programs.AppUtils
 import app.assistant.data.AssistantDataSource
 import app.analytics.event.TrackingEvents
 import app.glide.GlideImageLoader
-import app.graphics.DrawableFactory
+import app.ui.widget.DrawableFactory
 import app.programs.ActionThrottle
-import app.utils.json.JsonUtils
+import app.web.util.JsonUtils
 import org.apache.commons.lang3.StringUtils
 import javax.inject.Inject
 import timber.log.Timber
@@ -172,7 +173,7 @@ open class AssistantInboxWidgetFactory(
         }
 
         // With no session token, the list is cleared and an update is requested without any fetch.
-        if (StringUtils.isBlank(AppUtils.getSessionToken())) {
+        if (StringUtils.isBlank(AppPreferences.getSessionId())) {
             currentModel = null
             items.clear()
             notifyUpdate(currentModel)

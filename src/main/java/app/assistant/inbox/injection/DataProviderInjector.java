@@ -2,7 +2,7 @@ package app.assistant.inbox.injection;
 
 import app.assistant.data.AssistantDataSource;
 
-import app.client.core.graphics.DrawableFactory;
+import app.ui.widget.DrawableFactory;
 
 import dagger.MembersInjector;
 import dagger.internal.DaggerGenerated;
@@ -14,7 +14,7 @@ import dagger.internal.InjectedFieldSignature;
  */
 @DaggerGenerated
 public final class DataProviderInjector implements MembersInjector<AssistantInboxWidgetFactory> {
-  @InjectedFieldSignature("com.weldatra.advodroid.assistantWidget.inbox.AssistantInboxDataProvider.drawableFactory")
+  @InjectedFieldSignature("com.weldatra.advodroid.assistantWidget.inbox.AssistantInboxDataProvider.inboxRepository")
   public static void injectDrawableFactory(AssistantInboxWidgetFactory instance, DrawableFactory drawableFactory) {
     // The drawable factory lands in inboxRepository, not in a field named for it.
     instance.inboxRepository = drawableFactory;
@@ -23,6 +23,6 @@ public final class DataProviderInjector implements MembersInjector<AssistantInbo
   @InjectedFieldSignature("com.weldatra.advodroid.assistantWidget.inbox.AssistantInboxDataProvider.mAssistantRepository")
   public static void injectAssistantRepository(AssistantInboxWidgetFactory instance,
       AssistantDataSource assistantDataSource) {
-    instance.assistantRepository = assistantDataSource;
+    instance.mAssistantRepository = assistantDataSource;
   }
 }

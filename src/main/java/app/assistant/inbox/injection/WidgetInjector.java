@@ -17,6 +17,6 @@ public final class WidgetInjector implements MembersInjector<AssistantInboxWidge
   @InjectedFieldSignature("com.weldatra.advodroid.assistantWidget.inbox.AssistantInboxWidget.mProgramDataCacheManager")
   public static void injectProgramDataCacheManager(AssistantInboxWidget instance,
       ProgramManager programManager) {
-    instance.programDataCacheManager = programManager;
+    instance.mProgramDataCacheManager = programManager;
   }
 }

@@ -19,12 +19,12 @@ public final class WidgetSmallInjector implements MembersInjector<AssistantInbox
   public static void injectAssistantRepository(AssistantInboxWidgetSmall instance,
       AssistantDataSource assistantDataSource) {
     // Overwrites any earlier value; nothing here checks for null.
-    instance.assistantRepository = assistantDataSource;
+    instance.mAssistantRepository = assistantDataSource;
   }
 
   @InjectedFieldSignature("com.weldatra.advodroid.assistantWidget.inbox.AssistantInboxWidgetSmall.mProgramDataCacheManager")
   public static void injectProgramDataCacheManager(AssistantInboxWidgetSmall instance,
       ProgramManager programManager) {
-    instance.programDataCacheManager = programManager;
+    instance.mProgramDataCacheManager = programManager;
   }
 }

@@ -16,7 +16,7 @@ import app.feed.FeedRepository;
 import assistant.jobs.AssistantJobManagerProvider;
 import app.job.useraction.SubmitAnswerJob;
 import app.programs.NetworkUtils;
-import app.mobile.common.util.json.JsonUtils;
+import app.web.util.JsonUtils;
 import app.ui.colors.UiUtils;
 
 import io.reactivex.Completable;

@@ -40,21 +40,21 @@ public final class FeedsFragment_MembersInjector implements MembersInjector<Feed
     injectApiJobManagerHandler(instance, mApiJobManagerHandlerProvider.get());
   }
 
-  @InjectedFieldSignature("com.weldatra.advodroid.activityfeed.filters.FeedsFragment.mFeedRepository")
+  @InjectedFieldSignature("com.weldatra.advodroid.activityfeed.filters.FeedsFragment.filterStore")
   public static void injectFeedRepository(FeedsFragment instance,
       FeedRepository mFeedRepository) {
-    instance.mFeedRepository = mFeedRepository;
+    instance.filterStore = mFeedRepository;
   }
 
-  @InjectedFieldSignature("com.weldatra.advodroid.activityfeed.filters.FeedsFragment.mFeedsCacheManager")
+  @InjectedFieldSignature("com.weldatra.advodroid.activityfeed.filters.FeedsFragment.feedCache")
   public static void injectFeedsCacheManager(FeedsFragment instance,
       FeedParamsCache mFeedsCacheManager) {
-    instance.mFeedsCacheManager = mFeedsCacheManager;
+    instance.feedCache = mFeedsCacheManager;
   }
 
-  @InjectedFieldSignature("com.weldatra.advodroid.activityfeed.filters.FeedsFragment.mApiJobManagerHandler")
+  @InjectedFieldSignature("com.weldatra.advodroid.activityfeed.filters.FeedsFragment.actionDispatcher")
   public static void injectApiJobManagerHandler(FeedsFragment instance,
       AssistantJobManagerProvider mApiJobManagerHandler) {
-    instance.mApiJobManagerHandler = mApiJobManagerHandler;
+    instance.actionDispatcher = mApiJobManagerHandler;
   }
 }

@@ -19,6 +19,7 @@ public class LoginFlowMapper {
             loginStepViewModel.setTitle(flow.getHeader());
             loginStepViewModel.setDescription(flow.getDescription());
             loginStepViewModel.initialize();
+            loginStepViewModel.email = helperText;
             loginStepViewModel.setRequired(true);
             loginStepViewModel.setReady(true);
             if (flow.getButtons() != null && flow.getButtons().size() == 2) {
@@ -31,19 +32,20 @@ public class LoginFlowMapper {
                 loginStepViewModel.primaryButton = flow.getButtons().get(0);
                 loginStepViewModel.hint = loginStepViewModel.primaryButton.getButtonText();
             }
+            loginStepViewModel.navigationButton = LoginStepViewModel.findNavigationButton(flow.getButtons());
             // For set_new_password the second input is the primary one; fewer than two inputs
             // leave inputs unset.
             if (StringUtils.equals(flow.getStage(), "set_new_password")) {
                 if (flow.getInputs() != null && flow.getInputs().size() >= 2) {
                     loginStepViewModel.primaryInput = flow.getInputs().get(1);
                     loginStepViewModel.errorMessage = loginStepViewModel.primaryInput.getHelpText();
-                    loginStepViewModel.checked = true;
+                    loginStepViewModel.inputsVisible = true;
                 }
             } else if (StringUtils.equals(flow.getStage(), "update_password")) {
                 if (flow.getInputs() != null && flow.getInputs().size() >= 2) {
                     loginStepViewModel.primaryInput = flow.getInputs().get(0);
                     loginStepViewModel.secondaryInput = flow.getInputs().get(1);
-                    loginStepViewModel.checked = true;
+                    loginStepViewModel.inputsVisible = true;
                 }
             } else {
                 // Other stages take an input only when exactly one exists.

@@ -23,7 +23,7 @@ public final class AuthorizationActivityMembersInjector implements MembersInject
   /**
    * Sets the cache manager field directly, so the field must stay visible to this package.
    */
-  @InjectedFieldSignature("com.weldatra.advodroid.login.authorization.AuthorizationActivity.mCacheManager")
+  @InjectedFieldSignature("com.weldatra.advodroid.login.authorization.AuthorizationActivity.cacheManager")
   public static void injectCacheManager(AuthorizationActivity instance, CacheManager cacheManager) {
     instance.cacheManager = cacheManager;
   }

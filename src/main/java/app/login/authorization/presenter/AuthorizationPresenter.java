@@ -20,16 +20,15 @@ import com.weldatra.hhe.android.googleplay.R;
 
 import com.android.volley.Response;
 
-import app.client.core.AppPreferences;
+import app.consent.AppPreferences;
 import app.consent.LandingAssets;
 import app.network.request.AuthenticationApi;
 import app.network.request.ProfileApi;
 import app.network.request.ProgramApi;
 import app.program.domain.ProgramRepositoryImpl;
-import app.client.core.session.ProgramSession;
 import app.devicesessionguard.injection.DeviceSessionGuardManager;
 import app.programs.SessionNavigator;
-import app.client.core.api.error.ApiError;
+import api.request.ApiError;
 import api.request.ApiErrorHandler;
 import app.ui.colors.ToastHelper;
 import app.ui.colors.UiUtils;
@@ -92,8 +91,8 @@ public class AuthorizationPresenter {
         SessionNavigator.applyMembership(programMembershipResponse.getCurrentProgramMemberShip());
         // Old landing assets are deleted before new backgrounds are copied, both under the slug
         // that applyMembership just set.
-        LandingAssets.deleteAllAssets(activity, ProgramSession.getProgramIdSlug());
-        LandingAssets.copyLandingBackgrounds(activity, ProgramSession.getProgramIdSlug());
+        LandingAssets.deleteAllAssets(activity, app.storage.AppPreferences.getProgramIdSlug());
+        LandingAssets.copyLandingBackgrounds(activity, app.storage.AppPreferences.getProgramIdSlug());
     }
 
     public void fetchProgramMembership() {
@@ -107,7 +106,7 @@ public class AuthorizationPresenter {
                         if (null == programMembershipResponse || null == programMembershipResponse.getCurrentProgramMemberShip()) {
                             return;
                         }
-                        final String slug = ProgramSession.getProgramIdSlug();
+                        final String slug = app.storage.AppPreferences.getProgramIdSlug();
                         // Marks the current program as a favorite without waiting; its result and
                         // errors are not observed.
                         programsDataRepository.setFavorite(slug, true)

@@ -24,7 +24,7 @@ import app.programs.text.decode
 import app.ui.colors.UiUtils
 import com.weldatra.advodroid.api.model.AvatarInfo
 import com.weldatra.advodroid.customviews.SCMultiStateView
-import com.weldatra.advodroid.customviews.ShimmerFrameLayout
+import com.facebook.shimmer.ShimmerFrameLayout
 import com.weldatra.hhe.android.googleplay.R
 import org.apache.commons.lang3.StringUtils
 

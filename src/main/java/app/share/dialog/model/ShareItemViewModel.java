@@ -17,6 +17,14 @@ public class ShareItemViewModel extends BaseObservable {
         notifyPropertyChanged(155);
     }
 
+    /**
+     * The icon drawable shown on the card; it is the value set with setCount, which notifies the
+     * same property id (155) that the card binding reads as the icon.
+     */
+    public int getIconResId() {
+        return this.count;
+    }
+
     public String getDescription() {
         return this.description;
     }

@@ -49,26 +49,26 @@ public final class BottomSheetMenu_MembersInjector implements MembersInjector<Bo
   }
 
   // Each static setter writes the field directly, so the target fields must not be private.
-  @InjectedFieldSignature("com.weldatra.advodroid.ui.common.overflowmenu.fragments.BottomSheetOverFlowMenu.mApiJobManagerHandler")
+  @InjectedFieldSignature("com.weldatra.advodroid.ui.common.overflowmenu.fragments.BottomSheetOverFlowMenu.experimentManager")
   public static void injectApiJobManagerHandler(BottomSheetOverFlowMenu instance,
       AssistantJobManagerProvider apiJobManagerHandler) {
-    instance.mApiJobManagerHandler = apiJobManagerHandler;
+    instance.experimentManager = apiJobManagerHandler;
   }
 
-  @InjectedFieldSignature("com.weldatra.advodroid.ui.common.overflowmenu.fragments.BottomSheetOverFlowMenu.mContentService")
+  @InjectedFieldSignature("com.weldatra.advodroid.ui.common.overflowmenu.fragments.BottomSheetOverFlowMenu.apiService")
   public static void injectContentService(BottomSheetOverFlowMenu instance,
       ContentApi contentService) {
-    instance.mContentService = contentService;
+    instance.apiService = contentService;
   }
 
-  @InjectedFieldSignature("com.weldatra.advodroid.ui.common.overflowmenu.fragments.BottomSheetOverFlowMenu.mEventQueue")
+  @InjectedFieldSignature("com.weldatra.advodroid.ui.common.overflowmenu.fragments.BottomSheetOverFlowMenu.authManager")
   public static void injectEventQueue(BottomSheetOverFlowMenu instance,
       ActionThrottle eventQueue) {
-    instance.mEventQueue = eventQueue;
+    instance.authManager = eventQueue;
   }
 
-  @InjectedFieldSignature("com.weldatra.advodroid.ui.common.overflowmenu.fragments.BottomSheetOverFlowMenu.mCacheManager")
+  @InjectedFieldSignature("com.weldatra.advodroid.ui.common.overflowmenu.fragments.BottomSheetOverFlowMenu.cacheManager")
   public static void injectCacheManager(BottomSheetOverFlowMenu instance, CacheManager cacheManager) {
-    instance.mCacheManager = cacheManager;
+    instance.cacheManager = cacheManager;
   }
 }

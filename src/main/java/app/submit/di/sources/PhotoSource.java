@@ -53,7 +53,7 @@ public class PhotoSource extends BaseMediaSource {
                     if (mediaType != ContentType.MULTIIMAGE) {
                         // The crop result returns under request code 8763, using the cropMode set
                         // by launchWithCrop or the CROP_ANY default.
-                        Intent cropIntent = CropFragmentActivity.Companion.newIntent(
+                        Intent cropIntent = CropFragmentActivity.Companion.createIntent(
                                 context,
                                 uri, cropMode);
 

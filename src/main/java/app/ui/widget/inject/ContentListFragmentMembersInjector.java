@@ -11,8 +11,8 @@ public final class ContentListFragmentMembersInjector {
     /**
      * Writes mCacheManager directly, so that field must stay accessible from this package.
      */
-    @InjectedFieldSignature("com.weldatra.advodroid.ui.base.BaseContentListFragment.mCacheManager")
+    @InjectedFieldSignature("com.weldatra.advodroid.ui.base.BaseContentListFragment.cacheManager")
     public static void injectCacheManager(BaseContentListFragment instance, CacheManager cacheManager) {
-        instance.mCacheManager = cacheManager;
+        instance.cacheManager = cacheManager;
     }
 }

@@ -9,10 +9,10 @@ import android.widget.Toast;
 import androidx.databinding.DataBindingUtil;
 
 import com.airbnb.deeplinkdispatch.DeepLink;
-import com.weldatra.advodroid.ProgramAssets;
+import app.consent.LandingAssets;
 import com.weldatra.advodroid.StateManager;
 import com.weldatra.advodroid.api.SessionValidator;
-import com.weldatra.advodroid.base.BaseActivity;
+import app.di.activity.Hilt_AssetsLoadingActivity;
 import com.weldatra.advodroid.cache.CacheManager;
 import app.login.DeepLinkParser;
 import com.weldatra.advodroid.deeplinking.DeeplinkHandler;
@@ -20,17 +20,17 @@ import com.weldatra.advodroid.events.AssetsUpdatedEvent;
 import com.weldatra.advodroid.login.authentication.LoginActivity;
 import com.weldatra.advodroid.model.Program;
 import com.weldatra.advodroid.model.ProgramResponse;
-import com.weldatra.advodroid.network.api.ApiError;
+import api.request.ApiError;
 import com.weldatra.advodroid.network.api.DefaultApiCallback;
-import com.weldatra.advodroid.network.api.FileDownloadRequest;
-import com.weldatra.advodroid.network.service.ProgramService;
-import com.weldatra.advodroid.preferences.AppPreferences;
+import app.common.core.network.request.DownloadRequest;
+import app.network.request.ProgramApi;
+import app.storage.AppPreferences;
 import app.program.domain.ProgramRepository;
 import com.weldatra.advodroid.repository.session.SessionRepository;
 import com.weldatra.advodroid.ui.LoadingScreen;
-import com.weldatra.advodroid.util.json.JsonUtil;
+import app.web.util.JsonUtils;
 import com.weldatra.advodroid.util.ui.DialogUtil;
-import com.weldatra.advodroid.util.ui.ToastUtil;
+import app.ui.colors.ToastHelper;
 import com.weldatra.hhe.android.googleplay.R;
 
 import com.android.volley.VolleyError;
@@ -51,7 +51,7 @@ import io.reactivex.subjects.PublishSubject;
 
 @AndroidEntryPoint
 @DeepLink()
-public class AssetsLoadingActivity extends BaseActivity implements LoadingScreen {
+public class AssetsLoadingActivity extends Hilt_AssetsLoadingActivity implements LoadingScreen {
     public Program program;
     public Uri linkUri;
     public boolean switchProgram;
@@ -66,7 +66,7 @@ public class AssetsLoadingActivity extends BaseActivity implements LoadingScreen
     public CompositeDisposable disposables = new CompositeDisposable();
 
     @Inject
-    public ProgramService programService;
+    public ProgramApi programService;
 
     @Inject
     public SessionRepository sessionRepository;
@@ -92,7 +92,7 @@ public class AssetsLoadingActivity extends BaseActivity implements LoadingScreen
 
     public static Intent createProgramIntent(Context context, Program program) {
         Intent i = new Intent(context, AssetsLoadingActivity.class);
-        i.putExtra("extra_program_info", JsonUtil.toJson(program));
+        i.putExtra("extra_program_info", JsonUtils.toJson(program));
         return i;
     }
 
@@ -128,27 +128,27 @@ public class AssetsLoadingActivity extends BaseActivity implements LoadingScreen
     }
 
     private void onProgramSaveError(Throwable throwable) throws Exception {
-        ToastUtil.show(getBaseContext(), R.string.parameters_verification, Toast.LENGTH_SHORT);
+        ToastHelper.showToastWithDuration(getBaseContext(), R.string.parameters_verification, Toast.LENGTH_SHORT);
         loadAssets();
     }
 
     private void prepareAssets() throws Exception {
-        ProgramAssets.prepare(getApplication(), program.getIdentifier());
+        LandingAssets.deleteLoginAssets(getApplication(), program.getIdentifier());
     }
 
     private void onAssetsError(Throwable throwable) throws Exception {
-        ToastUtil.show(getBaseContext(), R.string.parameters_verification, Toast.LENGTH_SHORT);
+        ToastHelper.showToastWithDuration(getBaseContext(), R.string.parameters_verification, Toast.LENGTH_SHORT);
         applyTheme();
     }
 
     public final void openMain() {
-        startActivity(MainActivity.createIntent(this));
+        startActivity(MainActivity.createLaunchIntent(this));
         finish();
     }
 
 
     public final void openLauncher() {
-        startActivity(LauncherActivity.createIntent(getApplication()));
+        startActivity(LauncherActivity.newIntent(getApplication()));
         finish();
     }
 
@@ -159,8 +159,8 @@ public class AssetsLoadingActivity extends BaseActivity implements LoadingScreen
         // Both downloads and the theme step must complete before completion fires. Download
         // failures still call onComplete, so a missing image never blocks loading.
         disposables.add(Observable.merge(
-                downloadResource(program.getWallpaperImageUrl(), ProgramAssets.getWallpaperFileName()),
-                downloadResource(program.getBlurredWallPaperImageUrl(), ProgramAssets.getBlurredWallpaperFileName()),
+                downloadResource(program.getWallpaperImageUrl(), LandingAssets.getLoginLandingBgName()),
+                downloadResource(program.getBlurredWallPaperImageUrl(), LandingAssets.getLoginBlurredBgName()),
                 Completable
                         .fromAction(this::applyTheme)
                         .subscribeOn(Schedulers.io())
@@ -195,7 +195,7 @@ public class AssetsLoadingActivity extends BaseActivity implements LoadingScreen
     }
 
     public void loadProgramById(String programId) {
-        programService.getProgramById(this, null, programId, response -> {
+        programService.getProgram(this, null, programId, response -> {
             handleProgramResponse(response);
         }, new DefaultApiCallback() {
             @Override
@@ -243,13 +243,13 @@ public class AssetsLoadingActivity extends BaseActivity implements LoadingScreen
         // The order matters. A program switch goes to login first, then a pending link is handled,
         // and otherwise login is shown only when the token is empty or the session is invalid.
         if (switchProgram && !forceRefresh) {
-            startActivity(LoginActivity.createIntent(this, program, isDeepLink));
+            startActivity(LoginActivity.newDeepLinkIntent(this, program, isDeepLink));
         } else if (linkUri != null) {
             Intent intent = DeeplinkHandler.createIntent(this);
             intent.setData(linkUri);
             startActivity(intent);
         } else if (StringUtils.isBlank(StateManager.getToken(this)) || !SessionValidator.isValid(this)) {
-            startActivity(LoginActivity.createIntent(this, program, false));
+            startActivity(LoginActivity.newDeepLinkIntent(this, program, false));
         }
         // The event is posted on every path, even when no activity was started, so listeners
         // always learn the program's assets changed.
@@ -261,8 +261,8 @@ public class AssetsLoadingActivity extends BaseActivity implements LoadingScreen
         // This subject completes on success and on request error alike, so the merge above always
         // terminates.
         final PublishSubject<Object> source = PublishSubject.create();
-        FileDownloadRequest fetcher = new FileDownloadRequest(0,
-                resourceLink, ProgramAssets.getAssetFile(this, filePath, program.getIdentifier()),
+        DownloadRequest fetcher = new DownloadRequest(0,
+                resourceLink, LandingAssets.getLoginAssetFile(this, filePath, program.getIdentifier()),
                 file -> source.onComplete(), new DefaultApiCallback() {
             @Override
             public void onRequestError(VolleyError error) {
@@ -278,9 +278,9 @@ public class AssetsLoadingActivity extends BaseActivity implements LoadingScreen
         // When the response is null or holds no programs, the current program is cleared and the
         // user is routed by login state instead of retrying.
         if (response == null || response.getPrograms() == null || response.getPrograms().size() <= 0) {
-            ToastUtil.showText(getBaseContext(), getString(R.string.parameters_verification), Toast.LENGTH_SHORT);
+            ToastHelper.showToastText(getBaseContext(), getString(R.string.parameters_verification), Toast.LENGTH_SHORT);
             cacheManager.setCurrentProgram(null);
-            if (AppPreferences.isUserLoggedIn()) {
+            if (AppPreferences.isProgramLoggedIn()) {
                 openMain();
             } else {
                 openLauncher();
@@ -310,9 +310,9 @@ public class AssetsLoadingActivity extends BaseActivity implements LoadingScreen
             if (error.hasErrors()) {
                 errorMessage = error.getErrors().get(0).getMessage();
             }
-            ToastUtil.showText(getBaseContext(), errorMessage, Toast.LENGTH_SHORT);
+            ToastHelper.showToastText(getBaseContext(), errorMessage, Toast.LENGTH_SHORT);
             cacheManager.setCurrentProgram(null);
-            if (AppPreferences.isUserLoggedIn()) {
+            if (AppPreferences.isProgramLoggedIn()) {
                 openMain();
             } else {
                 openLauncher();
@@ -352,7 +352,7 @@ public class AssetsLoadingActivity extends BaseActivity implements LoadingScreen
     }
 
     private void onAssetsLoadError(boolean forceRefresh, Throwable throwable) throws Exception {
-        ToastUtil.show(getBaseContext(), R.string.parameters_verification, Toast.LENGTH_SHORT);
+        ToastHelper.showToastWithDuration(getBaseContext(), R.string.parameters_verification, Toast.LENGTH_SHORT);
         finishLoading(forceRefresh);
     }
 
@@ -368,7 +368,7 @@ public class AssetsLoadingActivity extends BaseActivity implements LoadingScreen
         String linkData = i.getStringExtra("extra_link_data");
         String programInfo = i.getStringExtra("extra_program_info");
         String programId = i.getStringExtra("extra_program_id");
-        program = JsonUtil.fromJson(programInfo, Program.class);
+        program = JsonUtils.fromJson(programInfo, Program.class);
         // A deep link always counts as a program switch, even without the extra.
         switchProgram = i.getBooleanExtra("extra_switch_program", false) || isDeepLink;
         programDomain = i.getStringExtra("extra_program_domain");
@@ -387,9 +387,9 @@ public class AssetsLoadingActivity extends BaseActivity implements LoadingScreen
             loadAssets();
         } else if (StringUtils.isNotEmpty(linkData)) {
             linkUri = Uri.parse(linkData);
-            String linkProgramId = DeepLinkParser.getProgramId(linkUri);
+            String linkProgramId = DeepLinkParser.extractFirstSegment(linkUri);
 
-            String marketingSlug = DeepLinkParser.getMarketingSlug(linkUri);
+            String marketingSlug = DeepLinkParser.extractSecondSegment(linkUri);
             loadProgramByLink(marketingSlug, linkProgramId);
         } else if (StringUtils.isNotBlank(programId)) {
             loadProgramById(programId);

@@ -14,12 +14,12 @@ import com.weldatra.advodroid.cache.CacheManager;
 import com.weldatra.hhe.android.googleplay.R;
 
 import app.consent.AppPreferences;
-import app.di.activity.CommentsWebViewBaseActivity;
+import app.di.activity.Hilt_CommentsWebViewActivity;
 import assistant.jobs.AssistantJobManagerProvider;
 import app.jobs.feed.FetchFeedItemJob;
 import app.programs.NetworkUtils;
 import app.common.core.util.url.ContentUrlParams;
-import app.common.core.util.url.UrlParams;
+import app.web.util.UrlParams;
 import org.apache.commons.lang3.StringUtils;
 
 import dagger.hilt.android.AndroidEntryPoint;
@@ -33,7 +33,7 @@ import timber.log.Timber;
 
 @AndroidEntryPoint
 @DeepLink()
-public class CommentsWebViewActivity extends CommentsWebViewBaseActivity {
+public class CommentsWebViewActivity extends Hilt_CommentsWebViewActivity {
     public String feedId;
 
     /**

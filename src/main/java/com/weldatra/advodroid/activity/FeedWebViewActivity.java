@@ -43,7 +43,7 @@ import app.programs.ObjectCache;
 import app.feed4.FeedHelper;
 import app.ui.colors.ToastHelper;
 import app.common.core.util.url.ContentUrlParams;
-import app.common.core.util.url.UrlParams;
+import app.web.util.UrlParams;
 import org.apache.commons.lang3.StringUtils;
 
 import javax.inject.Inject;
@@ -137,7 +137,7 @@ public class FeedWebViewActivity extends WebViewActivity {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                final boolean urlHandled = UrlParams.handleUrl(FeedWebViewActivity.this, url);
+                final boolean urlHandled = UrlParams.openExternalUrl(FeedWebViewActivity.this, url);
                 // Query strings are stripped before comparing, so "a?x=1" and "a?y=2" count as the
                 // same content URL and stay in this view.
                 final boolean sameContentUrl = StringUtils.equals(StringUtils.replacePattern(url, "\\?.*$", ""), StringUtils.replacePattern(getContentUrl(), "\\?.*$", ""));
@@ -192,7 +192,7 @@ public class FeedWebViewActivity extends WebViewActivity {
             usingInlineContent = true;
             NetworkUtils.onInlineMediaStarted();
         } else if (!TextUtils.isEmpty(url) && !TextUtils.isEmpty(sessionId)) {
-            url = UrlParams.prepareContentUrl(url);
+            url = UrlParams.addProgramParam(url);
             webView.loadUrl(url, ContentUrlParams.getSessionHeaders(this, sessionId));
         } else if (!TextUtils.isEmpty(backgroundUrl)) {
             webView.loadUrl(backgroundUrl, ContentUrlParams.getDefaultHeaders(this));

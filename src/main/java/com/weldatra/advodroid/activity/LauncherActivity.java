@@ -6,15 +6,14 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
-import app.core.shared.AppPreferences;
+import app.consent.AppPreferences;
 import app.consent.LandingAssets;
-import app.di.activity.LauncherBaseActivity;
+import app.di.activity.Hilt_LauncherActivity;
 import app.login.template.AuthTemplateResolver;
-import app.core.shared.prefs.LoginPreferences;
 import app.assistant2.ProgramManager;
 import app.security.root.RootDetector;
 import app.security.root.SecurityMarker;
-import app.core.shared.util.json.JsonUtils;
+import app.web.util.JsonUtils;
 
 import com.weldatra.advodroid.api.model.BootStrapResponse;
 import com.weldatra.advodroid.events.AssetsUpdatedEvent;
@@ -37,7 +36,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.apache.commons.lang3.StringUtils;
 
 @AndroidEntryPoint
-public class LauncherActivity extends LauncherBaseActivity implements SecurityMarker {
+public class LauncherActivity extends Hilt_LauncherActivity implements SecurityMarker {
 
     public static Intent newIntent(Context context) {
         return new Intent(context, LauncherActivity.class);
@@ -52,7 +51,7 @@ public class LauncherActivity extends LauncherBaseActivity implements SecurityMa
     }
 
     public final void routeOnLaunch() {
-        String bootstrapJson = LoginPreferences.getBootstrapJson();
+        String bootstrapJson = app.storage.AppPreferences.getBootstrapJson();
         BootStrapResponse bootstrapResponse = null;
 
         // The stored bootstrap JSON is parsed only when the string passes this check; otherwise
@@ -70,18 +69,18 @@ public class LauncherActivity extends LauncherBaseActivity implements SecurityMa
                     && bootstrapResponse.getMobileApp() != null
                     && bootstrapResponse.getMobileApp().getIsMultitenant()) {
 
-                LoginPreferences.setBootstrapJson(null);
+                app.storage.AppPreferences.setBootstrapJson(null);
                 startActivity(LoginBootStrapActivity.createIntent(this));
                 finish();
                 return;
             }
         }
 
-        final String token = AppPreferences.getSessionToken(this);
+        final String token = AppPreferences.getSessionIdFromContext(this);
 
         // Pending login data is cleared on every launch that gets this far, whether or not a
         // session token exists.
-        LoginPreferences.setPendingLoginData(null);
+        app.storage.AppPreferences.setProgramEmailLookup(null);
 
         if (StringUtils.isNotBlank(token)) {
             // A session token without a bootstrap response cannot build the main screen, so the
@@ -103,8 +102,8 @@ public class LauncherActivity extends LauncherBaseActivity implements SecurityMa
 
         } else {
             if (bootstrapResponse != null) {
-                if (LoginPreferences.isMultitenant()) {
-                    boolean isNewProgramCreated = LoginPreferences.isNewProgramCreated();
+                if (app.storage.AppPreferences.isMultitenant()) {
+                    boolean isNewProgramCreated = app.storage.AppPreferences.isNewProgramCreated();
 
                     if (isNewProgramCreated) {
                         startActivity(MultitenantProgamListActivity.createIntent(this, true));
@@ -131,8 +130,8 @@ public class LauncherActivity extends LauncherBaseActivity implements SecurityMa
      * the fallback, and with neither the main screen opens without loading assets.
      */
     public final void openAssetsLoading() {
-        final String programIdentifier = AppPreferences.getProgramId();
-        Program program = programRepository.findProgramByIdentifier(AppPreferences.getProgramKey());
+        final String programIdentifier = AppPreferences.getCurrentAccountId();
+        Program program = programRepository.findProgramByIdentifier(AppPreferences.getCurrentAccountKey());
         if (program == null && StringUtils.isNotEmpty(programIdentifier)) {
             startActivity(AssetsLoadingActivity.createProgramIdIntent(this, programIdentifier));
         } else if(program!=null){
@@ -147,7 +146,7 @@ public class LauncherActivity extends LauncherBaseActivity implements SecurityMa
      * either one missing triggers a download.
      */
     public final boolean isAssetDownloadMissing() {
-        File dir = LandingAssets.getProgramAssetsDir(this, AppPreferences.getProgramKey());
+        File dir = LandingAssets.getProgramAssetsDir(this, AppPreferences.getCurrentAccountKey());
         File bg = new File(dir, LandingAssets.getProgramLandingBgName());
         File blur = new File(dir, LandingAssets.getProgramBlurredBgName());
         return !(bg.exists() && blur.exists());

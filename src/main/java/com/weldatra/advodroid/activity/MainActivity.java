@@ -8,21 +8,20 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.ViewGroup;
 
-import app.core.shared.AppPreferences;
+import app.consent.AppPreferences;
 import app.consent.LandingAssets;
 import app.core.shared.StartupPrompts;
 import app.security.DeviceSecurity;
 import app.analytics.Analytics;
-import app.di.activity.MainBaseActivity;
+import app.di.activity.Hilt_MainActivity;
 import app.customtabs.CustomTabsManager;
 import app.databinding.MainNavigationBinding;
 import app.deeplink.ContentItem;
 import app.deeplink.DeepLinkRouter;
-import app.core.shared.images.DrawableFactory;
-import app.core.shared.prefs.LoginPreferences;
+import app.ui.widget.DrawableFactory;
 import app.restrictions.RestrictionsMonitor;
 import app.programs.ActionDialogs;
-import app.consent.ConsentDialogKt;
+import app.programs.ActionThrottle;
 import app.programs.NetworkUtils;
 import app.programs.PushTokenRegistrar;
 import app.ui.colors.SnackbarHelper;
@@ -66,14 +65,14 @@ import io.reactivex.schedulers.Schedulers;
 
 @DeepLink
 @AndroidEntryPoint
-public class MainActivity extends MainBaseActivity {
+public class MainActivity extends Hilt_MainActivity {
 
     public MainNavigationBinding binding;
     public ProgressDialog progressDialog;
     public BottomNavigationManager bottomNavigationManager;
     @Inject public CacheManager cacheManager2;
     public KeyboardObserver keyboardObserver;
-    @Inject public ConsentDialogKt dataRepository;
+    @Inject public ActionThrottle dataRepository;
     public final CompositeDisposable disposables2 = new CompositeDisposable();
     @Inject public RestrictionsMonitor activityTracker;
     @Inject public DrawableFactory imageLoader;
@@ -107,10 +106,10 @@ public class MainActivity extends MainBaseActivity {
      */
     private void setupForProgram(Bundle savedInstanceState, final Program program) {
         if (program != null) {
-            // Earlier observers owned by this activity are removed first so refresh() does not
+            // Earlier observers owned by this activity are removed first so reload() does not
             // cause a repeat setup.
             cacheManager2.getProgramDataCache().getProgramLiveData().removeObservers(this);
-            WeldaTraApplication.getInstance().getProgramDataHelper().refresh();
+            WeldaTraApplication.getInstance().getProgramDataHelper().reload();
             bottomNavigationManager = new BottomNavigationManager(
                     this,
                     getSupportFragmentManager(),
@@ -220,7 +219,7 @@ public class MainActivity extends MainBaseActivity {
         setupKeyboardObserver();
 
         // Login state is cleared once the main screen is reached.
-        LoginPreferences.clearLoginState();
+        app.storage.AppPreferences.clearEmailLookup();
         configureContentView();
 
         StartupPrompts.showIfPending(this);
@@ -370,7 +369,7 @@ public class MainActivity extends MainBaseActivity {
         } else {
             if (intent.getBooleanExtra("is_deep_link_flag", false)) {
                 selectedTab = parseTabFromDeepLink(DeepLinkRouter.parseDeepLink(intent.getStringExtra("deep_link_uri")));
-                binding.navigationBar.p();
+                binding.navigationBar.restoreBottomNavigation();
             } else {
                 selectedTab = intent.getStringExtra("selected_tab");
                 intent.removeExtra("selected_tab");

@@ -9,9 +9,9 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 
-import app.core.shared.AppPreferences;
+import app.consent.AppPreferences;
 import app.profile.model.ProfileResponse;
-import app.di.activity.SwipeDismissBaseActivity;
+import app.di.activity.Hilt_SwipeDismissActivity;
 import app.network.request.ProgramApi;
 import app.programs.NetworkUtils;
 import app.programs.SessionNavigator;
@@ -31,7 +31,7 @@ import org.apache.commons.lang3.StringUtils;
 import timber.log.Timber;
 
 @AndroidEntryPoint
-public abstract class SuperActivity extends SwipeDismissBaseActivity {
+public abstract class SuperActivity extends Hilt_SwipeDismissActivity {
     public final CompositeDisposable disposables = new CompositeDisposable();
     public Toolbar toolbar;
     @Inject public CacheManager cacheManager;
@@ -113,7 +113,7 @@ public abstract class SuperActivity extends SwipeDismissBaseActivity {
     }
 
     public String getSessionToken() {
-        return AppPreferences.getSessionToken(this);
+        return AppPreferences.getSessionIdFromContext(this);
     }
 
     public final String getProgramMembershipId() {
@@ -133,7 +133,7 @@ public abstract class SuperActivity extends SwipeDismissBaseActivity {
     }
 
     public String getProgramId() {
-        return AppPreferences.getProgramId();
+        return AppPreferences.getCurrentAccountId();
     }
 
     @Override

@@ -15,7 +15,7 @@ import com.weldatra.advodroid.assistantredux.search.AssistantSearchFragment;
 import com.weldatra.advodroid.cache.CacheManager;
 import com.weldatra.hhe.android.googleplay.R;
 
-import app.AssistantTypes.HomeSection;
+import app.consent.UiConstants.HomeSection;
 import app.analytics.Analytics;
 import app.analytics.event.TrackingEvents;
 import app.navigation.tabs.TabNavigator;

@@ -134,7 +134,7 @@ class BottomNavigationManager(
     }
 
     fun resetBottomNavigation() {
-        bottomNavigation.p()
+        bottomNavigation.restoreBottomNavigation()
     }
 
     fun saveSelectedTab(outState: Bundle) {
@@ -162,7 +162,7 @@ class BottomNavigationManager(
     }
 
     private fun setupTabs() {
-        bottomNavigation.o()
+        bottomNavigation.removeAllItems()
         bottomNavigation.setTitleState(AHBottomNavigation.TitleState.ALWAYS_HIDE)
 
         val items = ArrayList<AHBottomNavigationItem>()
@@ -174,7 +174,7 @@ class BottomNavigationManager(
             }
         }
 
-        bottomNavigation.f(items)
+        bottomNavigation.addItems(items)
         // Tab views only exist after layout. The listener removes itself, so accessibility labels
         // are set once per setupTabs call.
         bottomNavigation.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
@@ -187,10 +187,10 @@ class BottomNavigationManager(
                 while (true) {
                     val current = index
 
-                    val tabView = bottomNavigation.k(index++)
+                    val tabView = bottomNavigation.getViewAtPosition(index++)
                     tabView?.let {
                         tabView.isFocusable = true
-                        tabView.contentDescription = items[current].c(activity)
+                        tabView.contentDescription = items[current].getTitle(activity)
                         tabView.importantForAccessibility = View.IMPORTANT_FOR_ACCESSIBILITY_YES
                     }
 
@@ -275,9 +275,9 @@ class BottomNavigationManager(
 
     fun setBottomBarVisible(visible: Boolean) {
         if (visible) {
-            bottomNavigation.q(true)
+            bottomNavigation.restoreBottomNavigation(true)
         } else {
-            bottomNavigation.m(true)
+            bottomNavigation.hideBottomNavigation(true)
         }
     }
 
@@ -288,8 +288,8 @@ class BottomNavigationManager(
             // notification, which clears the badge.
             val displayCount = if (count > 99) activity.getString(R.string.bottombar_count_99) else count.toString()
             builder.setText(displayCount)
-                    .b(LandingAssets.getCacheColorAccent(activity))
-                    .d(ContextCompat.getColor(activity, R.color.white))
+                    .setBackgroundColor(LandingAssets.getCacheColorAccent(activity))
+                    .setTextColor(ContextCompat.getColor(activity, R.color.white))
                     .build()
         }
         val notification = builder.build()

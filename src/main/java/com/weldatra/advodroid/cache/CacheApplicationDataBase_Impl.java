@@ -13,12 +13,12 @@ import androidx.sqlite.db.SupportSQLiteOpenHelper;
 import com.newrelic.agent.android.instrumentation.Instrumented;
 import com.newrelic.agent.android.instrumentation.SQLiteInstrumentation;
 
-import app.data.cache.assistant.AssistantCacheDao_Impl;
-import app.data.cache.assistant.AssistantCommandsCacheDao_Impl;
+import app.assistant2.AssistantCacheDao;
+import app.assistant2.AssistantCommandsCacheDao;
 import app.assistant2.AssistantMessageListener;
 import app.assistant2.ButtonCache;
 import app.assistant.dao.FeedDao;
-import app.data.cache.feed.dao.FeedDaoImpl_Impl;
+import app.assistant.dao.FeedDaoImpl;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -40,7 +40,7 @@ public final class CacheApplicationDataBase_Impl extends CacheApplicationDataBas
     public volatile FeedDao programCache;
 
     @Override
-    public AssistantMessageListener getContentCache() {
+    public AssistantMessageListener getFlushableCache() {
         AssistantMessageListener assistantMessageListener;
         // Double-checked lazy creation: the volatile read skips the lock once the DAO exists, and
         // the locked re-check keeps two racing threads from building two instances.
@@ -49,7 +49,7 @@ public final class CacheApplicationDataBase_Impl extends CacheApplicationDataBas
         }
         synchronized (this) {
             if (this.contentCache == null) {
-                this.contentCache = new AssistantCacheDao_Impl(this);
+                this.contentCache = new AssistantCacheDao(this);
             }
             assistantMessageListener = this.contentCache;
         }
@@ -57,14 +57,14 @@ public final class CacheApplicationDataBase_Impl extends CacheApplicationDataBas
     }
 
     @Override
-    public ButtonCache getFlushableCache() {
+    public ButtonCache getContentCache() {
         ButtonCache buttonCache;
         if (this.flushableCache != null) {
             return this.flushableCache;
         }
         synchronized (this) {
             if (this.flushableCache == null) {
-                this.flushableCache = new AssistantCommandsCacheDao_Impl(this);
+                this.flushableCache = new AssistantCommandsCacheDao(this);
             }
             buttonCache = this.flushableCache;
         }
@@ -79,7 +79,7 @@ public final class CacheApplicationDataBase_Impl extends CacheApplicationDataBas
         }
         synchronized (this) {
             if (this.programCache == null) {
-                this.programCache = new FeedDaoImpl_Impl(this);
+                this.programCache = new FeedDaoImpl(this);
             }
             feedDao = this.programCache;
         }
@@ -91,9 +91,9 @@ public final class CacheApplicationDataBase_Impl extends CacheApplicationDataBas
         // Lists the type converters each DAO needs so the base class can check they were supplied
         // when the database was built.
         Map<Class<?>, List<Class<?>>> hashMap = new HashMap<>();
-        hashMap.put(AssistantMessageListener.class, AssistantCacheDao_Impl.getRequiredConverters());
-        hashMap.put(ButtonCache.class, AssistantCommandsCacheDao_Impl.getRequiredConverters());
-        hashMap.put(FeedDao.class, FeedDaoImpl_Impl.getRequiredConverters());
+        hashMap.put(AssistantMessageListener.class, AssistantCacheDao.getRequiredConverters());
+        hashMap.put(ButtonCache.class, AssistantCommandsCacheDao.getRequiredConverters());
+        hashMap.put(FeedDao.class, FeedDaoImpl.getRequiredConverters());
         return hashMap;
     }
 
@@ -102,6 +102,32 @@ public final class CacheApplicationDataBase_Impl extends CacheApplicationDataBas
         // Only these three tables are tracked for change notifications; a new table must be added
         // here or observers of it never fire.
         return new InvalidationTracker(this, new HashMap(0), new HashMap(0), new String[]{"assistant_cache", "assistant_commands_cache", "feed"});
+    }
+
+    /**
+     * Empties the three tables in one transaction, keeping the tables themselves.
+     */
+    @Override
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            for (String table : new String[]{"assistant_cache", "assistant_commands_cache", "feed"}) {
+                if ((Object) _db instanceof SQLiteDatabase) {
+                    SQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) _db, "DELETE FROM `" + table + "`");
+                } else {
+                    _db.execSQL("DELETE FROM `" + table + "`");
+                }
+            }
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            _db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM");
+            }
+        }
     }
 
     @Override

@@ -33,8 +33,8 @@ import app.programs.NetworkUtils;
 import app.programs.ObjectCache;
 import app.client.core.util.UserActionHandler;
 import app.feed4.FeedHelper;
-import app.client.core.util.text.ActionStrings;
-import app.client.core.util.text.JsonUtils;
+import app.web.util.ActionStrings;
+import app.web.util.JsonUtils;
 
 import com.newrelic.agent.android.instrumentation.Instrumented;
 import com.weldatra.advodroid.WeldaTraApplication;
@@ -106,7 +106,7 @@ public class CustomTabBroadcastReceiver extends BroadcastReceiver {
             remoteViews.setViewVisibility(R.id.status_container, View.VISIBLE);
             remoteViews.setViewVisibility(R.id.reaction_container, View.GONE);
             remoteViews.setViewVisibility(R.id.bookmark_icon, View.GONE);
-            remoteViews.setTextViewText(R.id.status_text, ActionStrings.getText(feed.getAttributes().getPublicationStateString(), CustomTabBroadcastReceiver.class.getSimpleName()));
+            remoteViews.setTextViewText(R.id.status_text, ActionStrings.decode(feed.getAttributes().getPublicationStateString(), CustomTabBroadcastReceiver.class.getSimpleName()));
         } else {
             int imageResour = feed.getAttributes().getIsLiked() ?
                     R.drawable.heart_on :
@@ -157,11 +157,11 @@ public class CustomTabBroadcastReceiver extends BroadcastReceiver {
             // still possible, and with the selected colour after it is done.
             Bitmap inputBitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.bg_ack_button_white);
             if (feed.enableAcknowledgeButton()) {
-                remoteViews.setTextViewText(R.id.acknowledge_custom_tabs_text, ActionStrings.getText(feed.getAttributes().getAcknowledgement().getLabel(), "CustomTabBroadcastReceiver"));
+                remoteViews.setTextViewText(R.id.acknowledge_custom_tabs_text, ActionStrings.decode(feed.getAttributes().getAcknowledgement().getLabel(), "CustomTabBroadcastReceiver"));
                 Bitmap bitmap = tintBitmap(inputBitmap, LandingAssets.getCacheColorAccent(context));
                 remoteViews.setImageViewBitmap(R.id.acknowledge_custom_tabs_button, bitmap);
             } else {
-                remoteViews.setTextViewText(R.id.acknowledge_custom_tabs_text, ActionStrings.getText(feed.getAttributes().getAcknowledgement().getAckedLabel(), "CustomTabBroadcastReceiver"));
+                remoteViews.setTextViewText(R.id.acknowledge_custom_tabs_text, ActionStrings.decode(feed.getAttributes().getAcknowledgement().getAckedLabel(), "CustomTabBroadcastReceiver"));
                 remoteViews.setTextColor(R.id.acknowledge_custom_tabs_text, Color.BLACK);
                 Bitmap bitmap = tintBitmap(inputBitmap, context.getResources().getColor(R.color.acknowledge_selected));
                 remoteViews.setImageViewBitmap(R.id.acknowledge_custom_tabs_button, bitmap);

@@ -18,11 +18,11 @@ import app.assistant.dao.AssetDao;
 import app.assistant.dao.AssistantActionsDao;
 import app.assistant.dao.AssistantActionsDao2;
 import app.assistant.dao.AssistantBootStrapDao;
-import app.assistant.dao.AssistantBootstrapDao;
+import app.assistant.dao.AssistantBootStrapDao_Impl;
 import app.assistant.dao.AssistantDeeplinkDao;
-import app.assistant.dao.AssistantDeeplinkDao2;
+import app.assistant.dao.AssistantDeeplinkDao_Impl;
 import app.assistant.dao.AssistantEmptyInboxDao;
-import app.assistant.dao.AssistantEmptyInboxDao2;
+import app.assistant.dao.AssistantEmptyInboxDao_Impl;
 import app.assistant.dao.AssistantRouteDao;
 import app.assistant.dao.BaseDao;
 import app.assistant.dao.ContentChannelDao;
@@ -682,18 +682,18 @@ public final class ApplicationDataBase_Impl extends ApplicationDataBase {
   @Override
   public Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     final HashMap<Class<?>, List<Class<?>>> _implementationMap = new HashMap<Class<?>, List<Class<?>>>();
-    _implementationMap.put(FeedDao.class, FeedDao2.emptyClassList());
+    _implementationMap.put(FeedDao.class, FeedDao2.getRequiredConverters());
     _implementationMap.put(ContentChannelDao.class, ContentChannelDao2.getRequiredConverters());
     _implementationMap.put(UploadJobDao.class, UploadContentJobDao.requiredConverters());
     _implementationMap.put(BaseDao.class, AssistantRouteDao.getRequiredConverters());
-    _implementationMap.put(AssistantBootStrapDao.class, AssistantBootstrapDao.getRequiredConverters());
-    _implementationMap.put(AssistantActionsDao.class, AssistantActionsDao2.getRequiredConverters());
-    _implementationMap.put(AssistantDeeplinkDao.class, AssistantDeeplinkDao2.getRequiredConverters());
-    _implementationMap.put(AssistantEmptyInboxDao.class, AssistantEmptyInboxDao2.getRequiredConverters());
+    _implementationMap.put(AssistantBootStrapDao.class, AssistantBootStrapDao_Impl.getRequiredConverters());
+    _implementationMap.put(AssistantActionsDao.class, AssistantActionsDao2.getConverterClasses());
+    _implementationMap.put(AssistantDeeplinkDao.class, AssistantDeeplinkDao_Impl.getRequiredConverters());
+    _implementationMap.put(AssistantEmptyInboxDao.class, AssistantEmptyInboxDao_Impl.getRequiredConverters());
     _implementationMap.put(PollButtonDao.class, PollButtonAssetDao.requiredConverters());
-    _implementationMap.put(StickerDao.class, StickerDao2.getRequiredConverters());
+    _implementationMap.put(StickerDao.class, StickerDao2.getConverterClasses());
     _implementationMap.put(AssetDao.class, ProfileDaoImpl.getRequiredConverters());
-    _implementationMap.put(ProgramDao.class, ProgramDaoImpl.emptyClassList());
+    _implementationMap.put(ProgramDao.class, ProgramDaoImpl.getRequiredConverters());
     return _implementationMap;
   }
 
@@ -761,7 +761,7 @@ public final class ApplicationDataBase_Impl extends ApplicationDataBase {
     } else {
       synchronized(this) {
         if(assistantBootStrapDao == null) {
-          assistantBootStrapDao = new AssistantBootstrapDao(this);
+          assistantBootStrapDao = new AssistantBootStrapDao_Impl(this);
         }
         return assistantBootStrapDao;
       }
@@ -829,7 +829,7 @@ public final class ApplicationDataBase_Impl extends ApplicationDataBase {
     } else {
       synchronized(this) {
         if(assistantDeeplinksDao == null) {
-          assistantDeeplinksDao = new AssistantDeeplinkDao2(this);
+          assistantDeeplinksDao = new AssistantDeeplinkDao_Impl(this);
         }
         return assistantDeeplinksDao;
       }
@@ -880,7 +880,7 @@ public final class ApplicationDataBase_Impl extends ApplicationDataBase {
     } else {
       synchronized(this) {
         if(assistantEmptyInboxDao == null) {
-          assistantEmptyInboxDao = new AssistantEmptyInboxDao2(this);
+          assistantEmptyInboxDao = new AssistantEmptyInboxDao_Impl(this);
         }
         return assistantEmptyInboxDao;
       }

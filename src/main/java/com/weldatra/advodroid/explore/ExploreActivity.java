@@ -19,14 +19,14 @@ import com.weldatra.advodroid.events.ConnectivityChangeEvent;
 import com.weldatra.advodroid.events.UpdateFeedEvent;
 import com.weldatra.hhe.android.googleplay.R;
 
-import app.mobile.core.AppPreferences;
+import app.consent.AppPreferences;
 import app.consent.UiConstants;
 import app.analytics.event.EventData;
 import app.analytics.event.EventTracker;
 import app.analytics.event.TrackingEvents;
 import app.shared.core.network.state.ConnectionState;
-import app.mobile.core.api.error.ErrorHandler;
-import app.mobile.core.api.request.ApiError;
+import app.network.error.ErrorHandler;
+import api.request.ApiError;
 import app.channel.ChannelRepository;
 import app.databinding.EmptyViewBinding;
 import app.databinding.ListScreenBinding;
@@ -40,7 +40,7 @@ import app.deeplink.ContentItem;
 import app.deeplink.DeepLinkRouter;
 import app.navigation.tabs.TabNavigator;
 import app.security.DeviceSecurity;
-import app.mobile.core.utils.AppUtils;
+import app.programs.AppUtils;
 import app.ui.colors.SnackbarHelper;
 import app.ui.colors.SpacingDecoration;
 
@@ -137,7 +137,7 @@ public class ExploreActivity extends BaseExploreActivity implements ChannelClick
         // unregistered look.
         if (DeviceSecurity.isGuest(this) || DeviceSecurity.isPendingGuest(this)) {
             binding.motionLayout.setTransition(R.id.explore_unregister, R.id.explore_unregister);
-            binding.motionLayout.transitionToEnd();
+            binding.motionLayout.transitionToStart();
         }
     }
 

@@ -15,20 +15,19 @@ import com.weldatra.advodroid.devicesessionguardmanager.DeviceSessionGuardActivi
 import com.weldatra.advodroid.events.ConnectivityChangeEvent;
 import com.weldatra.hhe.android.googleplay.R;
 
-import app.mobile.core.AppPreferences;
+import app.consent.AppPreferences;
 import app.consent.PermissionHelper;
 import app.network.request.ProgramApi;
-import app.mobile.core.api.request.ApiError;
+import api.request.ApiError;
 import api.request.ApiErrorHandler;
 import app.databinding.ProgressBinding;
 import app.devicesessionguard.injection.DeviceSessionGuardManager;
 import app.login.BootStrapActivityBase;
 import app.login.binding.LoginLinkViewModel;
-import app.mobile.core.prefs.AppPreferencesBase;
 import app.restrictions.RestrictionsMonitor;
 import app.programs.NetworkUtils;
 import app.programs.SessionNavigator;
-import app.mobile.core.utils.json.JsonUtils;
+import app.web.util.JsonUtils;
 import app.ui.colors.SnackbarHelper;
 import app.ui.colors.ToastHelper;
 
@@ -93,7 +92,7 @@ public class LoginBootStrapActivity extends BootStrapActivityBase
         super.onDestroy();
 
         // Show the device session guard when the user is logged in and the guard is enabled
-        if (AppPreferencesBase.isProgramLoggedIn() &&
+        if (app.storage.AppPreferences.isProgramLoggedIn() &&
                 DeviceSessionGuardManager.canUseFingerprintLogin() &&
                 AppPreferences.isSessionGuardEnabled(this)) {
             Intent guardIntent = new Intent(this, DeviceSessionGuardActivity.class);
@@ -127,7 +126,7 @@ public class LoginBootStrapActivity extends BootStrapActivityBase
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Stores the response held since the policy step, once the permission dialog ends,
         // whatever the outcome.
-        AppPreferencesBase.setBootstrapJson(JsonUtils.toJson(bootStrapResponse));
+        app.storage.AppPreferences.setBootstrapJson(JsonUtils.toJson(bootStrapResponse));
         loadingState.setEnabled(true);
     }
 
@@ -139,7 +138,7 @@ public class LoginBootStrapActivity extends BootStrapActivityBase
     }
 
     public final void startBootstrap() {
-        String response = AppPreferencesBase.getBootstrapJson();
+        String response = app.storage.AppPreferences.getBootstrapJson();
         // Requests only when no bootstrap JSON is stored; with stored JSON the screen goes
         // straight to tap-to-continue.
         if (StringUtils.isBlank(response)) {
@@ -202,11 +201,11 @@ public class LoginBootStrapActivity extends BootStrapActivityBase
             bootStrapResponse = response;
             showPrivacyPolicy();
         } else {
-            AppPreferencesBase.setBootstrapJson(JsonUtils.toJson(response));
+            app.storage.AppPreferences.setBootstrapJson(JsonUtils.toJson(response));
             // When a session exists the user goes straight to the main screen, the program lookup
             // is cleared and the loading state is left unchanged.
             if (redirectIfLoggedIn()){
-                AppPreferencesBase.setProgramLookup("");
+                app.storage.AppPreferences.setProgramLookup("");
                 return;
             }
 
@@ -248,7 +247,7 @@ public class LoginBootStrapActivity extends BootStrapActivityBase
                     @Override public void onPermissionDenied(int requestCode) {
                         // Denial stores the held response and enables continue, the same as the
                         // permission result callback.
-                        AppPreferencesBase.setBootstrapJson(JsonUtils.toJson(bootStrapResponse));
+                        app.storage.AppPreferences.setBootstrapJson(JsonUtils.toJson(bootStrapResponse));
                         loadingState.setEnabled(true);
                     }
 

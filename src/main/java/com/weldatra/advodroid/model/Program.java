@@ -4,6 +4,7 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * A program (community) as the programs endpoints return it, also stored as JSON in the Room
@@ -67,6 +68,80 @@ public class Program implements Serializable {
     @Expose
     @SerializedName("biometric_login_enabled")
     private boolean biometricLoginEnabled;
+
+    @Expose
+    @SerializedName("image_effects_enabled")
+    private boolean imageEffectsEnabled;
+
+    @Expose
+    @SerializedName("root_url")
+    private String rootUrl;
+
+    @Expose
+    @SerializedName("brand_id")
+    private String brandId;
+
+    @Expose
+    @SerializedName("commenting_enabled")
+    private boolean commentingEnabled;
+
+    @Expose
+    @SerializedName("commenting_on_default")
+    private boolean commentingOnDefault;
+
+    @Expose
+    @SerializedName("resources_enabled")
+    private boolean resourcesEnabled;
+
+    @Expose
+    @SerializedName("content_sharing_enabled")
+    private boolean contentSharingEnabled;
+
+    @Expose
+    @SerializedName("content_translation_enabled")
+    private boolean contentTranslationEnabled;
+
+    /**
+     * Null when the server does not say; callers then allow submissions.
+     */
+    @Expose
+    @SerializedName("allow_mobile_content_submission")
+    private Boolean allowMobileContentSubmission;
+
+    /**
+     * Null when the server does not say; callers then track content views.
+     */
+    @Expose
+    @SerializedName("content_viewed_enabled")
+    private Boolean contentViewedEnabled;
+
+    @Expose
+    @SerializedName("hidden_profile_fields")
+    private List<String> hiddenProfileFields;
+
+    @Expose
+    @SerializedName("note_card_colors")
+    private List<String> noteCardColors;
+
+    @Expose
+    @SerializedName("max_video_upload_size_in_bytes")
+    private Long maxVideoUploadSizeInBytes;
+
+    @Expose
+    @SerializedName("default_content_channel_id")
+    private String defaultContentChannelId;
+
+    @Expose
+    @SerializedName("gdpr_compliance_enabled")
+    private boolean gdprComplianceEnabled;
+
+    @Expose
+    @SerializedName("gdpr_contacts")
+    private List<String> gdprContacts;
+
+    @Expose
+    @SerializedName("email_preference_url")
+    private String emailPreferenceUrl;
 
     @Expose
     @SerializedName("theme")
@@ -141,6 +216,77 @@ public class Program implements Serializable {
 
     public boolean getBiometricLoginEnabled() {
         return biometricLoginEnabled;
+    }
+
+    /**
+     * Whether stickers and other image effects are offered when posting pictures.
+     */
+    public boolean getImageEffectsEnabled() {
+        return imageEffectsEnabled;
+    }
+
+    public String getRootUrl() {
+        return rootUrl;
+    }
+
+    public String getBrandId() {
+        return brandId;
+    }
+
+    public boolean isCommentingEnabled() {
+        return commentingEnabled;
+    }
+
+    public boolean isCommentingOnDefault() {
+        return commentingOnDefault;
+    }
+
+    public boolean isResourcesEnabled() {
+        return resourcesEnabled;
+    }
+
+    public boolean isContentSharingEnabled() {
+        return contentSharingEnabled;
+    }
+
+    public boolean isContentTranslationEnabled() {
+        return contentTranslationEnabled;
+    }
+
+    public Boolean getAllowMobileContentSubmission() {
+        return allowMobileContentSubmission;
+    }
+
+    public Boolean getContentViewedEnabled() {
+        return contentViewedEnabled;
+    }
+
+    public List<String> getHiddenProfileFields() {
+        return hiddenProfileFields;
+    }
+
+    public List<String> getNoteCardColors() {
+        return noteCardColors;
+    }
+
+    public Long getMaxVideoUploadSizeInBytes() {
+        return maxVideoUploadSizeInBytes;
+    }
+
+    public String getDefaultContentChannelId() {
+        return defaultContentChannelId;
+    }
+
+    public boolean getGdprComplianceEnabled() {
+        return gdprComplianceEnabled;
+    }
+
+    public List<String> getGdprContacts() {
+        return gdprContacts;
+    }
+
+    public String getEmailPreferenceUrl() {
+        return emailPreferenceUrl;
     }
 
     public Theme getTheme() {

@@ -12,7 +12,7 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
 
-import lib.app.core.note.NoteActivity_GeneratedInjector;
+import app.note.injection.NoteActivityEntryPoint;
 
 /**
  * Base for NoteActivity that builds its activity component once and injects fields as soon as a
@@ -72,7 +72,7 @@ public abstract class Hilt_NoteActivity extends SwipeDismissActivity
       // The flag is set before the injector call, so a repeat call from the listener or a subclass
       // never injects twice.
       injected = true;
-      ((NoteActivity_GeneratedInjector) generatedComponent()).inject(UnsafeCasts.<NoteActivity>unsafeCast(this));
+      ((NoteActivityEntryPoint) generatedComponent()).inject(UnsafeCasts.<NoteActivity>unsafeCast(this));
     }
   }
 

@@ -14,7 +14,7 @@ import com.weldatra.advodroid.activity.SwipeDismissActivity.SwipeDirection
 import com.weldatra.advodroid.api.model.feed.Feed
 import com.weldatra.advodroid.events.AssistantEvent
 import com.weldatra.hhe.android.googleplay.R
-import app.common.core.ThemeColors
+import app.consent.LandingAssets as ThemeColors
 import app.feed.FeedRepositoryImpl
 import app.customviews.FeedItemActions
 import app.feedbinding.FeedItemViewModel
@@ -40,7 +40,7 @@ class NoteActivity : Hilt_NoteActivity() {
     @Inject lateinit var mFeedRepository: FeedRepositoryImpl
     private var feed: Feed? = null
     private lateinit var mViewBinding: FeedCardBinding2
-    val disposables = a()
+    val disposables = CompositeDisposable()
 
     override fun getSwipeDirection(): SwipeDirection {
         return SwipeDirection.DOWN

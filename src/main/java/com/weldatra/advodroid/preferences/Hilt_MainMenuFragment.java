@@ -17,7 +17,7 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
-import lib.app.core.settings.MainMenuFragment_GeneratedInjector;
+import app.preferences.injection.MainMenuFragmentEntryPoint;
 
 /**
  * Base for MainMenuFragment that injects on attach and hands out a context bound to its fragment
@@ -68,7 +68,7 @@ public abstract class Hilt_MainMenuFragment<B extends ViewDataBinding> extends B
   public void inject() {
     if (!injected) {
       injected = true;
-      ((MainMenuFragment_GeneratedInjector) generatedComponent()).inject(UnsafeCasts.<MainMenuFragment>unsafeCast(this));
+      ((MainMenuFragmentEntryPoint) generatedComponent()).inject(UnsafeCasts.<MainMenuFragment>unsafeCast(this));
     }
   }
 

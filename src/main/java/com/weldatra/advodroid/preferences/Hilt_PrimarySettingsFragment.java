@@ -15,7 +15,7 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
-import lib.app.core.settings.PrimarySettingsFragment_GeneratedInjector;
+import app.preferences.injection.PrimarySettingsFragmentEntryPoint;
 
 /**
  * Same injection setup as the menu fragment, on a preference fragment and without a binding type.
@@ -63,7 +63,7 @@ public abstract class Hilt_PrimarySettingsFragment extends PreferenceFragmentCom
   public void inject() {
     if (!injected) {
       injected = true;
-      ((PrimarySettingsFragment_GeneratedInjector) generatedComponent()).inject(UnsafeCasts.<PrimarySettingsFragment>unsafeCast(this));
+      ((PrimarySettingsFragmentEntryPoint) generatedComponent()).inject(UnsafeCasts.<PrimarySettingsFragment>unsafeCast(this));
     }
   }
 

@@ -17,13 +17,13 @@ import org.greenrobot.eventbus.ThreadMode
  * Main menu tab that hosts the primary settings screen inside its own container.
  */
 @AndroidEntryPoint
-class MainMenuFragment : Hilt_MainMenuFragment(), SelectionListener {
+class MainMenuFragment : Hilt_MainMenuFragment<FrameContainerBinding>(), SelectionListener {
 
     companion object {
         fun newInstance() = MainMenuFragment()
     }
 
-    override fun fragment(): Fragment = this
+    override val fragment: Fragment get() = this
 
     override fun getLayoutId() = R.layout.fragment_main_menu
 

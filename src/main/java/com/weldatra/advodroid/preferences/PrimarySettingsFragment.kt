@@ -23,9 +23,9 @@ import com.weldatra.advodroid.ui.common.ShareIntentBlankActivity
 import com.weldatra.advodroid.userprofile.UserProfileActivity
 import com.weldatra.hhe.android.googleplay.R
 import com.birbit.android.jobqueue.TagConstraint
-import app.main.core.AppPreferences
+import app.consent.AppPreferences
 import app.consent.UiConstants
-import app.main.core.tenant.TenantPreferences
+import app.storage.AppPreferences as TenantPreferences
 import app.deeplink.ContentItem
 import app.deeplink.DeepLinkRouter
 import app.analytics.event.EventTracker
@@ -150,7 +150,7 @@ class PrimarySettingsFragment : Hilt_PrimarySettingsFragment() {
                 startActivity(
                     MultiTenantLoginActivity.createIntent(
                         context,
-                        flowCode = AuthTemplateResolver.DEFAULT_FLOW_CODE,
+                        flowCode = AuthTemplateResolver.defaultFlowCode,
                         ""
                     )
                 )

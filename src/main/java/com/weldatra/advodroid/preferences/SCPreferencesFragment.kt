@@ -23,11 +23,11 @@ import com.weldatra.hhe.android.googleplay.R
 import app.consent.AppPreferences
 import app.analytics.event.EventTracker
 import app.analytics.event.FingerprintTracking
-import app.consent.BiometricPromptStage
-import app.consent.FingerprintResult
+import app.consent.UiConstants.BiometricPromptStage
+import app.consent.UiConstants.FingerprintResult
 import app.assistant2.ProgramManager
 import app.devicesessionguard.injection.DeviceSessionGuardManager
-import app.client.core.network.error.ApiError
+import api.request.ApiError
 import api.request.ApiErrorHandler
 import app.network.request.ProgramApi
 import app.security.DeviceSecurity
@@ -198,7 +198,7 @@ class SCPreferencesFragment : PreferenceFragmentCompat() {
         //If user is logged in As Guest then Remove ToS
         if (NetworkUtils.isGuestUser()) {
             // Guest users have the terms entry removed from the about category.
-            aboutCategory?.O0(termsOfServicePreference)
+            aboutCategory?.removePreference(termsOfServicePreference)
         } else {
             termsOfServicePreference?.setOnPreferenceClickListener { preference ->
                 if(mEventQueue.tryAcquire(ActionThrottle.FAST_ACTION)) {
@@ -251,18 +251,18 @@ class SCPreferencesFragment : PreferenceFragmentCompat() {
         // A null or blank URL hides the entry, and so does a device policy that disallows email
         // preferences.
         if ((emailPrefUrl == null || emailPrefUrl.isBlank()) || !DeviceSecurity.isEmailPreferencesAllowed(activity))
-            accountSettingsCategory?.O0(emailPreferences)
+            accountSettingsCategory?.removePreference(emailPreferences)
     }
 
     private fun updateAccountVisibility() {
         // SSO sessions and restricted accounts have no password reset entry.
         if (StringUtils.equals(AppPreferences.getSessionType(), "sso") || DeviceSecurity.isRestrictedAccount(activity)) {
-            accountSettingsCategory?.O0(resetPasswordPreference)
+            accountSettingsCategory?.removePreference(resetPasswordPreference)
 
             // If that removal left the account category empty, the whole category is removed so no
             // empty header shows.
             if (accountSettingsCategory?.preferenceCount == 0)
-                preferenceScreen?.O0(accountSettingsCategory)
+                preferenceScreen?.removePreference(accountSettingsCategory)
         }
     }
 
@@ -281,8 +281,8 @@ class SCPreferencesFragment : PreferenceFragmentCompat() {
         // Without GDPR compliance both data entries are removed. With it, they are shown only for
         // accounts that are not restricted.
         if (!mProgramDataCacheManager.isGdprComplianceEnabled()) {
-            accountSettingsCategory?.O0(forgetMePreference)
-            accountSettingsCategory?.O0(exportMyDataPreference)
+            accountSettingsCategory?.removePreference(forgetMePreference)
+            accountSettingsCategory?.removePreference(exportMyDataPreference)
         }
         else if (!DeviceSecurity.isRestrictedAccount(activity)) {
             forgetMePreference?.isVisible = true
@@ -428,7 +428,7 @@ class SCPreferencesFragment : PreferenceFragmentCompat() {
                 fingerprintPreference!!.setSummary(R.string.device_auth)
             }
         } else {
-            accountSettingsCategory?.O0(fingerprintPreference)
+            accountSettingsCategory?.removePreference(fingerprintPreference)
         }
     }
 

@@ -55,7 +55,7 @@ import lib.app.core.picker.engine.impl.GlideEngine;
 import lib.app.core.picker.internal.entity.FileProviderConfig;
 import lib.app.core.picker.internal.mode.SelectionMode;
 import lib.app.core.picker.internal.model.SelectionSession;
-import lib.app.core.picker.mime.MimeTypes;
+import media.picker.util.mime.MimeTypes;
 import app.submit.di.ContentType;
 import app.submit.di.EditArticleBaseActivity;
 import app.submitcontent.model.SubmitContentState;

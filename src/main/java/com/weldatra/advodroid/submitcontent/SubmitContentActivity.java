@@ -95,7 +95,7 @@ public class SubmitContentActivity extends SubmitContentBaseActivity {
      * is sent to the generic submit deep link instead.
      */
     public final void handleIntent(Intent intent){
-        BaseSubmissionHandler handler = SubmitHandlerFactory.Companion.resolve(this, binding, intent);
+        BaseSubmissionHandler handler = SubmitHandlerFactory.Companion.create(this, binding, intent);
         submissionHandler = handler;
         if (handler != null) {
             try {

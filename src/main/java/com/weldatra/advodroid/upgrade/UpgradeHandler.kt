@@ -4,12 +4,12 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.webkit.CookieManager
 import androidx.room.Room
-import app.client.core.AppPreferences
+import app.consent.AppPreferences
 import app.consent.LandingAssets
 import app.client.core.di.component.AppComponent
 import app.programs.SessionNavigator
-import app.client.core.util.json.JsonUtils
-import app.client.core.storage.AppPreferences as StorageAppPreferences
+import app.web.util.JsonUtils
+import app.storage.AppPreferences as StorageAppPreferences
 import app.ui.colors.ToastHelper
 import com.weldatra.advodroid.WeldaTraApplication
 import com.weldatra.advodroid.api.model.BootStrapResponse

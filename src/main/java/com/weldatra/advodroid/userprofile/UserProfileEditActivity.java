@@ -16,7 +16,7 @@ import app.consent.AppPreferences;
 import app.analytics.event.EventData;
 import app.analytics.event.EventTracker;
 import app.common.core.ui.BaseActivity;
-import app.common.core.util.AppUtils;
+import app.programs.AppUtils;
 import app.programs.FragmentUtils;
 import app.ui.colors.ToastHelper;
 

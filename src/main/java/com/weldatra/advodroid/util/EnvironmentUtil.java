@@ -13,10 +13,19 @@ public class EnvironmentUtil {
     }
 
     /**
-     * True under Robolectric, whose devices report "robolectric" as their fingerprint.
+     * True under Robolectric: its devices report "robolectric" as their fingerprint unless a test
+     * gives them a real phone's properties, and its runtime is on the class path in any case.
      */
     public static boolean isTestRun() {
-        return "robolectric".equals(Build.FINGERPRINT);
+        if ("robolectric".equals(Build.FINGERPRINT)) {
+            return true;
+        }
+        try {
+            Class.forName("org.robolectric.RuntimeEnvironment");
+            return true;
+        } catch (ClassNotFoundException e) {
+            return false;
+        }
     }
 
     /**

@@ -39,8 +39,8 @@ import assistant.jobs.AssistantJobManagerProvider;
 import app.job.useraction.AcknowledgeNotificationJob;
 import app.job.useraction.AssistantActionJob;
 import app.programs.ActionThrottle;
-import com.weldatra.advodroid.util.data.JsonUtils;
-import com.weldatra.advodroid.util.data.UrlParams;
+import app.web.util.JsonUtils;
+import app.web.util.UrlParams;
 import app.ui.colors.ToastHelper;
 import com.weldatra.hhe.android.googleplay.R;
 
@@ -147,7 +147,7 @@ public class AssistantUserActionsHandler {
             // The activity is finished whichever path was taken, before tracking runs.
             activity.finish();
 
-            TrackingEvents.trackCommandTap(option.buttonModel, option.order, "ADV:AssistantSearch:AllCommands:Item:tap");
+            TrackingEvents.trackPosition(option.buttonModel, option.order, "ADV:AssistantSearch:AllCommands:Item:tap");
             TrackingEvents.trackOptionOpen(option);
         }
     }
@@ -219,7 +219,7 @@ public class AssistantUserActionsHandler {
 
         // The loading state is shown before the job is queued; the PollCard is handed to the job
         // along with it.
-        view.progress.setLoading(true);
+        view.loading.set(true);
 
         jobManagerHandler.getJobManager().addJob(
                 new AssistantActionJob(pollOption.buttonModel.getEndpoint(),
@@ -249,17 +249,17 @@ public class AssistantUserActionsHandler {
 
         // With a title, the URL gets a "title" query parameter; item.url itself is overwritten, so
         // repeated taps append to the already changed URL.
-        if (!StringUtils.isBlank(item.url)) {
+        if (!StringUtils.isBlank(item.actionUrl)) {
 
-            if (StringUtils.isNotBlank(item.title)) {
+            if (StringUtils.isNotBlank(item.subject)) {
                 Map<String, String> queryParams = new HashMap<>();
-                queryParams.put("title", item.title);
-                item.url = UrlParams.appendQueryParams(item.url, queryParams);
+                queryParams.put("title", item.subject);
+                item.actionUrl = UrlParams.appendQueryParams(item.actionUrl, queryParams);
             }
 
             TrackingEvents.trackLinkOpen(item, place);
 
-            final Intent intent = DeeplinkHandler.createTrackingFreeIntentWithData(activity, Uri.parse(item.url));
+            final Intent intent = DeeplinkHandler.createTrackingFreeIntentWithData(activity, Uri.parse(item.actionUrl));
             activity.startActivity(intent);
         }
     }
@@ -293,7 +293,7 @@ public class AssistantUserActionsHandler {
         jobManagerHandler.getJobManager()
                 .addJob(new AcknowledgeNotificationJob(requestType, type));
 
-        TrackingEvents.trackAction("assistant", analyticsKey);
+        TrackingEvents.trackLocation("assistant", analyticsKey);
     }
 
     /**
@@ -314,7 +314,7 @@ public class AssistantUserActionsHandler {
                 .addJob(new AcknowledgeNotificationJob(request, type));
 
         if (StringUtils.isNotBlank(analyticKey)) {
-            TrackingEvents.trackAction("notifications", analyticKey);
+            TrackingEvents.trackLocation("notifications", analyticKey);
         }
 
     }
@@ -336,7 +336,7 @@ public class AssistantUserActionsHandler {
 
             // Position picks the option, and it also chooses the analytics label: 0 is tracked as
             // Approve and any other position as Reject.
-            pollOption = optionsCard.options.get(position);
+            pollOption = (PollOption) optionsCard.options.get(position);
 
             jobManagerHandler.getJobManager()
                     .addJob(new AssistantActionJob(pollOption.buttonModel.getEndpoint(),
@@ -406,7 +406,7 @@ public class AssistantUserActionsHandler {
 
         // Opening the card also acknowledges all of its messages. ackAllMessage is dereferenced
         // here without a null check.
-        String actionEndpoint = notificationCard.ackAllMessage.getEndpoint();
+        String actionEndpoint = notificationCard.ackAllMessage.get();
 
         postAssistantEvent(actionEndpoint, "ADV:NotificationCard:clearall", AssistantEvent.Type.NOTIFICATION_DISMISS);
     }
@@ -442,7 +442,7 @@ public class AssistantUserActionsHandler {
                         feedItem,
                         "",
                         false,
-                        AppPreferences.getProgramId(WeldaTraApplication.getInstance())
+                        AppPreferences.getCurrentAccountId()
                         ,
                         "resources",
                         StringUtils.isBlank(feedItem.getLinkUrl())

@@ -3,7 +3,7 @@ package d.u.a.g1;
 import com.weldatra.advodroid.explore.ExploreActivity;
 
 import app.channel.ChannelRepository;
-import d.u.a.j0.b.ErrorHandler;
+import app.network.error.ErrorHandler;
 import assistant.jobs.AssistantJobManagerProvider;
 
 import dagger.MembersInjector;
@@ -48,20 +48,20 @@ public final class ExploreActivity_MembersInjector implements MembersInjector<Ex
 
   // The static injectors write the fields directly. Those fields must stay non-private and keep
   // the names in the signatures.
-  @InjectedFieldSignature("com.weldatra.advodroid.explore.ExploreActivity.mChannelRepository")
+  @InjectedFieldSignature("com.weldatra.advodroid.explore.ExploreActivity.channelRepository")
   public static void injectMChannelRepository(ExploreActivity instance,
       ChannelRepository mChannelRepository) {
-    instance.mChannelRepository = mChannelRepository;
+    instance.channelRepository = mChannelRepository;
   }
 
-  @InjectedFieldSignature("com.weldatra.advodroid.explore.ExploreActivity.mApiJobManagerHandler")
+  @InjectedFieldSignature("com.weldatra.advodroid.explore.ExploreActivity.analyticsBus")
   public static void injectMApiJobManagerHandler(ExploreActivity instance,
       AssistantJobManagerProvider mApiJobManagerHandler) {
-    instance.mApiJobManagerHandler = mApiJobManagerHandler;
+    instance.analyticsBus = mApiJobManagerHandler;
   }
 
-  @InjectedFieldSignature("com.weldatra.advodroid.explore.ExploreActivity.mErrorHandler")
+  @InjectedFieldSignature("com.weldatra.advodroid.explore.ExploreActivity.errorHandler")
   public static void injectMErrorHandler(ExploreActivity instance, ErrorHandler mErrorHandler) {
-    instance.mErrorHandler = mErrorHandler;
+    instance.errorHandler = mErrorHandler;
   }
 }

@@ -114,8 +114,8 @@ public class SubmissionRepositoryImpl implements SubmissionRepository {
 
     @Override
     public Completable deleteSubmission(String submissionId) {
-        // Despite the name, this calls insertProfile with the id.
-        return localStore.insertProfile(submissionId);
+        // Fetches the profile with this id and stores it.
+        return localStore.fetchProfileAndStore(submissionId);
     }
 
     @Override
@@ -129,7 +129,7 @@ public class SubmissionRepositoryImpl implements SubmissionRepository {
     @Override
     public Single<ProfileResponse> fetchNamedSubmission(final String str) {
         return localStore
-                .fetchProfileAndStore(str)
+                .fetchProfile(str)
                 .map(new SetFallbackNameFunction(str))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());

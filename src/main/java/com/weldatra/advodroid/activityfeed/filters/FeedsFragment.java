@@ -92,12 +92,12 @@ public class FeedsFragment extends HiltToolbarFragment implements SelectionListe
     }
 
     @Override
-    public View getContentView() {
+    public View getRootView() {
         return binding.content;
     }
 
     @Override
-    public AppBarBinding getFeedsContainer() {
+    public AppBarBinding getToolbarBinding() {
         return binding.appBar;
     }
 

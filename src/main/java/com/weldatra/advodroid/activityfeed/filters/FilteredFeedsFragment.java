@@ -176,7 +176,7 @@ public class FilteredFeedsFragment extends BaseFeedsFragment<CoordinatorRefreshB
     }
 
     private void onJoinClicked(View button) {
-        startActivity(LoginActivity.createIntent(requireActivity()));
+        startActivity(LoginActivity.newIntent(requireActivity()));
         Analytics.trackEvent("ADV:JoinNow:tap");
     }
 
@@ -216,7 +216,7 @@ public class FilteredFeedsFragment extends BaseFeedsFragment<CoordinatorRefreshB
         if (position != -1) {
             // The card list is changed where it sits, then set back on the adapter so the single
             // changed row can be redrawn.
-            PagedList<BaseCardModel> list = feedAdapter.h();
+            PagedList<BaseCardModel> list = feedAdapter.getCurrentList();
             Object object = list.get(position);
 
             if (object instanceof SingleChoiceCardModel || object instanceof TextInputCardModel) {
@@ -240,7 +240,7 @@ public class FilteredFeedsFragment extends BaseFeedsFragment<CoordinatorRefreshB
                 }
             }
 
-            feedAdapter.l(list);
+            feedAdapter.submitList(list);
             feedAdapter.notifyItemChanged(position);
         }
     }

@@ -25,7 +25,7 @@ public abstract class BaseFeedsLoadingManager implements LifecycleObserver {
 
     public  String title;
 
-    public UiConstants.I_AKFeedSection feedType;
+    public UiConstants.ListSection feedType;
 
     public String entityId;
 

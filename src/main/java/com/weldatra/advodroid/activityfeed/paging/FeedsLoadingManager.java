@@ -10,7 +10,7 @@ import com.weldatra.advodroid.WeldaTraApplication;
 import com.weldatra.advodroid.api.model.FeedFilter;
 
 import app.consent.UiConstants;
-import app.consent.UiConstants.I_AKFeedSection;
+import app.consent.UiConstants.ListSection;
 import app.consent.UiConstants.LinkType;
 import app.feed.FeedRepository;
 import app.feed2.FeedModelConverter;
@@ -57,7 +57,7 @@ public class FeedsLoadingManager extends BaseFeedsLoadingManager {
      * CONTENT_LIST mode: feedType must be non-null, since createFeedRequest switches on it and
      * refresh calls feedType.equals.
      */
-    public FeedsLoadingManager(FeedItemListener callback, FragmentActivity lifecycleOwner, I_AKFeedSection feedType, String title, String entityId, String feedTypeName, String searchQuery, int page, String submissionId) {
+    public FeedsLoadingManager(FeedItemListener callback, FragmentActivity lifecycleOwner, ListSection feedType, String title, String entityId, String feedTypeName, String searchQuery, int page, String submissionId) {
         super(callback);
         // Injection must run before feedRepository is used below.
         WeldaTraApplication.getAppEntryPoint().inject(this);
@@ -204,7 +204,7 @@ public class FeedsLoadingManager extends BaseFeedsLoadingManager {
         // Deep links always record under DEEP_LINK; bookmarks use feedTypeName; other sections use
         // feedType's name. In COMMON mode feedType is null, so this throws.
         String type = !mode.equals(LinkType.DEEP_LINK) ?
-                feedType.equals(I_AKFeedSection.BOOKMARK) ?
+                feedType.equals(ListSection.BOOKMARK) ?
                         feedTypeName : feedType.name() : LinkType.DEEP_LINK.name();
         feedRepository.recordViewAsync(type)
                             .subscribe(() -> {}, Timber::d);

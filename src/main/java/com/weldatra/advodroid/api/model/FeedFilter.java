@@ -62,7 +62,7 @@ public class FeedFilter extends BaseObservable implements Parcelable {
      */
     public String getLabel() {
         if (StringUtils.isNoneBlank(label)) {
-            return ActionStrings.format(label, this.getClass().getSimpleName());
+            return ActionStrings.decode(label, this.getClass().getSimpleName());
         }
 
         return null;

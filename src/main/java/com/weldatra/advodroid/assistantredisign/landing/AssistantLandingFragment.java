@@ -36,13 +36,13 @@ import app.assistant.landing.LandingNavigator;
 import app.bottomnav.injection.SelectionListener;
 import app.databinding.TabbedPagerBinding;
 import app.deeplink.DeepLinkRouter;
-import app.shared.core.deeplink.routes.DeepLinkRoutes;
+import app.deeplink.ContentItem;
 import d.u.a.assistant.CacheKey;
 import d.u.a.assistant.CardType;
 import app.assistant.cards.AssistantCard;
 import app.assistant.cards.AssistantCardBase;
 import app.security.DeviceSecurity;
-import app.shared.core.util.AppUtils;
+import app.programs.AppUtils;
 import app.programs.SessionNavigator;
 import app.ui.colors.ColorUtils;
 import app.ui.colors.UiUtils;
@@ -132,7 +132,7 @@ public class AssistantLandingFragment extends LandingFragmentBase implements Sel
         viewModel.items.observe(getViewLifecycleOwner(), this::onItemsLoaded);
         viewModel.error.observe(getViewLifecycleOwner(), this::showLoadError);
         // The header is given a half_padding elevation so it sits above the scrolling content.
-        ViewCompat.z0(binding.headerBinding.getRoot(), getResources().getDimensionPixelSize(R.dimen.half_padding));
+        ViewCompat.setElevation(binding.headerBinding.getRoot(), getResources().getDimensionPixelSize(R.dimen.half_padding));
         binding.headerBinding.getRoot().setOnClickListener(this::onSearchClicked);
     }
 
@@ -147,7 +147,7 @@ public class AssistantLandingFragment extends LandingFragmentBase implements Sel
             // leads to login, otherwise to registration via MY_FEED.
             AppUtils.showStateMessage(binding.multiStateView, R.string.assistant_guest_langing, R.string.assistant_guest_langing_secondary, R.drawable.assistant_landing_guestmode,
                     DeviceSecurity.isLoginEnabled(requireContext()) ? requireContext().getString(R.string.join_now) : requireContext().getString(R.string.complete_registration),
-                    DeviceSecurity.isLoginEnabled(requireContext()) ? UiConstants.NavigationTarget.LOGIN : UiConstants.NavigationTarget.MY_FEED);
+                    DeviceSecurity.isLoginEnabled(requireContext()) ? UiConstants.FeedTab.LOGIN : UiConstants.FeedTab.MY_FEED);
             ((CoordinatorLayout.LayoutParams) binding.contentLayout.getLayoutParams()).setBehavior(null);
             binding.contentLayout.requestLayout();
         } else {
@@ -170,7 +170,7 @@ public class AssistantLandingFragment extends LandingFragmentBase implements Sel
             Intent intent = DeeplinkHandler.createTrackingFreeIntent(requireActivity());
             Map<String, String> queryParams = new HashMap<>();
             queryParams.put("category", "assistant");
-            intent.setData(Uri.parse(DeepLinkRouter.buildUrl(DeepLinkRoutes.RouteType.SEARCH, queryParams)));
+            intent.setData(Uri.parse(DeepLinkRouter.buildUrl(ContentItem.RouteType.SEARCH, queryParams)));
             startActivity(intent);
         }
         Analytics.trackEvent("ADV:AssistantSearch:tap");

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import app.assistant.data.AssistantDataSource;
-import app.assistant.search.HiltAllCommandsFragment;
+import app.assistant.search.Hilt_AllCommandsFragment;
 import app.databinding.ItemListBinding;
 
 import androidx.databinding.DataBindingUtil;
@@ -24,7 +24,7 @@ import javax.inject.Inject;
  * view model.
  */
 @AndroidEntryPoint
-public class AllCommandsFragment extends HiltAllCommandsFragment
+public class AllCommandsFragment extends Hilt_AllCommandsFragment
 {
     @Inject
     public AssistantDataSource commandsViewModel;

@@ -19,7 +19,7 @@ import assistant.model.AssistantMessage;
 import app.assistant.cards.PollOption;
 import app.assistant.search.AssistantMessageAdapter;
 import app.assistant.search.CommandAutoCompleteAdapter;
-import app.assistant.search.HiltAssistantSearchFragment;
+import app.assistant.search.Hilt_AssistantSearchFragment;
 import app.consent.AppPreferences;
 import app.databinding.AssistantFragmentBindingBase;
 import app.databinding.SearchExamplesBinding;
@@ -52,7 +52,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * search history or assistant suggestions, and whether a service command runs on load.
  */
 @AndroidEntryPoint
-public class AssistantSearchFragment extends HiltAssistantSearchFragment implements ToolbarProvider
+public class AssistantSearchFragment extends Hilt_AssistantSearchFragment implements ToolbarProvider
 {
     /**
      * Caps how many suggestions become tappable examples; an extra "and more" entry is always
@@ -205,8 +205,8 @@ public class AssistantSearchFragment extends HiltAssistantSearchFragment impleme
 
     public final void setupSearchView()
     {
-        binding.setButtonEvent(viewModel.buttonEvents);
-        binding.setViewModel(viewModel);
+        binding.setItems(viewModel.buttonEvents);
+        binding.setCallbacks(viewModel);
 
         // When the bar is hidden, no send listener is attached, so typed queries and the
         // all-commands button do nothing.
@@ -215,7 +215,7 @@ public class AssistantSearchFragment extends HiltAssistantSearchFragment impleme
             binding.searchView.setOnSendListener(new AssistantSearchView.OnSendListener()
             {
                 @Override
-                public void onSend(String command)
+                public void onQuerySubmitted(String command)
                 {
                     viewModel.submitQuery(command);
 
@@ -223,7 +223,7 @@ public class AssistantSearchFragment extends HiltAssistantSearchFragment impleme
                 }
 
                 @Override
-                public void onAllCommandsClicked()
+                public void onCancel()
                 {
                     openAllCommands();
                 }

@@ -26,8 +26,8 @@ import com.weldatra.advodroid.cache.CacheManager;
 import com.weldatra.hhe.android.googleplay.R;
 
 import d.u.a.assistant.CacheKey;
-import lib.common.app.network.error.ApiError;
-import lib.common.app.network.handler.ApiErrorHandler;
+import api.request.ApiError;
+import api.request.ApiErrorHandler;
 import assistant.model.AssistantMessage;
 
 import dagger.hilt.android.lifecycle.HiltViewModel;

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import app.consent.AppPreferences;
 import app.contentlist.ReactionsAdapter;
 import app.likes.di.HiltLikesListFragment;
-import app.client.core.network.request.ApiError;
+import api.request.ApiError;
 import api.request.ApiErrorHandler;
 import app.client.core.network.request.RequestManager;
 import app.network.request.ContentApi;

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
-import app.shared.core.programs.text.ActionStrings
+import app.web.util.ActionStrings
 
 class AutoDecodeButton : AppCompatButton {
     constructor(context: Context) : super(context)

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import com.google.android.material.textfield.TextInputEditText
 import com.weldatra.advodroid.R
-import app.shared.core.programs.text.ActionStrings
+import app.web.util.ActionStrings
 
 class AutoDecodeTextInputEditText : TextInputEditText {
 

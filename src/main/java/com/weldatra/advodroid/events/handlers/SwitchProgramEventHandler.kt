@@ -25,12 +25,12 @@ import com.weldatra.hhe.android.googleplay.R
 import app.consent.AppPreferences
 import app.devicesessionguard.injection.DeviceSessionGuardManager
 import app.core.base.network.component.AppComponent
-import app.core.base.network.error.ApiError
+import api.request.ApiError
 import api.request.ApiErrorHandler
 import app.network.request.ProgramApi
 import app.program.domain.ProgramRepository
 import app.programs.SessionNavigator
-import app.core.base.programs.url.UrlParams
+import app.web.util.UrlParams
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -224,7 +224,7 @@ class SwitchProgramEventHandler(private val context: AppCompatActivity) :
           mCacheManager)
       } else {
         context.startActivity(
-          AssetsLoadingActivity.createSwitchingProgramIntent(context, program, true))
+          AssetsLoadingActivity.createSwitchProgramIntent(context, program, true))
       }
     } else {
 
@@ -285,7 +285,7 @@ class SwitchProgramEventHandler(private val context: AppCompatActivity) :
     } else {
       // Not logged in to this program yet, so let the AssetsLoadingActivity handle the switch
       context.startActivity(
-        AssetsLoadingActivity.createSwitchingProgramIntent(context, program, true))
+        AssetsLoadingActivity.createSwitchProgramIntent(context, program, true))
     }
     hideProgressDialog()
   }
@@ -293,7 +293,7 @@ class SwitchProgramEventHandler(private val context: AppCompatActivity) :
   private fun openFetchedProgram(response: ProgramResponse) {
     val program = response.programs[0]
     context.startActivity(
-      AssetsLoadingActivity.createSwitchingProgramIntent(context, program, true))
+      AssetsLoadingActivity.createSwitchProgramIntent(context, program, true))
     hideProgressDialog()
   }
 }

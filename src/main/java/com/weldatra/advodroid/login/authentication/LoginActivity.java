@@ -33,7 +33,7 @@ import com.weldatra.advodroid.util.text.KeyboardObserver;
 import com.weldatra.hhe.android.googleplay.R;
 
 import com.android.volley.Response;
-import app.AppPreferences;
+import app.consent.AppPreferences;
 import app.program.domain.ProgramRepository;
 import app.state.LoginState;
 import app.login.authentication.LoginActivityBase;
@@ -43,10 +43,10 @@ import app.login.template.AuthTemplateResolver;
 import app.login.template.TemplateFragmentFactory;
 import app.databinding.HeaderStateBinding;
 import app.network.request.AuthenticationApi;
-import app.util.json.JsonUtils;
+import app.web.util.JsonUtils;
 import app.ui.colors.SnackbarHelper;
 import app.ui.colors.UiUtils;
-import app.network.error.ApiError;
+import api.request.ApiError;
 import api.request.ApiErrorHandler;
 import org.apache.commons.lang3.StringUtils;
 
@@ -532,11 +532,11 @@ public class LoginActivity extends LoginActivityBase implements BaseFragment.Bas
                                     // an error the failure is only logged, so the user stays on
                                     // this screen with the progress dialog already dismissed.
                                     disposables.add(programRepository.saveProgram((program)).
-                                            c(programRepository.setFavorite(program.getIdentifier(), true)).
-                                            c(programRepository.enrollInProgram(program.getId(), program.getIdentifier())).
-                                            w(Schedulers.io()).
-                                            r(AndroidSchedulers.mainThread()).
-                                            u(() -> {
+                                            andThen(programRepository.setFavorite(program.getIdentifier(), true)).
+                                            andThen(programRepository.enrollInProgram(program.getId(), program.getIdentifier())).
+                                            subscribeOn(Schedulers.io()).
+                                            observeOn(AndroidSchedulers.mainThread()).
+                                            subscribe(() -> {
                                                         completeLogin(response);
                                                     },
                                                     e1 -> Timber.e(e1)));
@@ -596,7 +596,7 @@ public class LoginActivity extends LoginActivityBase implements BaseFragment.Bas
     }
 
     @Override
-    public void onFragmentSelected(BaseFragment baseFragment) {
+    public void onFragmentAttached(BaseFragment baseFragment) {
         this.currentFragment = baseFragment;
     }
 

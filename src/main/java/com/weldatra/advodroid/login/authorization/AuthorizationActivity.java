@@ -27,11 +27,11 @@ import com.weldatra.advodroid.login.programlist.ProgramListActivity;
 import com.weldatra.advodroid.model.Program;
 import com.weldatra.hhe.android.googleplay.R;
 
-import app.client.core.AppPreferences;
+import app.consent.AppPreferences;
 import app.analytics.event.FingerprintTracking;
 import app.client.core.api.di.AppComponent;
-import app.client.core.api.request.ApiError;
-import app.consent.BiometricPromptStage;
+import api.request.ApiError;
+import app.consent.UiConstants.BiometricPromptStage;
 import app.client.core.config.LoginMode;
 import app.databinding.HeaderStateBinding;
 import app.devicesessionguard.injection.DeviceSessionGuardManager;
@@ -128,7 +128,7 @@ public class AuthorizationActivity extends HiltAuthorizationActivity implements
         } else {
             if (LoginMode.isMultiTenant()) {
                 startActivity(MultiTenantLoginActivity
-                        .createIntent(this, AuthTemplateResolver.DEFAULT_FLOW_CODE, ""));
+                        .createIntent(this, AuthTemplateResolver.defaultFlowCode, ""));
             } else {
                 startActivity(new Intent(this, ProgramListActivity.class));
             }
@@ -153,7 +153,7 @@ public class AuthorizationActivity extends HiltAuthorizationActivity implements
 
         if (fragment != null) {
             final AuthenticationFlowResponse.Flow flow = flowManager
-                    .getFlow(AuthTemplateResolver.DEFAULT_FLOW_CODE);
+                    .getFlow(AuthTemplateResolver.defaultFlowCode);
             final Bundle flowBundle = new Bundle();
             flowBundle.putSerializable("flow_data", flow);
             flowBundle.putString("org_slugs", orgSlugs);
@@ -166,9 +166,9 @@ public class AuthorizationActivity extends HiltAuthorizationActivity implements
                     R.anim.slide_down);
             // The default flow fragment is added, not replaced, and is put on the back stack, so
             // pressing back can pop it. It is tagged with the default flow code.
-            ftrans.add(R.id.root_container, fragment, AuthTemplateResolver.DEFAULT_FLOW_CODE);
+            ftrans.add(R.id.root_container, fragment, AuthTemplateResolver.defaultFlowCode);
             ftrans.addToBackStack(null);
-            ftrans.k();
+            ftrans.commit();
         } else {
             // When no fragment exists for the default template, the activity closes instead of
             // staying on the loading state.
@@ -279,7 +279,7 @@ public class AuthorizationActivity extends HiltAuthorizationActivity implements
                 if (NetworkUtils.getActiveConnectionCount() < 2) {
                     if (LoginMode.isMultiTenant()) {
                         startActivity(MultiTenantLoginActivity
-                                .createIntent(this, AuthTemplateResolver.DEFAULT_FLOW_CODE, ""));
+                                .createIntent(this, AuthTemplateResolver.defaultFlowCode, ""));
                     } else {
                         startActivity(new Intent(this, ProgramListActivity.class));
                     }
@@ -384,7 +384,7 @@ public class AuthorizationActivity extends HiltAuthorizationActivity implements
                 // Later templates replace the fragment in the container without adding a back
                 // stack entry. Unlike the default flow, no org slugs are passed to them.
                 ftrans.replace(R.id.root_container, fragment, templateCode);
-                ftrans.k();
+                ftrans.commit();
             } else {
                 SessionNavigator.handleSessionExpired(this);
             }

@@ -19,7 +19,7 @@ import com.weldatra.advodroid.login.programlist.MultitenantProgamListActivity;
 import com.weldatra.hhe.android.googleplay.R;
 
 import com.android.volley.Response;
-import app.core.common.network.error.ApiError;
+import api.request.ApiError;
 import api.request.ApiErrorHandler;
 import app.network.request.AuthenticationApi;
 import app.network.request.ProgramApi;
@@ -55,7 +55,7 @@ public class MultiTenantLoginActivity extends BaseHiltLoginActivity implements B
     public BaseFragment currentFragment;
     public ProgressDialog progressDialog;
     public Snackbar snackbar;
-    public String flowCode = AuthTemplateResolver.DEFAULT_FLOW_CODE;
+    public String flowCode = AuthTemplateResolver.defaultFlowCode;
     public String flowStage = "";
     public TemplateFragmentFactory fragmentFactory;
     public AuthTemplateResolver flowManager;
@@ -262,7 +262,7 @@ public class MultiTenantLoginActivity extends BaseHiltLoginActivity implements B
                 // The first screen is added, not replaced, and goes on the back stack. Pressing
                 // back from it therefore empties the stack, and onBackPressed finishes the
                 // activity.
-                transaction.add(R.id.root_container, fragment, AuthTemplateResolver.DEFAULT_FLOW_CODE);
+                transaction.add(R.id.root_container, fragment, AuthTemplateResolver.defaultFlowCode);
                 transaction.addToBackStack(null);
                 transaction.commit();
             } else {

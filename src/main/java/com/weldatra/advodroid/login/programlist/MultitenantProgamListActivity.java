@@ -16,10 +16,10 @@ import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.birbit.android.jobqueue.TagConstraint;
-import com.weldatra.advodroid.AppPreferences;
+import app.consent.AppPreferences;
 import com.weldatra.advodroid.activity.AssetsLoadingActivity;
-import com.weldatra.advodroid.api.error.ApiError;
-import com.weldatra.advodroid.api.handler.ApiFailureHandler;
+import api.request.ApiError;
+import app.network.error.ErrorHandler;
 import app.network.request.ProgramApi;
 import com.weldatra.advodroid.cache.CacheManager;
 import app.databinding.ProgramListBinding;
@@ -31,7 +31,6 @@ import app.login.template.AuthTemplateResolver;
 import app.ui.binding.ProgramCard;
 import app.ui.binding.SignOutSection;
 import com.weldatra.advodroid.model.Program;
-import com.weldatra.advodroid.preferences.TenantPreferences;
 import app.program.domain.ProgramRepositoryImpl;
 import app.ui.databinding.BindingCallback;
 import app.programs.ActionThrottle;
@@ -58,7 +57,7 @@ public class MultitenantProgamListActivity extends MultitenantProgramListActivit
     public transient @Inject ProgramApi programRepository;
     public transient @Inject AssistantJobManagerProvider sessionManager;
     @Inject public ProgramRepositoryImpl programService;
-    @Inject public ApiFailureHandler errorHandler;
+    @Inject public ErrorHandler errorHandler;
     @Inject public ActionThrottle featureFlags;
     @Inject public CacheManager cacheManager;
 
@@ -122,7 +121,7 @@ public class MultitenantProgamListActivity extends MultitenantProgramListActivit
     }
 
     public final void loadPrograms() {
-        String[] tenant_info = TenantPreferences.getProgramLookupArray();
+        String[] tenant_info = app.storage.AppPreferences.getProgramLookupArray();
         // Only a lookup array of exactly three entries is used; null or any other length shows an
         // empty list, which finishes the activity unless the back button is handled.
         if (tenant_info != null && tenant_info.length == 3) {
@@ -213,7 +212,7 @@ public class MultitenantProgamListActivity extends MultitenantProgramListActivit
     }
 
     public void openProgram(Program program) {
-        startActivity(AssetsLoadingActivity.createSwitchingProgramIntent(this, program, true));
+        startActivity(AssetsLoadingActivity.createSwitchProgramIntent(this, program, true));
     }
 
     public void openLogin() {

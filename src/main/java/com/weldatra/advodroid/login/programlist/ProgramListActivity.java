@@ -11,12 +11,12 @@ import androidx.recyclerview.widget.DividerItemDecoration;
 
 import com.android.volley.Response;
 import com.google.android.material.snackbar.Snackbar;
-import com.weldatra.advodroid.AppPreferences;
+import app.consent.AppPreferences;
 import app.consent.LandingAssets;
 import com.weldatra.advodroid.WeldaTraApplication;
 import com.weldatra.advodroid.activity.AssetsLoadingActivity;
 import com.weldatra.advodroid.activity.MainActivity;
-import com.weldatra.advodroid.api.error.ApiError;
+import api.request.ApiError;
 import api.request.ApiErrorHandler;
 import app.network.request.ProgramApi;
 import app.databinding.ScrollBinding;

@@ -5,7 +5,7 @@ import com.weldatra.advodroid.WeldaTraApplication;
 import app.consent.UiConstants;
 import app.profile.cards.AttributionSection;
 import app.feed.click.FeedCardClickHandler;
-import app.common.core.util.AppUtils;
+import app.programs.AppUtils;
 
 /**
  * A card that shows who made a recent activity, with a fixed place in the ordering of cards.

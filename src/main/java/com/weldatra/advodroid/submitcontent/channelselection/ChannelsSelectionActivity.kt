@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import app.databinding.ChannelSelectionBinding
-import com.weldatra.advodroid.submitcontent.SubmitContentType
+import app.submit.di.ContentType as SubmitContentType
 import app.submit.channel.ChannelItemBinder
 import app.submit.channel.ChannelListAdapter
 import app.submit.channel.ChannelSelectionModel

@@ -86,7 +86,7 @@ public abstract class Hilt_ChannelsSelectionActivity extends AppCompatActivity i
       if(!this.injected) {
          // Set before injecting, so a call made during injection does not inject again.
          this.injected = true;
-         ((ChannelsSelectionActivityInjector)this.generatedComponent()).inject((ChannelsSelectionActivity)UnsafeCasts.unsafeCast(this));
+         ((ChannelsSelectionActivityInjector)this.generatedComponent()).injectChannelsSelectionActivity((ChannelsSelectionActivity)UnsafeCasts.unsafeCast(this));
       }
 
    }

@@ -13,7 +13,7 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
-import com.weldatra.advodroid.ApplicationConstants
+import app.consent.UiConstants
 import app.analytics.Analytics
 import com.weldatra.advodroid.crop.CropImageViewInternal
 import com.weldatra.advodroid.fragment.BaseFragment
@@ -26,6 +26,7 @@ import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.transition.Transition
 import io.reactivex.Single
 import io.reactivex.SingleEmitter
+import io.reactivex.disposables.CompositeDisposable
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -38,13 +39,16 @@ class CropFragment : BaseFragment() {
 
     private var imageUri: Uri? = null
     private var cropImageView: CropImageViewInternal? = null
-    private var cropType: ApplicationConstants.CropType? = null
+    private var cropType: UiConstants.CropMode? = null
+
+    // Work started by this fragment; cleared when the fragment is destroyed.
+    private val Subscriptions = CompositeDisposable()
 
     fun getCropImageView(): CropImageViewInternal? {
         return cropImageView
     }
 
-    fun getCropType(): ApplicationConstants.CropType? {
+    fun getCropType(): UiConstants.CropMode? {
         return cropType
     }
 
@@ -76,7 +80,7 @@ class CropFragment : BaseFragment() {
         return croppedImageUri
     }
 
-    fun setCropType(cropType: ApplicationConstants.CropType?) {
+    fun setCropType(cropType: UiConstants.CropMode?) {
         this.cropType = cropType
     }
 
@@ -93,7 +97,7 @@ class CropFragment : BaseFragment() {
         val bundle = arguments
         if (bundle != null) {
             setImageUri(bundle.getParcelable("imageuri"))
-            setCropType(bundle.getSerializable("key_crop_type") as ApplicationConstants.CropType?)
+            setCropType(bundle.getSerializable("key_crop_type") as UiConstants.CropMode?)
         }
         setHasOptionsMenu(true)
     }
@@ -118,7 +122,7 @@ class CropFragment : BaseFragment() {
             (cropImageView as CropImageViewInternal).setLayerType(View.LAYER_TYPE_SOFTWARE, null)
             // Square crops lock the ratio to 1:1 and draw a circle guide; other crop types stay
             // free-form.
-            if (getCropType() == ApplicationConstants.CropType.CROP_SQUARE) {
+            if (getCropType() == UiConstants.CropMode.CROP_SQUARE) {
                 (cropImageView as CropImageViewInternal).setFixedAspectRatio(true)
                 (cropImageView as CropImageViewInternal).setAspectRatio(1, 1)
                 (cropImageView as CropImageViewInternal).setNeedCircleShape(true)
@@ -185,6 +189,11 @@ class CropFragment : BaseFragment() {
         })
     }
 
+    override fun onDestroy() {
+        Subscriptions.clear()
+        super.onDestroy()
+    }
+
     /**
      * The activity finishes whether or not there is a result; a null Uri only logs and leaves the
      * result unset.
@@ -203,7 +212,7 @@ class CropFragment : BaseFragment() {
     }
 
     companion object {
-        fun newInstance(imageUri: Uri?, cropType: ApplicationConstants.CropType?): CropFragment {
+        fun newInstance(imageUri: Uri?, cropType: UiConstants.CropMode?): CropFragment {
             val args = Bundle()
             args.putParcelable("imageuri", imageUri)
             args.putSerializable("key_crop_type", cropType)

@@ -7,10 +7,10 @@ import android.os.Bundle
 import android.view.MenuItem
 import android.widget.Toast
 import androidx.fragment.app.Fragment
-import com.weldatra.advodroid.ApplicationConstants
+import app.consent.UiConstants
 import com.weldatra.advodroid.WeldaTraApplication
 import com.weldatra.advodroid.fragment.BaseFragment
-import com.weldatra.advodroid.submitcontent.SubmitContentType
+import app.submit.di.ContentType as SubmitContentType
 import app.ui.toolbar.BaseFragmentHelper
 import com.weldatra.hhe.android.googleplay.R
 import dagger.hilt.android.AndroidEntryPoint
@@ -65,10 +65,10 @@ class CropFragmentActivity : Hilt_CropFragmentActivity(), BaseFragment.BaseFragm
                     val imageUri = bundle.getParcelable<Uri?>("imageuri")
                     setToolbarTitle(R.string.crop)
                     fragment =
-                        CropFragment.newInstance(imageUri, bundle.getSerializable("key_crop_type") as ApplicationConstants.CropType)
+                        CropFragment.newInstance(imageUri, bundle.getSerializable("key_crop_type") as UiConstants.CropMode)
                 }
                 supportFragmentManager.beginTransaction()
-                    .b(R.id.root_container, fragment).k()
+                    .add(R.id.root_container, fragment).commit()
                 // The toolbar is set up only after the fragment transaction is queued and the
                 // title set.
                 setupToolbar()
@@ -108,7 +108,7 @@ class CropFragmentActivity : Hilt_CropFragmentActivity(), BaseFragment.BaseFragm
         fun createIntent(
             context: Context?,
             imageUri: Uri?,
-            cropType: ApplicationConstants.CropType?
+            cropType: UiConstants.CropMode?
         ): Intent {
             val intent = Intent(context, CropFragmentActivity::class.java)
             intent.putExtra("imageuri", imageUri)

@@ -15,10 +15,10 @@ import com.weldatra.advodroid.mediaPicker.internal.ui.MediaSelectionFragment
 import com.weldatra.advodroid.submitcontent.ActivityEditArticle
 import com.weldatra.advodroid.submitcontent.SubmitContentActivity
 import com.weldatra.hhe.android.googleplay.R
-import core.http.client.ApiError
+import api.request.ApiError
 import app.consent.AppPreferences
 import core.main.app.media.ImageSelector
-import core.main.app.media.MimeTypes
+import media.picker.util.mime.MimeTypes
 import core.main.app.media.internal.config.FileProviderConfig
 import core.main.app.media.engine.glide.GlideEngine
 import core.main.app.media.internal.entity.SelectionMode
@@ -27,7 +27,7 @@ import app.analytics.AnalyticsTracker
 import app.submit.di.ContentType
 import app.submit.photo.PhotoPickerListener
 import api.request.ApiErrorHandler
-import core.main.app.network.error.ErrorResponse
+import api.request.ApiError as ErrorResponse
 import app.ui.colors.SnackbarHelper
 import app.ui.colors.ToastHelper
 import app.ui.colors.UiUtils
@@ -196,7 +196,7 @@ class ArticleSubmissionHandler(activity: SubmitContentActivity, binding: Content
             // The fragment is added without a container or tag, so it has no view slot; the
             // reference in mediaFragment is what later dismisses it.
             transaction.add(fragment, null)
-            transaction.k()
+            transaction.commit()
         }
     }
 

@@ -53,12 +53,12 @@ import app.consent.PermissionHelper
 import app.analytics.Analytics
 import app.assistant2.ChannelCache
 import app.content.access.ContentAccessPolicy
-import app.shared.core.config.model.ProgramFeature
+import app.content.access.model.ContentType as ProgramFeature
 import app.content.access.model.UserRole
 import app.databinding.ContentSubmitBinding
 import app.feed.events.FeedUpdateEvent
 import app.feed.FeedActions
-import app.shared.core.feedaction.FeedActionType
+import app.consent.UiConstants.ContentAction as FeedActionType
 import assistant.jobs.AssistantJobManagerProvider
 import app.job.useraction.SubmitContentJob
 import app.job.useraction.UpdateContentJob
@@ -66,7 +66,7 @@ import app.job.useraction.UpdateProgramMemberShipJob
 import app.shared.core.media.picker.mode.SelectionMode
 import app.shared.core.media.picker.session.SelectionSession
 import app.network.request.SubmitService
-import app.shared.core.submit.ContentType
+import app.submit.di.ContentType
 import app.submit.photo.PhotoPicker
 import app.submit.photo.PhotoPickerListener
 import app.submitcontent.model.SubmissionData
@@ -75,7 +75,7 @@ import app.programs.ActionThrottle
 import app.programs.FileUtils
 import app.programs.NetworkUtils
 import app.programs.ObjectCache
-import app.shared.core.util.json.JsonUtils
+import app.web.util.JsonUtils
 import app.ui.span.SimpleTextWatcher
 import app.ui.colors.SnackbarHelper
 import app.ui.colors.ToastHelper
@@ -218,8 +218,8 @@ open class BaseSubmissionHandler(
 
         // A bottom sheet that is showing is closed first. Cancel closes the sheet rather than
         // leaving the screen.
-        if (binding?.bottomSheet?.x() == true) {
-            binding.bottomSheet.o()
+        if (binding?.bottomSheet?.isSheetShowing() == true) {
+            binding.bottomSheet.dismissSheet()
         } else if (model.hasContent()) {
             // Show Dialog and check to see if they're ok leaving and not finishing their post
             //确定要放弃发帖？

@@ -11,14 +11,14 @@ import app.analytics.AnalyticsTracker
 import app.databinding.ContentSubmitBinding
 import app.job.useraction.ImageSubmitJob
 import app.common.core.mediapicker.ImageSelector
-import app.common.core.mediapicker.MimeTypes
+import media.picker.util.mime.MimeTypes
 import app.common.core.mediapicker.engine.impl.GlideEngine
 import app.common.core.mediapicker.internal.entity.FileProviderConfig
 import app.common.core.mediapicker.internal.model.SelectionMode
 import app.submit.di.ContentType
-import app.common.core.submit.callback.MatisseCallbacks
+import d.u.a.profile.sticker.MatisseCallbacks
 import app.submit.photo.PhotoPickerListener
-import app.common.core.util.AppUtils
+import app.programs.AppUtils
 import app.programs.DateFormats
 import app.programs.FileUtils
 import app.ui.colors.ToastHelper
@@ -112,7 +112,7 @@ class ImageSubmissionHandler(activity: SubmitContentActivity, binding: ContentSu
         mediaFragment?.let {
             val transition = activity.supportFragmentManager.beginTransaction()
             transition.add(it, null)
-            transition.k()
+            transition.commit()
         }
 
     }

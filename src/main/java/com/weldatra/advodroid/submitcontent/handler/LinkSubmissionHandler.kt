@@ -6,11 +6,11 @@ import android.view.View
 import android.widget.TextView
 import com.weldatra.advodroid.StateManager
 import app.analytics.Analytics
-import app.common.core.api.request.ApiError
+import api.request.ApiError
 import api.request.ApiErrorHandler
 import app.databinding.ContentSubmitBinding
 import app.submit.di.ContentType
-import app.common.core.util.AppUtils
+import app.programs.AppUtils
 import app.programs.DateFormats
 import app.ui.colors.UiUtils
 import com.google.android.material.snackbar.Snackbar

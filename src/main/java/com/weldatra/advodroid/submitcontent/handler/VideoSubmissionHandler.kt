@@ -184,7 +184,7 @@ class VideoSubmissionHandler(val activity: SubmitContentActivity, val binding: C
         // The throttle result is ignored, so a selection is handled even when the throttle is not
         // acquired.
         eventQueue.tryAcquire(ActionThrottle.FAST_ACTION)
-        binding?.bottomSheet?.o()
+        binding?.bottomSheet?.dismissSheet()
 
         if (tile.isCamera()) {
             getPickerHandler()?.selectVideoCamera()

@@ -24,7 +24,7 @@ import app.databinding.EmptyViewBinding;
 import app.mobile.core.databinding.ListFragmentBinding;
 import app.programs.ActionThrottle;
 import app.programs.AppUtils;
-import app.mobile.core.screen.base.BaseScreenFragment;
+import app.ui.widget.inject.BaseHiltFragment;
 import app.ui.scroll.EndlessScrollListener;
 
 import dagger.hilt.android.AndroidEntryPoint;
@@ -32,7 +32,7 @@ import dagger.hilt.android.AndroidEntryPoint;
 import javax.inject.Inject;
 
 @AndroidEntryPoint
-public abstract class BaseContentListFragment extends BaseScreenFragment {
+public abstract class BaseContentListFragment extends BaseHiltFragment {
 
     public ListFragmentBinding binding;
     public LinearLayoutManager layoutManager;
@@ -66,7 +66,7 @@ public abstract class BaseContentListFragment extends BaseScreenFragment {
     }
 
     @Override
-    public boolean handleBackPressed() {
+    public boolean handleBackPress() {
         return false;
     }
 

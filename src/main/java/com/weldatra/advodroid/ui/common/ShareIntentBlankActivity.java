@@ -34,7 +34,7 @@ import app.consent.UiConstants.ShareMenuType;
 import app.analytics.Analytics;
 import app.analytics.event.EventData;
 import app.analytics.event.EventTracker;
-import app.common.core.api.error.ApiError;
+import api.request.ApiError;
 import api.request.ApiErrorHandler;
 import app.network.request.ProfileApi;
 import app.feed.events.TypedEvent;
@@ -42,7 +42,7 @@ import app.share.di.ShareIntentBlankActivityBase;
 import app.share.target.ShareTargetViewModel;
 import app.programs.ObjectCache;
 import app.programs.ShareTarget;
-import app.common.core.util.json.JsonUtils;
+import app.web.util.JsonUtils;
 import app.ui.colors.ToastHelper;
 import org.apache.commons.lang3.StringUtils;
 

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.weldatra.advodroid.R;
 
-import app.core.main.util.text.ActionStrings;
+import app.web.util.ActionStrings;
 
 import org.apache.commons.lang3.StringUtils;
 
@@ -164,7 +164,7 @@ public class TitledTextView extends LinearLayout {
         if(letterSpacing != 0) {
             view.setLetterSpacing(letterSpacing);
         }
-        CharSequence modifiedText = ActionStrings.formatText(text, getClass().getSimpleName());
+        CharSequence modifiedText = ActionStrings.decode(text, getClass().getSimpleName());
         view.setText(modifiedText);
 
     }

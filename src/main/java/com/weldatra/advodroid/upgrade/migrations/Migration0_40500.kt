@@ -1,10 +1,10 @@
 package com.weldatra.advodroid.upgrade.migrations
 
 import android.content.Context
-import app.client.core.AppPreferences
+import app.consent.AppPreferences
 import app.consent.LandingAssets
 import app.program.domain.ProgramRepository
-import app.client.core.storage.AppPreferences as StorageAppPreferences
+import app.storage.AppPreferences as StorageAppPreferences
 import app.storage.EncryptedPreferences.readEncrypted
 import app.upgrade.MigrationRunner
 import com.weldatra.advodroid.WeldaTraApplication
@@ -138,7 +138,7 @@ class Migration0_40500 : Migration {
             val oldPrograms = programs.map { it.id }
 
             // merge the logged in programs that are missing from the loaded programs
-            val logged = StorageAppPreferences.loggedPrograms
+            val logged = StorageAppPreferences.loggedInPrograms
             for (loggedProgram in logged) {
                 if (!oldPrograms.contains(loggedProgram.id)) {
                     programs.add(loggedProgram)
@@ -153,13 +153,13 @@ class Migration0_40500 : Migration {
     }
     
     private fun storeLoggedPrograms(context: Context) {
-        val logged = StorageAppPreferences.loggedPrograms
+        val logged = StorageAppPreferences.loggedInPrograms
         if(!logged.isNullOrEmpty()) {
             for (program in logged) {
                 programsRepository.setFavorite(program.identifier, true).subscribe()
 
                 // enroll in the program that is currently selected
-                if (StorageAppPreferences.getCurrentProgramId().contentEquals(program.id)) {
+                if (StorageAppPreferences.getProgramId().contentEquals(program.id)) {
                     programsRepository.enrollInProgram(program.id, program.identifier).subscribe()
                 }
 
@@ -182,7 +182,7 @@ class Migration0_40500 : Migration {
 
         // The current program's settings are copied before the program data is cleared in
         // storeLoggedPrograms.
-        val programId = StorageAppPreferences.getCurrentProgramId()
+        val programId = StorageAppPreferences.getProgramId()
         copySharedPrefs(programId)
 
         storeLoadedPrograms(context)

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import app.analytics.event.EventData
 import app.analytics.event.EventTracker
-import app.common.core.network.error.ApiError
+import api.request.ApiError
 import api.request.ApiErrorHandler
 import app.network.request.ProfileApi
 import app.userprofile.avatar.OrgChartViewModel
@@ -13,8 +13,8 @@ import app.profile.model.FormField
 import app.profile.model.ProfileResponse
 import app.profile.model.UserProfile
 import app.client.core.data.submission.SubmissionRepository
-import app.common.core.util.AppUtils
-import app.common.core.util.json.JsonUtils
+import app.programs.AppUtils
+import app.web.util.JsonUtils
 import androidx.lifecycle.MutableLiveData
 import com.weldatra.advodroid.api.model.ProfileDataResponse
 import com.weldatra.advodroid.cache.CacheManager

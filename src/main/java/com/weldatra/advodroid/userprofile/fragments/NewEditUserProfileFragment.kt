@@ -31,11 +31,11 @@ import app.consent.PermissionHelper
 import app.analytics.event.EventData
 import app.analytics.event.EventTracker
 import app.feed.events.ViewBounds
-import com.weldatra.advodroid.imaging.CropShape
+import app.consent.UiConstants.CropMode as CropShape
 import assistant.jobs.AssistantJobManagerProvider
 import app.job.useraction.UploadProfileImageJob
-import com.weldatra.advodroid.network.errors.ErrorHandler
-import com.weldatra.advodroid.network.model.ApiError
+import app.network.error.ErrorHandler
+import api.request.ApiError
 import app.submit.di.ContentType
 import app.submit.photo.PhotoPicker
 import app.submit.photo.PhotoPickerListener
@@ -45,9 +45,9 @@ import app.profile.model.FormField
 import com.weldatra.advodroid.userprofile.data.Option
 import app.userprofile.di.OrgChartCallbacks
 import app.userprofile.avatar.OrgChartViewModel
-import com.weldatra.advodroid.utils.AppUtils
+import app.programs.AppUtils
 import com.weldatra.advodroid.utils.DateUtil
-import com.weldatra.advodroid.utils.text.ActionStrings
+import app.web.util.ActionStrings
 import app.ui.colors.SnackbarHelper
 import app.ui.colors.ToastHelper
 import app.ui.colors.UiUtils
@@ -93,7 +93,7 @@ class NewEditUserProfileFragment : Hilt_NewEditUserProfileFragment(), OrgChartCa
             }
             if (v != null) {
                 v.setValue(id)
-                v.setDisplayText(AppUtils.instance.getFieldFormatter()(v))
+                v.setDisplayText(AppUtils.fieldFormatter(v))
                 v.notifyChange()
             }
         }
@@ -185,7 +185,7 @@ class NewEditUserProfileFragment : Hilt_NewEditUserProfileFragment(), OrgChartCa
                         // Only the first entry of the error list is shown; without any entries the
                         // generic toast is used.
                         if (apiError.hasErrors()) {
-                            val apiErrorMessage = ActionStrings.getErrorMessage(
+                            val apiErrorMessage = ActionStrings.decode(
                                 apiError.errors[0].localizedTitle,
                                 NewEditUserProfileFragment::class.java.simpleName
                             )
@@ -407,7 +407,7 @@ class NewEditUserProfileFragment : Hilt_NewEditUserProfileFragment(), OrgChartCa
         if (changedFields.isNotEmpty()) {
             mViewModel.saveProfile(
                 AppPreferences.getSessionId(),
-                AppPreferences.getProgramIdentifier(),
+                AppPreferences.getCurrentAccountKey(),
                 changedFields
             )
         } else {

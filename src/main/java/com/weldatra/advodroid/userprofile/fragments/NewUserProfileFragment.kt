@@ -15,7 +15,7 @@ import app.consent.UiConstants
 import app.analytics.Analytics
 import app.analytics.event.EventData
 import app.analytics.event.EventTracker
-import app.shared.core.api.model.ApiError
+import api.request.ApiError
 import app.databinding.UserProfileBinding
 import app.feed.channel.PromotedChannelCard
 import app.shared.core.profile.ActionListener
@@ -28,7 +28,7 @@ import app.profile.model.ProfileResponse
 import app.shared.core.ui.ToolbarHost
 import app.feed.click.FeedCardClickHandler
 import app.programs.ActionThrottle
-import app.shared.core.utils.AppUtils
+import app.programs.AppUtils
 import app.ui.colors.SnackbarHelper
 import app.ui.colors.ToastHelper
 import dagger.hilt.android.AndroidEntryPoint
@@ -260,7 +260,7 @@ class NewUserProfileFragment : Hilt_NewUserProfileFragment() {
         // content. Guests are sent to login and everyone else to the feed.
         if (userDetails != null && userDetails!!.isCurrentUser(requireContext()) && !DeviceSecurity.isConnected(context)) {
             binding.motionLayout.setTransition(R.id.unregistered, R.id.unregistered)
-            binding.motionLayout.R()
+            binding.motionLayout.transitionToEnd()
             AppUtils.showStateMessage(binding.multistateUserActivity, R.string.profile_guest_main_text,
                     R.string.profile_guest_secondary_text,
                     R.drawable.ic_vector_profile_guest,
@@ -270,7 +270,7 @@ class NewUserProfileFragment : Hilt_NewUserProfileFragment() {
         } else {
             if (userDetails != null && !userDetails!!.isCurrentUser(requireContext())) {
                 binding.motionLayout.setTransition(R.id.expanded_not_current, R.id.collapsed)
-                binding.motionLayout.S()
+                binding.motionLayout.transitionToStart()
             }
             binding.multistateUserActivity.setViewState(0)
         }

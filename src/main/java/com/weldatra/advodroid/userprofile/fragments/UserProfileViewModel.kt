@@ -6,8 +6,8 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.weldatra.advodroid.cache.CacheManager
-import app.shared.core.api.error.ErrorHandler
-import app.shared.core.api.model.ApiError
+import app.network.error.ErrorHandler
+import api.request.ApiError
 import app.network.request.ContentApi
 import app.network.request.ProfileApi
 import app.client.core.data.submission.SubmissionRepository
@@ -66,13 +66,13 @@ class UserProfileViewModel @Inject constructor(
         disposables.add(profileRepository.fetchChannelSubmissions(userProfileId)
                 .subscribe({ submissionsList: List<PromotedChannelCard?>? ->
                     if (submissionsList != null && submissionsList.isNotEmpty()) {
-                        contentItemsData.p(submissionsList)
+                        contentItemsData.setValue(submissionsList)
                     } else {
-                        contentItemsData.p(emptyList())
+                        contentItemsData.setValue(emptyList())
                     }
                 }, { error: Throwable? ->
                     loadingLiveData.setValue(false)
-                    contentItemsData.p(emptyList())
+                    contentItemsData.setValue(emptyList())
                     // Errors are logged before being mapped. Only the statuses listed below are
                     // exposed to the fragment and queued for retry.
                     Timber.d(error)
@@ -82,7 +82,7 @@ class UserProfileViewModel @Inject constructor(
                                 // The retry calls loadContent again, which reads userProfileId, so
                                 // loadProfile must have run before it.
                                 retryActions.add(Action { loadContent() })
-                                errorData.p(apiError)
+                                errorData.setValue(apiError)
                             }
                         }
                     }
@@ -95,20 +95,20 @@ class UserProfileViewModel @Inject constructor(
         disposables.add(profileRepository.fetchSubmissions(userProfileId)
                 .subscribe({ submissions ->
                     if (submissions != null && !submissions.isEmpty()) {
-                        itemsData.p(submissions)
+                        itemsData.setValue(submissions)
                     } else {
-                        itemsData.p(emptyList())
+                        itemsData.setValue(emptyList())
                     }
                 }
                 ) { error ->
                     loadingLiveData.setValue(false)
-                    itemsData.p(emptyList())
+                    itemsData.setValue(emptyList())
                     Timber.d(error)
                     errorHandler.handleError(error) { apiError ->
                         when (apiError.statusCode) {
                             403, 1000, 1001 -> {
                                 retryActions.add(Action { loadItems() })
-                                errorData.p(apiError)
+                                errorData.setValue(apiError)
                             }
                         }
                     }
@@ -118,9 +118,9 @@ class UserProfileViewModel @Inject constructor(
 
     private fun loadUserDetails() {
         disposables.add(profileRepository.fetchNamedSubmission(userProfileId)
-                .subscribe({ userDetails -> userDetailsSource.p(userDetails) }) { error ->
+                .subscribe({ userDetails -> userDetailsSource.setValue(userDetails) }) { error ->
                     loadingLiveData.setValue(false)
-                    userDetailsSource.p(null)
+                    userDetailsSource.setValue(null)
                     Timber.d(error)
                     // Unlike the list loaders, every mapped header error is published, while only
                     // 403, 1000 and 1001 are queued for retry.
@@ -128,7 +128,7 @@ class UserProfileViewModel @Inject constructor(
                         if (errorCode.statusCode == 403 || errorCode.statusCode == 1000 || errorCode.statusCode == 1001) {
                             retryActions.add(Action { loadUserDetails() })
                         }
-                        errorData.p(errorCode)
+                        errorData.setValue(errorCode)
                     }
                 }
         )
@@ -142,7 +142,7 @@ class UserProfileViewModel @Inject constructor(
             // other cursor are dropped, so only this profile's data is forwarded.
             userDetailsMediator.addSource(cacheManager.eventData) { eventData ->
                 if (userProfileId == eventData?.cursor) {
-                    userDetailsMediator.p(eventData)
+                    userDetailsMediator.setValue(eventData)
                 }
             }
         } else {
@@ -151,7 +151,7 @@ class UserProfileViewModel @Inject constructor(
             userDetailsSource = MutableLiveData()
             userDetailsMediator.addSource(userDetailsSource) { eventData ->
                 if (userProfileId == eventData?.cursor) {
-                    userDetailsMediator.p(eventData)
+                    userDetailsMediator.setValue(eventData)
                 }
             }
         }

@@ -73,7 +73,7 @@ import app.feed4.FeedHelper;
 import app.feedbinding.FeedItemViewModel;
 import app.databinding.VideoPlayerBinding2;
 import app.mobile.core.player.PlaybackController;
-import app.mobile.core.player.model.VideoModel;
+import app.video.model.VideoModel;
 import app.mobile.core.player.base.PlaybackEventLogger;
 import app.mobile.core.player.base.PlayerBaseActivity;
 import app.mobile.core.player.base.http.PlayerHttpDataSourceFactory;
@@ -101,7 +101,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import timber.log.Timber;
 
 @AndroidEntryPoint
-public class VideoPlayerActivity extends PlayerBaseActivity implements View.OnClickListener, Player.EventListener, PlayerControlView.VisibilityListener, PlaybackController.AudioFocusListener, StyledPlayerControlView.n_2 {
+public class VideoPlayerActivity extends PlayerBaseActivity implements View.OnClickListener, Player.EventListener, PlayerControlView.VisibilityListener, PlaybackController.AudioFocusListener, com.google.android.exoplayer2.ui.StyledPlayerControlView.VisibilityListener {
 
     public DefaultTrackSelector trackSelector;
     public PlaybackController playbackController;
@@ -175,8 +175,8 @@ public class VideoPlayerActivity extends PlayerBaseActivity implements View.OnCl
 
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
-        binding.playerView.F();
-        return super.dispatchKeyEvent(event) || binding.playerView.u(event);
+        binding.playerView.showController();
+        return super.dispatchKeyEvent(event) || binding.playerView.dispatchMediaKeyEvent(event);
     }
 
     private void onTrackDialogDismissed(DialogInterface dialogInterface) {
@@ -192,7 +192,7 @@ public class VideoPlayerActivity extends PlayerBaseActivity implements View.OnCl
     }
 
     @Override
-    public SwipeDismissActivity.SwipeDirection getDismissDirection() {
+    public SwipeDismissActivity.SwipeDirection getSwipeDirection() {
         return SwipeDismissActivity.SwipeDirection.DOWN;
     }
     @Override
@@ -597,7 +597,7 @@ public class VideoPlayerActivity extends PlayerBaseActivity implements View.OnCl
                     return;
                 }
             }
-            TrackSelection.Factory trackSelectionFactory = new AdaptiveTrackSelection.Factory();
+            com.google.android.exoplayer2.trackselection.ExoTrackSelection.Factory trackSelectionFactory = new AdaptiveTrackSelection.Factory();
             trackSelector = new DefaultTrackSelector(this, trackSelectionFactory);
             DefaultTrackSelector.ParametersBuilder parametersBuilder = new DefaultTrackSelector.ParametersBuilder(this);
             trackSelector.setParameters(parametersBuilder.build());

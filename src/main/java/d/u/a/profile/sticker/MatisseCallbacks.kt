@@ -1,7 +1,7 @@
 package d.u.a.profile.sticker
 
 import app.consent.AppPreferences
-import com.mobile.app.api.listeners.ApiErrorListener
+import api.request.ApiErrorHandler
 import app.network.request.SubmitService
 import com.mobile.app.repository.stickers.StickerRepository
 import com.weldatra.advodroid.api.model.StickersResponse
@@ -22,8 +22,8 @@ class MatisseCallbacks constructor(
     override fun refreshStickers(page: Int) =
         Completable.fromAction { storeStickers(page) }
 
-    override fun createStickerFactory() = database.stickersDao()
-        .getStickersPaged(AppPreferences.getProgramIdentifier())
+    override fun createStickerFactory() = database.getDownloadDao()
+        .getStickersPaged(AppPreferences.getCurrentAccountKey())
         .mapByPage { mapToModels(it) }
 
     fun observeStickers(page: Int) = Single.create<List<StickerModel>> { fetchStickers(page, it) }
@@ -32,7 +32,7 @@ class MatisseCallbacks constructor(
         submitContentService.getStickers(
             page.toString(),
             { onStickersResponse(observer, it) },
-            object : ApiErrorListener() {},
+            object : ApiErrorHandler() {},
         )
     }
 
@@ -66,9 +66,9 @@ class MatisseCallbacks constructor(
         // Only the first page clears the table, so page 1 replaces the stored set and later pages
         // append to it.
         if (page == 1) {
-            database.stickersDao().deleteAll()
+            database.getDownloadDao().deleteAll2()
         }
 
-        database.stickersDao().insertAll(StickerMapper.toStickers(stickersList))
+        database.getDownloadDao().insertAll(StickerMapper.toStickers(stickersList))
     }
 }

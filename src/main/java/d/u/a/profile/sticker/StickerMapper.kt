@@ -34,7 +34,7 @@ object StickerMapper {
                     it.type = sticker.type
                     // Stamped with the current program so createStickerFactory's program-scoped
                     // query finds these rows.
-                    it.programId = AppPreferences.getProgramIdentifier()
+                    it.programId = AppPreferences.getCurrentAccountKey()
                     it.attributes = sticker.attributes
                 }
             )

@@ -27,11 +27,11 @@ public class UploadDataStore {
      * Queries the database directly and blocks the caller.
      */
     public UploadContentJobModel findUploadJob(String uploadId) {
-        return database.getSessionDao().findById(uploadId);
+        return database.getSessionDao().getById(uploadId);
     }
 
     public LiveData<List<UploadContentJobModel>> observeUploadJobs() {
-        return database.getSessionDao().observeAll();
+        return database.getSessionDao().getAllLive();
     }
 
     public void insertUploadJob(UploadContentJobModel job) {
@@ -39,7 +39,7 @@ public class UploadDataStore {
     }
 
     public void removeUploadJob(String uploadId) {
-        database.getSessionDao().deleteById(uploadId);
+        database.getSessionDao().delete(uploadId);
     }
 
 }

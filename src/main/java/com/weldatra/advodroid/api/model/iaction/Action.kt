@@ -8,9 +8,9 @@ import org.apache.commons.lang3.StringUtils
  */
 class Action (
         @field:SerializedName("type")
-        val type: String?,
-        val navigation: Navigation?,
-        val request: Request?) {
+        @JvmField val type: String?,
+        @JvmField val navigation: Navigation?,
+        @JvmField val request: Request?) {
 
     /**
      * Defaults to "search" until a caller sets it.

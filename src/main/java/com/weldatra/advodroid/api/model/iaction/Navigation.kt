@@ -7,11 +7,13 @@ import com.google.gson.annotations.SerializedName
  */
 class Navigation(
         @field:SerializedName("url")
-        val url: String?,
+        @JvmField val url: String?,
         @field:SerializedName("type")
-        val type: String?,
+        @JvmField val type: String?,
         @field:SerializedName("title")
-        val title: String?) {
+        @JvmField val title: String?) {
+
+    fun getUrl(): String? = url
 
 
     /**

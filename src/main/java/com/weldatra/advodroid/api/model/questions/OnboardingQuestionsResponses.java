@@ -9,8 +9,19 @@ import java.util.List;
  */
 public class OnboardingQuestionsResponses {
 
+    @SerializedName("program_id")
+    private String programId;
+
     @SerializedName("responses")
     private List<Response> responses;
+
+    public String getProgramId() {
+        return programId;
+    }
+
+    public void setProgramId(String programId) {
+        this.programId = programId;
+    }
 
     public List<Response> getResponses() {
         return responses;

@@ -71,7 +71,7 @@ public class LoginNotificationFragment extends BaseFragment implements LoginActi
     }
 
     @Override
-    public boolean handleBackNavigation() {
+    public boolean handleBackPress() {
         // The stage is a string, so only the exact values "confirmation" and "reset_password_sent"
         // get special handling. Any other stage falls through to return false.
         switch (flow.getStage()) {

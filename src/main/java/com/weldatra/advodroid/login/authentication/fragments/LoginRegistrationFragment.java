@@ -70,7 +70,7 @@ public class LoginRegistrationFragment extends HiltFragmentBase implements Login
     }
 
     @Override
-    public boolean handleBackNavigation() {
+    public boolean handleBackPress() {
         return false;
     }
 

@@ -121,7 +121,7 @@ public class SSORegistrationFragment extends BaseFragment implements LoginActivi
     }
 
     @Override
-    public boolean handleBackNavigation() {
+    public boolean handleBackPress() {
         // This fragment never consumes back presses itself.
         return false;
     }

@@ -113,7 +113,7 @@ public class ResetPasswordManager extends AuthorizationPresenter implements Life
         // Without a program there is no id or slug to send, so the listener gets an auth error
         // with no ApiError.
         if (program != null) {
-            authenticationService.requestAuthFlow(context, program.getId(), program.getSlug(),
+            authenticationService.resetPassword(context, program.getId(), program.getSlug(),
                     new Response.Listener<AuthenticationFlowResponse>() {
                         @Override
                         public void onResponse(AuthenticationFlowResponse response) {
@@ -144,7 +144,7 @@ public class ResetPasswordManager extends AuthorizationPresenter implements Life
     public void loadAuthFlow() {
         // With no program nothing is requested and the listener is never told.
         if (program != null) {
-            authenticationService.loadAuthFlow(
+            authenticationService.requestPasswordReset(
                     this::onAuthFlowLoaded,
                     new ApiErrorHandler() {
                         @Override
@@ -161,7 +161,7 @@ public class ResetPasswordManager extends AuthorizationPresenter implements Life
         // the auth error is reported.
         progressDialog.show();
         if (program != null) {
-            authenticationService.updatePassword(program.getId(), program.getSlug(), event.username,
+            authenticationService.acceptInvite(program.getId(), program.getSlug(), event.username,
                     event.password, event.endPoint, new Response.Listener<AuthenticationResponse>() {
                         @Override
                         public void onResponse(AuthenticationResponse response) {
@@ -218,7 +218,7 @@ public class ResetPasswordManager extends AuthorizationPresenter implements Life
                             if(!DeviceSecurity.isDeviceSecure(activity)) {
                                 // run multi tenant code
                                 if (AppConfig.isMultitenant()) {
-                                    activity.startActivity(MultiTenantLoginActivity.createIntent(activity, AuthTemplateResolver.DEFAULT_FLOW_CODE, ""));
+                                    activity.startActivity(MultiTenantLoginActivity.createIntent(activity, AuthTemplateResolver.defaultFlowCode, ""));
                                 } else {
                                     activity.startActivity(new Intent(activity, ProgramListActivity.class));
                                 }
@@ -235,7 +235,7 @@ public class ResetPasswordManager extends AuthorizationPresenter implements Life
         progressDialog.show();
         // Uses the stored account id and key rather than the program, so no program is needed
         // here.
-        authenticationService.submitCredentials(AppPreferences.getCurrentAccountId(),
+        authenticationService.registerUser(AppPreferences.getCurrentAccountId(),
                 AppPreferences.getCurrentAccountKey(), event.getEmail(),
                 event.getPassword(), true, event.getEndPoint(),
                 response -> onSubmissionResponse(event, response),

@@ -14,7 +14,7 @@ import com.weldatra.advodroid.api.model.ApiButtonModel;
 import com.weldatra.advodroid.api.model.AuthenticationFlowResponse;
 import com.weldatra.hhe.android.googleplay.R;
 
-import app.client.core.util.text.ActionStrings;
+import app.web.util.ActionStrings;
 
 import app.ui.colors.UiUtils;
 
@@ -192,7 +192,7 @@ public class LoginFormModel extends androidx.databinding.BaseObservable {
         emailField.setCompoundDrawablesWithIntrinsicBounds(emailDrawable, null, null, null);
         emailField.setHintTextColor(ContextCompat.getColor(emailField.getContext(), R.color.black_30_fade));
         // Uses the hint already set on the field, so a hint must be present before this call.
-        emailField.setHint(ActionStrings.a(emailField.getHint().toString(), LoginFormModel.class.getSimpleName()));
+        emailField.setHint(ActionStrings.decode(emailField.getHint().toString(), LoginFormModel.class.getSimpleName()));
     }
 
 }

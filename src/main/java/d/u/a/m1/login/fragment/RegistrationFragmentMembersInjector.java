@@ -19,10 +19,10 @@ public final class RegistrationFragmentMembersInjector implements MembersInjecto
         // Members are set through the static method below
     }
 
-    @InjectedFieldSignature("com.weldatra.advodroid.login.multitenant.fragments.MultitenantLoginRegistrationFragment.mEventQueue")
+    @InjectedFieldSignature("com.weldatra.advodroid.login.multitenant.fragments.MultitenantLoginRegistrationFragment.networkChecker")
     public static void injectEventQueue(MultitenantLoginRegistrationFragment instance,
             ActionThrottle mEventQueue) {
         // Direct field write, so mEventQueue must stay accessible from this package.
-        instance.mEventQueue = mEventQueue;
+        instance.networkChecker = mEventQueue;
     }
 }

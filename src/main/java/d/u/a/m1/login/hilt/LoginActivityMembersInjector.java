@@ -20,14 +20,14 @@ public final class LoginActivityMembersInjector implements MembersInjector<Multi
         // Members are set through the static methods below
     }
 
-    @InjectedFieldSignature("com.weldatra.advodroid.login.multitenant.MultiTenantLoginActivity.mAdminService")
+    @InjectedFieldSignature("com.weldatra.advodroid.login.multitenant.MultiTenantLoginActivity.sessionStore")
     public static void injectAdminService(MultiTenantLoginActivity instance, ProgramApi mAdminService) {
-        instance.mAdminService = mAdminService;
+        instance.sessionStore = mAdminService;
     }
 
-    @InjectedFieldSignature("com.weldatra.advodroid.login.multitenant.MultiTenantLoginActivity.mAuthenticationService")
+    @InjectedFieldSignature("com.weldatra.advodroid.login.multitenant.MultiTenantLoginActivity.authenticationRepository")
     public static void injectAuthenticationService(MultiTenantLoginActivity instance,
             AuthenticationApi mAuthenticationService) {
-        instance.mAuthenticationService = mAuthenticationService;
+        instance.authenticationRepository = mAuthenticationService;
     }
 }

@@ -39,7 +39,7 @@ import com.android.volley.Response;
 import app.consent.AppPreferences;
 import app.analytics.event.EventData;
 import app.analytics.event.EventTracker;
-import app.shared.core.api.request.ApiError;
+import api.request.ApiError;
 import api.request.ApiErrorHandler;
 import api.request.GsonRequest;
 import app.network.request.ContentApi;
@@ -58,10 +58,10 @@ import app.share.item.factory.FeedItemFactory;
 import app.share.item.menu.BottomSheetMenuFragmentBase;
 import app.share.item.model.FeedItemViewModel;
 import app.programs.ActionThrottle;
-import app.shared.core.util.AppUtils;
+import app.programs.AppUtils;
 import app.programs.ObjectCache;
 import app.feed4.FeedHelper;
-import app.shared.core.util.json.JsonUtils;
+import app.web.util.JsonUtils;
 import app.ui.colors.ToastHelper;
 import app.ui.colors.UiUtils;
 
@@ -591,9 +591,9 @@ public class BottomSheetOverFlowMenu extends BottomSheetMenuFragmentBase {
      */
     public final void fetchLikes(String feedItemId) {
         if (DeviceSecurity.hasFullAccess(getActivity())) {
-            likesRequest = apiService.getReactions(AppPreferences.getSessionToken(getActivity()),
+            likesRequest = apiService.getReactions(AppPreferences.getSessionIdFromContext(getActivity()),
                     feedItemId,
-                    AppPreferences.getProgramId(),
+                    AppPreferences.getCurrentAccountId(),
                     "like",
                     null,
                     String.valueOf(10),
@@ -651,9 +651,9 @@ public class BottomSheetOverFlowMenu extends BottomSheetMenuFragmentBase {
             binding.loadingState.setVisibility(View.VISIBLE);
             binding.headerLayout.setVisibility(View.VISIBLE);
 
-            menuRequest = apiService.getStats(AppPreferences.getSessionToken(getActivity()),
+            menuRequest = apiService.getFeedStats(AppPreferences.getSessionIdFromContext(getActivity()),
                     feedItemId,
-                    AppPreferences.getProgramId(),
+                    AppPreferences.getCurrentAccountId(),
                     stats -> handleLikeResult(stats),
                     new ApiErrorHandler() {
                         @Override

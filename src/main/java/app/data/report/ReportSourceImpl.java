@@ -1,0 +1,15 @@
+package app.data.report;
+
+import javax.inject.Inject;
+import javax.inject.Singleton;
+
+/**
+ * The ReportSource DatabaseModule provides.
+ */
+@Singleton
+public class ReportSourceImpl implements ReportSource {
+
+    @Inject
+    public ReportSourceImpl() {
+    }
+}
