@@ -244,7 +244,7 @@ public final class BackendServer {
         on("GET", "/api/profiles/{uid}/contents/{kind}", this::profileContents);
         on("GET", "/api/profiles/{uid}/submission_stats", this::submissionStats);
         on("GET", "/api/feed", c -> {
-            String p = str(member(c, c.program()), "program_id"), channel = c.param("content_channel");
+            String p = c.pid(), channel = c.param("content_channel");
             return feedOf(c, select(i -> published(i, p) && (channel != null ? channelIds(i).contains(channel) : inFilter(i, c.param("filter_type"), c.uid()))), "feed");
         });
         on("GET", "/api/feed/{id}", c -> feedOf(c, List.of(item(c.p("id"), c)), "feed"));
@@ -304,7 +304,7 @@ public final class BackendServer {
             list.forEach(d -> devices.computeIfAbsent(c.uid() + "/" + str(d.getAsJsonObject(), "program_id"), k -> new JsonArray()).add(d));
             return obj("push_notification_devices", list);
         });
-        on("DELETE", "/api/programs/{p}/push_notification_devices", c -> obj("push_notification_devices", devices.remove(c.uid() + "/" + c.p("p"))));
+        on("DELETE", "/api/programs/{p}/push_notification_devices", c -> obj("push_notification_devices", devices.remove(c.uid() + "/" + c.pid())));
         on("GET", a + "/bootstrap", this::assistantBootstrap);
         on("GET", a + "/inbox", c -> list(arr(inbox(c))));
         on("GET", a + "/inbox/count", c -> obj("count", inbox(c).getAsJsonObject("subject").getAsJsonArray("inbox_items").size()));
@@ -343,7 +343,7 @@ public final class BackendServer {
         on("GET", a + "/messages/{id}", c -> answerOf("text", null, null, messageJson(message(c.p("id"), c), c)));
         on("POST", a + "/search", this::search);
         on("GET", a + "/search", this::search);
-        on("GET", a + "/commands", c -> obj("items", commandButtons(c.p("p")), "meta", meta(1, 1, 3)));
+        on("GET", a + "/commands", c -> obj("items", commandButtons(c.pid()), "meta", meta(1, 1, 3)));
         on("GET", a + "/commands/{id}", this::command);
         on("POST", a + "/commands/{id}", this::command);
         on("GET", a + "/assets_sync", c -> obj("data", arr(Arrays.stream(new String[]{"star_empty-BDBDBD", "star_full-F2C94C", "option-3AA6F2", "option_selected-1E4D8C"})
@@ -546,9 +546,8 @@ public final class BackendServer {
     }
 
     private JsonObject profileUser(Call c) {
-        member(c, c.p("p"));
         JsonObject u = "me".equals(c.p("uid")) ? c.user : users.get(c.p("uid"));
-        need(u != null && membership(str(u, "id"), c.p("p")) != null, 404, "not_found", "No profile " + c.p("uid"));
+        need(u != null && membership(str(u, "id"), c.pid()) != null, 404, "not_found", "No profile " + c.p("uid"));
         return u;
     }
 
@@ -557,7 +556,7 @@ public final class BackendServer {
 
     private Object profileJson(Call c, boolean edit) {
         JsonObject u = profileUser(c);
-        String uid = str(u, "id"), p = c.p("p");
+        String uid = str(u, "id"), p = c.pid();
         boolean editable = edit && uid.equals(c.uid());
         JsonArray fields = arr(Arrays.stream(FIELDS).map(f -> obj("name", f[0], "label", f[1], "type", f[2], "value", str(u, f[0]), "placeholder", f[1], "disabled", !editable, "required", false)).toArray());
         JsonArray contributor = arr(channels.values().stream().filter(ch -> str(ch, "program_id").equals(p) && bool(ch, "can_submit")).map(ch -> str(ch, "id")).toArray());
@@ -746,7 +745,7 @@ public final class BackendServer {
 
     /** A new post: published at once on v3 (elevated) or into auto-publishing channels, else pending review; or kept as a draft. */
     private Object create(Call c, boolean publish) {
-        String p = str(member(c, c.program()), "program_id"), type = c.param("content_type"), state = c.param("publication_state");
+        String p = c.pid(), type = c.param("content_type"), state = c.param("publication_state");
         need(Arrays.asList("image", "video", "link", "note", "article").contains(type), 422, "invalid", "content_type must be image, video, link, note or article");
         List<String> chs = channelsParam(c, p);
         if (!"draft".equals(state) && !"scheduled".equals(state)) {
@@ -835,7 +834,7 @@ public final class BackendServer {
     }
 
     private Object profileContents(Call c) {
-        String p = str(member(c, c.program()), "program_id"), uid = "me".equals(c.p("uid")) ? c.uid() : c.p("uid"), kind = c.p("kind");
+        String p = c.pid(), uid = "me".equals(c.p("uid")) ? c.uid() : c.p("uid"), kind = c.p("kind");
         need(Arrays.asList("bookmarked", "submitted", "following").contains(kind), 404, "not_found", "No list " + kind);
         need(uid.equals(c.uid()) || "submitted".equals(kind) || channels.containsKey(uid), 403, "forbidden", "Only your own lists");
         return feedOf(c, select(i -> published(i, p) && ("bookmarked".equals(kind) ? has(i, "bookmark", uid) && !("false".equals(c.param("viewed")) && has(i, "view", uid))
@@ -843,7 +842,7 @@ public final class BackendServer {
     }
 
     private Object submissionStats(Call c) {
-        String p = str(member(c, c.program()), "program_id"), uid = "me".equals(c.p("uid")) ? c.uid() : c.p("uid");
+        String p = c.pid(), uid = "me".equals(c.p("uid")) ? c.uid() : c.p("uid");
         Predicate<JsonObject> mine = i -> str(i, "_program").equals(p) && uid.equals(str(i, "author_id"));
         return obj("user", arr(obj("count", select(i -> mine.test(i) && "published".equals(str(i, "publication_state"))).size(), "description", "Published"),
                         obj("count", select(i -> mine.test(i) && "submitted".equals(str(i, "publication_state"))).size(), "description", "Pending review"),
@@ -855,14 +854,14 @@ public final class BackendServer {
 
     private JsonObject message(String id, Call c) {
         JsonObject m = id == null ? null : messages.get(id);
-        need(m != null && str(m, "_program").equals(c.p("p")) && (!m.has("_user") || str(m, "_user").equals(c.uid())), 404, "not_found", "No message " + id);
+        need(m != null && str(m, "_program").equals(c.pid()) && (!m.has("_user") || str(m, "_user").equals(c.uid())), 404, "not_found", "No message " + id);
         return m;
     }
 
     /** Messages of a kind for this member: the open ones, or those answered or done. */
     private JsonArray messagesOf(Call c, String kind, boolean closed) {
-        member(c, c.p("p"));
-        return arr(messages.values().stream().filter(m -> kind.equals(str(m, "_kind")) && str(m, "_program").equals(c.p("p")) && (!m.has("_user") || str(m, "_user").equals(c.uid()))
+        String p = c.pid();
+        return arr(messages.values().stream().filter(m -> kind.equals(str(m, "_kind")) && str(m, "_program").equals(p) && (!m.has("_user") || str(m, "_user").equals(c.uid()))
                 && (done.contains(c.uid() + "/" + str(m, "id")) || answers.containsKey(str(m, "id") + "/" + c.uid())) == closed).map(m -> messageJson(m, c)).toArray());
     }
 
@@ -894,7 +893,7 @@ public final class BackendServer {
                 if (!done.contains(c.uid() + "/" + id)) {
                     entries.add(obj("identifier", id, "text", str(e.getAsJsonObject(), "text"), "attribution", str(e.getAsJsonObject(), "attribution_text"),
                             "button_image_url", base + "/assets/inbox-" + kind + "-1E4D8C.png", "action", navigation(route, kind), "analytics_key", kind,
-                            "dismiss_request", obj("endpoint", "programs/" + c.p("p") + "/assistant/inbox/" + id + "/dismiss", "method", "POST")));
+                            "dismiss_request", obj("endpoint", "programs/" + c.pid() + "/assistant/inbox/" + id + "/dismiss", "method", "POST")));
                 }
             }
         }
@@ -908,7 +907,7 @@ public final class BackendServer {
     }
 
     private Object assistantBootstrap(Call c) {
-        String e = "programs/" + str(member(c, c.p("p")), "program_id") + "/assistant/";
+        String e = "programs/" + c.pid() + "/assistant/";
         String[][] actions = {{"search", "search", "POST"}, {"list_all_commands", "commands", "GET"}, {"assets_sync", "assets_sync", "GET"}, {"ack_notification", "notifications/ack", "POST"},
                 {"ack_all_notification", "notifications/ack_all", "POST"}, {"inbox_count", "inbox/count", "GET"}, {"notifications_count", "notifications/count", "GET"}};
         String[][] sections = {{"notifications", "Notifications"}, {"todos", "To-dos"}, {"services", "Services"}, {"quick_actions", "Quick actions"}};
@@ -931,7 +930,7 @@ public final class BackendServer {
 
     /** Runs a command on what the server holds: the latest posts, the member's activity, or the open polls. */
     private Object command(Call c) {
-        String p = str(member(c, c.p("p")), "program_id"), id = c.p("id");
+        String p = c.pid(), id = c.p("id");
         if ("latest_posts".equals(id)) {
             return answerOf("content", "Latest posts", arr(select(i -> published(i, p) && inFilter(i, "all", c.uid())).stream().limit(3).map(this::result).toArray()), null);
         } else if ("my_stats".equals(id)) {
@@ -955,7 +954,7 @@ public final class BackendServer {
 
     /** Posts, people and channels of the program whose text holds the query. */
     private Object search(Call c) {
-        String p = str(member(c, c.p("p")), "program_id"), q = c.param("query");
+        String p = c.pid(), q = c.param("query");
         if (q == null || q.isBlank()) {
             return obj("query", "", "data", arr(obj("type", "categories", "id", "commands", "title", "What can I help with?", "buttons", commandButtons(p))));
         }
@@ -1104,10 +1103,11 @@ public final class BackendServer {
 
     // ------------------------------------------------------------------ lookups and JSON helpers
 
+    /** A program by id, or by its identifier (id and slug) or slug. */
     private JsonObject program(String id) {
         need(id != null, 422, "invalid", "program is required");
-        need(programs.containsKey(id), 404, "not_found", "No program " + id);
-        return programs.get(id);
+        return programs.values().stream().filter(p -> id.equals(str(p, "id")) || id.equals(str(p, "id") + str(p, "slug")) || id.equals(str(p, "slug")))
+                .findFirst().orElseThrow(() -> new Fail(404, "not_found", "No program " + id));
     }
 
     private JsonObject channel(String id) {
@@ -1329,6 +1329,11 @@ public final class BackendServer {
             String v = vars.containsKey(k) ? vars.get(k) : query.get(k);
             v = v == null && form().get(k) instanceof String ? (String) form().get(k) : v;
             return v != null ? v : str(json(), k);
+        }
+
+        /** The id of the program the call names, after checking that the caller is its member. */
+        String pid() {
+            return str(member(this, program()), "program_id");
         }
 
         String program() {

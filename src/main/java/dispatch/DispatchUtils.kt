@@ -6,6 +6,6 @@ class DispatchController {
         fun dispatcherOf(controller: DispatchController): QueuedDispatcher = throw NullPointerException()
 
         @JvmStatic
-        fun state(controller: DispatchController): StateHolder.State = throw NullPointerException()
+        fun state(controller: DispatchController): androidx.lifecycle.Lifecycle.State = throw NullPointerException()
     }
 }

@@ -78,6 +78,35 @@ public class RichEditorView extends AppCompatEditText {
         featureChangeListener = listener;
     }
 
+    public interface OnTextChangeListener {
+        void onTextChange(String html);
+    }
+
+    /** Tells the listener the document (as HTML) after every edit. */
+    public void setOnTextChangeListener(final OnTextChangeListener listener) {
+        addTextChangedListener(new android.text.TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                if (listener != null) {
+                    listener.onTextChange(getHtml());
+                }
+            }
+        });
+    }
+
+    /** Tells the listener when the editor gains or loses focus. */
+    public void setFocusChangeListener(OnFocusChangeListener listener) {
+        setOnFocusChangeListener(listener);
+    }
+
     /** Replaces the document with the HTML. */
     public void setText(String html) {
         super.setText(HtmlCompat.fromHtml(html != null ? html : "", HtmlCompat.FROM_HTML_MODE_LEGACY),

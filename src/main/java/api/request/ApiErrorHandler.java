@@ -59,6 +59,14 @@ public class ApiErrorHandler implements Response.ErrorListener {
     }
 
     public void onNetworkError(ApiError error) {
+        onConnectionError(error);
+    }
+
+    /**
+     * Override point for a request that found no connection; onNetworkError calls it unless a
+     * subclass overrides onNetworkError itself.
+     */
+    public void onConnectionError(ApiError error) {
     }
 
     /**

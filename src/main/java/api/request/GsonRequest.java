@@ -143,6 +143,13 @@ public class GsonRequest<T> extends JsonRequest<T> {
         ApiClient.getInstance(WeldaTraApplication.getInstance()).cancelAll(tag);
     }
 
+    /**
+     * Whether Volley may answer this request from its response cache.
+     */
+    public void setCacheEnabled(boolean enabled) {
+        setShouldCache(enabled);
+    }
+
     public void addToQueue() {
         ApiClient component = ApiClient.getInstance(WeldaTraApplication.getInstance());
         // A new request with a tag replaces any request still pending under that tag. When there

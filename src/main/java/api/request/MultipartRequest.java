@@ -277,7 +277,7 @@ public class MultipartRequest<T> extends Request<T> {
         return builder;
     }
 
-    public final Map<String, MultipartRequest<T>.FilePart> buildFileParts() {
+    public final Map<String, MultipartRequest<T>.FilePart> buildFileParts() throws IOException {
         Map<String, MultipartRequest<T>.FilePart> fileData = new HashMap<>();
         if(file != null && file.exists()) {
             // At most one file part is added, under fieldName, and always labelled with the jpg

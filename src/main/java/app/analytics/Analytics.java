@@ -60,6 +60,18 @@ public class Analytics {
         public void track(String eventName) {
             build().track(eventName);
         }
+
+        public EventBuilder param(String key, Object value) {
+            return put(key, value);
+        }
+
+        public void send(String eventName) {
+            track(eventName);
+        }
+
+        public EventBuilder addParam(String key, Object value) {
+            return put(key, value);
+        }
     }
 
     /**
@@ -86,7 +98,7 @@ public class Analytics {
     public final void attachDefaults() {
         CacheManager cacheManager = CacheManager.instance;
         if (cacheManager != null) {
-            String sessionId = cacheManager.getSessionCache().getTrackingId();
+            String sessionId = cacheManager.getSessionCache().getReferrer();
             // tracking_id is set only when the cached value is non-blank, and it replaces any
             // value set by the caller.
             if (StringUtils.isNotBlank(sessionId)) {

@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * Dagger factory that builds a ChannelCacheManager from the repository provider on each get().
  */
 @DaggerGenerated
-public final class ChannelCacheManagerFactory implements Factory<ChannelCacheManager> {
+public final class ChannelCacheManagerFactory implements Factory<ChannelCache> {
   private final Provider<ChannelRepository> channelRepositoryProvider;
 
   public ChannelCacheManagerFactory(Provider<ChannelRepository> channelRepositoryProvider) {
@@ -19,12 +19,12 @@ public final class ChannelCacheManagerFactory implements Factory<ChannelCacheMan
   }
 
   @Override
-  public ChannelCacheManager get() {
+  public ChannelCache get() {
     // Each call makes a new instance. Any scoping is applied by the component, not here.
     return newInstance(channelRepositoryProvider.get());
   }
 
-  public static ChannelCacheManager newInstance(ChannelRepository channelRepository) {
-    return new ChannelCacheManager(channelRepository);
+  public static ChannelCache newInstance(ChannelRepository channelRepository) {
+    return new ChannelCache(channelRepository);
   }
 }

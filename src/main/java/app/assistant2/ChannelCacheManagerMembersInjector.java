@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * Sets the injected field on an already built ChannelCacheManager.
  */
 @DaggerGenerated
-public final class ChannelCacheManagerMembersInjector implements MembersInjector<ChannelCacheManager> {
+public final class ChannelCacheManagerMembersInjector implements MembersInjector<ChannelCache> {
   private final Provider<ProgramManager> programDataCacheManagerProvider;
 
   public ChannelCacheManagerMembersInjector(
@@ -19,16 +19,16 @@ public final class ChannelCacheManagerMembersInjector implements MembersInjector
   }
 
   @Override
-  public void injectMembers(ChannelCacheManager instance) {
+  public void injectMembers(ChannelCache instance) {
     // The provider is resolved at injection time, so the field holds whatever instance the
     // provider yields then.
     injectProgramDataCacheManager(instance, programDataCacheManagerProvider.get());
   }
 
   @InjectedFieldSignature("com.weldatra.advodroid.cache.ChannelCacheManager.mProgramDataCacheManager")
-  public static void injectProgramDataCacheManager(ChannelCacheManager instance,
+  public static void injectProgramDataCacheManager(ChannelCache instance,
       ProgramManager programDataCacheManager) {
     // Writes the field directly, so it must stay non-private in ChannelCacheManager.
-    instance.mProgramDataCacheManager = programDataCacheManager;
+    instance.programDataCacheManager = programDataCacheManager;
   }
 }

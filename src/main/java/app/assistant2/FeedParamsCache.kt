@@ -14,4 +14,7 @@ class FeedParamsCache @Inject constructor() {
     fun get(): HashMap<String, FeedCacheParams> {
         return params
     }
+
+    /** The same shared map as get(), keyed by feed id plus channel ids. */
+    fun getParams(): HashMap<String, FeedCacheParams> = params
 }

@@ -74,7 +74,7 @@ class ProgramManager @Inject constructor() : Clearable {
         return getProgram()?.rootUrl ?: ""
     }
 
-    fun isCommentingEnabled(): Boolean {
+    val isCommentingEnabled: Boolean get() {
         return getProgram()?.isCommentingEnabled ?: false
     }
 
@@ -136,11 +136,11 @@ class ProgramManager @Inject constructor() : Clearable {
         return getProgram()?.isResourcesEnabled ?: false
     }
 
-    fun isContentSharingEnabled(): Boolean {
+    val isContentSharingEnabled: Boolean get() {
         return getProgram()?.isContentSharingEnabled ?: false
     }
 
-    fun isContentTranslationEnabled(): Boolean {
+    val isContentTranslationEnabled: Boolean get() {
         return getProgram()?.isContentTranslationEnabled ?: false
     }
 
@@ -185,7 +185,7 @@ class ProgramManager @Inject constructor() : Clearable {
         }
     }
 
-    fun isAllowMobileContentSubmission(): Boolean {
+    val isAllowMobileContentSubmission: Boolean get() {
         // Defaults to allowed when no program is loaded.
         return getProgram()?.allowMobileContentSubmission ?: true
     }
@@ -268,7 +268,7 @@ class ProgramManager @Inject constructor() : Clearable {
 
     fun getProgram(): Program? = programLiveData.value
 
-    fun getName(): String {
+    val name: String get() {
         return getProgram()?.name ?: ""
     }
 
@@ -280,8 +280,23 @@ class ProgramManager @Inject constructor() : Clearable {
         return getProgram()?.theme?.primaryColor ?: null
     }
 
-    fun getIconImageUrl(): String {
+    val iconImageUrl: String get() {
         return getProgram()?.iconImageUrl ?: ""
+    }
+
+    /**
+     * Image shown for the assistant's own messages and for commands without an image: the
+     * current program's icon, "" when no program is loaded.
+     */
+    fun getSessionKey(): String {
+        return iconImageUrl
+    }
+
+    /**
+     * Avatar URL of the signed-in member's cached profile, "" until the profile is loaded.
+     */
+    fun getProfileImageUrl(): String {
+        return com.weldatra.advodroid.cache.CacheManager.instance.latestEvent?.profile?.avatar?.url ?: ""
     }
 
     fun getProgramHeaderImageUrl(): String {
@@ -340,6 +355,55 @@ class ProgramManager @Inject constructor() : Clearable {
     fun hasPrograms(): Boolean = getPrograms().isNotEmpty()
 
     fun hasMultiplePrograms(): Boolean = getPrograms().size > 1
+
+    // The members below give the current program's settings under the names other screens and
+    // trackers use for them.
+
+    fun getBrandId(): String = getBrandIdString()
+
+    fun getProgramName(): String = name
+
+    fun getProgramTitle(): String = name
+
+    fun getDisplayName(): String = name
+
+    /**
+     * Brand of the current program, "" when none is loaded.
+     */
+    fun getJobCache(): String = getBrandName()
+
+    fun getProgramId(): String = getProgram()?.id ?: ""
+
+    fun getBaseUrl(): String = getRootUrlSafe()
+
+    fun getProgramUrl(): String = getRootUrlSafe()
+
+    fun getProgramChannelId(): String? = getDefaultContentChannelId()
+
+    fun getChannelId(): String? = getDefaultContentChannelId()
+
+    fun isProgramNameHidden(): Boolean = isHideProgramNameOnLogin()
+
+    fun getMaxVideoSize(): Long = getMaxVideoUploadSizeInBytes()
+
+    fun getProgramColors(): List<String> = getNoteCardColors()
+
+    fun getContactEmail(): Array<String> = getGdprContacts()
+
+    /**
+     * Whether the program wants its background images shown blurred.
+     */
+    fun isBlurEnabled(): Boolean = getProgram()?.imageEffectsEnabled ?: false
+
+    fun isFeatureEnabled(): Boolean = isAllowMobileContentSubmission
+
+    fun defaultCommentable(): Boolean = isCommentingOnDefault()
+
+    val isCommentEnabled: Boolean get() = isCommentingEnabled
+
+    val isShareEnabled: Boolean get() = isContentSharingEnabled
+
+    val isTranslatable: Boolean get() = isContentTranslationEnabled
 
     /**
      * Forgets the program list and the current program, e.g. when every cache is reset.

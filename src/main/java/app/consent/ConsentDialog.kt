@@ -1,3 +1,5 @@
+@file:JvmName("StartupPrompts")
+
 package app.consent
 
 import android.app.Activity

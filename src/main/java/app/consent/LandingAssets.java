@@ -32,21 +32,21 @@ public class LandingAssets {
      */
     public static int getCacheColorAccent(Context context) {
         return ColorUtils.parseColorOr(
-                CacheManager.Companion.getInstance().getEventData(),
+                CacheManager.Companion.getInstance().getProgramDataCache().getThemeColor(),
                 R.color.grey,
                 context);
     }
 
     public static int getCacheColorPrimary(Context context) {
         return ColorUtils.parseColorOr(
-                CacheManager.Companion.getInstance().getLatestEvent(),
+                CacheManager.Companion.getInstance().getProgramDataCache().getCachedPrimaryColor(),
                 R.color.grey,
                 context);
     }
 
     public static int getCacheColorSecondary(Context context) {
         return ColorUtils.parseColorOr(
-                CacheManager.Companion.getInstance().getProgramDataCache(),
+                CacheManager.Companion.getInstance().getProgramDataCache().getCachedSecondaryColor(),
                 R.color.grey,
                 context);
     }

@@ -2,7 +2,7 @@ package app.customviews;
 
 import com.weldatra.advodroid.cache.CacheManager;
 
-import app.api.service.ApiService;
+import app.network.request.FeedApi;
 import app.feed.FeedActions;
 import assistant.jobs.AssistantJobManagerProvider;
 import app.programs.ActionThrottle;
@@ -17,9 +17,9 @@ import javax.inject.Provider;
  * Sets the handler's five injected fields, each from its own provider on every call.
  */
 @DaggerGenerated
-public final class  SCActionClickHandlerInjector implements MembersInjector<SCActionClickHandler> {
+public final class  SCActionClickHandlerInjector implements MembersInjector<FeedItemActions> {
   @Override
-  public void injectMembers(SCActionClickHandler instance) {
+  public void injectMembers(FeedItemActions instance) {
     // Order is service, job manager, cache manager, throttle, then feed actions.
     injectService(instance, serviceProvider.get());
     injectApiJobManagerHandler(instance, apiJobManagerHandlerProvider.get());
@@ -29,18 +29,18 @@ public final class  SCActionClickHandlerInjector implements MembersInjector<SCAc
   }
 
   @InjectedFieldSignature("com.weldatra.advodroid.customviews.SCActionClickHandler.service")
-  public static void injectService(SCActionClickHandler instance, ApiService service) {
-    instance.service = service;
+  public static void injectService(FeedItemActions instance, FeedApi service) {
+    instance.apiClient = service;
   }
 
   @InjectedFieldSignature("com.weldatra.advodroid.customviews.SCActionClickHandler.mApiJobManagerHandler")
-  public static void injectApiJobManagerHandler(SCActionClickHandler instance,
+  public static void injectApiJobManagerHandler(FeedItemActions instance,
       AssistantJobManagerProvider mApiJobManagerHandler) {
     instance.mApiJobManagerHandler = mApiJobManagerHandler;
   }
 
   @InjectedFieldSignature("com.weldatra.advodroid.customviews.SCActionClickHandler.mCacheManager")
-  public static void injectCacheManager(SCActionClickHandler instance, CacheManager mCacheManager) {
+  public static void injectCacheManager(FeedItemActions instance, CacheManager mCacheManager) {
     instance.mCacheManager = mCacheManager;
   }
 
@@ -48,7 +48,7 @@ public final class  SCActionClickHandlerInjector implements MembersInjector<SCAc
    * The throttle goes into the field named mEventQueue; the signature string must match that name.
    */
   @InjectedFieldSignature("com.weldatra.advodroid.customviews.SCActionClickHandler.mEventQueue")
-  public static void injectEventQueue(SCActionClickHandler instance, ActionThrottle mEventQueue) {
+  public static void injectEventQueue(FeedItemActions instance, ActionThrottle mEventQueue) {
     instance.mEventQueue = mEventQueue;
   }
 
@@ -57,12 +57,12 @@ public final class  SCActionClickHandlerInjector implements MembersInjector<SCAc
    * updated.
    */
   @InjectedFieldSignature("com.weldatra.advodroid.customviews.SCActionClickHandler.mFeedsActionRepository")
-  public static void injectFeedsActionRepository(SCActionClickHandler instance,
+  public static void injectFeedsActionRepository(FeedItemActions instance,
       FeedActions mFeedsActionRepository) {
     instance.mFeedsActionRepository = mFeedsActionRepository;
   }
 
-  private final Provider<ApiService> serviceProvider;
+  private final Provider<FeedApi> serviceProvider;
 
   private final Provider<AssistantJobManagerProvider> apiJobManagerHandlerProvider;
 
@@ -72,7 +72,7 @@ public final class  SCActionClickHandlerInjector implements MembersInjector<SCAc
 
   private final Provider<FeedActions> feedsActionRepositoryProvider;
 
-  private SCActionClickHandlerInjector(Provider<ApiService> serviceProvider,
+  private SCActionClickHandlerInjector(Provider<FeedApi> serviceProvider,
       Provider<AssistantJobManagerProvider> apiJobManagerHandlerProvider,
       Provider<CacheManager> cacheManagerProvider, Provider<ActionThrottle> eventQueueProvider,
       Provider<FeedActions> feedsActionRepositoryProvider) {

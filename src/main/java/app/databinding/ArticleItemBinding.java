@@ -243,12 +243,12 @@ public class ArticleItemBinding extends FeedCardBinding4 implements ClickListene
         if ((dirtyFlags & 0xfL) != 0) {
 
                 if ((dirtyFlags & 0xaL) != 0 && item != null) {
-                    itemImageUrl = item.imageUrl;
-                    itemSubTitle = item.getContent();
-                    itemPublishedDate = item.publishedDate;
-                    itemCountText = item.countText;
-                    itemIconUrl = item.iconUrl;
-                    itemAvatarUrl = item.avatarUrl;
+                    itemImageUrl = item.header;
+                    itemSubTitle = item.footer;
+                    itemPublishedDate = item.caption;
+                    itemCountText = item.hint;
+                    itemIconUrl = item.tag;
+                    itemAvatarUrl = item.tag;
                     itemTitle = item.title;
                 }
 

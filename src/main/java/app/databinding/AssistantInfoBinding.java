@@ -228,7 +228,7 @@ public class AssistantInfoBinding extends AssistantBinding  {
                 if ((dirtyFlags & 0xc2L) != 0) {
                         ObservableInt itemTotal = null;
                         if (item != null) {
-                            itemTotal = item.viewState;
+                            itemTotal = item.stateObservable;
                         }
 
                         updateRegistration(1, itemTotal);

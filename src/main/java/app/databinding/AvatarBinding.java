@@ -139,10 +139,10 @@ public class AvatarBinding extends AutoDecodeItemBinding2 implements ClickListen
                     viewModelAvatar = viewModel.avatar;
                     viewModelImageUrl = viewModel.imageUrl;
                     viewModelBodyText = viewModel.body;
-                    viewModelSubtitle = viewModel.getSubtitle();
+                    viewModelSubtitle = viewModel.getDisplayText();
                     viewModelBadgeCount = viewModel.badgeCount;
-                    viewModelAttachmentHidden = viewModel.isAttachmentHidden();
-                    viewModelTitle = viewModel.title;
+                    viewModelAttachmentHidden = !viewModel.hasContent();
+                    viewModelTitle = viewModel.titleText;
                 }
                 imageUrlEmpty = org.apache.commons.lang3.StringUtils.isBlank(viewModelImageUrl);
                 bodyTextEmpty = org.apache.commons.lang3.StringUtils.isBlank(viewModelBodyText);

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.feed.click.FeedCardClickHandler;
-import app.core.main.profile.ActionListener;
+import app.profile.ActionListener;
 import app.profile.cards.ListItemModel;
 import com.weldatra.advodroid.customviews.SCMultiStateView;
 

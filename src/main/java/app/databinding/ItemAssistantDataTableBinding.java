@@ -16,6 +16,8 @@ import assistant.model.StringPair;
 public abstract class ItemAssistantDataTableBinding extends ViewDataBinding {
     public final Guideline guideline;
     public final ConstraintLayout container;
+    /** The row's root container, the same view as container. */
+    public final ConstraintLayout rowLayout;
     public final TextView labelText;
     public final TextView valueText;
     public StringPair pair;
@@ -24,6 +26,7 @@ public abstract class ItemAssistantDataTableBinding extends ViewDataBinding {
         super(bindingComponent, root, localFieldCount);
         this.guideline = guideline;
         this.container = container;
+        this.rowLayout = container;
         this.labelText = labelText;
         this.valueText = valueText;
     }

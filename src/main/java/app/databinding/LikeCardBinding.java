@@ -19,6 +19,10 @@ import com.weldatra.advodroid.customviews.autodecode.AutoDecodeButton;
  */
 public abstract class LikeCardBinding extends ViewDataBinding {
    public final AutoDecodeButton actionButton;
+   /**
+    * The same view as actionButton: the card's acknowledge button.
+    */
+   public final AutoDecodeButton acknowledgeButton;
    public final ImageView badgeImage;
    public final TextView captionText;
    public final ImageView iconImage;
@@ -42,6 +46,7 @@ public abstract class LikeCardBinding extends ViewDataBinding {
    public LikeCardBinding(Object bindingComponent, View root, int localFieldCount, AutoDecodeButton actionButton, ImageView iconImage, TextView titleText, ImageView badgeImage, Guideline guideline, TextView captionText, LikeButton likeButton, LinearLayout footerLayout, ImageView mediaImage, ImageView shareIcon, ImageView moreIcon) {
       super(bindingComponent, root, localFieldCount);
       this.actionButton = actionButton;
+      this.acknowledgeButton = actionButton;
       this.iconImage = iconImage;
       this.titleText = titleText;
       this.badgeImage = badgeImage;

@@ -5,7 +5,7 @@ import android.widget.ProgressBar;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.network.handlers.ResponseConsumer;
+import app.rx.functions.ResponseConsumer;
 
 import com.github.chrisbanes.photoview.PhotoView;
 import com.weldatra.advodroid.api.model.feed.Feed;

@@ -20,7 +20,7 @@ import java.util.List;
 
 import app.ui.listeners.ClickListener;
 import app.feed.cards.CarouselCard;
-import app.util.functions.ResponseConsumer;
+import app.rx.functions.ResponseConsumer;
 
 /**
  * Photo page inside a carousel, showing the shareable image at a position of a Feed. Flag bits:

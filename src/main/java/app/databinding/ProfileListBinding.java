@@ -17,7 +17,7 @@ import com.weldatra.hhe.android.googleplay.R;
 import java.util.List;
 
 import app.feed.channel.PromotedChannelCard;
-import app.lists.ShortListType;
+import app.consent.UiConstants;
 import app.profile.ActionListener;
 import app.profile.cards.ListItemModel;
 import app.profile.cards.view.ProfileCardViewModel;
@@ -124,7 +124,7 @@ public class ProfileListBinding extends FeedBinding implements ClickListener.Cli
         FeedCardClickHandler itemViewModel = this.itemViewModel;
         ListItemModel viewModel = this.viewModel;
         List<PromotedChannelCard> viewModelEntries = null;
-        ShortListType viewModelShortListType = null;
+        UiConstants.CardType viewModelShortListType = null;
         String viewModelProfileId = null;
         boolean viewModelShowEmptyState = false;
         boolean viewModelNotShowEmptyState = false;

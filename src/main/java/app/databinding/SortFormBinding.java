@@ -114,7 +114,7 @@ public class SortFormBinding extends ViewDataBinding
         // between the check and the call.
         BaseQuestionCardModel viewModel = mViewModel;
         if (viewModel != null) {
-            viewModel.onSubmit(view);
+            viewModel.submitAnswer(view);
         }
     }
     // Setters
@@ -227,7 +227,7 @@ public class SortFormBinding extends ViewDataBinding
             if ((dirtyFlags & 0x43L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.header
-                    viewModelHeader = viewModel.getHeader();
+                    viewModelHeader = viewModel.getErrorText();
                 } else {
                     viewModelHeader = null;
                 }

@@ -205,7 +205,7 @@ public class SsoRegistrationBinding2 extends SsoRegistrationBinding implements C
             if ((dirtyFlags & 0x25L) != 0) {
                     if (ViewModel != null) {
                         // read ViewModel.buttonText
-                        AuthInputDesc = ViewModel.getButtonText();
+                        AuthInputDesc = ViewModel.getDescription();
                     }
             }
             if ((dirtyFlags & 0x29L) != 0) {

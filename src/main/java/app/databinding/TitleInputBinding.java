@@ -207,7 +207,7 @@ public class TitleInputBinding extends TwoTextLabelBinding  {
             if ((dirtyFlags & 0x25L) != 0) {
                         if (model != null) {
                             // read model.getValidationError()
-                            modelValidationError = model.getValidationError();
+                            modelValidationError = model.getErrorText();
                         }
 
 
@@ -245,7 +245,7 @@ public class TitleInputBinding extends TwoTextLabelBinding  {
             if ((dirtyFlags & 0x31L) != 0) {
                         if (model != null) {
                             // read model.getEnteredText()
-                            modelEnteredText = model.getEnteredText();
+                            modelEnteredText = model.getAnswer();
                         }
             }
         }

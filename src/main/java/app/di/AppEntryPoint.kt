@@ -38,14 +38,14 @@ import assistant.jobs.logout.LogoutJob
 import app.assistant.inbox.injection.AssistantInboxWidgetFactory
 import app.assistant.cards.NotificationItem
 import app.assistant.cards.NotificationCard
-import app.assistant.search.AssistantMessageProcessor
+import app.assistant.search.MessageProcessor as AssistantMessageProcessor
 import d.u.a.assistant.AssistantUserActionsHandler
 import app.assistant.data2.ResourcesDataSource
 import app.assistant.data2.ServicesDataSource
 import app.assistant.data2.TodoBoundaryCallback
 import app.assistant.data2.AssistantDataSourceFactory
 import app.assistant.data2.AssistantPageListDataSource
-import app.submit.photo.PhotoPicker
+import app.submit.photo.ContentPickerManager as PhotoPicker
 import app.feed.click.FeedCardClickHandler
 import app.userprofile.orgchart.OrgChartDataSource
 import app.customviews.FeedItemActions
@@ -57,7 +57,7 @@ import app.devicesessionguard.injection.DeviceSessionGuardManager
 import app.content.access.ContentAccessPolicy
 import app.activityfeed.adapter.FeedAdapter
 import app.feed.carousel.CarouselCardListAdapter
-import app.activityfeed.ActivityFeedHelper
+import app.feed4.FeedHelper as ActivityFeedHelper
 import dagger.hilt.EntryPoint
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent

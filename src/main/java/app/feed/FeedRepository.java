@@ -1,5 +1,8 @@
 package app.feed;
 
+import android.content.Context;
+import android.os.AsyncTask;
+
 import androidx.paging.DataSource;
 
 import com.weldatra.advodroid.api.model.assistant.AssistantDataPagedResponse;
@@ -64,5 +67,12 @@ public interface FeedRepository
     * @return maybe emitting the paged response.
     */
    Single<AssistantDataPagedResponse> getAssistantData(int startPosition);
+
+   /**
+    * A task that drops the feed images cached on disk when executed.
+    * @param context any context, or null for the application's.
+    * @return the task, not yet started.
+    */
+   AsyncTask<Void, Void, Void> clearCache(Context context);
 
 }

@@ -1,9 +1,14 @@
 package app.feed;
 
+import android.content.Context;
+import android.os.AsyncTask;
+
 import androidx.lifecycle.LiveData;
 
 import androidx.paging.DataSource;
 
+import com.bumptech.glide.Glide;
+import com.weldatra.advodroid.WeldaTraApplication;
 import com.weldatra.advodroid.api.model.FeedResponse;
 import com.weldatra.advodroid.api.model.assistant.AssistantDataPagedResponse;
 import com.weldatra.advodroid.api.model.feed.Feed;
@@ -65,6 +70,28 @@ public class FeedRepositoryImpl implements FeedRepository {
         // The mapper is created here rather than injected, so every instance of this repository
         // has its own.
         this.responseMapper = new FeedItemMapper();
+    }
+
+    @Override
+    public AsyncTask<Void, Void, Void> clearCache(Context context) {
+        return new ImageCacheClearTask(context != null ? context.getApplicationContext() : WeldaTraApplication.getInstance());
+    }
+
+    /**
+     * Clears Glide's disk cache off the main thread.
+     */
+    public static class ImageCacheClearTask extends AsyncTask<Void, Void, Void> {
+        public final Context context;
+
+        public ImageCacheClearTask(Context context) {
+            this.context = context;
+        }
+
+        @Override
+        protected Void doInBackground(Void... voids) {
+            Glide.get(context).clearDiskCache();
+            return null;
+        }
     }
 
     public LiveData<Feed> observeFeed(String feedId) {

@@ -75,7 +75,7 @@ public class FeedModelConverter {
                 break;
             case "content_image":
                 if (feed.isMultiImageCard()) {
-                    card = FeedCardFactory.createMultiImageCard(feed, String.valueOf(index), channelId, location, profileId, mProgramDataCacheManager.isContentViewedEnabled());
+                    card = FeedCardFactory.createSquareCard(feed, String.valueOf(index), channelId, location, profileId, mProgramDataCacheManager.isContentViewedEnabled());
                 } else {
                     card = FeedCardFactory.createContentCard(feed, index, profileId, channelId, location, mProgramDataCacheManager.isContentViewedEnabled());
                 }

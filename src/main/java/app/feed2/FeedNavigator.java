@@ -138,7 +138,7 @@ public class FeedNavigator {
                 if (needOverviewAnimation) {
                     Bitmap bm = CustomTabBroadcastReceiver.getActionButtonIcon(context, feed);
                     String desc = CustomTabBroadcastReceiver.getActionButtonDescription();
-                    PendingIntent overviewActionsIntent = CustomTabBroadcastReceiver.createActionButtonIntent(context,
+                    PendingIntent overviewActionsIntent = CustomTabBroadcastReceiver.createActionIntent(context,
                             1,
                             feed.getId(),
                             channelId,

@@ -192,7 +192,7 @@ class FeedCacheRepository @Inject constructor(
      */
     fun removeFeedsByAdvocate(accountId: String?) {
         // This does nothing if the program cache is null.
-        mCacheDatabase.programCache?.deleteChannelFeeds(accountId)
+        mCacheDatabase.getProgramCache()?.deleteChannelFeeds(accountId)
     }
 
     /**
@@ -218,10 +218,10 @@ class FeedCacheRepository @Inject constructor(
     ) {
         if (loadMore) {
             // Appending adds the feeds to what is already cached, for later pages.
-            mCacheDatabase.programCache?.insertAll(feeds)
+            mCacheDatabase.getProgramCache()?.insertAll(feeds)
         } else {
            // Replacing swaps out the cached feeds for this channel or list, for a first load.
-           mCacheDatabase.programCache?.replaceFeeds(feeds, channelId, null)
+           mCacheDatabase.getProgramCache()?.replaceFeeds(feeds, channelId, null)
         }
     }
 }

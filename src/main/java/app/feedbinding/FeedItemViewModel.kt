@@ -75,6 +75,18 @@ class FeedItemViewModel : BaseObservable() {
 
     var translated: Boolean = false
 
+    /** Whether the bound item shows an acknowledge button at all. */
+    var acknowledgeVisible: Boolean = false
+
+    fun setShowAcknowledgeButton(show: Boolean) {
+        acknowledgeVisible = show
+    }
+
+    /** The card's background color, kept in color. */
+    fun setBackgroundColor(backgroundColor: Int) {
+        color = backgroundColor
+    }
+
     /** Number of likes of the bound item; 0 without one. */
     fun getLikeCount(): Int = FeedHelper.getLikeCount(feed)
 
@@ -240,7 +252,7 @@ class FeedItemViewModel : BaseObservable() {
             val as0 = ObjectAnimator.ofFloat(view, View.ALPHA, startA, finalAlphaVal)
             // With auto-cancel set, starting this animator cancels any running ObjectAnimator on
             // the same view and property.
-            as0.isAutoCancel = true
+            as0.setAutoCancel(true)
             // Sets the visibility accordingly over the animation lifecycle
             as0.addListener(object : AnimatorListenerAdapter() {
                 private var canceled: Boolean = false

@@ -13,12 +13,44 @@ import dagger.MembersInjector;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.InjectedFieldSignature;
 
+import javax.inject.Provider;
+
 /**
  * Writes each dependency straight into the activity's field. Each setter is independent, so call
  * order does not matter. A dependency is visible only after its setter has run.
  */
 @DaggerGenerated
 public final class MultitenantProgramListMembersInjector implements MembersInjector<MultitenantProgamListActivity> {
+  private final Provider<ErrorHandler> errorHandlerProvider;
+  private final Provider<ProgramApi> programRepositoryProvider;
+  private final Provider<AssistantJobManagerProvider> sessionManagerProvider;
+  private final Provider<CacheManager> cacheManagerProvider;
+  private final Provider<ActionThrottle> featureFlagsProvider;
+  private final Provider<ProgramRepositoryImpl> programServiceProvider;
+
+  public MultitenantProgramListMembersInjector(Provider<ErrorHandler> errorHandlerProvider,
+      Provider<ProgramApi> programRepositoryProvider,
+      Provider<AssistantJobManagerProvider> sessionManagerProvider,
+      Provider<CacheManager> cacheManagerProvider, Provider<ActionThrottle> featureFlagsProvider,
+      Provider<ProgramRepositoryImpl> programServiceProvider) {
+    this.errorHandlerProvider = errorHandlerProvider;
+    this.programRepositoryProvider = programRepositoryProvider;
+    this.sessionManagerProvider = sessionManagerProvider;
+    this.cacheManagerProvider = cacheManagerProvider;
+    this.featureFlagsProvider = featureFlagsProvider;
+    this.programServiceProvider = programServiceProvider;
+  }
+
+  @Override
+  public void injectMembers(MultitenantProgamListActivity instance) {
+    injectErrorHandler(instance, errorHandlerProvider.get());
+    injectMAdminService(instance, programRepositoryProvider.get());
+    injectMApiJobManagerHandler(instance, sessionManagerProvider.get());
+    injectMCacheManager(instance, cacheManagerProvider.get());
+    injectMEventQueue(instance, featureFlagsProvider.get());
+    injectMProgramsDataRepository(instance, programServiceProvider.get());
+  }
+
   /**
    * Signature strings must match the real field names, or injection tooling will no longer line up
    * with the fields.

@@ -36,6 +36,13 @@ public class ActionThrottle {
      * Every call records the time, even when denied, so repeated taps keep extending the wait;
      * e.g. FAST_ACTION taps 500 ms apart are all refused after the first.
      */
+    /**
+     * Same as tryAcquire: true (and the action counted) when the key's interval has passed.
+     */
+    public boolean isAllowed(ThrottleKey key) {
+        return tryAcquire(key);
+    }
+
     public boolean tryAcquire(ThrottleKey key) {
         Long lastFiredTime = lastFiredTimes.get(key);
         boolean allowAction = (lastFiredTime == null) || ((System.currentTimeMillis() - lastFiredTime) > key.intervalMs);

@@ -9,7 +9,7 @@ import android.widget.Toast
 import app.consent.AppPreferences
 import app.consent.UiConstants.ContentAction
 import app.consent.UiConstants.FeedTab
-import app.databinding.EmptyStateRowBinding
+import app.databinding.EmptyViewBinding as EmptyStateRowBinding
 import app.databinding.EmptyViewBinding
 import app.feed.viewmodel.EmptyStateViewModel
 import app.glide.GlideImageLoader
@@ -397,7 +397,7 @@ object AppUtils {
         // colour plus initials, then the default drawable.
         if (imageUrl == null || imageUrl.isBlank()) {
             if (info != null) {
-                if (StringUtils.isNotBlank(info.url) && Util.isValidUrl(info.url)) {
+                if (StringUtils.isNotBlank(info.url) && NetworkUtils.isValidUrl(info.url)) {
                     imageSrc = info.url
                 } else {
                     if (StringUtils.isNotBlank(info.color)) {
@@ -427,7 +427,7 @@ object AppUtils {
             GlideImageLoader.buildRequest(
                 avatar.getContext(),
                 imageSrc ?: defaultDrawable,
-                object : NotifyingImageListener<Drawable?>() {
+                object : NotifyingImageListener<Drawable>() {
                     override fun notifyLoadFailed() {
                         Timber.d("Error loading image")
                     }

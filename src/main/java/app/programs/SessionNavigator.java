@@ -40,7 +40,7 @@ public class SessionNavigator {
      */
     public static void clearSession(Context context, boolean restartApp) {
         CookieManager.getInstance().removeAllCookies(null);
-        WeldaTraApplication.getInstance().resetDatabase();
+        WeldaTraApplication.getInstance().clearAllData();
 
         if (restartApp) {
             openLauncher(context);
@@ -52,17 +52,17 @@ public class SessionNavigator {
      * preferences and data are removed, then the current program id and slug are blanked.
      */
     public static void switchToProgram(Context context, String programId) {
-        WeldaTraApplication.getInstance().flushAnalytics();
+        WeldaTraApplication.getInstance().flush();
         ApiClient.getInstance(context).reset();
-        CacheManager.Companion.removeProgram(programId);
+        CacheManager.instance.putProgramDataLogout(programId);
         AppPreferences.clearUserPreferences(programId);
-        WeldaTraApplication.getInstance().clearDataFor(programId);
+        WeldaTraApplication.getInstance().clearProgramData(programId);
         app.storage.AppPreferences.setProgramId("");
         app.storage.AppPreferences.setProgramIdSlug("");
 
         // With several programs the user is sent to the program list in a fresh task; otherwise
         // the launcher restarts the flow.
-        if (CacheManager.Companion.getProgramDataCache().hasMultiplePrograms()) {
+        if (CacheManager.instance.getProgramDataCache().hasMultiplePrograms()) {
             Intent multiTenantProgramIntent = MultitenantProgamListActivity.createIntent(context, true);
             multiTenantProgramIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
             multiTenantProgramIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -126,11 +126,11 @@ public class SessionNavigator {
      * caches it reads are gone.
      */
     public static void resetAppState(Context context, boolean restartApp) {
-        WeldaTraApplication.getInstance().flushAnalytics();
+        WeldaTraApplication.getInstance().flush();
         ApiClient.getInstance(context).reset();
         app.storage.AppPreferences.clearAppState();
         AppPreferences.clearPreferences(context);
-        CacheManager.clearInstance();
+        CacheManager.clearInstanceData();
         clearSession(context, restartApp);
         AssistantWidgetService.Companion.broadcastUpdate(context);
     }
@@ -138,7 +138,7 @@ public class SessionNavigator {
     public static void restartSession(Context context) {
         // Multitenant sessions with more than one program only drop the current program and return
         // to the list; otherwise everything is reset and the app relaunched.
-        if (app.storage.AppPreferences.isMultitenant() && CacheManager.Companion.getProgramDataCache().getPrograms().size() > 1) {
+        if (app.storage.AppPreferences.isMultitenant() && CacheManager.instance.getProgramDataCache().getPrograms().size() > 1) {
             switchToProgram(context, AppPreferences.getCurrentAccountKey());
         } else {
             resetAppState(context, true);
@@ -151,7 +151,7 @@ public class SessionNavigator {
     }
 
     public static void notifyProgramChanged(Program newProgram) {
-        Program applicableProgram = CacheManager.Companion.getProgramDataCache().getCurrentProgram();
+        Program applicableProgram = CacheManager.instance.getProgramDataCache().getProgram();
         // Posts an asset update when no program is current yet or the hide-name-on-login setting
         // differs between the two programs.
         if (applicableProgram == null || applicableProgram.getHideProgramNameOnLogin() != newProgram.getHideProgramNameOnLogin()) {
@@ -181,7 +181,7 @@ public class SessionNavigator {
             Program currentProgram = cacheManager.getProgramById(AppPreferences.getCurrentAccountKey());
             if (program != null && currentProgram != null
                     && !StringUtils.equals(currentProgram.getSegaBaseUrl(), program.getSegaBaseUrl())) {
-                WeldaTraApplication.getInstance().flushAnalytics();
+                WeldaTraApplication.getInstance().flush();
             }
         }
         app.storage.AppPreferences.setProgramId(programId);
@@ -189,8 +189,8 @@ public class SessionNavigator {
 
         // Sticky so subscribers registered after the switch still receive it.
         EventBus.getDefault().postSticky(new SwitchProgramEvent(programId, programSlug, territory, null));
-        CacheManager.resetInstance();
-        CacheManager.Companion.removeSessionValue(programSlug);
+        CacheManager.clearInstanceCaches();
+        CacheManager.instance.setSessionKey(programSlug);
 
         // Session guard takes precedence; MainActivity is started only if this activity is the
         // task root, otherwise an existing stack is assumed to remain.

@@ -32,7 +32,7 @@ import app.ui.colors.ColorUtils;
 import app.ui.colors.DropDownAdapter;
 import app.ui.colors.UiUtils;
 import app.submit.di.ContentType;
-import app.ui.databinding.recycler.BindingRecyclerAdapter;
+import app.ui.databinding.BindingAdapter;
 
 import org.apache.commons.lang3.StringUtils;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
@@ -247,7 +247,7 @@ public class ViewBindings {
         });
     }
 
-    public static void bindAdapter(RecyclerView recyclerView, BindingRecyclerAdapter adapter) {
+    public static void bindAdapter(RecyclerView recyclerView, BindingAdapter adapter) {
         recyclerView.setAdapter(adapter);
     }
 

@@ -22,7 +22,7 @@ import app.feed.cards.CarouselCard;
 import app.feed.cards.ChannelCardModel;
 import app.feed.cards.FeedCard;
 import app.feed.cards.FeedCardList;
-import app.feed.cards.FeedContentCard;
+import app.feed.cards.NoteCardModel;
 import app.feed.cards.ImageCard;
 import app.feed.cards.OnboardingQuestionsCardModel;
 import app.feed.cards.OnboardingVideoCardModel;
@@ -147,7 +147,7 @@ public class FeedAdapter extends ItemListAdapter<BaseCardModel, ViewDataBinding>
         else if (item instanceof FeedCardList) {
             return R.layout.carousel_card;
         }
-        else if (item instanceof FeedContentCard) {
+        else if (item instanceof NoteCardModel) {
             return R.layout.article_note_card;
         }
         else if (item instanceof FeedCard) {

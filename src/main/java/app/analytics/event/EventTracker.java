@@ -13,6 +13,13 @@ import org.apache.commons.lang3.StringUtils;
  * its own event, and the order of puts only matters where a key is written twice.
  */
 public class EventTracker {
+    /**
+     * An event with no properties, e.g. a screen load.
+     */
+    public static void trackEvent(String eventName) {
+        Analytics.trackEvent(eventName);
+    }
+
     public static void fillChannelName(EventData data){
         // This overwrites any channel name already on the data with the cached one for its channel
         // id. The caller's name is lost even when the cache has none.

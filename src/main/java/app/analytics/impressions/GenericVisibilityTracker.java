@@ -103,7 +103,7 @@ public class GenericVisibilityTracker<T> {
 
     public final void logImpression(ImpressionData data) {
         if (data == null) return;
-        Analytics.builder().profileType(data.properties).recentActivityType(data.eventName);
+        Analytics.builder().putAll(data.properties).track(data.eventName);
     }
 
     public class VisibilityCheckTask implements Runnable {
@@ -130,7 +130,7 @@ public class GenericVisibilityTracker<T> {
                         ImpressionData impressionData = entry.getValue().data;
                         // Throws if a visible entry has null data, because data is read without a
                         // check here.
-                        CacheManager.instance.getProfileCache().cacheImpression(impressionData.sourceId, impressionKey);
+                        CacheManager.instance.getProfileCache().putFeedId(impressionData.sourceId, impressionKey);
                         logImpression(impressionData);
                         viewsByKey.put(impressionKey, trackedView);
                         impressionKeys.add(impressionKey);

@@ -104,7 +104,7 @@ public class VisibilityTracker {
                     EventData impressionData = entry.getValue().data;
                     // The impression is cached only when the location passes StringUtils.isNoneBlank.
                     if (StringUtils.isNoneBlank(impressionData.getLocation())) {
-                        cacheManager.getProfileCache().cacheImpression(impressionData.getLocation(), impressionKey);
+                        cacheManager.getProfileCache().putFeedId(impressionData.getLocation(), impressionKey);
                     }
                     dispatchImpression(impressionData, entry);
                 }

@@ -71,7 +71,7 @@ import app.assistant.cards.PollCard;
 import app.assistant.cards.PollOption;
 import app.assistant.search.CommandCallbacks;
 import app.assistant.ActionDispatcher;
-import app.conversation.model.AssistantCard;
+import assistant.model.AssistantCard;
 import assistant.model.AssistantMessage;
 import assistant.model.AssistantResultEntry;
 import assistant.model.StringPair;

@@ -26,7 +26,7 @@ public class NotificationCard extends AssistantCardBase<NotificationItem> {
     public NotificationCard(String cardKey, String title) {
         super();
         // Injection must precede the ackAllMessage lookup, which dereferences cacheManager.
-        WeldaTraApplication.getAppEntryPoint().injectNotificationCard(this);
+        WeldaTraApplication.getAppEntryPoint().inject(this);
         visibleLimit.set(3);
         this.cardType = CardType.NOTIFICATION;
         this.cardKey = cardKey;

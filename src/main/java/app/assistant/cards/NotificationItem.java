@@ -26,7 +26,7 @@ public class NotificationItem extends AssistantItem {
 
     public NotificationItem(String groupId, Action action, String label, String title, String summary, String reference, String actionUrl) {
         // Injection must run before the cache lookup below, or cacheManager is still null.
-        WeldaTraApplication.getAppEntryPoint().injectNotificationItem(this);
+        WeldaTraApplication.getAppEntryPoint().inject(this);
         this.label = label;
         this.subject = title;
         this.summary = summary;

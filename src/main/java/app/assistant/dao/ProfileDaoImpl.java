@@ -72,7 +72,7 @@ public final class ProfileDaoImpl implements AssetDao {
           stmt.bindString(2, _tmp);
         }
         final String _tmp_1;
-        _tmp_1 = __jsonConverters.fromAction(value.getAction());
+        _tmp_1 = __jsonConverters.fromRequest(value.getAction());
         if (_tmp_1 == null) {
           stmt.bindNull(3);
         } else {
@@ -200,7 +200,7 @@ public final class ProfileDaoImpl implements AssetDao {
           stmt.bindString(2, _tmp);
         }
         final String _tmp_1;
-        _tmp_1 = __jsonConverters.fromAction(value.getAction());
+        _tmp_1 = __jsonConverters.fromRequest(value.getAction());
         if (_tmp_1 == null) {
           stmt.bindNull(3);
         } else {
@@ -485,7 +485,7 @@ public final class ProfileDaoImpl implements AssetDao {
             } else {
               _tmp_6 = _cursor.getString(_cursorIndexOfAction);
             }
-            _result.setAction(__jsonConverters.toAction(_tmp_6));
+            _result.setAction(__jsonConverters.toRequest(_tmp_6));
             _result.setProfile(_tmpProfile);
           } else  {
             _result = null;
@@ -638,7 +638,7 @@ public final class ProfileDaoImpl implements AssetDao {
             } else {
               _tmp_6 = _cursor.getString(_cursorIndexOfAction);
             }
-            _result.setAction(__jsonConverters.toAction(_tmp_6));
+            _result.setAction(__jsonConverters.toRequest(_tmp_6));
             _result.setProfile(_tmpProfile);
           } else  {
             _result = null;

@@ -96,12 +96,12 @@ public class AssistantRepository implements AssistantDataSource {
 
     private List mapSectionItems(AssistantCardBase sectionBase, AssistantLandingCardDataResponse cardDataResponse) throws Exception {
 
-        return this.landingItemMapper.map(cardDataResponse.data,  sectionBase.cardType);
+        return this.landingItemMapper.createLandingItems(cardDataResponse.data,  sectionBase.cardType);
     }
 
     private List mapLoadedItems(CardType cardType, AssistantLandingCardDataResponse cardDataResponse) throws Exception {
 
-        return this.landingItemMapper.map(cardDataResponse.data,  cardType);
+        return this.landingItemMapper.createLandingItems(cardDataResponse.data,  cardType);
     }
 
     private AssistantDataPagedResponse toPagedData(AssistantListResponse response) throws Exception {
@@ -135,7 +135,7 @@ public class AssistantRepository implements AssistantDataSource {
 
         // The subject type of response.data picks the mapping type, so a null data or subject
         // throws inside the stream.
-        return  new AssistantDataPagedResponse(servicesItemMapper.map(response.data, BootstrapType.fromType(response.data.subject.type)) , response.meta);
+        return  new AssistantDataPagedResponse(servicesItemMapper.createServicesItems(response.data, BootstrapType.fromType(response.data.subject.type)) , response.meta);
     }
 
     private void applyEmptyInbox(AssistantListResponse response) throws Exception {
@@ -310,7 +310,7 @@ public class AssistantRepository implements AssistantDataSource {
 
     public final Completable assetsCompletable(List<AssistantAssets> items) {
 
-        return Completable.fromAction(() -> LandingAssets.saveAssets(items));
+        return Completable.fromAction(() -> LandingAssets.cacheAssistantAssets(items));
     }
 
     @Override
@@ -407,13 +407,13 @@ public class AssistantRepository implements AssistantDataSource {
     public LiveData<List<PollOption>> observeTopics() {
 
             // Transforms the LiveData, so topics are remapped each time the stored list changes.
-            return Transformations.map(this.repository.observeButtons(), topics -> commandItemMapper.map(topics));
+            return Transformations.map(this.repository.observeButtons(), topics -> commandItemMapper.createCommandItems(topics));
     }
 
     @Override
     public Single<List<AssistantCardBase>> loadSections(final String sectionType) {
 
-            return this.repository.fetchBootStrapItems(sectionType).map(response -> bootstrapItemMapper.map(response));
+            return this.repository.fetchBootStrapItems(sectionType).map(response -> bootstrapItemMapper.createBootstrapItems(response));
     }
 
     @Override

@@ -6,9 +6,28 @@ import app.assistant.data.AssistantDataSource;
 import dagger.MembersInjector;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.InjectedFieldSignature;
+import javax.inject.Provider;
 
 @DaggerGenerated
 public final class AssistantPageListDataSourceMembersInjector implements MembersInjector<AssistantPageListDataSource> {
+  private final Provider<AssistantDataSource> repositoryProvider;
+  private final Provider<CacheManager> cacheManagerProvider;
+
+  public AssistantPageListDataSourceMembersInjector(Provider<AssistantDataSource> repositoryProvider, Provider<CacheManager> cacheManagerProvider) {
+    this.repositoryProvider = repositoryProvider;
+    this.cacheManagerProvider = cacheManagerProvider;
+  }
+
+  public static MembersInjector<AssistantPageListDataSource> create(Provider<AssistantDataSource> repositoryProvider, Provider<CacheManager> cacheManagerProvider) {
+    return new AssistantPageListDataSourceMembersInjector(repositoryProvider, cacheManagerProvider);
+  }
+
+  @Override
+  public void injectMembers(AssistantPageListDataSource instance) {
+    injectRepository(instance, repositoryProvider.get());
+    injectCacheManager(instance, cacheManagerProvider.get());
+  }
+
 
     /**
      * The signature string names a different package than this class. The injector only assigns

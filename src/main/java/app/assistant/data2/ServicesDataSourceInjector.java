@@ -5,12 +5,28 @@ import app.assistant.data.AssistantDataSource;
 import dagger.MembersInjector;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.InjectedFieldSignature;
+import javax.inject.Provider;
 
 /**
  * Sets the injected assistantRepository on a ServicesDataSource.
  */
 @DaggerGenerated
 public final class ServicesDataSourceInjector implements MembersInjector<ServicesDataSource> {
+  private final Provider<AssistantDataSource> assistantRepositoryProvider;
+
+  public ServicesDataSourceInjector(Provider<AssistantDataSource> assistantRepositoryProvider) {
+    this.assistantRepositoryProvider = assistantRepositoryProvider;
+  }
+
+  public static MembersInjector<ServicesDataSource> create(Provider<AssistantDataSource> assistantRepositoryProvider) {
+    return new ServicesDataSourceInjector(assistantRepositoryProvider);
+  }
+
+  @Override
+  public void injectMembers(ServicesDataSource instance) {
+    injectAssistantRepository(instance, assistantRepositoryProvider.get());
+  }
+
   /**
    * The signature string names the field this injector fills.
    */

@@ -75,7 +75,7 @@ class ButtonFilter(
         results.count = filteredList.size
 
         // Track the query and whether it had any results
-        Analytics.builder().withParam("text", query).withFlag("results", results.count > 0).track("ADV:AssistantSearch:type")
+        Analytics.builder().put("text", query).put("results", results.count > 0).track("ADV:AssistantSearch:type")
 
         return results
     }

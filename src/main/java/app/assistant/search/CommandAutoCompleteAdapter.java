@@ -23,6 +23,10 @@ public class CommandAutoCompleteAdapter extends ArrayAdapter<PollOption> {
      * Starts empty, so the count is 0 until the filter has run.
      */
     public List<PollOption> filteredCommands = new ArrayList<>();
+    /**
+     * The same list as filteredCommands (the filter refills it in place), read by position.
+     */
+    public final List<PollOption> items = filteredCommands;
 
     public CommandAutoCompleteAdapter(Context context, List<PollOption> commands) {
         super(context, 0, commands);

@@ -38,7 +38,7 @@ public class MessageProcessor {
 
 	public MessageProcessor(MutableLiveData<List<AssistantMessage>> liveMessages, ObservableArrayList<ApiButtonModel> buttons, String source) {
 		// Injection must run first, because attachAvatar below reads mProgramDataCacheManager.
-		WeldaTraApplication.getAppEntryPoint().injectMessageProcessor(this);
+		WeldaTraApplication.getAppEntryPoint().inject(this);
 		this.liveMessages = liveMessages;
 		this.buttons = buttons;
 		this.source = source;

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.databinding.BaseObservable;
 
+import app.security.DeviceSecurity;
 import app.consent.AppPreferences;
 import app.consent.LandingAssets;
 import app.analytics.event.EventData;
@@ -43,7 +44,7 @@ public class SignOutViewModel extends BaseObservable {
      * color inverted at 0.3 alpha.
      */
     public static void bindBackground(View view, SignOutViewModel signOutViewModel) {
-        int programId = AppPreferences.getCurrentAccountKey();
+        String programId = AppPreferences.getCurrentAccountKey();
         Drawable programDrawable = LandingAssets.getProgramLandingDrawable(view.getContext(), programId);
         if (programDrawable != null) {
             view.setBackground(programDrawable);
@@ -98,7 +99,7 @@ public class SignOutViewModel extends BaseObservable {
      * Also hides the view in guest mode, whether or not the view model is null.
      */
     public static void bindGuestVisibility(View view, SignOutViewModel signOutViewModel) {
-        if ((signOutViewModel != null && signOutViewModel.isBusy()) || (CacheManager.instance.getProgramDataCache().isGuestMode())) {
+        if ((signOutViewModel != null && signOutViewModel.isBusy()) || (DeviceSecurity.isGuestMode(view.getContext()))) {
             view.setVisibility(View.GONE);
         }
     }

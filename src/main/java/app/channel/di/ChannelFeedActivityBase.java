@@ -27,13 +27,13 @@ public abstract class ChannelFeedActivityBase extends SuperActivity {
     addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
       public void onContextAvailable(Context context) {
-        inject();
+        injectMembers();
       }
     });
   }
 
   @Override
-  public void inject() {
+  public void injectMembers() {
     // The flag is set before injecting, so a re-entrant call during injection does nothing.
     if (!injected3) {
       injected3 = true;

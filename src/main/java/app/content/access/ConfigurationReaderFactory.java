@@ -7,13 +7,13 @@ import dagger.internal.Factory;
  * Factory with no dependencies; every get() builds a new reader.
  */
 @DaggerGenerated
-public final class ConfigurationReaderFactory implements Factory<ConfigurationReader> {
+public final class ConfigurationReaderFactory implements Factory<ContentAccessPolicy> {
   @Override
-  public ConfigurationReader get() {
+  public ContentAccessPolicy get() {
     return newInstance();
   }
 
-  public static ConfigurationReader newInstance() {
-    return new ConfigurationReader();
+  public static ContentAccessPolicy newInstance() {
+    return new ContentAccessPolicy();
   }
 }

@@ -9,7 +9,7 @@ import dagger.internal.InjectedFieldSignature;
 import javax.inject.Provider;
 
 @DaggerGenerated
-public final class ConfigurationReaderMembersInjector implements MembersInjector<ConfigurationReader> {
+public final class ConfigurationReaderMembersInjector implements MembersInjector<ContentAccessPolicy> {
   private final Provider<CacheManager> cacheManagerProvider;
 
   public ConfigurationReaderMembersInjector(Provider<CacheManager> cacheManagerProvider) {
@@ -17,14 +17,14 @@ public final class ConfigurationReaderMembersInjector implements MembersInjector
   }
 
   @Override
-  public void injectMembers(ConfigurationReader instance) {
+  public void injectMembers(ContentAccessPolicy instance) {
     // A fresh provider lookup happens on every injection, so scoping decides whether instances
     // share one cache manager.
     injectCacheManager(instance, cacheManagerProvider.get());
   }
 
   @InjectedFieldSignature("com.weldatra.advodroid.appconfiguration.ConfigurationReader.cacheManager")
-  public static void injectCacheManager(ConfigurationReader instance,
+  public static void injectCacheManager(ContentAccessPolicy instance,
       CacheManager cacheManager) {
     instance.cacheManager = cacheManager;
   }

@@ -44,15 +44,15 @@ class ContentAccessPolicy @Inject constructor() {
      * there.
      */
     fun getAllowedTypes(): List<String> {
-        return cacheManager.getCachedList()
+        return cacheManager.cachedList.filterNotNull()
     }
 
     fun getContributorChannels(): List<String> {
-        return cacheManager.getQueuedList()
+        return cacheManager.queuedList.filterNotNull()
     }
 
     fun getGlobalTypes(): List<String> {
-        return cacheManager.getFeedList()
+        return cacheManager.feedList.filterNotNull()
     }
 
     fun isDraftAllowedGlobally(): Boolean {
@@ -64,7 +64,7 @@ class ContentAccessPolicy @Inject constructor() {
     }
 
     fun getLocalTypes(): List<String> {
-        return cacheManager.getPendingList()
+        return cacheManager.pendingList.filterNotNull()
     }
 
     /**
@@ -82,7 +82,7 @@ class ContentAccessPolicy @Inject constructor() {
      * to UNKNOWN.
      */
     fun getUserRole(): UserRole = UserRole.fromLabel(
-        cacheManager.getCurrentUserId()
+        cacheManager.currentUserId
     )
 
     /** Resolves the permitted action for the given channels */

@@ -13,14 +13,14 @@ public class ReactionItemMapper {
         ReactionViewModel reactionViewModel = null;
         if (reaction != null) {
             reactionViewModel = new ReactionViewModel();
-            reactionViewModel.setUserId(reaction.getUserId());
-            reactionViewModel.setUserName(AppUtils.getReactionUserName(reaction, false));
-            reactionViewModel.setDetails(reaction.getDetails());
-            reactionViewModel.setContentType(contentType);
-            reactionViewModel.setPosition(position);
-            reactionViewModel.setContentId(contentId);
+            reactionViewModel.setAuthorName(reaction.getUserId());
+            reactionViewModel.setTimestamp(AppUtils.getReactionUserName(reaction, false));
+            reactionViewModel.setSubtitle(reaction.getDetails());
+            reactionViewModel.setProfileId(contentType);
+            reactionViewModel.setAvatarUrl(position);
+            reactionViewModel.setShareUrl(contentId);
             // The user's avatar color if known, else the given fallback color
-            reactionViewModel.avatarColor = reaction.getUserAvatarInfo() != null ? Color.parseColor(reaction.getUserAvatarInfo().getColor()) : bgColor;
+            reactionViewModel.position = reaction.getUserAvatarInfo() != null ? Color.parseColor(reaction.getUserAvatarInfo().getColor()) : bgColor;
             reactionViewModel.setReaction(reaction);
         }
 

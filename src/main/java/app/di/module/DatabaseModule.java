@@ -21,7 +21,7 @@ import app.program.domain.ProgramRepositoryImpl;
 import app.data.report.ReportSource;
 import app.data.report.ReportSourceImpl;
 import app.restrictions.RestrictionsMonitor;
-import common.event.EventBus;
+import app.programs.ActionThrottle;
 
 import dagger.Module;
 import dagger.Provides;
@@ -60,9 +60,9 @@ public class DatabaseModule {
 
     @Provides
     @Singleton
-    public EventBus provideEventBus() {
-        // Singleton scope means every consumer posts to and listens on the same bus.
-        return new EventBus();
+    public ActionThrottle provideEventBus() {
+        // Every consumer shares the one process-wide throttle.
+        return ActionThrottle.getInstance();
     }
 
     @Provides

@@ -1,16 +1,16 @@
 package app.di.module;
 
-import common.event.EventBus;
+import app.programs.ActionThrottle;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Factory for EventBus; the module creates a new bus on each unscoped call.
+ * Factory for the event throttle; the module hands out the process-wide ActionThrottle.
  */
 @DaggerGenerated
-public final class EventBusFactory implements Factory<EventBus> {
+public final class EventBusFactory implements Factory<ActionThrottle> {
   private final DatabaseModule module;
 
   public EventBusFactory(DatabaseModule module) {
@@ -18,11 +18,11 @@ public final class EventBusFactory implements Factory<EventBus> {
   }
 
   @Override
-  public EventBus get() {
+  public ActionThrottle get() {
     return proxyProvideEventBus(module);
   }
 
-  public static EventBus proxyProvideEventBus(DatabaseModule instance) {
+  public static ActionThrottle proxyProvideEventBus(DatabaseModule instance) {
     // Null from provideEventBus throws here instead of returning null.
     return Preconditions.checkNotNullFromProvides(instance.provideEventBus());
   }

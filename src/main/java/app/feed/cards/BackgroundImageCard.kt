@@ -32,7 +32,7 @@ open class BackgroundImageCard : FeedCard() {
 
             // The image loads only when the URL is non-blank and a valid URL; otherwise the image
             // and the spinner are hidden.
-            if (StringUtils.isNotBlank(model.mFeedItem.backgroundImageUrl) && NetworkUtils.isValidUrl(model.mFeedItem.backgroundImageUrl)) {
+            if (StringUtils.isNotBlank(model.feed.backgroundImageUrl) && NetworkUtils.isValidUrl(model.feed.backgroundImageUrl)) {
                 val options: RequestOptions = RequestOptions()
                     .placeholder(R.color.article_card_overlay)
                     .fitCenter()
@@ -41,7 +41,7 @@ open class BackgroundImageCard : FeedCard() {
 
                 GlideImageLoader.loadWithOptions(context,
                     options,
-                    model.mFeedItem.backgroundImageUrl,
+                    model.feed.backgroundImageUrl,
                     backGroundImageView,
                     BackgroundImageTarget(progressBar, backGroundImageView))
 

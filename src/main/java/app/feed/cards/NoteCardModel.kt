@@ -21,7 +21,7 @@ import java.util.Random
 class NoteCardModel : FeedCard() {
 
     override fun getQuestionId(): String {
-        return mFeedItem.id
+        return feed.id
     }
 
     companion object {
@@ -91,7 +91,7 @@ class NoteCardModel : FeedCard() {
                 // Tapping opens the article only while the text is collapsed. In the expanded
                 // state the tap does nothing here. parseInt throws if cardPosition is not numeric.
                 if (!readMoreOption.isExpanded && (listener != null)) {
-                    listener.onArticleClick(null, model.mFeedItem, Integer.parseInt(model.cardPosition))
+                    listener.onArticleClick(null, model.feed, Integer.parseInt(model.cardPosition))
                 }
             }
 

@@ -116,7 +116,7 @@ public class FeedCardClickHandler {
         boolean isSubscribed = channelCardModel.isFollowing();
         channelCardModel.setFollowing(!isSubscribed);
         EventData eventData = new EventData(channelCardModel.getLocation(), channelCardModel.getPosition());
-        eventData.setChannelId(channelCardModel.getChannelId());
+        eventData.setContentChannelId(channelCardModel.getChannelId());
         eventData.setProfileId(channelCardModel.getProfileId());
 
         // isSubscribed holds the state before the toggle, so this branch is the unfollow path.
@@ -155,7 +155,7 @@ public class FeedCardClickHandler {
     }
 
     private void setFollowState(ChannelCardModel channelCardModel, boolean isSubscribed) throws Exception {
-        channelRepository.updateFollowState(
+        channelRepository.setFollowing(
                 channelCardModel.getFeedItem().getAttributes().getSubjectId(),
                 !isSubscribed
         );

@@ -10,7 +10,7 @@ public class ButtonCardFactory {
 	 * Returns null for a null feed. The feed must have at least one button: the first one supplies
 	 * both the action label and the button, and an empty list throws.
 	 */
-	public static OnboardingVideoCardModel createButtonCard(Feed apiFeedModel) {
+	public static OnboardingVideoCardModel create(Feed apiFeedModel) {
 		OnboardingVideoCardModel onboardingVideoCardModel = null;
 
 		if(apiFeedModel != null) {

@@ -18,7 +18,7 @@ public class CarouselCardFactory {
 	 * Returns null for a null feed. The position becomes the subtitle string and the cards come
 	 * from mapping the carousel feed for this profile.
 	 */
-	public static FeedCardList createCarouselCard(Feed carouselFeed, int position, String feedtrackingName, String profileId, String answer) {
+	public static FeedCardList create(Feed carouselFeed, int position, String feedtrackingName, String profileId, String answer) {
 		FeedCardList publishersListCardModel = null;
 		if(carouselFeed != null) {
 			publishersListCardModel = new FeedCardList();

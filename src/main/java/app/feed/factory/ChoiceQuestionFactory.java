@@ -19,7 +19,7 @@ public class ChoiceQuestionFactory {
 	/**
 	 * Returns null for a null feed. The required flag sets the model's enabled state.
 	 */
-	public static SingleChoiceCardModel createChoiceQuestionCard(Feed apiFeedModel) {
+	public static SingleChoiceCardModel create(Feed apiFeedModel) {
 		SingleChoiceCardModel choiceQuestionCardModel = null;
 
 		if(apiFeedModel != null) {

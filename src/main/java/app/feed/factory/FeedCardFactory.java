@@ -10,7 +10,7 @@ import app.feed.cards.BackgroundImageCard;
 import app.feed.cards.BubbleCard;
 import app.feed.cards.CarouselCard;
 import app.feed.cards.FeedCard;
-import app.feed.cards.FeedContentCard;
+import app.feed.cards.NoteCardModel;
 import app.feed.cards.ImageCard;
 import app.feed.cards.question.BaseCardModel;
 import app.programs.DateFormats;
@@ -43,7 +43,7 @@ public class FeedCardFactory {
     * Returns the card model to bind for the feed's image orientation,
     * or null for an unknown orientation.
     * */
-    public static BaseCardModel createCardByOrientation(Feed feed, int position, String answer, String trackingName, String profileId, boolean tracking_enabled) {
+    public static BaseCardModel createContentCard(Feed feed, int position, String answer, String trackingName, String profileId, boolean tracking_enabled) {
         // A null orientation throws in the string switch; an unrecognised one falls through to
         // null.
         switch (feed.getAttributes().getImageOrientation()) {
@@ -80,7 +80,7 @@ public class FeedCardFactory {
      * Returns null when the feed or its attributes are missing; bubble cards keep the feed title
      * without the fallback.
      */
-    public static BubbleCard createBubbleCard(Feed feed, String s, String trackingName, String profileId, String answer, boolean tracking_enabled) {
+    public static BubbleCard createMessageCard(Feed feed, String s, String trackingName, String profileId, String answer, boolean tracking_enabled) {
         if (feed != null && feed.getAttributes() != null) {
             return populateCommonFields(new BubbleCard(), feed, s, trackingName, profileId, answer, tracking_enabled);
         }
@@ -129,9 +129,9 @@ public class FeedCardFactory {
         return null;
     }
 
-    public static FeedContentCard createTextCard(Feed feed, String s, String trackingName, String profileId, String answer, boolean tracking_enabled) {
+    public static NoteCardModel createNoteCard(Feed feed, String s, String trackingName, String profileId, String answer, boolean tracking_enabled) {
         if (feed != null && feed.getAttributes() != null) {
-            return populateCommonFields(new FeedContentCard(), feed, s, trackingName, profileId, answer, tracking_enabled);
+            return populateCommonFields(new NoteCardModel(), feed, s, trackingName, profileId, answer, tracking_enabled);
         }
         return null;
     }

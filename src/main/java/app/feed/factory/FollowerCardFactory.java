@@ -29,7 +29,7 @@ public class FollowerCardFactory {
 	 * Returns null for a null feed. Attributes must be present, since the title and follower count
 	 * are read without a check.
 	 */
-	public static ChannelCardModel createFollowerCard(Feed apiPublisherModel, boolean isFollowing, int position, String trackingName, String profileId, String answer) {
+	public static ChannelCardModel create(Feed apiPublisherModel, boolean isFollowing, int position, String trackingName, String profileId, String answer) {
 		ChannelCardModel publisherCardModel = null;
 		if(apiPublisherModel != null) {
 			publisherCardModel = new ChannelCardModel();
@@ -37,7 +37,7 @@ public class FollowerCardFactory {
             publisherCardModel.setFeed(apiPublisherModel);
 			publisherCardModel.setTitle(apiPublisherModel.getAttributes().getTitle());
 			publisherCardModel.setButtonLabel(getSubmissionLabel(apiPublisherModel));
-			publisherCardModel.setFollowerCount2(apiPublisherModel.getAttributes().getFollowerCount());
+			publisherCardModel.setFollowerCount(apiPublisherModel.getAttributes().getFollowerCount());
 			publisherCardModel.setFollowing(isFollowing);
 			publisherCardModel.setSubtitle(String.valueOf(position));
             publisherCardModel.setTrackingName(trackingName);

@@ -17,7 +17,7 @@ public class QuestionCardFactory {
 	 * Returns null for a null feed. The fragment manager is handed to the model with the questions
 	 * from the feed attributes.
 	 */
-	public static OnboardingQuestionsCardModel createOnboardingQuestionsCard(Feed apiFeedModel, FragmentManager supportFragmentManager) {
+	public static OnboardingQuestionsCardModel create(Feed apiFeedModel, FragmentManager supportFragmentManager) {
 		OnboardingQuestionsCardModel questionsCardModel = null;
 
 		if(apiFeedModel != null) {

@@ -14,7 +14,7 @@ public class TextQuestionFactory {
 	 * Returns null for a null feed. It fills in the question text, the help text as a hint and the
 	 * required flag, starting with submission and the required error both off.
 	 */
-	public static TextInputCardModel createTextQuestionCard(Feed apiFeedModel) {
+	public static TextInputCardModel create(Feed apiFeedModel) {
 		TextInputCardModel textInputCardModel = null;
 		if(apiFeedModel != null) {
 			textInputCardModel = new TextInputCardModel();

@@ -63,7 +63,7 @@ public class FeedCardMapper {
             // resource id is stored instead of a color value.
             promotedChannelCard.setBackgroundColor(channel != null ? Color.parseColor(channel.getBackgroundColor()) : R.color.article_card_overlay);
             promotedChannelCard.setTrackingName(cardType);
-            promotedChannelCard.setFollowerCount2(feed.getAttributes().getFollowerCount());
+            promotedChannelCard.setFollowerCount(feed.getAttributes().getFollowerCount());
             promotedChannelCard.feed = feed;
         }
         return promotedChannelCard;

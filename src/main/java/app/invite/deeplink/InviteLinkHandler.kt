@@ -126,7 +126,7 @@ class InviteLinkHandler(
             val newProgram = programResponse.programs.get(0)
             // The program is cached before validation, so a later link to it can take the cached
             // path; the callbacks run on the thread given to observeOn().
-            programsDataRepository.cacheProgram(newProgram)
+            programsDataRepository.saveProgram(newProgram)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     { onProgramReady(invitationToken, programResponse) },
@@ -190,7 +190,7 @@ class InviteLinkHandler(
             openProgramDetail(program.id, program.slug)
         } else {
             activity.startActivity(
-                AssetsLoadingActivity.switchingProgramIntent(
+                AssetsLoadingActivity.createSwitchProgramIntent(
                     activity,
                     program,
                     true

@@ -142,13 +142,13 @@ class ImageSubmitJob(model: SubmitContentModel, jobTag: String, allowRetry: Bool
                             motionEntity.draw(canvas, null, false)
                         }
                     }
-                    val directory = ImageFiles.getImagesDir()
+                    val directory = ImageFiles.imagesDir
                     // A millisecond timestamp names the file, so two renders in the same
                     // millisecond would get the same name.
                     val filename = String.format("%d_with_effects.png", System.currentTimeMillis())
                     val filePathImage = File(directory, filename)
-                    ImageFiles.saveBitmap(filePathImage, bitmap, Bitmap.CompressFormat.PNG, 100)
-                    val croppedItem = Item.FACTORY
+                    with(ImageFiles) { filePathImage.saveBitmap(bitmap, Bitmap.CompressFormat.PNG, 100) }
+                    val croppedItem = Item.ItemFactory
                             .withCroppedUriKeepingPath(mediaItem, Uri.fromFile(filePathImage))
                     libraryItem.item = croppedItem
 

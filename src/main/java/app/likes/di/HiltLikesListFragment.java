@@ -29,12 +29,12 @@ public abstract class HiltLikesListFragment extends BaseContentListFragment {
     private void ensureContextWrapper() {
         if (componentContext == null) {
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            injectMembers();
+            inject();
         }
     }
 
     @Override
-    public void injectMembers() {
+    public void inject() {
         // The flag keeps repeated attaches from injecting twice.
         if (!injected) {
             injected = true;

@@ -15,7 +15,6 @@ import com.weldatra.advodroid.login.programlist.ProgramListActivity;
 import com.weldatra.hhe.android.googleplay.R;
 
 import app.login.template.AuthTemplateResolver;
-import app.mobile.core.tenant.TenantConfig;
 import app.programs.NetworkUtils;
 import app.ui.colors.ColorUtils;
 import org.apache.commons.lang3.StringUtils;
@@ -88,7 +87,7 @@ public class LoginLinkViewModel extends BaseObservable {
         } else {
             // Multitenant builds start the default auth flow with an empty extra. Single-tenant
             // builds open the program list instead.
-            if(TenantConfig.isMultitenant()) {
+            if(app.storage.AppPreferences.isMultitenant()) {
                 v.getContext().startActivity(MultiTenantLoginActivity.createIntent(v.getContext(), AuthTemplateResolver.defaultFlowCode, ""));
             } else {
                 Intent intent = new Intent(v.getContext(), ProgramListActivity.class);

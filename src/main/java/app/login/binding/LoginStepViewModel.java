@@ -16,7 +16,7 @@ import com.weldatra.hhe.android.googleplay.R;
 import app.consent.AppPreferences;
 import app.consent.LandingAssets;
 import app.programs.NetworkUtils;
-import app.mobile.core.util.text.TextBlobUtils;
+import app.web.util.ActionStrings;
 
 import org.greenrobot.eventbus.EventBus;
 import org.apache.commons.lang3.StringUtils;
@@ -270,7 +270,7 @@ public class LoginStepViewModel extends BaseObservable {
             textView.setOnClickListener(v -> EventBus.getDefault().post(new CallChinaPolicyDialogEvent()));
         } else {
             if (StringUtils.isNoneBlank(policyText)) {
-                String textBlob = TextBlobUtils.formatTextBlob(policyText.trim(), "initTextBlob");
+                String textBlob = ActionStrings.decode(policyText.trim(), "initTextBlob");
                 NetworkUtils.setTextWithLinks(textView, textBlob);
                 textView.setTextColor(textView.getContext().getResources().getColor(R.color.grey));
                 textView.setLinkTextColor(textView.getContext().getResources().getColor(R.color.grey));

@@ -27,7 +27,7 @@ import com.weldatra.hhe.android.googleplay.R;
 
 import app.consent.LandingAssets;
 import app.programs.NetworkUtils;
-import app.mobile.core.util.text.TextBlobUtils;
+import app.web.util.ActionStrings;
 import app.ui.colors.ColorUtils;
 import app.ui.colors.UiUtils;
 
@@ -159,7 +159,7 @@ public class SignInFormViewModel extends BaseObservable {
         }
         else {
             if (StringUtils.isNoneBlank(text)) {
-                String textBlob = TextBlobUtils.formatTextBlob(text.trim(), "initTextBlob");
+                String textBlob = ActionStrings.decode(text.trim(), "initTextBlob");
                 NetworkUtils.setTextWithLinks(button, textBlob);
                 button.setTextColor(LandingAssets.getCacheColorHighlight(button.getContext()));
                 button.setLinkTextColor(LandingAssets.getCacheColorHighlight(button.getContext()));

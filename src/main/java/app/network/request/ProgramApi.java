@@ -51,7 +51,7 @@ public class ProgramApi extends RequestHolder {
 
         // Both conditions must hold. If refreshAll returns true, the versioned path with the id in
         // the path is kept even when a legacy base URL is configured.
-        if (!CacheManager.instance.getProgramDataCache().refreshAll(programId) && StringUtils.isNotBlank(ApiUrls.getLegacyBaseUrl())) {
+        if (!CacheManager.instance.getProgramDataCache().isLoggedInProgram(programId) && StringUtils.isNotBlank(ApiUrls.getLegacyBaseUrl())) {
             url = ApiUrls.getLegacyBaseUrl() + "/v1/programs";
             // The legacy endpoint has no id in its path, so the id moves into a query parameter
             // instead.

@@ -44,7 +44,7 @@ class FormField : BaseObservable(), Serializable {
     var displayValue: String? = null
 
     @SerializedName("required")
-    var required = false
+    var isRequired = false
 
     /**
      * The label is decoded on each read; null stays null without calling decode.

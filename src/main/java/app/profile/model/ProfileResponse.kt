@@ -21,7 +21,7 @@ class ProfileResponse : Serializable, Cloneable {
     var cursor = ""
 
     @Throws(CloneNotSupportedException::class)
-    override fun clone(): Any {
+    public override fun clone(): Any {
         return super.clone()
     }
 }

@@ -22,7 +22,7 @@ class UserProfile : Serializable {
     /**
      * Defaults to false, so a response without the key is read as a public profile.
      */
-    @SerializedName("privateProfile") var privateProfile = false
+    @SerializedName("privateProfile") var isPrivateProfile = false
 
     @SerializedName("publishingConfig") var publishingConfig: PublishingConfiguration? = null
 
@@ -30,10 +30,17 @@ class UserProfile : Serializable {
 
     @SerializedName("role") var role: String? = null
 
+    /**
+     * The role as the label UserRole.fromLabel reads.
+     */
+    val roleLabel: String?
+        get() = role
+
     @SerializedName("federatedIdentifier") var federatedIdentifier: String? = null
 
     /**
      * Mapped from the "hasFallbackNameValue" key, so the JSON key and the property name differ.
      */
+    @get:JvmName("hasFallbackName")
     @SerializedName("hasFallbackNameValue") var hasFallbackName = false
 }

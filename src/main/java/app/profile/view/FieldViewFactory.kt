@@ -3,10 +3,10 @@ package app.profile.view
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
-import app.userprofile.UserProfileClickHandler
-import app.userprofile.data.Field
+import app.profile.ActionListener as UserProfileClickHandler
+import app.profile.model.FormField as Field
 import app.profile.model.FieldGroup
-import app.userprofile.fragments.EditProfileActionListener
+import app.userprofile.di.OrgChartCallbacks as EditProfileActionListener
 
 class FieldViewFactory {
 

@@ -7,10 +7,10 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import app.databinding.EditProfileGroupBinding
 import app.databinding.ProfileGroupBinding
-import app.userprofile.UserProfileClickHandler
-import app.userprofile.data.Field
+import app.profile.ActionListener as UserProfileClickHandler
+import app.profile.model.FormField as Field
 import app.profile.model.FieldGroup
-import app.userprofile.fragments.EditProfileActionListener
+import app.userprofile.di.OrgChartCallbacks as EditProfileActionListener
 import androidx.appcompat.view.ContextThemeWrapper
 import com.weldatra.hhe.android.googleplay.R
 

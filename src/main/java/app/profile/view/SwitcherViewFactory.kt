@@ -4,8 +4,8 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import app.databinding.EditProfileSwitchBinding
-import app.userprofile.data.Field
-import app.userprofile.fragments.EditProfileActionListener
+import app.profile.model.FormField as Field
+import app.userprofile.di.OrgChartCallbacks as EditProfileActionListener
 
 class SwitcherViewFactory {
 

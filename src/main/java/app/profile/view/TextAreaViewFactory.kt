@@ -6,8 +6,8 @@ import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.View
 import app.databinding.EditProfileTextAreaBinding
-import app.userprofile.data.Field
-import app.userprofile.fragments.EditProfileActionListener
+import app.profile.model.FormField as Field
+import app.userprofile.di.OrgChartCallbacks as EditProfileActionListener
 
 class TextAreaViewFactory {
 

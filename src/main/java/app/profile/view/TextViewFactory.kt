@@ -22,9 +22,9 @@ import app.glide.GlideImageLoader
 import app.programs.AppUtils
 import app.ui.colors.ToastHelper
 import app.ui.span.SimpleTextWatcher
-import app.userprofile.UserProfileClickHandler
-import app.userprofile.data.Field
-import app.userprofile.fragments.EditProfileActionListener
+import app.profile.ActionListener as UserProfileClickHandler
+import app.profile.model.FormField as Field
+import app.userprofile.di.OrgChartCallbacks as EditProfileActionListener
 import com.weldatra.hhe.android.googleplay.R
 import com.bumptech.glide.request.RequestOptions
 import kotlinx.coroutines.Dispatchers

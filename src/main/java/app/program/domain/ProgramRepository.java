@@ -1,5 +1,9 @@
 package app.program.domain;
 
+import androidx.lifecycle.LifecycleOwner;
+
+import app.ui.binding.ProgramCard;
+
 import com.weldatra.advodroid.model.Program;
 import com.weldatra.advodroid.model.ProgramMembership;
 
@@ -33,4 +37,18 @@ public interface ProgramRepository {
      * pid identifies the program whose favorite flag is set to isFavorite.
      */
     Completable setFavorite(String pid, boolean isFavorite);
+
+    Single<List<Program>> getDownloadedPrograms();
+
+    void storePrograms(List<Program> programsList);
+
+    Completable storeProgramsAsync(List<Program> programsList);
+
+    /**
+     * Searches the server with the stored lookup, stores what it returns and gives the stored
+     * programs back as cards.
+     */
+    Single<List<ProgramCard>> fetchReplayData(String[] programReplayData, LifecycleOwner owner, boolean isOnDemandRequested);
+
+    Single<List<ProgramCard>> getDownloadedReplayData();
 }

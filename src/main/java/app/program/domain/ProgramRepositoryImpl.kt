@@ -1,6 +1,7 @@
 package app.program.domain
 
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.map
 import app.assistant2.ProgramManager
 import app.program.remote.ProgramLocalDataSource
 import app.program.remote.ProgramRemoteSource
@@ -29,24 +30,24 @@ internal constructor(
     private val mProgramsDataSource: ProgramLocalDataSource,
     private val mProgramDataCacheManager: ProgramManager) : ProgramRepository {
 
-    override val currentProgram: Single<Program>
-        get() {
-            return mRemoteProgramsDataSource.programData
+    override fun getCurrentProgram(): Single<Program>
+        {
+            return mRemoteProgramsDataSource.currentProgram
         }
 
     init {
         // Maps each ProgramData emission to its Program; a null ProgramData becomes a null Program
         // rather than being dropped.
-        val liveData = Transformations.map(mProgramsDataSource.programDataLive) { programDataExtractProgram(it) }
+        @Suppress("UNCHECKED_CAST") val liveData = mProgramsDataSource.programDataLive.map { programDataExtractProgram(it) } as LiveData<Program>
         // Registration happens at construction, so the manager starts observing as soon as the
         // repository is injected.
         mProgramDataCacheManager.observeProgram(liveData)
         mProgramDataCacheManager.observePrograms(mProgramsDataSource.allProgramData)
     }
 
-    override val membership: Single<ProgramMembership>
-        get() {
-            return mRemoteProgramsDataSource.programMembershipData
+    override fun getMembership(): Single<ProgramMembership>
+        {
+            return mRemoteProgramsDataSource.membership
         }
 
     // Program id and slug are written to preferences immediately, before the returned Completable
@@ -61,6 +62,14 @@ internal constructor(
     // otherwise every stored program is read.
     fun getPrograms(startFresh: Boolean): Single<List<Program>> {
         return if (startFresh) mProgramsDataSource.getDatabaseProgramList(false) else mProgramsDataSource.getDatabasePrograms()
+    }
+
+    override fun getPrograms(): Single<List<Program>> {
+        return getPrograms(false)
+    }
+
+    override fun savePrograms(programs: List<Program>) {
+        storePrograms(programs)
     }
 
     override fun getDownloadedPrograms(): Single<List<Program>> {

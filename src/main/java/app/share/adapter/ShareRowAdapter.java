@@ -2,7 +2,7 @@ package app.share.adapter;
 
 import com.weldatra.hhe.android.googleplay.R;
 
-import app.databinding.ShareRowBinding;
+import app.databinding.IconTextBinding2;
 import app.share.target.ShareTargetViewModel;
 import d.u.a.h0.a.SingleLayoutAdapter;
 import app.ui.databinding.BindingCallback;
@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Every row inflates the same share_row layout.
  */
-public class ShareRowAdapter extends SingleLayoutAdapter<ShareRowBinding> {
+public class ShareRowAdapter extends SingleLayoutAdapter<IconTextBinding2> {
     /**
      * The list is held by reference, so changes to it need an explicit notify to show.
      */
@@ -35,11 +35,11 @@ public class ShareRowAdapter extends SingleLayoutAdapter<ShareRowBinding> {
 
 
     @Override
-    public void bindItem(BindingViewHolder<ShareRowBinding> holder, int position, List<Object> payloads) {
+    public void bindItem(BindingViewHolder<IconTextBinding2> holder, int position, List<Object> payloads) {
         // Both the view model and the click callback are set on every bind, because recycled
         // holders keep old values.
-        holder.binding.setViewModel(items.get(position));
-        holder.binding.setListener(listener);
+        holder.binding.setHeaderModel(items.get(position));
+        holder.binding.setCardModel(listener);
     }
 
 }

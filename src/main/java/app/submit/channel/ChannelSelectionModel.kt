@@ -37,6 +37,11 @@ class ChannelSelectionModel(
     fun isChecked() = _checked
 
     /**
+     * Id of the row's channel; null for a section header.
+     */
+    fun getChannelId(): String? = channel?.id
+
+    /**
      * Channel rows start enabled and unchecked with no section; callers set section later.
      */
     constructor(channel: ContentChannel) : this(

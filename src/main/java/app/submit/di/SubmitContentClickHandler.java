@@ -27,8 +27,12 @@ import org.greenrobot.eventbus.EventBus;
  * directly.
  */
 public class SubmitContentClickHandler extends SeeAllClickHandler {
+  /** The same throttle as eventQueue. */
+  public final ActionThrottle throttle;
+
   public SubmitContentClickHandler(CacheManager cacheManager, ActionThrottle throttle) {
     super(cacheManager, throttle, "submission");
+    this.throttle = throttle;
   }
 
   /**

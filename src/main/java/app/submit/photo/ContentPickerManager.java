@@ -103,17 +103,17 @@ public class ContentPickerManager {
     public void selectVideo() {
         trackEvent("ADV:Submit:AddVideo:SelectVideo:tap");
         // Gallery launches pass true, camera launches pass false.
-        uploader.launch(true);
+        uploader.launchSource(true);
     }
 
     public void selectCamera() {
         trackCameraPhoto();
-        uploader.launch(false);
+        uploader.launchSource(false);
     }
 
     public void selectVideoCamera() {
         trackEvent("ADV:Submit:AddVideo:SelectVideoCamera:tap");
-        uploader.launch(false);
+        uploader.launchSource(false);
     }
 
     /**
@@ -176,13 +176,13 @@ public class ContentPickerManager {
         switch (i){
             case 0:
                 trackExistingPhoto();
-                uploader.selectPhoto(true, cropMode);
+                uploader.launchWithCrop(true, cropMode);
                 EventTracker.trackProfileEvent("ADV:Profile:PhotoUpload:Library:tap");
                 dialogInterface.dismiss();
                 break;
             case 1:
                 trackCameraPhoto();
-                uploader.selectPhoto(false, cropMode);
+                uploader.launchWithCrop(false, cropMode);
                 EventTracker.trackProfileEvent("ADV:Profile:PhotoUpload:Camera:tap");
                 dialogInterface.dismiss();
                 break;
@@ -192,6 +192,34 @@ public class ContentPickerManager {
                 break;
         }
 
+    }
+
+    /**
+     * The error text of the current media type (see getErrorMessage).
+     */
+    public int getPickerErrorStringId() {
+        return getErrorMessage();
+    }
+
+    /**
+     * Records the kind of media the user picked, so messages follow it.
+     */
+    public void pickerResult(ContentType pickedType) {
+        this.mediaType = pickedType;
+    }
+
+    /**
+     * Items were picked from the library sheet.
+     */
+    public void onSelectionComplete() {
+        trackExistingPhoto();
+    }
+
+    /**
+     * The picked items were saved into the post.
+     */
+    public void postSaveProcess() {
+        onSelectionComplete();
     }
 
     public final void trackEvent(String event) {

@@ -32,7 +32,7 @@ public class SubmitContentModel implements Serializable {
     public boolean enableTranslation;
     public boolean enableComments;
     public boolean enableSharing;
-    public ArrayList<String> mSelectedImagePaths = new ArrayList<>();
+    public ArrayList<String> selectedImagePaths = new ArrayList<>();
 
     // For Multi Photo Selection
     public ArrayList<LibraryItem> mImageModels = new ArrayList<>();
@@ -98,7 +98,7 @@ public class SubmitContentModel implements Serializable {
         this.linkThumbnail = null;
         this.photoUri = null;
 
-        this.mSelectedImagePaths = imagePaths;
+        this.selectedImagePaths = imagePaths;
 
         this.enableComments = enableComments;
         this.enableTranslation = enableTranslation;
@@ -125,7 +125,7 @@ public class SubmitContentModel implements Serializable {
         this.linkThumbnail = null;
         this.photoUri = null;
 
-        this.mSelectedImagePaths = imagePaths;
+        this.selectedImagePaths = imagePaths;
 
         this.enableComments = enableComments;
         this.enableTranslation = enableTranslation;
@@ -151,6 +151,18 @@ public class SubmitContentModel implements Serializable {
         return "";
     }
 
+    public boolean isEnableComments() {
+        return enableComments;
+    }
+
+    public boolean isEnableSharing() {
+        return enableSharing;
+    }
+
+    public boolean isEnableTranslation() {
+        return enableTranslation;
+    }
+
     @Override
     public String toString() {
         return "SubmitContentModel{" +
@@ -167,7 +179,7 @@ public class SubmitContentModel implements Serializable {
                 ", enableTranslation=" + enableTranslation +
                 ", enableSharing=" + enableSharing +
                 ", publicationState='" + publicationState + '\'' +
-                ", mSelectedImagePaths=" + mSelectedImagePaths +
+                ", mSelectedImagePaths=" + selectedImagePaths +
                 ", mImageModels=" + mImageModels +
                 '}';
     }

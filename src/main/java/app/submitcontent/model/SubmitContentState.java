@@ -1,11 +1,13 @@
 package app.submitcontent.model;
 
 import android.content.Context;
+import android.net.Uri;
 
 import androidx.annotation.Nullable;
 
 import com.weldatra.advodroid.WeldaTraApplication;
 import com.weldatra.advodroid.api.model.ContentChannel;
+import com.weldatra.advodroid.mediaPicker.internal.entity.Item;
 import com.weldatra.hhe.android.googleplay.R;
 
 import app.programs.FileUtils;
@@ -56,6 +58,12 @@ public class SubmitContentState {
     public int placeholderResId;
     public String publicationState;
     public ArrayList<LibraryItem> imageModels = new ArrayList<>();
+    /** Thumbnail of the post being edited (e.g. a video's cover). */
+    public String backgroundImageUrl;
+    /** Items picked in the media picker, in order. */
+    public ArrayList<Item> selectedItems = new ArrayList<>();
+    /** HTML body of an article. */
+    public String articleBody;
 
 
     public SubmitContentState() {
@@ -284,5 +292,109 @@ public class SubmitContentState {
 
     public boolean hasChannelNames() {
         return channelNames != null && channelNames.size() != 0;
+    }
+
+    /*
+     * The submission handlers read the state under these names.
+     */
+
+    public ArrayList<String> getMSelectedContentPaths() {
+        return selectedImagePaths;
+    }
+
+    public ArrayList<String> getMediaPaths() {
+        return selectedImagePaths;
+    }
+
+    public ContentType getMContentType() {
+        return contentType;
+    }
+
+    public void setMContentType(ContentType contentType) {
+        setContentType(contentType);
+    }
+
+    /**
+     * The link being shared; a link the URI syntax rejects is dropped.
+     */
+    public Uri getMAddLinkUrl() {
+        return linkUri == null ? null : Uri.parse(linkUri.toString());
+    }
+
+    public void setMAddLinkUrl(Uri uri) {
+        try {
+            linkUri = uri == null ? null : URI.create(uri.toString());
+        } catch (IllegalArgumentException e) {
+            linkUri = null;
+        }
+    }
+
+    /**
+     * True while an existing post is edited.
+     */
+    public boolean isFromFeed() {
+        return StringUtils.isNotBlank(contentId);
+    }
+
+    public void reset() {
+        resetState();
+    }
+
+    public SubmitContentModel buildContentModel() {
+        return toModel();
+    }
+
+    public SubmitContentModel getSubmissionModelWithStickers() {
+        return toModelWithImages();
+    }
+
+    /**
+     * An existing post is being edited.
+     */
+    public boolean getEditMode() {
+        return isFromFeed();
+    }
+
+    /** The line under the media (e.g. "Video from 3 Mar") is the caption. */
+    public String getSubtitle() {
+        return caption;
+    }
+
+    public void setSubtitle(String subtitle) {
+        caption = subtitle;
+    }
+
+    public String getImageLabel() {
+        return caption;
+    }
+
+    public void setImageLabel(String imageLabel) {
+        caption = imageLabel;
+    }
+
+    /** A post without a hero image. */
+    public boolean getNoBackgroundImage() {
+        return !hasHeroMedia;
+    }
+
+    public void setNoBackgroundImage(boolean noBackgroundImage) {
+        hasHeroMedia = !noBackgroundImage;
+    }
+
+    /** The hints of the title and description fields are kept in linkThumbnail and photoUri. */
+    public String getTitleHint() {
+        return linkThumbnail;
+    }
+
+    public void setTitleHint(String titleHint) {
+        linkThumbnail = titleHint;
+    }
+
+    public String getDescriptionHint() {
+        return photoUri;
+    }
+
+    public void setDescriptionHint(String descriptionHint) {
+        photoUri = descriptionHint;
     }
 }

@@ -1,6 +1,7 @@
 package app.submitcontent.model
 
 import androidx.databinding.ObservableBoolean
+import androidx.databinding.ObservableField
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.MutableLiveData
@@ -51,5 +52,63 @@ class SubmitPreferencesViewModel : ViewModel() {
 
     fun emitCancel() {
         _cancelEvent.setValue(true)
+    }
+
+    /** What the preferences sheet shows about the post. */
+    val title = ObservableField<String?>()
+    val description = ObservableField<String?>()
+    val link = ObservableField<String?>()
+    val channels = ObservableField<List<String>?>()
+    val translationVisible = ObservableBoolean(false)
+    val sharingVisible = ObservableBoolean(false)
+    val commentingVisible = ObservableBoolean(false)
+    val archived = ObservableBoolean(false)
+
+    /** The toggles the user changes. */
+    val allowCommentsField = ObservableBoolean(false)
+    val allowTranslationField = ObservableBoolean(false)
+    val allowSharingField = ObservableBoolean(false)
+
+    private val _archiveClicked = MutableLiveData<Boolean>()
+    val archiveClicked: LiveData<Boolean>
+        get() = _archiveClicked
+
+    private val _draftClicked = MutableLiveData<Boolean>()
+    val draftClicked: LiveData<Boolean>
+        get() = _draftClicked
+
+    private val _saveClicked = MutableLiveData<Boolean>()
+    val saveClicked: LiveData<Boolean>
+        get() = _saveClicked
+
+    fun setTitle(value: String?) = title.set(value)
+
+    fun setDescription(value: String?) = description.set(value)
+
+    fun setLink(value: String?) = link.set(value)
+
+    fun setChannels(value: List<String>?) = channels.set(value)
+
+    fun setTranslationVisible(visible: Boolean) = translationVisible.set(visible)
+
+    fun setSharingVisible(visible: Boolean) = sharingVisible.set(visible)
+
+    fun setCommentingVisible(visible: Boolean) = commentingVisible.set(visible)
+
+    fun setArchived(value: Boolean) = archived.set(value)
+
+    /** A post that is not archived yet can be archived. */
+    fun isArchivable(): Boolean = !archived.get()
+
+    fun onArchiveClicked() {
+        _archiveClicked.value = true
+    }
+
+    fun onDraftClicked() {
+        _draftClicked.value = true
+    }
+
+    fun onSaveClicked() {
+        _saveClicked.value = true
     }
 }

@@ -48,7 +48,7 @@ public class ProgramCard extends BaseObservable {
         // view stays visible but empty.
         if (StringUtils.isNotBlank(url)) {
             if (NetworkUtils.isValidUrl(url)) {
-                GlideImageLoader.loadImage(context, url, R.color.multitenant_background, view, new NotifyingImageListener<Drawable>() {
+                GlideImageLoader.loadWithListener(context, url, R.color.multitenant_background, view, new NotifyingImageListener<Drawable>() {
                     @Override
                     public void notifyLoadFailed() {
                         super.notifyLoadFailed();

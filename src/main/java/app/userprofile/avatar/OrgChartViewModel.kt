@@ -4,7 +4,7 @@ import android.net.Uri
 import android.view.ViewGroup
 import androidx.databinding.BaseObservable
 import androidx.databinding.BindingAdapter
-import app.userprofile.ActionListener
+import app.profile.ActionListener
 import app.userprofile.di.OrgChartCallbacks
 import app.profile.model.FieldGroup
 import app.profile.model.ProfileResponse

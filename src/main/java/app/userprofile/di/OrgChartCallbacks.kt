@@ -22,12 +22,12 @@ interface OrgChartCallbacks {
     /**
      * The bounds of the tapped view are passed along with the photo field.
      */
-    fun onAvatarClick(viewBounds: ViewBounds, photoField: FormField)
+    fun onAvatarClick(viewBounds: ViewBounds?, photoField: FormField?)
 
     /**
      * The caller hands in the listener that receives the chosen date.
      */
-    fun onDateSelected(dateField: FormField, lastFetched: Int, listener: OnDateSetListener)
+    fun onDateSelected(dateField: FormField?, lastFetched: Int, listener: OnDateSetListener)
 
     fun onProfileClick(profileField: FormField)
 

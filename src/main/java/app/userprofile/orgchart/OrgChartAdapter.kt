@@ -14,7 +14,7 @@ import com.weldatra.hhe.android.googleplay.R
  */
 class OrgChartAdapter : ItemListAdapter<OrgChartItem, ViewDataBinding>(diffCallback) {
 
-    override fun bindItem(holder: BindingViewHolder<*>, position: Int, payloads: List<*>?) {
+    override fun bindItem(holder: BindingViewHolder<ViewDataBinding>, position: Int, payloads: List<Any>) {
         super.bindItem(holder, position, payloads)
 
         // The listener runs after the base binding and before position is set, so it can't read
@@ -37,13 +37,13 @@ class OrgChartAdapter : ItemListAdapter<OrgChartItem, ViewDataBinding>(diffCallb
 
     companion object {
         val diffCallback = object : DiffUtil.ItemCallback<OrgChartItem>() {
-            // Any diff that compares items throws NotImplementedError.
+            // Items are the same person when their user ids match.
             override fun areItemsTheSame(oldItem: OrgChartItem, newItem: OrgChartItem): Boolean {
-                TODO("Not yet implemented")
+                return oldItem.userId == newItem.userId
             }
 
             override fun areContentsTheSame(oldItem: OrgChartItem, newItem: OrgChartItem): Boolean {
-                TODO("Not yet implemented")
+                return oldItem.level == newItem.level && oldItem.name == newItem.name && oldItem.jobTitle == newItem.jobTitle && oldItem.hasSubordinates == newItem.hasSubordinates
             }
         }
     }

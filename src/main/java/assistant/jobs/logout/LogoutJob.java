@@ -63,7 +63,7 @@ public class LogoutJob extends AssistantBaseJob {
     @Override
     public void onRun() {
         // Injection has to happen first, because both injected fields are used below.
-        WeldaTraApplication.getAppEntryPoint().d(this);
+        WeldaTraApplication.getAppEntryPoint().inject(this);
         if (fromCache) {
             // Switch to the first cached program and send the remaining ids along with the logout
             List<String> loggedInPrograms = programDataCacheManager.getLoggedProgramIds();

@@ -151,7 +151,7 @@ import app.databinding.ProgramListRowBinding;
 import app.databinding.ProgramToolbarBinding;
 import app.databinding.PromptSpinnerBinding;
 import app.databinding.ReactionItemBinding;
-import app.databinding.RecyclerBinding;
+import app.databinding.FeedImageBinding;
 import app.databinding.RecyclerBinding2;
 import app.databinding.RecyclerBinding3;
 import app.databinding.ScImageViewBinding;
@@ -168,7 +168,7 @@ import app.databinding.ShortlistBinding;
 import app.databinding.SignInBinding;
 import app.databinding.SimpleTextBinding2;
 import app.databinding.SpacerBindingImpl;
-import app.databinding.SpinnerCardBinding;
+import app.databinding.SortFormBinding;
 import app.databinding.SpinnerFieldBinding2;
 import app.databinding.SsoRegistrationBinding2;
 import app.databinding.SubmissionActionBinding;
@@ -1020,7 +1020,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  82: {
         if ("layout/carousel_article_card_item_0".equals(tag)) {
-          return new RecyclerBinding(component, view);
+          return new FeedImageBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for carousel_article_card_item is invalid. Received: " + tag);
       }
@@ -1514,7 +1514,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  161: {
         if ("layout/question_drop_down_card_0".equals(tag)) {
-          return new SpinnerCardBinding(component, view);
+          return new SortFormBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for question_drop_down_card is invalid. Received: " + tag);
       }

@@ -21,6 +21,7 @@ import com.weldatra.advodroid.cache.CacheManager;
 import com.weldatra.advodroid.dataprovider.ApplicationDataBase;
 import com.weldatra.advodroid.devicesessionguardmanager.DeviceSessionGuardActivity;
 import app.di.AppEntryPoint;
+import app.consent.ConsentState;
 import app.consent.GeneratedApplication;
 import api.request.ServiceInfoManager;
 import com.weldatra.advodroid.network.receiver.ConnectivityReceiver;
@@ -28,6 +29,7 @@ import app.storage.AppPreferences;
 import app.program.domain.ProgramRepository;
 import com.weldatra.advodroid.security.SessionGuardManager;
 import app.assistant2.ProfileCache;
+import app.profile.model.ProfileResponse;
 import com.weldatra.advodroid.setup.InitialSetup;
 import com.weldatra.advodroid.upgrade.UpgradeHandler;
 import com.weldatra.advodroid.util.AppInitializer;
@@ -61,14 +63,17 @@ import io.reactivex.schedulers.Schedulers;
 
 @SuppressWarnings({"FieldCanBeLocal"})
 public class WeldaTraApplication extends GeneratedApplication implements LifecycleObserver {
-    public static String installationId;
+    public static String userAgentToken;
     public static WeldaTraApplication instance;
     public static ProgramDataHelper programDataHelper;
-    public boolean isInForeground;
+    public boolean isResumed;
     public boolean sessionGuardLaunched;
     public SecretKeySpec secretKey;
 
     public boolean skipSessionGuard = false;
+    // Set before handing over to another app (camera, custom tab, permission screen); the next
+    // process resume then skips the session guard once, like skipSessionGuard.
+    public boolean skipGuardOnResume = false;
     public String userAgent;
 
     public boolean launchHandled = false;
@@ -102,6 +107,14 @@ public class WeldaTraApplication extends GeneratedApplication implements Lifecyc
         return getInstance().getEntryPoint();
     }
 
+    public static AppEntryPoint getAppEntryPoint() {
+        return entryPoint();
+    }
+
+    public static AppEntryPoint getComponent() {
+        return entryPoint();
+    }
+
     public static boolean isDebugToolsEnabled() {
         return false;
     }
@@ -118,6 +131,14 @@ public class WeldaTraApplication extends GeneratedApplication implements Lifecyc
     // true, and that method always returns false.
     public static RefWatcher getRefWatcher(Context context) {
         return get(context).refWatcher;
+    }
+
+    public static boolean shouldInstallWatcher() {
+        return isDebugToolsEnabled();
+    }
+
+    public static RefWatcher getMemoryWatcher(Context context) {
+        return getRefWatcher(context);
     }
 
     public final void registerConnectivityReceiver(Context context) {
@@ -222,7 +243,11 @@ public class WeldaTraApplication extends GeneratedApplication implements Lifecyc
 
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     public void onActivityResumed() {
-        isInForeground = true;
+        isResumed = true;
+        if (skipGuardOnResume) {
+            skipGuardOnResume = false;
+            skipSessionGuard = true;
+        }
 
         if (SessionGuardManager.isEnabled()) {
             if (StateManager.needsSessionGuardSetup(this)) {
@@ -264,14 +289,14 @@ public class WeldaTraApplication extends GeneratedApplication implements Lifecyc
     }
 
     public void loadSessionData() {
-        installationId = AppPreferences.getOrCreateUniqueId();
+        userAgentToken = AppPreferences.getOrCreateUniqueId();
         setSecretKey(CryptoUtils.getDefaultKey());
     }
 
 
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     public void onActivityPaused() {
-        isInForeground = false;
+        isResumed = false;
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
@@ -351,8 +376,17 @@ public class WeldaTraApplication extends GeneratedApplication implements Lifecyc
         String environment = getString(R.string.datadog_env);
         com.datadog.android.core.configuration.Configuration configuration = new com.datadog.android.core.configuration.Configuration.Builder(true, true, true, true).build();
         com.datadog.android.Datadog.initialize(this, new Credentials(clientToken, environment, "flavor_sample-app", applicationId, null), configuration,
-                ConsentMapper.Companion.toTrackingConsent(AppPreferences.getDatadogConsent()));
+                ConsentState.DdConsentState.fromValue(AppPreferences.getDatadogConsent()));
         com.datadog.android.rum.GlobalRum.registerIfAbsent(new com.datadog.android.rum.RumMonitor.Builder().build());
+    }
+
+    /**
+     * The signed-in member's profile has been loaded; monitoring reports are tagged with its id.
+     */
+    public void onEvent(ProfileResponse profileResponse) {
+        if (profileResponse != null && profileResponse.getProfile() != null) {
+            NewRelic.setUserId(profileResponse.getProfile().getProfileId());
+        }
     }
 
     public void onRecordingsLoaded(RecordingListResponse recordingListResponse) {

@@ -7,6 +7,7 @@ import app.assistant2.ProgramManager;
 import dagger.MembersInjector;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.InjectedFieldSignature;
+import javax.inject.Provider;
 
 /**
  * Static setter that assigns the program manager onto an AssistantInboxWidget, writing directly to
@@ -14,6 +15,21 @@ import dagger.internal.InjectedFieldSignature;
  */
 @DaggerGenerated
 public final class WidgetInjector implements MembersInjector<AssistantInboxWidget> {
+  private final Provider<ProgramManager> programManagerProvider;
+
+  public WidgetInjector(Provider<ProgramManager> programManagerProvider) {
+    this.programManagerProvider = programManagerProvider;
+  }
+
+  public static MembersInjector<AssistantInboxWidget> create(Provider<ProgramManager> programManagerProvider) {
+    return new WidgetInjector(programManagerProvider);
+  }
+
+  @Override
+  public void injectMembers(AssistantInboxWidget instance) {
+    injectProgramDataCacheManager(instance, programManagerProvider.get());
+  }
+
   @InjectedFieldSignature("com.weldatra.advodroid.assistantWidget.inbox.AssistantInboxWidget.mProgramDataCacheManager")
   public static void injectProgramDataCacheManager(AssistantInboxWidget instance,
       ProgramManager programManager) {

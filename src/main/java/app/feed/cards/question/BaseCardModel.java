@@ -60,4 +60,33 @@ public abstract class BaseCardModel extends BaseObservable {
     }
 
     public abstract Feed getFeed();
+
+    /**
+     * The screen the card is shown on: its tracking name.
+     */
+    public String getLocation() {
+        return trackingName;
+    }
+
+    /**
+     * The card's list position, kept in the subtitle.
+     */
+    public String getPosition() {
+        return subtitle;
+    }
+
+    public String getCardPosition() {
+        return subtitle;
+    }
+
+    /**
+     * The channel the card belongs to, kept in the answer.
+     */
+    public String getChannelId() {
+        return answer;
+    }
+
+    public Feed getFeedItem() {
+        return getFeed();
+    }
 }

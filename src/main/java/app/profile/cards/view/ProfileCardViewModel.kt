@@ -20,7 +20,7 @@ import app.profile.model.ProfileResponse
 import app.profile.view.FieldType
 import app.profile.view.FieldViewFactory
 import app.profile.view.ProfileSection
-import app.programs.text.decode
+import app.web.util.ActionStrings.decode
 import app.ui.colors.UiUtils
 import com.weldatra.advodroid.api.model.AvatarInfo
 import com.weldatra.advodroid.customviews.SCMultiStateView
@@ -124,7 +124,7 @@ class ProfileCardViewModel(shortListType: UiConstants.CardType) : ProfileListCar
         pronouns = profileData?.profile?.pronouns
         fieldGroups = profileData?.groups
         // A missing profile or flag counts as a public profile.
-        isPrivateProfile = profileData?.profile?.privateProfile == true
+        isPrivateProfile = profileData?.profile?.isPrivateProfile == true
     }
 
     companion object {

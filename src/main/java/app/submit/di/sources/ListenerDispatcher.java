@@ -9,7 +9,9 @@ public final class ListenerDispatcher {
      * arguments.
      */
     public static void dispatchMessage(MessageListener listener, @StringRes int message, Object... args) {
-
+        if (listener instanceof UploadProgressListener) {
+            ((UploadProgressListener) listener).onToastFormatted(message, args);
+        }
     }
 
 }

@@ -50,7 +50,7 @@ import io.reactivex.schedulers.Schedulers;
 import io.reactivex.subjects.PublishSubject;
 
 @AndroidEntryPoint
-@DeepLink()
+@DeepLink("sc://login")
 public class AssetsLoadingActivity extends Hilt_AssetsLoadingActivity implements LoadingScreen {
     public Program program;
     public Uri linkUri;
@@ -155,7 +155,7 @@ public class AssetsLoadingActivity extends Hilt_AssetsLoadingActivity implements
     public final void downloadAssets() {
         // forceRefresh is true when the loaded program is the one already cached. In that case
         // finishLoading skips the login redirect for a program switch.
-        boolean forceRefresh = StringUtils.equalsIgnoreCase(program.getIdentifier(), cacheManager.getSettings().getProgramId());
+        boolean forceRefresh = StringUtils.equalsIgnoreCase(program.getIdentifier(), cacheManager.getProgramDataCache().getIdentifier());
         // Both downloads and the theme step must complete before completion fires. Download
         // failures still call onComplete, so a missing image never blocks loading.
         disposables.add(Observable.merge(
@@ -184,7 +184,7 @@ public class AssetsLoadingActivity extends Hilt_AssetsLoadingActivity implements
             @Override
             public void onError(ApiError error) {
                 super.onError(error);
-                handleApiError(error, () -> loadProgramByDomain(programDomain));
+                AssetsLoadingActivity.this.handleApiError(error, () -> loadProgramByDomain(programDomain));
             }
 
             @Override
@@ -206,7 +206,7 @@ public class AssetsLoadingActivity extends Hilt_AssetsLoadingActivity implements
             @Override
             public void onError(ApiError error) {
                 super.onError(error);
-                handleApiError(error, () -> loadProgramById(programId));
+                AssetsLoadingActivity.this.handleApiError(error, () -> loadProgramById(programId));
             }
 
             @Override
@@ -229,7 +229,7 @@ public class AssetsLoadingActivity extends Hilt_AssetsLoadingActivity implements
 
             public void onError(ApiError error) {
                 super.onError(error);
-                handleApiError(error, () -> loadProgramByLink(marketingSlug, programId));
+                AssetsLoadingActivity.this.handleApiError(error, () -> loadProgramByLink(marketingSlug, programId));
             }
 
             @Override
@@ -308,7 +308,7 @@ public class AssetsLoadingActivity extends Hilt_AssetsLoadingActivity implements
                 || error.statusCode == 403) {
             String errorMessage = getString(R.string.parameters_verification);
             if (error.hasErrors()) {
-                errorMessage = error.getErrors().get(0).getMessage();
+                errorMessage = error.getErrors().get(0).getLocalizedTitle();
             }
             ToastHelper.showToastText(getBaseContext(), errorMessage, Toast.LENGTH_SHORT);
             cacheManager.setCurrentProgram(null);
@@ -342,8 +342,8 @@ public class AssetsLoadingActivity extends Hilt_AssetsLoadingActivity implements
     public final void applyTheme() {
         // If there is no theme, the stored colours are left unchanged.
         if (program.getTheme() != null) {
-            cacheManager.getSettings().setPrimaryColor(program.getTheme().getPrimaryColor());
-            cacheManager.getSettings().setSecondaryColor(program.getTheme().getSecondaryColor());
+            cacheManager.getProgramDataCache().setCachedPrimaryColor(program.getTheme().getPrimaryColor());
+            cacheManager.getProgramDataCache().setCachedSecondaryColor(program.getTheme().getSecondaryColor());
         }
     }
 

@@ -18,7 +18,7 @@ import app.di.activity.Hilt_CommentsWebViewActivity;
 import assistant.jobs.AssistantJobManagerProvider;
 import app.jobs.feed.FetchFeedItemJob;
 import app.programs.NetworkUtils;
-import app.common.core.util.url.ContentUrlParams;
+import app.web.util.ApiHeaders;
 import app.web.util.UrlParams;
 import org.apache.commons.lang3.StringUtils;
 
@@ -32,7 +32,7 @@ import javax.inject.Inject;
 import timber.log.Timber;
 
 @AndroidEntryPoint
-@DeepLink()
+@DeepLink({"sc://contents/{feed_item_id}/comments/{comment_id}/replies/{reply_id}", "sc://contents/{feed_item_id}/comments/{comment_id}/replies", "sc://contents/{feed_item_id}/comments/{comment_id}", "sc://contents/{feed_item_id}/comments"})
 public class CommentsWebViewActivity extends Hilt_CommentsWebViewActivity {
     public String feedId;
 
@@ -96,7 +96,7 @@ public class CommentsWebViewActivity extends Hilt_CommentsWebViewActivity {
             // the page makes itself, which the loadUrl headers do not reach.
             cookieManager.setCookie(commentUrl, "_sca_session_id=" + sessionId);
 
-            webView.loadUrl(commentUrl, ContentUrlParams.getSessionHeaders(this, sessionId));
+            webView.loadUrl(commentUrl, ApiHeaders.getAuthHeaders(this, sessionId));
         }
         // Runs even after finish() is called above, so the toolbar is styled on both paths.
         toolbar.setSubtitleTextAppearance(this, R.style.WebViewToolbarSubtitleTextAppearance);

@@ -42,7 +42,7 @@ import app.programs.NetworkUtils;
 import app.programs.ObjectCache;
 import app.feed4.FeedHelper;
 import app.ui.colors.ToastHelper;
-import app.common.core.util.url.ContentUrlParams;
+import app.web.util.ApiHeaders;
 import app.web.util.UrlParams;
 import org.apache.commons.lang3.StringUtils;
 
@@ -185,7 +185,7 @@ public class FeedWebViewActivity extends WebViewActivity {
         } else if(StringUtils.equals(getFeedType(), "content_video") && !TextUtils.isEmpty(url)) {
             // Vimeo and Kaltura videos load by URL; any other source embeds its HTML.
             if(StringUtils.containsIgnoreCase(feed.getAttributes().getVideo().getSource_type(), "vimeo") || StringUtils.containsIgnoreCase(feed.getAttributes().getVideo().getSource_type(), "kaltura")) {
-                webView.loadUrl(feed.getAttributes().getVideo().getUrl(), ContentUrlParams.getDefaultHeaders(this));
+                webView.loadUrl(feed.getAttributes().getVideo().getUrl(), ApiHeaders.getDefaultHeaders(this));
             } else {
                 webView.loadData(feed.getAttributes().getVideo().getEmbed_html(),"text/html", "utf-8");
             }
@@ -193,9 +193,9 @@ public class FeedWebViewActivity extends WebViewActivity {
             NetworkUtils.onInlineMediaStarted();
         } else if (!TextUtils.isEmpty(url) && !TextUtils.isEmpty(sessionId)) {
             url = UrlParams.addProgramParam(url);
-            webView.loadUrl(url, ContentUrlParams.getSessionHeaders(this, sessionId));
+            webView.loadUrl(url, ApiHeaders.getAuthHeaders(this, sessionId));
         } else if (!TextUtils.isEmpty(backgroundUrl)) {
-            webView.loadUrl(backgroundUrl, ContentUrlParams.getDefaultHeaders(this));
+            webView.loadUrl(backgroundUrl, ApiHeaders.getDefaultHeaders(this));
         } else {
             finish();
         }

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 
 import app.consent.AppPreferences;
 import app.consent.LandingAssets;
-import app.core.shared.StartupPrompts;
+import app.consent.StartupPrompts;
 import app.security.DeviceSecurity;
 import app.analytics.Analytics;
 import app.di.activity.Hilt_MainActivity;
@@ -63,7 +63,7 @@ import timber.log.Timber;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
-@DeepLink
+@DeepLink({"sc://assistant", "sc://menu", "sc://post", "sc://submit", "sc://feedfilter/{filter}", "sc://submit/{filter}"})
 @AndroidEntryPoint
 public class MainActivity extends Hilt_MainActivity {
 
@@ -164,7 +164,7 @@ public class MainActivity extends Hilt_MainActivity {
      */
     public final void loadBackgroundImage() {
         disposables2.add(
-                imageLoader.create(this)
+                imageLoader.createBackground(this)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeOn(Schedulers.io())
                         .subscribe(this::applyBackground, Timber::e)
@@ -242,7 +242,7 @@ public class MainActivity extends Hilt_MainActivity {
             com.segment.analytics.Analytics.with(MainActivity.this).flush();
         } catch (IllegalArgumentException e) {
         }
-        cacheManager2.getProfileCache().clear();
+        cacheManager2.getProfileCache().getFeedIdsByLocation().clear();
         EventBus.getDefault().unregister(this);
         super.onDestroy();
     }

@@ -34,7 +34,7 @@ import javax.inject.Inject;
  * Hosts one assistant screen chosen by the HomeSection ordinal in the "assistant_list_type" extra,
  * and finishes itself once nothing is left to show.
  */
-@DeepLink
+@DeepLink({"sc://answered_polls", "sc://notifications", "sc://resources", "sc://search", "sc://todos", "sc://polls/{item_id}", "sc://service/{service_id}", "sc://todos/{item_id}"})
 @AndroidEntryPoint
 public class AssistantContentActivity
         extends AssistantContentActivityBase

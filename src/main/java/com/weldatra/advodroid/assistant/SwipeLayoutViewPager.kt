@@ -65,9 +65,7 @@ class SwipeLayoutViewPager(context: Context,attrs: AttributeSet ) : ViewPager(co
                 // for 900 and 300 it is 600.
                 val childWidth = getChildAt(0).width - width
                 if (scrollX == childWidth) reachedEnd = true
-                // The start edge is checked against 1, not 0, so a child resting at scrollX 0
-                // never sets reachedStart.
-                if (scrollX == 1) reachedStart = true
+                if (scrollX == 0) reachedStart = true
             }
             // Any HorizontalScrollView reports itself scrollable, so ViewPager leaves the gesture
             // to it unless interceptSwipe is set.
@@ -81,6 +79,13 @@ class SwipeLayoutViewPager(context: Context,attrs: AttributeSet ) : ViewPager(co
         }
      }
         return super.canScroll(v, checkV, dx, x, y)
+    }
+
+    /**
+     * Builds the pages around the current item now rather than on the next layout pass.
+     */
+    fun populate() {
+        setCurrentItem(currentItem, false)
     }
 
     override fun onInterceptTouchEvent(ev: MotionEvent): Boolean {

@@ -60,6 +60,9 @@ class PrivacyPolicyDialogFragment : DialogFragment() ,TraceFieldInterface{
 
             return fragment
         }
+
+        @JvmStatic
+        fun createFragment(listener: PolicySelectionListener, isAccepted: Boolean): DialogFragment = newInstance(listener, isAccepted)
     }
 
     override fun _nr_setTrace(trace: Trace?) {

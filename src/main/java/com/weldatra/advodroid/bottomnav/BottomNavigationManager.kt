@@ -61,7 +61,7 @@ class BottomNavigationManager(
 
     init {
         // Injection has to happen before the adapter reads the program data
-        WeldaTraApplication.getAppComponent().inject(this)
+        WeldaTraApplication.getAppEntryPoint().inject(this)
     }
 
     /**
@@ -121,7 +121,7 @@ class BottomNavigationManager(
     }
 
     private fun trackTabAnalytics(tabId: String) {
-        val analytics: Analytics.Builder = Analytics.builder()
+        val analytics: Analytics.EventBuilder = Analytics.builder()
         when (tabId) {
             "feed" -> analytics.track("ADV:HomeTab:load")
             "create_article" -> {

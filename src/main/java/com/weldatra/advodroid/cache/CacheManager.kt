@@ -16,6 +16,7 @@ import app.assistant2.ProgramManager
 import app.assistant2.TimestampCache
 import app.content.access.model.UserRole
 import app.profile.model.ProfileResponse
+import app.storage.AppPreferences
 import com.weldatra.advodroid.api.model.ContentChannel
 import com.weldatra.advodroid.model.Program
 import javax.inject.Inject
@@ -233,7 +234,7 @@ class CacheManager @Inject constructor(
         }
     }
 
-    fun getEventData(): LiveData<ProfileResponse> {
+    val eventData: LiveData<ProfileResponse> get() {
         // A fresh, never-updated LiveData is returned when feedCache is null, so observers simply
         // get no values.
         return feedCache?.profileLiveData ?: MutableLiveData()
@@ -241,6 +242,77 @@ class CacheManager @Inject constructor(
 
     val latestEvent: ProfileResponse?
         get() = feedCache?.profileData
+
+    fun getProgramCache(): ProgramManager = programDataCache
+
+    fun getProgram(programIdentifier: String?): Program? = getProgramById(programIdentifier)
+
+    fun getProgramForUri(uri: Uri?): Program? = getProgramByUri(uri)
+
+    fun getChannel(channelId: String?): ContentChannel? = getChannelById(channelId)
+
+    fun hasPrograms(): Boolean = programDataCache.hasPrograms()
+
+    /**
+     * A null program makes the cached program absent until the next stored program arrives.
+     */
+    fun setCurrentProgram(program: Program?) {
+        programDataCache.setProgram(program)
+    }
+
+    fun putSessionBundle(sessionBundle: Bundle?, intentType: String?) {
+        storeSessionBundle(sessionBundle, intentType)
+    }
+
+    /**
+     * Replaces the pending link that MainActivity opens on its next resume; null drops it.
+     */
+    fun removeSessionValue(pendingLink: String?) {
+        setSessionKey(pendingLink)
+    }
+
+    /**
+     * The flag asks the main screen to confirm a program switch once.
+     */
+    fun setSessionFlag(flag: Boolean) {
+        setSessionRequest(flag)
+    }
+
+    fun isSessionActive(): Boolean = sessionRequest()
+
+    /**
+     * Drops the pending share bundle once it has been handed on.
+     */
+    fun clearSession() {
+        sessionStore?.clearBundle()
+    }
+
+    fun updateFeedCache(contentId: String?) {
+        markOpened(contentId)
+    }
+
+    /**
+     * Endpoint stored for an assistant key, when the scope (program id plus slug) is the current
+     * program or not given; another program's endpoints are not cached here.
+     */
+    fun getEndpointFor(key: String?, scope: String?): String? {
+        if (scope != null && scope != AppPreferences.getProgramIdSlug()) {
+            return null
+        }
+        return assistantDataCache.get(key)
+    }
+
+    fun clearCache() {
+        clearAllCaches()
+    }
+
+    /**
+     * Colours of the current program's theme used where the login screens need a third and a
+     * fourth brand colour.
+     */
+    fun getTertiaryColor(): String? = programDataCache.getPrimaryColor()
+
+    fun getHighlightColor(): String? = programDataCache.getSecondaryColor()
 
     companion object {
         lateinit var instance: CacheManager

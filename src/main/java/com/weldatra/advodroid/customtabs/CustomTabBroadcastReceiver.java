@@ -97,6 +97,29 @@ public class CustomTabBroadcastReceiver extends BroadcastReceiver {
         return mutableBitmap;
     }
 
+    /**
+     * Icon of the custom tab's action button: the share icon, or the shared icon once the item
+     * has been shared, drawn at 24dp.
+     */
+    public static Bitmap getActionButtonIcon(Context context, Feed feed) {
+        int size = Math.round(24 * context.getResources().getDisplayMetrics().density);
+        android.graphics.drawable.Drawable icon = androidx.core.content.ContextCompat.getDrawable(context,
+                feed.isSharedToSocialNetworks() ? R.drawable.ic_shared : R.drawable.share);
+        Bitmap bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
+        if (icon != null) {
+            icon.setBounds(0, 0, size, size);
+            icon.draw(new Canvas(bitmap));
+        }
+        return bitmap;
+    }
+
+    /**
+     * Content description of the action button.
+     */
+    public static String getActionButtonDescription() {
+        return WeldaTraApplication.getInstance().getString(R.string.custom_tab_action_share);
+    }
+
     public static RemoteViews buildRemoteViews(Context context, Feed feed) {
         remoteViews = new RemoteViews(context.getPackageName(), R.layout.remote_view);
         // An item that is not published (compared with StringUtils.equals against "published") shows a status

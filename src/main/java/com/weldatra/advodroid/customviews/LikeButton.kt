@@ -130,7 +130,7 @@ class LikeButton : AppCompatImageView {
         }
     }
 
-    fun isLiked(): Boolean {
+    val isLiked: Boolean get() {
         return liked
     }
 

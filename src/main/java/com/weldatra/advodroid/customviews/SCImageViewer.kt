@@ -33,7 +33,7 @@ class SCImageViewer : SwipeDismissActivity() {
         // Falls back to the stored profile id when the intent has none; the result is not used by
         // onCreate.
         return (intent?.getStringExtra("profile_id")
-                ?: AppPreferences.getProfileId(WeldaTraApplication.getInstance()))
+                ?: AppPreferences.getStoredProfileId(WeldaTraApplication.getInstance()))
     }
 
     /**
@@ -47,6 +47,14 @@ class SCImageViewer : SwipeDismissActivity() {
     }
 
     private var binding: PhotoBinding? = null
+
+    /**
+     * The image has loaded or failed: a shared-element transition held back for it may run now.
+     */
+    private fun onImageRequestComplete() {
+        supportStartPostponedEnterTransition()
+    }
+
     override fun onCreate(savedInstanceState:Bundle?) {
         super.onCreate(savedInstanceState)
         val intent = intent

@@ -5,6 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.accessibility.AccessibilityEvent
 import android.widget.FrameLayout
 import com.weldatra.advodroid.R
 
@@ -104,6 +105,13 @@ class SCMultiStateView @JvmOverloads constructor(
             viewState = state
         }
         applyViewState()
+    }
+
+    /**
+     * Tells accessibility services that the content is now the visible state.
+     */
+    fun onContentShown() {
+        contentView?.sendAccessibilityEvent(AccessibilityEvent.TYPE_WINDOW_CONTENT_CHANGED)
     }
 
     fun setStateChangedListener(listener: StateChangedListener?) {

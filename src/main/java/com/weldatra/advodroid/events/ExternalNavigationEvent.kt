@@ -1,10 +1,10 @@
 package com.weldatra.advodroid.events
 
-class ExternalNavigationEvent(val url: String){
+class ExternalNavigationEvent(@JvmField val url: String){
     /**
      * Stays null unless the two-argument constructor supplies a second URL.
      */
-    var secondaryUrl: String? = null
+    @JvmField var secondaryUrl: String? = null
 
     constructor(url: String, secondaryUrl: String?): this(url){
         this.secondaryUrl = secondaryUrl

@@ -1,12 +1,12 @@
 package com.weldatra.advodroid.events
 
-class FlowNavigationEvent(val lookupCode: String){
+class FlowNavigationEvent(@JvmField val lookupCode: String){
 
     /**
      * Defaults to 0 when only a lookup code or a note is given.
      */
-    var index = 0
-    var note : String? = null
+    @JvmField var index = 0
+    @JvmField var note : String? = null
 
     constructor(lookupCode: String, index: Int): this(lookupCode){
         this.index = index

@@ -1,6 +1,6 @@
 package com.weldatra.advodroid.events
 
-class KeyboardVisibilityEvent(val visible: Boolean){
+class KeyboardVisibilityEvent(val isVisible: Boolean){
 
     companion object {
         @JvmStatic

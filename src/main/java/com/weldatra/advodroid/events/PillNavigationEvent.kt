@@ -5,4 +5,4 @@ import com.weldatra.advodroid.api.model.AuthenticationFlowResponse
 /**
  * The position and the animation flag travel with the pill so receivers can scroll to it.
  */
-class PillNavigationEvent(val selectedPill: AuthenticationFlowResponse.Pill, val position: Int, val animate: Boolean)
+class PillNavigationEvent(val selectedPill: AuthenticationFlowResponse.Pill, val position: Int, val isAnimate: Boolean)

@@ -1,6 +1,6 @@
 package com.weldatra.advodroid.events
 
-class ResetPasswordEvent(val username: String?, val mPassword: String, val token: String?, val endPoint:String){
+class ResetPasswordEvent(@JvmField val username: String?, @JvmField val password: String, @JvmField val token: String?, @JvmField val endPoint:String){
 
     /**
      * This overload leaves the token null.

@@ -3,4 +3,4 @@ package com.weldatra.advodroid.events
 /**
  * Carries an already-formatted error string for display.
  */
-class SubmissionErrorEvent(val errorString: String)
+class SubmissionErrorEvent(val errorMessage: String)

@@ -5,7 +5,7 @@ package com.weldatra.advodroid.events
  */
 class SwitchProgramEvent(
     val programId: String?,
-    val deepLinkUrl: String?,
-    val programSlug: String?,
+    var deepLinkUrl: String?,
+    var programSlug: String?,
     val orgSlug: String?
 )

@@ -103,4 +103,10 @@ class UploadingContentEvent{
     fun isMessageBlank(): Boolean{
         return StringUtils.isNotBlank(message)
     }
+
+    fun isPending(): Boolean = pending
+
+    fun isDraft(): Boolean = draft
+
+    fun isLocked(): Boolean = locked
 }

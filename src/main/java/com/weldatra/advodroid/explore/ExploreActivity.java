@@ -64,7 +64,7 @@ import io.reactivex.schedulers.Schedulers;
  * Activity for exploring channels.
  */
 @AndroidEntryPoint
-@DeepLink
+@DeepLink({"sc://channels", "sc://discover", "sc://explore"})
 public class ExploreActivity extends BaseExploreActivity implements ChannelClickListener{
 
     public ListScreenBinding binding;
@@ -189,7 +189,7 @@ public class ExploreActivity extends BaseExploreActivity implements ChannelClick
     }
 
     public void loadChannels() {
-        disposables.add(channelRepository.refreshChannels()
+        disposables.add(channelRepository.fetchChannels()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(() -> {
@@ -222,7 +222,7 @@ public class ExploreActivity extends BaseExploreActivity implements ChannelClick
      */
     public void observeChannels() {
         channelsLiveData =
-            new LivePagedListBuilder<>(channelRepository.getChannelsDataSource("channel_explore"), 20).build();
+            new LivePagedListBuilder<>(channelRepository.getChannelPager("channel_explore"), 20).build();
         channelsLiveData.observe(this, this::onChannelsChanged);
         // The paged source is observed first, then a refresh is started; the refreshed data
         // reaches the UI through that observer.

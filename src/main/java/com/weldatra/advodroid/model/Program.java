@@ -93,6 +93,11 @@ public class Program implements Serializable {
     @SerializedName("resources_enabled")
     private boolean resourcesEnabled;
 
+    // The menu offers "Send feedback" to the support address only when this is set.
+    @Expose
+    @SerializedName("enable_weldatra_support")
+    private boolean enableWeldatraSupport;
+
     @Expose
     @SerializedName("content_sharing_enabled")
     private boolean contentSharingEnabled;
@@ -235,6 +240,10 @@ public class Program implements Serializable {
 
     public boolean isCommentingEnabled() {
         return commentingEnabled;
+    }
+
+    public boolean getEnableWeldatraSupport() {
+        return enableWeldatraSupport;
     }
 
     public boolean isCommentingOnDefault() {

@@ -119,12 +119,12 @@ class NoteActivity : Hilt_NoteActivity() {
                                                 disposables)
 
         val bottomActionBar = FeedItemViewModel()
-        bottomActionBar.setFeed(feedLocal)
-        bottomActionBar.setOverflowColor(Color.WHITE)
-        bottomActionBar.setIconColor(feedLocal.reactionCounts?.likes ?: 0)
-        bottomActionBar.setCommentColor(R.color.black)
-        bottomActionBar.setShareColor(R.color.black_10_fade)
-        bottomActionBar.setLiked(false)
+        bottomActionBar.feed = feedLocal
+        bottomActionBar.overflowColor = Color.WHITE
+        bottomActionBar.iconColor = feedLocal.reactionCounts?.likes ?: 0
+        bottomActionBar.commentColor = R.color.black
+        bottomActionBar.shareColor = R.color.black_10_fade
+        bottomActionBar.isLiked = false
         bottomActionBar.setBackgroundColor(resources.getColor(R.color.white))
         bottomActionBar.setShowAcknowledgeButton(feedLocal.showAcknowledgeButton())
 
@@ -140,7 +140,7 @@ class NoteActivity : Hilt_NoteActivity() {
                 }
                 feed = newFeed
                 mViewBinding.feed = feed
-                bottomActionBar.setFeed(feed)
+                bottomActionBar.feed = feed
                 mViewBinding.postModel = bottomActionBar
             }
 
@@ -154,23 +154,23 @@ class NoteActivity : Hilt_NoteActivity() {
     // Updates the acknowledge button based on the ackInfo of the feed
     fun updateAcknowledgeButton(){
         val ackText = feed?.attributes?.acknowledgement?.label
-        val backgroundCompound: Drawable? = mViewBinding.moreMenu.appBar.background
+        val backgroundCompound: Drawable? = mViewBinding.moreMenu.actionButton.background
 
         if (backgroundCompound != null) {
             val filterAccent = ThemeColors.getCacheColorAccent(this)
             backgroundCompound.setColorFilter(PorterDuffColorFilter(filterAccent, PorterDuff.Mode.MULTIPLY))
-            mViewBinding.moreMenu.appBar.background = backgroundCompound
+            mViewBinding.moreMenu.actionButton.background = backgroundCompound
         }
 
-        mViewBinding.moreMenu.appBar.text = ackText
-        mViewBinding.moreMenu.appBar.isClickable = true
-        mViewBinding.moreMenu.appBar.isEnabled = true
-        mViewBinding.moreMenu.appBar.setTextColor(resources.getColor(R.color.white))
+        mViewBinding.moreMenu.actionButton.text = ackText
+        mViewBinding.moreMenu.actionButton.isClickable = true
+        mViewBinding.moreMenu.actionButton.isEnabled = true
+        mViewBinding.moreMenu.actionButton.setTextColor(resources.getColor(R.color.white))
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: AssistantEvent<Boolean>) {
-        if (event.type != AssistantEvent.Type2.TODO) return
+        if (event.type != AssistantEvent.Type.TODO) return
 
         if (!event.payload) return
 

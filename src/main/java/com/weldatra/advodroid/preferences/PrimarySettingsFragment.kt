@@ -121,8 +121,8 @@ class PrimarySettingsFragment : Hilt_PrimarySettingsFragment() {
         startActivity(launchIntent)
 
         TrackingEvents.trackLocation(
-            type = "menu",
-            category = "ADV:Search:tap"
+            "menu",
+            "ADV:Search:tap"
         )
     }
 
@@ -150,7 +150,7 @@ class PrimarySettingsFragment : Hilt_PrimarySettingsFragment() {
                 startActivity(
                     MultiTenantLoginActivity.createIntent(
                         context,
-                        flowCode = AuthTemplateResolver.defaultFlowCode,
+                        AuthTemplateResolver.defaultFlowCode,
                         ""
                     )
                 )
@@ -267,7 +267,7 @@ class PrimarySettingsFragment : Hilt_PrimarySettingsFragment() {
             false
         }
         // Resources show only when the program data cache holds programs.
-        if (mCacheManager.getProgramDataCache().hasPrograms()) {
+        if (mCacheManager.programDataCache.hasPrograms()) {
             resourcesPreference?.isVisible = true
             resourcesPreference?.setOnPreferenceClickListener {
                 if (ActionThrottle.getInstance().tryAcquire(ActionThrottle.MEDIUM_ACTION)) {

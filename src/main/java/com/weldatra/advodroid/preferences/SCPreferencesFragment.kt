@@ -90,7 +90,7 @@ class SCPreferencesFragment : PreferenceFragmentCompat() {
         // This value is passed to getPolicies for both the privacy policy and the terms of
         // service.
         userEmail = AppPreferences.getSessionIdFromContext(activity)
-        deviceAuthHelper = DeviceSessionGuardManager(activity)
+        deviceAuthHelper = DeviceSessionGuardManager(requireActivity())
 
         styleAppVersion()
         bindPreferences()
@@ -273,7 +273,7 @@ class SCPreferencesFragment : PreferenceFragmentCompat() {
     }
 
     private fun updateAppVersion() {
-        val appVersion = NetworkUtils.getAppVersion(activity)
+        val appVersion = NetworkUtils.getAppVersion(requireActivity())
         appVersionPreference?.summary = appVersion
     }
 
@@ -551,6 +551,8 @@ class SCPreferencesFragment : PreferenceFragmentCompat() {
                 FingerprintTracking.track("ADV:Settings:BiometricOn:cancel", "organization_menu")
             }
             FingerprintResult.FINGERPRINT_LOCKOUT -> FingerprintTracking.trackWithErrorCode("ADV:Settings:BiometricOn:error", "organization_menu","too_many_tries", -1)
+            // Help messages need no action here; the prompt shows them itself.
+            else -> {}
         }
     }
 

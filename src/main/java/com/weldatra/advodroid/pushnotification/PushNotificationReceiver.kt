@@ -103,10 +103,10 @@ class PushNotificationReceiver : BroadcastReceiver() {
                 // With both channelId and userId, register the device with them
                 if (!userId.isNullOrBlank() && !channelId.isNullOrBlank()) {
                     PushTokenRegistrar(
-                        context = context,
-                        pushNotificationToken = token,
-                        userId = userId,
-                        channelId = channelId
+                        context,
+                        token,
+                        channelId,
+                        userId
                     ).registerDevice()
                     // The channel-scoped registration does not look at notification permission or
                     // earlier registration state.

@@ -50,16 +50,16 @@ import app.analytics.AnalyticsTracker;
 import app.databinding.EditorBinding;
 import assistant.jobs.AssistantJobManagerProvider;
 import app.job.useraction.ArticleSubmitJob;
-import lib.app.core.picker.ImageSelector;
-import lib.app.core.picker.engine.impl.GlideEngine;
-import lib.app.core.picker.internal.entity.FileProviderConfig;
-import lib.app.core.picker.internal.mode.SelectionMode;
-import lib.app.core.picker.internal.model.SelectionSession;
+import app.consent.media.picker.ImageSelector;
+import app.consent.media.picker.engine.impl.GlideEngine;
+import app.consent.media.picker.internal.entity.FileProviderConfig;
+import app.consent.media.picker.internal.entity.SelectionMode;
+import app.consent.media.picker.internal.model.SelectionSession;
 import media.picker.util.mime.MimeTypes;
 import app.submit.di.ContentType;
 import app.submit.di.EditArticleBaseActivity;
 import app.submitcontent.model.SubmitContentState;
-import app.submit.photo.PhotoPicker;
+import app.submit.photo.ContentPickerManager;
 import app.submit.photo.PhotoPickerListener;
 import app.programs.FileUtils;
 import app.programs.NetworkUtils;
@@ -88,7 +88,7 @@ public class ActivityEditArticle extends EditArticleBaseActivity implements UrlE
     public UrlLinkModel linkModel;
     public boolean pendingLinkDialog;
     public boolean keyboardVisible;
-    public PhotoPicker mediaPickerHelper;
+    public ContentPickerManager mediaPickerHelper;
     public MediaSelectionFragment mediaFragment = null;
     public SelectionMode selectionMode = SelectionMode.SINGLE;
     public SubmitContentState mediaState;
@@ -304,10 +304,10 @@ public class ActivityEditArticle extends EditArticleBaseActivity implements UrlE
         FileUtils.deleteFiles(mediaState.selectedImagePaths);
     }
 
-    public final PhotoPicker getOrCreateMediaHelper() {
+    public final ContentPickerManager getOrCreateMediaHelper() {
 
         if (mediaPickerHelper == null) {
-            mediaPickerHelper = new PhotoPicker(this, new PhotoPickerListener() {
+            mediaPickerHelper = new ContentPickerManager(this, new PhotoPickerListener() {
                 @Override
                 public void onUriReady(@Nullable Uri pickerUri) {
                     if (pickerUri != null) {
@@ -451,7 +451,7 @@ public class ActivityEditArticle extends EditArticleBaseActivity implements UrlE
         Bundle bundle = selectionSession.createBundle();
         bundle.putParcelable("extra_album", new Album(Album.ALBUM_ID_ALL, null, "All", 1L));
 
-        mediaFragment = MediaSelectionFragment.newInstance(bundle).setListener(this);
+        mediaFragment = MediaSelectionFragment.newInstance(bundle).setSelectionProvider(this);
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction transaction = fm.beginTransaction();
         transaction.add(mediaFragment, null);

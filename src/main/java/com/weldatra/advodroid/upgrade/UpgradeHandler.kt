@@ -6,7 +6,7 @@ import android.webkit.CookieManager
 import androidx.room.Room
 import app.consent.AppPreferences
 import app.consent.LandingAssets
-import app.client.core.di.component.AppComponent
+import app.api.client.ApiClient
 import app.programs.SessionNavigator
 import app.web.util.JsonUtils
 import app.storage.AppPreferences as StorageAppPreferences
@@ -94,7 +94,7 @@ object UpgradeHandler {
     private fun performFullLogoutSilently(context: Context) {
         // Clearing the component first means later steps do not reuse objects built for the old
         // session.
-        AppComponent.getComponent(context).clear()
+        ApiClient.getInstance(context).reset()
 
         deleteAllSharedPrefs(context)
 
@@ -107,7 +107,7 @@ object UpgradeHandler {
 
         // The session state is reset after the stored data is gone, and only then is the launcher
         // opened.
-        WeldaTraApplication.getInstance().initSessionState()
+        WeldaTraApplication.getInstance().loadSessionData()
 
         SessionNavigator.openLauncher(context)
     }

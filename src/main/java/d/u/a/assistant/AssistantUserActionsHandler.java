@@ -435,7 +435,7 @@ public class AssistantUserActionsHandler {
                         DeepLinkingSingleFeedItemActivity.createIntent(activity, resourceItem.feed, "resources");
                 activity.startActivity(intent);
             } else {
-                FeedNavigator.openFeedItem(
+                FeedNavigator.openFeedWithOptions(
                         activity,
                         "DEEPLINK_VIEW",
                         0,

@@ -168,10 +168,10 @@ public class FilteredFeedsFragment extends BaseFeedsFragment<CoordinatorRefreshB
 
     public final void setupJoinButton() {
         if (DeviceSecurity.isGuestMode(requireActivity())) {
-            binding.joinContainer.setVisibility(View.VISIBLE);
-            binding.joinButton.setOnClickListener(this::onJoinClicked);
+            binding.contentLayout.setVisibility(View.VISIBLE);
+            binding.retryButton.setOnClickListener(this::onJoinClicked);
         } else {
-            binding.joinContainer.setVisibility(View.GONE);
+            binding.contentLayout.setVisibility(View.GONE);
         }
     }
 
@@ -211,7 +211,7 @@ public class FilteredFeedsFragment extends BaseFeedsFragment<CoordinatorRefreshB
     public void onEvent(SubmitAnswerEvent event) {
         // Only failed submissions are handled; success needs no change to the card.
         if (event.getStatus() != UiConstants.Outcome.FAILURE) return;
-        int position = feedAdapter.findPosition(event.getFeedId());
+        int position = feedAdapter.indexOfItemId(event.getFeedId());
 
         if (position != -1) {
             // The card list is changed where it sits, then set back on the adapter so the single
@@ -222,7 +222,7 @@ public class FilteredFeedsFragment extends BaseFeedsFragment<CoordinatorRefreshB
             if (object instanceof SingleChoiceCardModel || object instanceof TextInputCardModel) {
                 BaseQuestionCardModel questionModel = (BaseQuestionCardModel) object;
 
-                questionModel.setHasError(true);
+                questionModel.setShowRequiredError(true);
                 questionModel.setErrorText(event.getFailureText());
                 questionModel.setSubmitting(false);
 

@@ -1,5 +1,6 @@
 package com.weldatra.advodroid.activityfeed.paging;
 
+import androidx.lifecycle.LiveData;
 import androidx.paging.DataSource;
 import androidx.paging.LivePagedListBuilder;
 import androidx.paging.PagedList;

@@ -37,7 +37,7 @@ open class AssistantInboxWidget : AppWidgetProvider() {
     init {
         // Injection runs in init because the system creates a new provider instance for each
         // broadcast.
-        WeldaTraApplication.getInstance().inject(this)
+        WeldaTraApplication.getAppEntryPoint().inject(this)
     }
 
     fun notifyListChanged(context: Context, appWidgetManager: AppWidgetManager, appWidgetId: Int) {
@@ -97,9 +97,9 @@ open class AssistantInboxWidget : AppWidgetProvider() {
         // otherwise the Launcher activity is started
         val onLandingPageClickedIntent = if (!AppPreferences.getCurrentAccountKey().isNullOrEmpty()) {
             // When there is no account key, whether null or empty, the Launcher is opened instead.
-            DeeplinkHandler.createIntent(context, Uri.parse(DeepLinkRouter.getSCLinkAssistant()))
+            DeeplinkHandler.createIntent(context, Uri.parse(DeepLinkRouter.assistantUrl()))
         } else {
-            LauncherActivity.createIntent(context)
+            LauncherActivity.newIntent(context)
         }.apply {
             action = ACTION_LIST_ITEM_CLICK
             // CLEAR_TASK takes effect only together with NEW_TASK and replaces any existing task

@@ -40,14 +40,14 @@ class AssistantInboxWidgetSmall : AppWidgetProvider() {
     lateinit var mProgramDataCacheManager: ProgramManager
 
     init {
-        WeldaTraApplication.getInstance().inject(this)
+        WeldaTraApplication.getAppEntryPoint().inject(this)
     }
 
     private val disposables = CompositeDisposable()
 
     override fun onReceive(context: Context, intent: Intent?) {
         // Injecting again here means the lateinit fields are set before updateWidget reads them.
-        WeldaTraApplication.getInstance().inject(this)
+        WeldaTraApplication.getAppEntryPoint().inject(this)
         // Small has no list adapter, so a list-change broadcast triggers a full rebuild that
         // reloads the first inbox item.
         if (AssistantInboxWidget.ACTION_UPDATE_LIST == intent?.action) {
@@ -88,9 +88,9 @@ class AssistantInboxWidgetSmall : AppWidgetProvider() {
         // The click target is chosen by account key, as in the large widget: the deep link with an
         // account, the Launcher without.
         val onLandingPageClickedIntent = if (!AppPreferences.getCurrentAccountKey().isNullOrEmpty()) {
-            DeeplinkHandler.createIntent(context, Uri.parse(DeepLinkRouter.getSCLinkAssistant()))
+            DeeplinkHandler.createIntent(context, Uri.parse(DeepLinkRouter.assistantUrl()))
         } else {
-            LauncherActivity.createIntent(context)
+            LauncherActivity.newIntent(context)
         }.apply {
             addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
             addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)

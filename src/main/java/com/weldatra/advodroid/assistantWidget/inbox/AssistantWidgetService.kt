@@ -56,10 +56,10 @@ class AssistantWidgetService : RemoteViewsService() {
         /**
          * With an empty widgetIds, the receiving provider updates all of its placed widgets.
          */
-        fun sendWidgetBroadcast(context: Context, receiverClass: Class<*>, action: String, widgetIds: IntArray) {
-            val intent = Intent(context, receiverClass).apply {
+        fun sendWidgetBroadcast(context: Context, clazz: Class<*>, action: String, appWidgetIds: IntArray) {
+            val intent = Intent(context, clazz).apply {
                 this.action = action
-                putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, widgetIds)
+                putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, appWidgetIds)
             }
             context.sendBroadcast(intent, "com.weldatra.hhe.android.googleplay.AssistantInboxWidget")
         }

@@ -110,7 +110,7 @@ public class AssistantExploreViewModel extends ViewModel {
         servicesCard.observableText.set(WeldaTraApplication.getInstance().getString(R.string.apps));
 
         servicesCard.layoutRes = R.layout.assistant_landing_card_apps;
-        servicesCard.itemLayoutRes = R.layout.assistant_landing_item_apps;
+        servicesCard.position = R.layout.assistant_landing_item_apps;
 
         servicesCard.items.clear();
         servicesCard.items.addAll(inboxes);

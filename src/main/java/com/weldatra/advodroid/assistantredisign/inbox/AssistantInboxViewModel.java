@@ -69,9 +69,9 @@ public class AssistantInboxViewModel extends ViewModel {
         result.layoutRes = R.layout.assistant_landing_card_inbox;
 
         if (response.withEmptyInbox) {
-            result.itemLayoutRes = R.layout.assistant_landing_item_inbox_empty;
+            result.position = R.layout.assistant_landing_item_inbox_empty;
         } else {
-            result.itemLayoutRes = R.layout.assistant_landing_item_inbox;
+            result.position = R.layout.assistant_landing_item_inbox;
         }
 
         result.items.addAll(response.subject.inboxItems);

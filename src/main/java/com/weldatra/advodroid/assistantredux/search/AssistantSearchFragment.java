@@ -92,7 +92,7 @@ public class AssistantSearchFragment extends Hilt_AssistantSearchFragment implem
             UiUtils.showKeyboard(getActivity(), binding.searchView.getQueryView());
         }
 
-        binding.stateLayout.h();
+        binding.stateLayout.getViewState();
     }
 
     private void onSuggestionClicked(AdapterView<?> parent, View view, int position, long id)
@@ -284,7 +284,7 @@ public class AssistantSearchFragment extends Hilt_AssistantSearchFragment implem
 
             TextView exampleView = (TextView) getLayoutInflater().inflate(R.layout.command_examples_item_view, exampleBinding.examplesContainer, false);
 
-            exampleView.setText(items.get(index).text);
+            exampleView.setText(items.get(index).subject);
 
             // Lambdas need an effectively final copy of the loop index to report the tapped
             // position.
@@ -419,7 +419,7 @@ public class AssistantSearchFragment extends Hilt_AssistantSearchFragment implem
     {
         // Events without a payload are ignored, since executeButtonAction dereferences its button
         // model.
-        if (assistantEvent.getType() == AssistantEvent.EventType.ASSISTANT_COMMAND && assistantEvent.getPayload() != null) {
+        if (assistantEvent.getType() == AssistantEvent.Type.ASSISTANT_COMMAND && assistantEvent.getPayload() != null) {
             executeButtonAction(assistantEvent.getPayload().buttonModel);
         }
     }

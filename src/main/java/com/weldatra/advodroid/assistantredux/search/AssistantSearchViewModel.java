@@ -10,7 +10,7 @@ import app.assistant.ActionDispatcher;
 import app.assistant.cards.PollOption;
 import app.assistant.data.AssistantDataSource;
 import app.assistant.search.AssistantCommandInfo;
-import app.assistant.search.AssistantMessageProcessor;
+import app.assistant.search.MessageProcessor;
 import app.assistant.search.CommandCallbacks;
 import app.programs.ActionThrottle;
 import app.ui.colors.ToastHelper;
@@ -27,7 +27,7 @@ import com.weldatra.hhe.android.googleplay.R;
 
 import d.u.a.assistant.CacheKey;
 import api.request.ApiError;
-import api.request.ApiErrorHandler;
+import app.network.error.ErrorHandler;
 import assistant.model.AssistantMessage;
 
 import dagger.hilt.android.lifecycle.HiltViewModel;
@@ -54,7 +54,7 @@ public class AssistantSearchViewModel extends ViewModel implements CommandCallba
 {
     public final Context context;
     public final AssistantDataSource repository;
-    public final ApiErrorHandler errorHandler;
+    public final ErrorHandler errorHandler;
     public CacheManager cacheManager;
 
     public final MutableLiveData<List<AssistantMessage>> messages = new MutableLiveData<>();
@@ -62,7 +62,7 @@ public class AssistantSearchViewModel extends ViewModel implements CommandCallba
 
     public LiveData<List<PollOption>> suggestions;
 
-    public AssistantMessageProcessor resultsHandler;
+    public MessageProcessor resultsHandler;
 
     public final CompositeDisposable disposables = new CompositeDisposable();
 
@@ -72,7 +72,7 @@ public class AssistantSearchViewModel extends ViewModel implements CommandCallba
 
     @Inject
     public AssistantSearchViewModel(AssistantDataSource repository,
-                              ApiErrorHandler errorHandler, CacheManager cacheManager)
+                              ErrorHandler errorHandler, CacheManager cacheManager)
     {
         this.repository = repository;
         this.errorHandler = errorHandler;
@@ -208,7 +208,7 @@ public class AssistantSearchViewModel extends ViewModel implements CommandCallba
     public void fetchSuggestions(String query, Activity activity)
     {
         disposables.add(repository
-                .findCommand(query)
+                .getButton(query)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(mdl -> handleButtonAction(activity, mdl),
@@ -228,7 +228,7 @@ public class AssistantSearchViewModel extends ViewModel implements CommandCallba
         // Null outcomes are filtered out, and the user's query is echoed on subscribe, before the
         // request answers.
         disposables.add(repository
-                .executeCommand(query, endpoint, method, payload, searchContext)
+                .loadItems(query, endpoint, method, payload, searchContext)
                 .subscribeOn(Schedulers.io())
                 .filter(outcome -> outcome != null)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -261,12 +261,12 @@ public class AssistantSearchViewModel extends ViewModel implements CommandCallba
         searchContext = context;
 
         // Must be created before any request below, since their callbacks post through it.
-        resultsHandler = new AssistantMessageProcessor(messages, buttonEvents, context);
+        resultsHandler = new MessageProcessor(messages, buttonEvents, context);
 
         // Only the "search" context loads cached history; all other contexts may run the initial
         // command and observe topics.
         if (StringUtils.isNotBlank(searchContext) && StringUtils.equals(searchContext, "search")) {
-            disposables.add(repository.loadSearchHistory(cacheManager.getAssistantDataCache().get(CacheKey.SEARCH_HISTORY.getKey()))
+            disposables.add(repository.loadCards(cacheManager.getAssistantDataCache().get(CacheKey.SEARCH_HISTORY.getKey()))
                     .subscribeOn(Schedulers.io())
                     .filter(outcome -> outcome != null)
                     .observeOn(AndroidSchedulers.mainThread())
@@ -295,7 +295,7 @@ public class AssistantSearchViewModel extends ViewModel implements CommandCallba
         // Completion does nothing here; the result reaches the screen only through the observed
         // topics.
         disposables.add(
-                repository.fetchAllCommands(cacheManager.getAssistantDataCache().get(CacheKey.LIST_ALL_COMMANDS.getKey()))
+                repository.fetchCommands(cacheManager.getAssistantDataCache().get(CacheKey.LIST_ALL_COMMANDS.getKey()))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(() -> {

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 
 import app.consent.AppPreferences;
 import app.contentlist.ReactionsAdapter;
+import app.feed.viewmodel.ReactionViewModel;
 import app.likes.di.HiltLikesListFragment;
 import api.request.ApiError;
 import api.request.ApiErrorHandler;
@@ -56,7 +57,7 @@ public class LikesListFragment extends HiltLikesListFragment {
             loading = true;
             // Uses the last row's reaction id, so the next page continues after the oldest item
             // shown.
-            String reactionId = adapter.getItem(adapter.getItemCount() - 1).getReactionId();
+            String reactionId = ((ReactionViewModel) adapter.getItem(adapter.getItemCount() - 1)).getReactionId();
             adapter.showLoading();
             // The tracker is kept so onDetach can cancel the request if it is still running.
             contentTracker = reactionsRepository.getReactions(

@@ -70,8 +70,8 @@ class ProfileEventsHandler(private val lifecycleOwner: LifecycleOwner, private v
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: PostNotPublishedEvent) {
         val root = LayoutInflater.from(view.context).inflate(R.layout.toast_like_snackbar, null)
-        (root.findViewById<View>(R.id.toast_text) as TextView).text = event.message
-        Toast.makeText(view.context, event.message, Toast.LENGTH_LONG).apply {
+        (root.findViewById<View>(R.id.toast_text) as TextView).setText(event.messageRes)
+        Toast.makeText(view.context, event.messageRes, Toast.LENGTH_LONG).apply {
             setGravity(Gravity.FILL_HORIZONTAL or Gravity.BOTTOM, 0, 0)
             view = root
         }.also { it.show() }
@@ -93,7 +93,7 @@ class ProfileEventsHandler(private val lifecycleOwner: LifecycleOwner, private v
             uploadAvatarEvent.status == UploadAvatarEvent.Status.IMAGE_DELETED_ONDEVICE -> {
                 snackbar.setText(R.string.post_submission_deleted_image)
                 snackbarLayout.setBackgroundColor(resources.getColor(R.color.post_submission_failure))
-                val textView = snackbarLayout.findViewById<TextView>(sdk.pendo.io.R.id.snackbar_text).apply {
+                val textView = snackbarLayout.findViewById<TextView>(sdk.pendo.io.R.id.snackbar_text)?.apply {
                     gravity = Gravity.CENTER_HORIZONTAL
                     textScaleX = 0.9f
                 }

@@ -89,7 +89,7 @@ class SnackBarEventsHandler(private val lifecycleOwner: LifecycleOwner, private 
         val snackbar = Snackbar.make(view, R.string.login_successful, Snackbar.LENGTH_LONG)
         val layout = snackbar.view
         layout.setBackgroundColor(view.context.resources.getColor(R.color.green))
-        val textView = layout.findViewById<TextView>(sdk.pendo.io.R.id.snackbar_text).apply {
+        val textView = layout.findViewById<TextView>(sdk.pendo.io.R.id.snackbar_text)?.apply {
             gravity = Gravity.CENTER_HORIZONTAL
         }
         snackbar.show()
@@ -122,7 +122,7 @@ class SnackBarEventsHandler(private val lifecycleOwner: LifecycleOwner, private 
             submitContentEvent.result == SubmitContentEvent.Result.IMAGE_DELETED_ON_DEVICE -> {
                 Snackbar.make(view, R.string.post_submission_deleted_image, Snackbar.LENGTH_LONG).apply {
                     view.setBackgroundColor(resources.getColor(R.color.post_submission_failure))
-                    val textView = view.findViewById<TextView>(sdk.pendo.io.R.id.snackbar_text).apply {
+                    val textView = view.findViewById<TextView>(sdk.pendo.io.R.id.snackbar_text)?.apply {
                         gravity = Gravity.CENTER_HORIZONTAL
                         textScaleX = 0.9f
                     }
@@ -145,13 +145,13 @@ class SnackBarEventsHandler(private val lifecycleOwner: LifecycleOwner, private 
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: SnackBarEvent) {
-        val snackbar = Snackbar.make(view, event.messageResId, event.length)
+        val snackbar = Snackbar.make(view, event.messageRes, event.durationRes)
         if (event.actionTextRes != 0) {
             snackbar.view.setBackgroundResource(event.actionTextRes)
         }
 
         if (event.iconRes != 0) {
-            snackbar.setActionTextColor(event.iconRes)
+            snackbar.setActionTextColor(view.context.resources.getColor(event.iconRes))
         }
 
         if (event.action != null) {

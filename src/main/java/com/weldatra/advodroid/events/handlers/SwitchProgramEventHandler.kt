@@ -24,13 +24,14 @@ import com.weldatra.hhe.android.googleplay.R
 
 import app.consent.AppPreferences
 import app.devicesessionguard.injection.DeviceSessionGuardManager
-import app.core.base.network.component.AppComponent
+import app.api.client.ApiClient
 import api.request.ApiError
 import api.request.ApiErrorHandler
 import app.network.request.ProgramApi
 import app.program.domain.ProgramRepository
 import app.programs.SessionNavigator
 import app.web.util.UrlParams
+import com.android.volley.Response
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -109,14 +110,14 @@ class SwitchProgramEventHandler(private val context: AppCompatActivity) :
     // If the user is already logged in to the program specified within the event, continue on that program.
     // Otherwise, this constitutes a program switch. We will prompt the user, then handle the program switch.
     if (StringUtils.isNotEmpty(switchProgramEvent.programId)
-      && mCacheManager.getProgramDataCache().isLoggedInProgramSlug(switchProgramEvent.programId + switchProgramEvent.programSlug)) {
+      && mCacheManager.programDataCache.isLoggedInProgramSlug(switchProgramEvent.programId + switchProgramEvent.programSlug)) {
       mCacheManager.removeSessionValue(switchProgramEvent.deepLinkUrl)
-      AppComponent.getInstance(
+      ApiClient.getInstance(
         WeldaTraApplication.getInstance())
         .reset()
       // Subscribed before enrolling so the update signal raised by enrollment is not missed.
-      disposables.add(mCacheManager.getProgramDataCache()
-        .getProgramUpdatedObservable()
+      disposables.add(mCacheManager.programDataCache
+        .getLoggedSubject()
         .subscribe { b -> onSwitchUpdated(switchProgramEvent, b) })
 
       // The result is ignored; progress is driven only by the program-updated observable above.
@@ -153,7 +154,7 @@ class SwitchProgramEventHandler(private val context: AppCompatActivity) :
     }
 
     // Fetch the current program name so we can display it to the user
-    val currentProgramName = mCacheManager.getProgramDataCache().name
+    val currentProgramName = mCacheManager.programDataCache.name
     // Not cancelable, so the user must pick a button; the only exits are confirm and cancel.
     val builder = AlertDialog.Builder(context, R.style.AlertDialogTheme)
       .setTitle(switchTitle!!)
@@ -218,7 +219,7 @@ class SwitchProgramEventHandler(private val context: AppCompatActivity) :
     if (program != null) {
 
       // Are they just logging in? Or are we truly switching the program?
-      if (mCacheManager.getProgramDataCache()
+      if (mCacheManager.programDataCache
           .isLoggedInProgramSlug(event.programId + event.programSlug)) {
         SessionNavigator.switchProgramAndNavigate(context, event.programId, false, event.deepLinkUrl, event.programSlug,
           mCacheManager)
@@ -262,11 +263,11 @@ class SwitchProgramEventHandler(private val context: AppCompatActivity) :
           context,
           AppPreferences.getSessionIdFromContext(WeldaTraApplication.getInstance()),
           event.programId,
-          io.reactivex.functions.Consumer { response -> handleFetchedProgram(event, response) },
+          Response.Listener { response -> handleFetchedProgram(event, response) },
           errorHandler)
       } else {
         mAdminService.getProgramByOrgSlug(event.orgSlug,
-          event.programSlug, io.reactivex.functions.Consumer { response ->
+          event.programSlug, Response.Listener { response ->
           openFetchedProgram(response)
         },
           errorHandler)
@@ -277,7 +278,7 @@ class SwitchProgramEventHandler(private val context: AppCompatActivity) :
   private fun handleFetchedProgram(switchProgramEvent: SwitchProgramEvent, response: ProgramResponse) {
     // Only the first returned program is used; an empty list throws.
     val program = response.programs[0]
-    val programDataCache = mCacheManager.getProgramDataCache()
+    val programDataCache = mCacheManager.programDataCache
     if (programDataCache.isLoggedInProgramSlug(program.identifier)) {
       // Re-enters onEvent with the resolved ID and slug so the logged-in path runs without showing
       // the dialog again.

@@ -35,7 +35,6 @@ import com.weldatra.hhe.android.googleplay.R;
 import com.android.volley.Response;
 import app.consent.AppPreferences;
 import app.program.domain.ProgramRepository;
-import app.state.LoginState;
 import app.login.authentication.LoginActivityBase;
 import app.login.binding.FlowScreenViewModel;
 import app.login.template.AuthFlowTemplate;
@@ -173,7 +172,7 @@ public class LoginActivity extends LoginActivityBase implements BaseFragment.Bas
      */
     public final void readIntentState(Bundle savedInstanceState, Intent intent) {
         String programStr;
-        email = LoginState.getProgramEmailLookup();
+        email = app.storage.AppPreferences.getProgramEmailLookup();
         codeDefault = savedInstanceState == null
                 ? intent.getStringExtra(FLOW_CODE_DEFAULT)
                 : savedInstanceState.getString(FLOW_CODE_DEFAULT);
@@ -320,7 +319,7 @@ public class LoginActivity extends LoginActivityBase implements BaseFragment.Bas
             showErrorState();
             return;
         }
-        String templateName = flowManager.resolveTemplate(code);
+        AuthTemplateResolver.TemplateType templateName = flowManager.resolveTemplate(code);
         Fragment fragment = fragmentFactory.createFragment(templateName);
         // The notification type code is passed straight through as a View visibility value.
         binding.actionButton.setVisibility(flowManager.getNotificationTypeCode(code));
@@ -360,7 +359,7 @@ public class LoginActivity extends LoginActivityBase implements BaseFragment.Bas
             showErrorState();
             return;
         }
-        String templateName = flowManager.resolveTemplate(code);
+        AuthTemplateResolver.TemplateType templateName = flowManager.resolveTemplate(code);
         Fragment fragment = fragmentFactory.createFragment(templateName);
         if (fragment == null) {
             showErrorState();
@@ -507,8 +506,8 @@ public class LoginActivity extends LoginActivityBase implements BaseFragment.Bas
                         AppPreferences.setSessionId(getApplication(), response.getData().getSessionId());
                         AppPreferences.setBiometricAuth(program.getBiometricLoginEnabled());
                         AppPreferences.setSessionType(getApplication(), "email");
-                        CacheManager.clearCache();
-                        LoginState.setProgramLoggedIn(true);
+                        CacheManager.clearInstanceCaches();
+                        app.storage.AppPreferences.setProgramLoggedIn(true);
                         startActivity(AuthorizationActivity.createIntent(LoginActivity.this));
                         finish();
                     }
@@ -523,7 +522,7 @@ public class LoginActivity extends LoginActivityBase implements BaseFragment.Bas
                                 String code = response.getCode().toString();
                                 showFlowStep(code, true);
                             } else if (response.getData() != null) {
-                                if (deepLinkFlag && LoginState.isProgramLoggedIn()) {
+                                if (deepLinkFlag && app.storage.AppPreferences.isProgramLoggedIn()) {
                                     cacheManager.setSessionFlag(true);
                                 }
                                 if (program != null) {

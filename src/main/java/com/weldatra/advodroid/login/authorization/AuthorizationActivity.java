@@ -29,10 +29,8 @@ import com.weldatra.hhe.android.googleplay.R;
 
 import app.consent.AppPreferences;
 import app.analytics.event.FingerprintTracking;
-import app.client.core.api.di.AppComponent;
 import api.request.ApiError;
 import app.consent.UiConstants.BiometricPromptStage;
-import app.client.core.config.LoginMode;
 import app.databinding.HeaderStateBinding;
 import app.devicesessionguard.injection.DeviceSessionGuardManager;
 import d.u.a.m1.authlink.AuthLinkParser;
@@ -126,7 +124,7 @@ public class AuthorizationActivity extends HiltAuthorizationActivity implements
         if (DeviceSecurity.isRooted(this) || DeviceSecurity.isEmulator(this) || DeviceSecurity.isDebuggable(this)) {
             startActivity(LauncherActivity.newIntent(this));
         } else {
-            if (LoginMode.isMultiTenant()) {
+            if (app.storage.AppPreferences.isMultitenant()) {
                 startActivity(MultiTenantLoginActivity
                         .createIntent(this, AuthTemplateResolver.defaultFlowCode, ""));
             } else {
@@ -271,13 +269,13 @@ public class AuthorizationActivity extends HiltAuthorizationActivity implements
                     startActivity(MainActivity.createIntentWithFlags(this, Intent.FLAG_ACTIVITY_CLEAR_TASK |
                             Intent.FLAG_ACTIVITY_NEW_TASK));
                 } else {
-                    AppComponent.entryPointFor(this).openTab("program_memberships");
+                    startActivity(MainActivity.createIntentForTab(this, "program_memberships"));
                 }
             } else {
                 // With two or more active connections, nothing new is started here, and the
                 // activity just finishes.
                 if (NetworkUtils.getActiveConnectionCount() < 2) {
-                    if (LoginMode.isMultiTenant()) {
+                    if (app.storage.AppPreferences.isMultitenant()) {
                         startActivity(MultiTenantLoginActivity
                                 .createIntent(this, AuthTemplateResolver.defaultFlowCode, ""));
                     } else {

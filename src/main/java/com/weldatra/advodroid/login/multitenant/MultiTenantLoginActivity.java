@@ -26,7 +26,7 @@ import app.network.request.ProgramApi;
 import app.login.template.AuthFlowTemplate;
 import app.login.template.AuthTemplateResolver;
 import app.login.template.TemplateFragmentFactory;
-import app.core.common.databinding.LoginMultitenantViewBinding;
+import app.databinding.LoginMultitenantViewBinding;
 import app.ui.colors.SnackbarHelper;
 import d.u.a.m1.login.hilt.BaseHiltLoginActivity;
 

@@ -21,6 +21,8 @@ import com.weldatra.advodroid.activity.AssetsLoadingActivity;
 import api.request.ApiError;
 import app.network.error.ErrorHandler;
 import app.network.request.ProgramApi;
+import app.programlist.MultitenantProgramListActivityBase;
+import app.programlist.MultitenantProgramListAdapter;
 import com.weldatra.advodroid.cache.CacheManager;
 import app.databinding.ProgramListBinding;
 import com.weldatra.advodroid.events.SubmissionErrorEvent;
@@ -165,7 +167,7 @@ public class MultitenantProgamListActivity extends MultitenantProgramListActivit
                 // button handled the empty list stays on screen instead.
                 if (!handleBackButton) {
                     if (error.hasErrors()) {
-                        ApiError.ErrorDetail errorDetails = (ApiError.ErrorDetail) error.getErrors().get(0);
+                        ApiError.ErrorItem errorDetails = error.getErrors().get(0);
                         EventBus.getDefault().postSticky(new SubmissionErrorEvent(errorDetails.getLocalizedTitle()));
                     } else {
                         //provide generic error.

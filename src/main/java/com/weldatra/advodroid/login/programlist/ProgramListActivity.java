@@ -19,6 +19,8 @@ import com.weldatra.advodroid.activity.MainActivity;
 import api.request.ApiError;
 import api.request.ApiErrorHandler;
 import app.network.request.ProgramApi;
+import app.programlist.ProgramListActivityBase;
+import app.programlist.ProgramListAdapter;
 import app.databinding.ScrollBinding;
 import app.ui.binding.CountedLabel;
 import app.ui.binding.TitleHeader;

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * One submission statistic: a count and what it counts (for example "posts" or "shares").
  */
-public class SubmissionStatsCardDataModel {
+public class SubmissionStatsCardDataModel extends androidx.databinding.BaseObservable {
 
     @SerializedName("count")
     private int count;

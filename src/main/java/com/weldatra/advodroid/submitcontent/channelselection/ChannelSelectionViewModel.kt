@@ -53,10 +53,10 @@ class ChannelSelectionViewModel @Inject constructor(
                 sectionedItems[ChannelSection.APPROVAL]?.size -> initialSelection = false
             }
         }
-        if (list.any { it.checked }) {
+        if (list.any { it.getChecked() }) {
             // The first checked item sets the section that the others are checked against for
             // compatibility.
-            selectedSection = list.first { it.checked }.section
+            selectedSection = list.first { it.getChecked() }.section
         }
         updateSelectionState(selectedSection)
 
@@ -73,7 +73,7 @@ class ChannelSelectionViewModel @Inject constructor(
                 channelModel.setChecked(true)
             } else {
                 submissionPublishChannelsModel.selectedChannels?.let { list ->
-                    submissionPublishChannelsModel.selectedChannels?.remove(channelModel.channel.id)
+                    submissionPublishChannelsModel.selectedChannels?.remove(it)
                     // This sees the list after the removal, because list and selectedChannels are
                     // the same object. Removing the last id clears the section.
                     if (list.isEmpty()) {
@@ -85,8 +85,8 @@ class ChannelSelectionViewModel @Inject constructor(
         }
         Analytics.builder()
             .put("type", contentType.label)
-            .put("selected", channelModel.isChecked)
-            .recentActivityType("ADV:Submit:ChannelSearch:tap")
+            .put("selected", channelModel.isChecked())
+            .track("ADV:Submit:ChannelSearch:tap")
     }
 
     fun updateSelectionState(fromSection: ChannelSection) {
@@ -231,7 +231,7 @@ class ChannelSelectionViewModel @Inject constructor(
         Analytics.builder()
             .put("type", contentType.label)
             .put("results", !channels.isEmpty())
-            .recentActivityType("ADV:Submit:ChannelSearch:type")
+            .track("ADV:Submit:ChannelSearch:type")
     }
 
     companion object {

@@ -63,7 +63,7 @@ class ChannelsSelectionActivity : Hilt_ChannelsSelectionActivity() {
     private fun onDoneClicked(view: View) {
         // Done returns the current selection under "args", the same key the model arrived under,
         // so the caller can feed it straight back in.
-        setResult(RESULT_OK, Intent().putExtra("args", mViewModel.getSubmissionPublishChannelsModel()))
+        setResult(RESULT_OK, Intent().putExtra("args", mViewModel.submissionPublishChannelsModel))
         finish()
     }
 
@@ -90,7 +90,7 @@ class ChannelsSelectionActivity : Hilt_ChannelsSelectionActivity() {
                 if (ActionThrottle.getInstance().tryAcquire(ActionThrottle.INSTANT_ACTION)) {
                     // The requested state is the inverse of what the row shows now; a false return
                     // means the selection was refused, and the user is told why.
-                    if (!mViewModel.selectChannel(model, !v.isChecked)) {
+                    if (!mViewModel.onItemClick(model, !v.isChecked)) {
                         mViewModel.showExcludedSectionMessage()
                     }
                 }
@@ -110,7 +110,7 @@ class ChannelsSelectionActivity : Hilt_ChannelsSelectionActivity() {
         )
         mViewBnding.viewModel = mViewModel
         mViewBnding.lifecycleOwner = this
-        mViewModel.getChannelModels()
+        mViewModel.channelModels
             .observe(this, Observer<List<ChannelSelectionModel?>> { items ->
                 mAdapter.setItems(items)
                 // Each new result list jumps back to the top so a narrowed search is not shown

@@ -8,17 +8,9 @@ import android.os.Parcelable
  * distinct through equals and hashCode.
  */
 class SubmissionPublishChannelsModel : Parcelable {
-    private var selectedChannels: List<String>? = null
+    var selectedChannels: MutableList<String>? = null
 
-    constructor(selectedChannels: List<String>?) {
-        this.selectedChannels = selectedChannels
-    }
-
-    fun getSelectedChannels(): List<String>? {
-        return selectedChannels
-    }
-
-    fun setSelectedChannels(selectedChannels: List<String>?) {
+    constructor(selectedChannels: MutableList<String>?) {
         this.selectedChannels = selectedChannels
     }
 

@@ -17,11 +17,11 @@ import com.weldatra.advodroid.submitcontent.SubmitContentActivity
 import com.weldatra.hhe.android.googleplay.R
 import api.request.ApiError
 import app.consent.AppPreferences
-import core.main.app.media.ImageSelector
+import app.consent.media.picker.ImageSelector
 import media.picker.util.mime.MimeTypes
-import core.main.app.media.internal.config.FileProviderConfig
-import core.main.app.media.engine.glide.GlideEngine
-import core.main.app.media.internal.entity.SelectionMode
+import app.consent.media.picker.internal.entity.FileProviderConfig
+import app.consent.media.picker.engine.impl.GlideEngine
+import app.consent.media.picker.internal.entity.SelectionMode
 import app.analytics.Analytics
 import app.analytics.AnalyticsTracker
 import app.submit.di.ContentType
@@ -190,7 +190,7 @@ class ArticleSubmissionHandler(activity: SubmitContentActivity, binding: Content
                         1
                 )
         )
-        mediaFragment = MediaSelectionFragment.newInstance(bundle).withListener(this)
+        mediaFragment = MediaSelectionFragment.newInstance(bundle).setSelectionProvider(this)
         mediaFragment?.let { fragment ->
             val transaction = activity.supportFragmentManager.beginTransaction()
             // The fragment is added without a container or tag, so it has no view slot; the
@@ -243,7 +243,7 @@ class ArticleSubmissionHandler(activity: SubmitContentActivity, binding: Content
                 //Unhandled
             }
 
-            override fun onPhotoResult(croppedFileUriOfPhoto: Uri?) {
+            override fun onUriReady(croppedFileUriOfPhoto: Uri?) {
                 if (croppedFileUriOfPhoto != null) {
                     onShareUriSet(croppedFileUriOfPhoto)
                 } else {
@@ -253,7 +253,7 @@ class ArticleSubmissionHandler(activity: SubmitContentActivity, binding: Content
                 }
             }
 
-            override fun launchIntent(wizardIntent: Intent, reqCode: Int) {
+            override fun startActivityForResult(wizardIntent: Intent, reqCode: Int) {
                 NetworkUtils.prepareExternalLaunch()
                 getActivity().startActivityForResult(wizardIntent, reqCode)
             }

@@ -63,11 +63,11 @@ import assistant.jobs.AssistantJobManagerProvider
 import app.job.useraction.SubmitContentJob
 import app.job.useraction.UpdateContentJob
 import app.job.useraction.UpdateProgramMemberShipJob
-import app.shared.core.media.picker.mode.SelectionMode
-import app.shared.core.media.picker.session.SelectionSession
+import app.consent.media.picker.internal.entity.SelectionMode
+import app.consent.media.picker.internal.model.SelectionSession
 import app.network.request.SubmitService
 import app.submit.di.ContentType
-import app.submit.photo.PhotoPicker
+import app.submit.photo.ContentPickerManager as PhotoPicker
 import app.submit.photo.PhotoPickerListener
 import app.submitcontent.model.SubmissionData
 import app.submitcontent.model.SubmitContentState
@@ -106,22 +106,22 @@ open class BaseSubmissionHandler(
      * Created lazily by ensurePickerHandler. It stays null until a subclass initialises
      * contentPickerProcessor in onPickerReady.
      */
-    var pickerHandler: PhotoPicker? = null
+    @get:JvmName("currentPickerHandler") var pickerHandler: PhotoPicker? = null
         private set
     /**
      * Subclasses must assign this from onPickerReady. Without it no PhotoPicker is ever built and
      * picker results are silently dropped.
      */
-    lateinit var contentPickerProcessor: PhotoPickerListener
+    @set:JvmName("assignContentPickerProcessor") lateinit var contentPickerProcessor: PhotoPickerListener
 
     @Inject
-    lateinit var submitContentService: SubmitService
+    @get:JvmName("submitService") lateinit var submitContentService: SubmitService
 
     @Inject
     lateinit var mApiJobManagerHandler: AssistantJobManagerProvider
 
     @Inject
-    lateinit var cacheManager: CacheManager
+    @get:JvmName("cache") lateinit var cacheManager: CacheManager
 
     @Inject
     lateinit var channelManager: ChannelCache
@@ -138,9 +138,9 @@ open class BaseSubmissionHandler(
     @Inject
     lateinit var appDatabase: ApplicationDataBase
 
-    val model: SubmitContentState = SubmitContentState()
+    @get:JvmName("contentState") val model: SubmitContentState = SubmitContentState()
 
-    var selectionMode = SelectionMode.MULTI
+    @set:JvmName("assignSelectionMode") var selectionMode = SelectionMode.MULTI
 
     val compositeDisposable = CompositeDisposable()
 
@@ -169,13 +169,40 @@ open class BaseSubmissionHandler(
      * This initializer and the ones below run after the first init block, but before the second
      * init block calls bindViews.
      */
-    val richEditorView: RichEditorView? = binding?.mediaView?.richTextView
+    @get:JvmName("richEditor") val richEditorView: RichEditorView? = binding?.mediaView?.richTextView
 
-    val contentHelper = SelectionSession(activity)
+    @get:JvmName("selectionSession") val contentHelper = SelectionSession(activity)
     @JvmField
     var publishSettingsModel = SubmissionData()
     @JvmField
     val channelsModel = SubmissionPublishChannelsModel(model.channelIds)
+
+    /** Accessors under the names the concrete handlers call. */
+    fun getPickerHandler(): PhotoPicker? = pickerHandler
+
+    fun setContentPickerProcessor(listener: PhotoPickerListener) {
+        contentPickerProcessor = listener
+    }
+
+    fun getSubmitContentService(): SubmitService = submitContentService
+
+    fun getCacheManager(): CacheManager = cacheManager
+
+    fun getModel(): SubmitContentState = model
+
+    fun setSelectionMode(mode: SelectionMode) {
+        selectionMode = mode
+    }
+
+    fun getRichEditorView(): RichEditorView? = richEditorView
+
+    fun getContentHelper(): SelectionSession = contentHelper
+
+    val apiJobManager: AssistantJobManagerProvider
+        get() = mApiJobManagerHandler
+
+    val eventQueue: ActionThrottle
+        get() = mEventQueue
 
     /**
      * Declared after the property initializers on purpose. bindViews reads channelsModel, model
@@ -647,7 +674,7 @@ open class BaseSubmissionHandler(
             // Flags are refreshed before the sheet opens, so it reflects whether the post is
             // currently valid.
             updatePublishFlags()
-            val bottomSheet = SubmitPreferenceBottomSheet.newInstance(
+            val bottomSheet = SubmitPreferenceBottomSheet.create(
                     this,
                     publishSettingsModel,
                     model.contentType)
@@ -824,7 +851,7 @@ open class BaseSubmissionHandler(
         }
     }
 
-    open fun onFeedLoaded(feed: Feed){}
+    open fun onFeedLoaded(feed: Feed?){}
 
     fun showToast(toastMessage: Int) {
         ToastHelper.showToastWithDuration(activity, toastMessage, Toast.LENGTH_LONG)

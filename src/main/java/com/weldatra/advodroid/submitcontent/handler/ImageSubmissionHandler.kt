@@ -10,11 +10,11 @@ import app.analytics.Analytics
 import app.analytics.AnalyticsTracker
 import app.databinding.ContentSubmitBinding
 import app.job.useraction.ImageSubmitJob
-import app.common.core.mediapicker.ImageSelector
+import app.consent.media.picker.ImageSelector
 import media.picker.util.mime.MimeTypes
-import app.common.core.mediapicker.engine.impl.GlideEngine
-import app.common.core.mediapicker.internal.entity.FileProviderConfig
-import app.common.core.mediapicker.internal.model.SelectionMode
+import app.consent.media.picker.engine.impl.GlideEngine
+import app.consent.media.picker.internal.entity.FileProviderConfig
+import app.consent.media.picker.internal.entity.SelectionMode
 import app.submit.di.ContentType
 import d.u.a.profile.sticker.MatisseCallbacks
 import app.submit.photo.PhotoPickerListener
@@ -108,7 +108,7 @@ class ImageSubmissionHandler(activity: SubmitContentActivity, binding: ContentSu
 
         // The fragment is added without a container or tag, and the reference is kept so
         // onMediaListSelected can dismiss it.
-        mediaFragment = MediaSelectionFragment.newInstance(bundle).setCallback(this)
+        mediaFragment = MediaSelectionFragment.newInstance(bundle).setSelectionProvider(this)
         mediaFragment?.let {
             val transition = activity.supportFragmentManager.beginTransaction()
             transition.add(it, null)
@@ -326,7 +326,7 @@ class ImageSubmissionHandler(activity: SubmitContentActivity, binding: ContentSu
         setSubmitButtonEnabled(isReady)
     }
 
-    override fun onMediaListSelected(mediaItems: List<Item>?) {
+    override fun onMediaSelected(mediaItems: MutableList<Item>?) {
         mediaFragment?.dismiss()
         mediaItems?.let {
             // The cast assumes the picker returns an ArrayList; any other List implementation

@@ -191,7 +191,7 @@ class VideoSubmissionHandler(val activity: SubmitContentActivity, val binding: C
         } else if (tile.isGallery()) {
             getPickerHandler()?.selectVideo()
         } else if (tile.isItem()) {
-            getPickerHandler()?.presenter?.onItemSelected(tile.itemPath)
+            getPickerHandler()?.uploader?.onSourceSelected(tile.itemPath)
         }
     }
 

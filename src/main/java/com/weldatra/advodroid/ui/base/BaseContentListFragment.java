@@ -21,7 +21,7 @@ import com.weldatra.hhe.android.googleplay.R;
 import app.consent.UiConstants;
 import api.request.GsonRequest;
 import app.databinding.EmptyViewBinding;
-import app.mobile.core.databinding.ListFragmentBinding;
+import app.databinding.RecyclerRefreshBinding;
 import app.programs.ActionThrottle;
 import app.programs.AppUtils;
 import app.ui.widget.inject.BaseHiltFragment;
@@ -34,7 +34,7 @@ import javax.inject.Inject;
 @AndroidEntryPoint
 public abstract class BaseContentListFragment extends BaseHiltFragment {
 
-    public ListFragmentBinding binding;
+    public RecyclerRefreshBinding binding;
     public LinearLayoutManager layoutManager;
     public DividerItemDecoration itemDecoration;
     public boolean loading = false;
@@ -75,7 +75,7 @@ public abstract class BaseContentListFragment extends BaseHiltFragment {
         super.onResume();
         // Skips loading while the job cache is busy; this check happens only here, not in
         // onActivityCreated.
-        if (!cacheManager.getJobCache().isBusy())
+        if (!cacheManager.getJobCache().isSyncing())
         loadContentIfNeeded();
     }
 

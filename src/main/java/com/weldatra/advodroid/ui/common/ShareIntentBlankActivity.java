@@ -314,17 +314,17 @@ public class ShareIntentBlankActivity extends ShareIntentBlankActivityBase {
                 },
                 new ApiErrorHandler() {
                     @Override
-                    public void handleError(final ApiError error) {
+                    public void onNetworkError(final ApiError error) {
                         // Builds the same error event as the zero-target case in shareFeed, then
                         // adds the API error details through applyError.
                         final EventData eventData = new EventData(ShareIntentBlankActivity.this.location, "ADV:ShareButton:error", feed.getId(), feed.getFeedItemId(), ShareIntentBlankActivity.this.channelId, null, ShareIntentBlankActivity.this.position, ShareIntentBlankActivity.this.profileId, null, null, feed.isFeatured());
                         EventTracker.trackReaction(EventTracker.applyError(eventData, error));
-                        super.handleError(error);
+                        super.onNetworkError(error);
                         finish();
                     }
 
                     @Override
-                    public void handleServerError(final ApiError error) {
+                    public void handleApiError(final ApiError error) {
                         final EventData eventData = new EventData(ShareIntentBlankActivity.this.location, "ADV:ShareButton:error", feed.getId(), feed.getFeedItemId(), ShareIntentBlankActivity.this.channelId, null, ShareIntentBlankActivity.this.position, ShareIntentBlankActivity.this.profileId, null, null, feed.isFeatured());
                         // Uses the first error code when the body lists errors, otherwise the HTTP
                         // status code as text, for example 500 becomes "500".
@@ -334,7 +334,7 @@ public class ShareIntentBlankActivity extends ShareIntentBlankActivityBase {
                         // "Server Error" when both are null.
                         eventData.setStatusCode(error.getLocalizedMessage() == null ? (error.getMessage() == null ? "Server Error" : error.getMessage()) : error.getLocalizedMessage());
                         EventTracker.trackReaction(eventData);
-                        super.handleServerError(error);
+                        super.handleApiError(error);
                         finish();
                     }
                 }
@@ -374,16 +374,16 @@ public class ShareIntentBlankActivity extends ShareIntentBlankActivityBase {
                     }
 
                     @Override
-                    public void handleError(ApiError error) {
-                        super.handleError(error);
+                    public void onNetworkError(ApiError error) {
+                        super.onNetworkError(error);
                         EventTracker.trackOrganizationMenu(EventTracker.applyError(new EventData().setEventName("ADV:Invite:error"), error));
                         dismissProgress();
                         finish();
                     }
 
                     @Override
-                    public void handleServerError(ApiError error) {
-                        super.handleServerError(error);
+                    public void handleApiError(ApiError error) {
+                        super.handleApiError(error);
                         EventData eventData = new EventData().setEventName("ADV:Invite:error");
                         eventData.setErrorTitle(error.hasErrors() ? error.getErrors().get(0).getCode() : String.valueOf(error.statusCode));
                         eventData.setStatusCode(error.getLocalizedMessage() == null ? (error.getMessage() == null ? "Server Error" : error.getMessage()) : error.getLocalizedMessage());

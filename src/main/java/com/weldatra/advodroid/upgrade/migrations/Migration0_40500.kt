@@ -87,7 +87,7 @@ class Migration0_40500 : Migration {
         AppPreferences.setProfileId(null, profileId)
 
         val feedFilters = readEncrypted("feed_filters", sharedPreferences, null)
-        AppPreferences.setFeedFilters(feedFilters)
+        AppPreferences.setFeedFiltersRaw(feedFilters)
 
         val programMembershipStatus = readEncrypted("program_membership_status", sharedPreferences, null)
         AppPreferences.setProgramMembershipStatus(null, programMembershipStatus)

@@ -70,7 +70,7 @@ class EditUserProfileViewModel @Inject constructor (
             ))
 
         // Post the last cached avatar, if any, to the user edit profile live data
-        cacheManager.getLatestEvent()?.profile?.avatar?.let {
+        cacheManager.latestEvent?.profile?.avatar?.let {
             _userEditProfileLiveData.setValue(
                 OrgChartViewModel().apply {
                     avatar = it

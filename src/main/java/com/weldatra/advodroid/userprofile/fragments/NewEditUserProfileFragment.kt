@@ -37,12 +37,12 @@ import app.job.useraction.UploadProfileImageJob
 import app.network.error.ErrorHandler
 import api.request.ApiError
 import app.submit.di.ContentType
-import app.submit.photo.PhotoPicker
+import app.submit.photo.ContentPickerManager as PhotoPicker
 import app.submit.photo.PhotoPickerListener
-import com.weldatra.advodroid.userprofile.FieldResultContract
-import com.weldatra.advodroid.userprofile.adapters.OptionsAdapter
+import d.u.a.profile.edit.ProfileFieldEditContract as FieldResultContract
+import d.u.a.profile.edit.search.SearchResultsAdapter as OptionsAdapter
 import app.profile.model.FormField
-import com.weldatra.advodroid.userprofile.data.Option
+import app.profile.model.FieldOption as Option
 import app.userprofile.di.OrgChartCallbacks
 import app.userprofile.avatar.OrgChartViewModel
 import app.programs.AppUtils
@@ -80,20 +80,20 @@ class NewEditUserProfileFragment : Hilt_NewEditUserProfileFragment(), OrgChartCa
             var id = ""
             // When the bounds are visible the id stays empty, so the field is set to an empty
             // value and its display text is rebuilt from that.
-            if (!date.isVisible()) {
+            if (!date.visible) {
                 val c = Calendar.getInstance()
                 // Calendar fields are filled from ViewBounds getters in the order end X as year,
                 // start X as month and start Y as day, with hour and minute zeroed; seconds are
                 // zeroed separately so the formatted value carries no leftover time.
-                c.set(date.getEndX(), date.getStartX(), date.getStartY(), 0, 0)
+                c.set(date.endX, date.startX, date.startY, 0, 0)
                 c[Calendar.SECOND] = 0
 
                 val d = c.time
                 id = DateUtil.format(d, DateUtil.FORMAT_BIRTHDAY)
             }
             if (v != null) {
-                v.setValue(id)
-                v.setDisplayText(AppUtils.fieldFormatter(v))
+                v.value = id
+                v.displayText = AppUtils.fieldFormatter(v)
                 v.notifyChange()
             }
         }
@@ -227,7 +227,7 @@ class NewEditUserProfileFragment : Hilt_NewEditUserProfileFragment(), OrgChartCa
     override fun onSubordinateClick(field: FormField) {
         Timber.d(field.name + "clicked")
         val b = AlertDialog.Builder(requireContext())
-        b.setTitle(field.label)
+        b.setTitle(field.getLabel())
         b.setNegativeButton(R.string.dismiss) { _, _ -> }
 
         val searchAlertView = layoutInflater.inflate(R.layout.alert_search_in_list, null)
@@ -235,19 +235,19 @@ class NewEditUserProfileFragment : Hilt_NewEditUserProfileFragment(), OrgChartCa
         /*Workaround to make empty selection possible*/
         val options = field.options as ArrayList<Option>
         val optionPlaceholder = Option()
-        optionPlaceholder.setDisplayText(field.decodedPlaceholder)
+        optionPlaceholder.displayText = field.decodedPlaceholder
         // Only optional fields get the placeholder at index 0, letting the user pick an empty
         // selection; required fields show their real options only.
         if (!field.isRequired) options.add(0, optionPlaceholder)
 
         /*Options adapter*/
         val adapter = OptionsAdapter(options)
-        val rvOptions = searchAlertView.findViewById<RecyclerView>(id.alert_list_search)
+        val rvOptions = searchAlertView.findViewById<RecyclerView>(R.id.alert_list_search)!!
         rvOptions.adapter = adapter
         rvOptions.addItemDecoration(DividerItemDecoration(activity, DividerItemDecoration.VERTICAL))
 
         /*Handling search events*/
-        val searchView = searchAlertView.findViewById<SearchView>(id.alert_search_et)
+        val searchView = searchAlertView.findViewById<SearchView>(R.id.alert_search_et)!!
         val searchQueryListener = object : SearchView.OnQueryTextListener {
             override fun onQueryTextSubmit(query: String?): Boolean {
                 return false
@@ -269,10 +269,10 @@ class NewEditUserProfileFragment : Hilt_NewEditUserProfileFragment(), OrgChartCa
 
         // The listener is attached after show(), but it captures the created dialog, so selecting
         // an option both writes the field and closes this dialog.
-        adapter.optionSelectListener = object : OptionsAdapter.OptionSelectCallback {
-            override fun onOptionSelected(option: Option) {
-                field.setDisplayText(option.displayText)
-                field.setValue(option.value)
+        adapter.onOptionSelected = object : OptionsAdapter.OnOptionSelectedListener {
+            override fun onOptionClick(option: Option) {
+                field.displayText = option.displayText
+                field.value = option.value
                 field.notifyChange()
                 alertDialog.dismiss()
                 Timber.d(field.value + "selected")
@@ -291,7 +291,7 @@ class NewEditUserProfileFragment : Hilt_NewEditUserProfileFragment(), OrgChartCa
 
     override fun onItemToggled(variable: View, checked: Boolean, field: FormField) {
         Timber.d("checked")
-        field.setValue(checked.toString())
+        field.value = checked.toString()
     }
 
     override fun onBackPressed(): Boolean {

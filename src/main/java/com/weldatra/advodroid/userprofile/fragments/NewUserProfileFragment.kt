@@ -18,7 +18,7 @@ import app.analytics.event.EventTracker
 import api.request.ApiError
 import app.databinding.UserProfileBinding
 import app.feed.channel.PromotedChannelCard
-import app.shared.core.profile.ActionListener
+import app.profile.ActionListener
 import app.security.DeviceSecurity
 import app.shared.core.profile.ProfileAdapter
 import app.profile.cards.GroupCardItem
@@ -189,7 +189,7 @@ class NewUserProfileFragment : Hilt_NewUserProfileFragment() {
                 for (i in groups.indices) {
                     val group = groups[i]
                     val existingItem = adapter.allItems.filterIsInstance<GroupCardItem>()
-                            .firstOrNull { StringUtils.equals(group.getName(), it.group.getName()) }
+                            .firstOrNull { StringUtils.equals(group.name, it.group.name) }
 
                     if (existingItem == null) {
                         // A new group is inserted at its position in the profile's group list. For
@@ -245,7 +245,7 @@ class NewUserProfileFragment : Hilt_NewUserProfileFragment() {
         if (userDetails != null && !userDetails!!.isCurrentUser(requireContext())) {
             // A private profile of another user shows the private state and never loads its
             // content lists.
-            if (profileResponse.getProfile() != null && profileResponse.getProfile().isPrivateProfile()) {
+            if (profileResponse.profile != null && profileResponse.profile!!.isPrivateProfile) {
                 adapter.showPrivateState()
             } else {
                 binding.user

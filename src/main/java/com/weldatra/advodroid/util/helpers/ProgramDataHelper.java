@@ -124,11 +124,11 @@ public class ProgramDataHelper implements LifecycleObserver {
     }
   }
 
-  private SingleSource handleMembershipUpdate(ProgramMembership membership) throws Exception {
+  private SingleSource<Program> handleMembershipUpdate(ProgramMembership membership) throws Exception {
     // Analytics are flushed before switching only when the membership is for another program that
     // also has a different base URL.
     if (!StringUtils.equals(membership.getProgramId(), AppPreferences.getCurrentAccountId()) && !StringUtils.equals(programIdResolver.getSegaBaseUrl(membership.getProgramId()), programIdResolver.getSegaBaseUrl(AppPreferences.getCurrentAccountId()))) {
-      WeldaTraApplication.getInstance().flushAnalytics();
+      WeldaTraApplication.getInstance().flush();
     }
 
     // The membership is applied when no account is current yet or when it belongs to the current
@@ -137,11 +137,11 @@ public class ProgramDataHelper implements LifecycleObserver {
       SessionNavigator.applyMembership(membership);
     }
 
-    return programRepository.getProgram();
+    return programRepository.getCurrentProgram();
   }
 
 
-  private SingleSource handleProgramUpdate(Program program) throws Exception {
+  private SingleSource<ProfileResponse> handleProgramUpdate(Program program) throws Exception {
     refreshProgramTheme(program);
     return assetRepository.fetchNamedSubmission(AppPreferences.getProfileId());
   }
@@ -234,7 +234,7 @@ public class ProgramDataHelper implements LifecycleObserver {
         return;
       }
     }
-    updateProgramData(program, cacheManager.getProgramDataCache().isFollowingChannel(program.getIdentifier()), oldProgram);
+    updateProgramData(program, cacheManager.getProgramDataCache().isLoggedInProgramSlug(program.getIdentifier()), oldProgram);
 
   }
 
@@ -317,6 +317,20 @@ public class ProgramDataHelper implements LifecycleObserver {
 
   public void reload() {
     loadProgramData();
+  }
+
+  /**
+   * Refreshes membership, program, theme and profile of the current program.
+   */
+  public void refresh() {
+    loadProgramData();
+  }
+
+  /**
+   * Drops the loads still running for the previous program, e.g. after a program switch.
+   */
+  public void clear() {
+    disposables.clear();
   }
 
   @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)

@@ -3,7 +3,7 @@ package com.weldatra.advodroid.util.text;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
-import app.client.core.util.Preconditions;
+import app.programs.Preconditions2;
 import app.ui.colors.UiUtils;
 
 import androidx.lifecycle.Lifecycle;
@@ -38,9 +38,9 @@ public class KeyboardObserver implements LifecycleObserver {
      * onActivityDestroy with no extra wiring by the caller.
      */
     public KeyboardObserver(View rootView, ViewTreeObserver viewTreeObserver, LifecycleOwner lifecycleProvider) {
-        Preconditions.requireNonNull(rootView);
-        Preconditions.requireNonNull(viewTreeObserver);
-        Preconditions.requireNonNull(lifecycleProvider);
+        Preconditions2.requireNonNull(rootView);
+        Preconditions2.requireNonNull(viewTreeObserver);
+        Preconditions2.requireNonNull(lifecycleProvider);
 
         mRootView = rootView;
         mViewTreeObserver = viewTreeObserver;

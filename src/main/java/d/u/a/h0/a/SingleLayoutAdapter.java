@@ -15,7 +15,7 @@ public abstract class SingleLayoutAdapter<T extends ViewDataBinding> extends Bin
     }
 
     @Override
-    public int getLayoutResource(int position) {
+    public int getItemType(int position) {
         return layoutId;
     }
 }

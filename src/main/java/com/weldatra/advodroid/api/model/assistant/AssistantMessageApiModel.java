@@ -9,7 +9,7 @@ import org.apache.commons.lang3.StringUtils;
  * An assistant message as the server sends it: who it is from, its text, and the subject that
  * decides how it is shown. Cached as JSON in the `assistant_cache` table.
  */
-public class AssistantMessageApiModel {
+public class AssistantMessageApiModel extends androidx.databinding.BaseObservable {
 
     @SerializedName("id")
     public String id;

@@ -38,6 +38,20 @@ public class AssistantResponse {
         return messages;
     }
 
+    /**
+     * Like items(), for a response to a request sent with the given text: when the response does
+     * not echo a query of its own, the messages carry that text instead.
+     */
+    public List<AssistantMessage> items(String sentQuery) {
+        List<AssistantMessage> messages = items();
+        if (query == null || query.isEmpty()) {
+            for (AssistantMessage message : messages) {
+                message.query = sentQuery;
+            }
+        }
+        return messages;
+    }
+
     public static class Answer {
 
         /**

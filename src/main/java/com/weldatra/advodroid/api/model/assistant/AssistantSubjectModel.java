@@ -16,7 +16,7 @@ import java.util.List;
  * acknowledgement), service or inbox. Carries the texts and image of its card, the action and
  * buttons it offers, and the poll, inbox, table or HTML data of its kind.
  */
-public class AssistantSubjectModel {
+public class AssistantSubjectModel extends androidx.databinding.BaseObservable {
 
     @SerializedName("type")
     public String type;

@@ -214,6 +214,23 @@ public class Feed implements Processable {
     }
 
     /**
+     * Records that the image at this position of a multi-image post has been shown.
+     */
+    public void addViewedImagesPosition(int position) {
+        if (viewedImagesSet == null) {
+            viewedImagesSet = new HashSet<>();
+        }
+        viewedImagesSet.add(position);
+    }
+
+    /**
+     * True when the post has shareable images to page through.
+     */
+    public boolean hasImagesForDisplay() {
+        return attributes != null && !attributes.getShareableImageUrls().isEmpty();
+    }
+
+    /**
      * The content id.
      */
     public String getId() {

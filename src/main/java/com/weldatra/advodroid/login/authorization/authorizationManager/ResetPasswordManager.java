@@ -21,7 +21,6 @@ import com.weldatra.advodroid.login.multitenant.MultiTenantLoginActivity;
 import com.weldatra.advodroid.login.programlist.ProgramListActivity;
 import com.weldatra.hhe.android.googleplay.R;
 
-import app.config.AppConfig;
 import app.consent.AppPreferences;
 import app.devicesessionguard.injection.DeviceSessionGuardManager;
 import app.login.authorization.presenter.AuthorizationPresenter;
@@ -108,7 +107,6 @@ public class ResetPasswordManager extends AuthorizationPresenter implements Life
     /**
      * Request Authentication flow
      */
-    @Override
     public void requestAuthFlow(String context) {
         // Without a program there is no id or slug to send, so the listener gets an auth error
         // with no ApiError.
@@ -140,7 +138,6 @@ public class ResetPasswordManager extends AuthorizationPresenter implements Life
     /**
      * api call to load authentication flows
      */
-    @Override
     public void loadAuthFlow() {
         // With no program nothing is requested and the listener is never told.
         if (program != null) {
@@ -217,7 +214,7 @@ public class ResetPasswordManager extends AuthorizationPresenter implements Life
                             // finishes.
                             if(!DeviceSecurity.isDeviceSecure(activity)) {
                                 // run multi tenant code
-                                if (AppConfig.isMultitenant()) {
+                                if (app.storage.AppPreferences.isMultitenant()) {
                                     activity.startActivity(MultiTenantLoginActivity.createIntent(activity, AuthTemplateResolver.defaultFlowCode, ""));
                                 } else {
                                     activity.startActivity(new Intent(activity, ProgramListActivity.class));
@@ -273,7 +270,7 @@ public class ResetPasswordManager extends AuthorizationPresenter implements Life
     public final void resetPassword(final ResetPasswordEvent event) {
         progressDialog.show();
         if (program != null) {
-            authenticationService.resetPassword(program.getId(), event.token,
+            authenticationService.changePassword(program.getId(), event.token,
                     event.password, event.endPoint,
                     response -> this.onPasswordUpdateSuccess(response),
                     new ApiErrorHandler() {

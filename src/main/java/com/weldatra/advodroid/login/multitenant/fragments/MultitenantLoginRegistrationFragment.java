@@ -25,7 +25,7 @@ import app.ui.colors.SnackbarHelper;
 import app.ui.colors.UiUtils;
 import app.programs.ActionThrottle;
 import app.programs.NetworkUtils;
-import app.core.common.databinding.LoginMultitenantInputCollectorViewBinding;
+import app.databinding.LoginRegistrationBinding2;
 import app.storage.AppPreferences;
 import app.login.authentication.flow.AuthFlowMapper;
 import app.login.text.LoginTextUtils;
@@ -50,7 +50,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class MultitenantLoginRegistrationFragment extends BaseHiltRegistrationFragment
     implements LoginActivity.FlowProvider {
 
-    public LoginMultitenantInputCollectorViewBinding binding;
+    public LoginRegistrationBinding2 binding;
     public LoginFormModel presenter;
     public AuthenticationFlowResponse.Flow flow;
     public ViewTreeObserver.OnGlobalLayoutListener layoutListener;

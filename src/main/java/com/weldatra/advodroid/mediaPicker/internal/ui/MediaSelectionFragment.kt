@@ -70,7 +70,7 @@ class MediaSelectionFragment : BottomSheetDialogFragment(),
 
 
     override fun notifySelectionProvider() {
-        selectionProvider?.onItemsSelected(mSelectedItemCollection.asList())
+        selectionProvider?.onMediaSelected(mSelectedItemCollection.asList())
     }
 
     override fun setAdapterCursor(cursor: Cursor?) {
@@ -192,7 +192,7 @@ class MediaSelectionFragment : BottomSheetDialogFragment(),
 
             val listener = AppConfig.getInstance().getSelectionListener()
             if (listener != null) {
-                listener.onSelected(mSelectedItemCollection.count())
+                listener.trackPhotoCount(mSelectedItemCollection.count())
             }
 
             dismiss()
@@ -206,7 +206,7 @@ class MediaSelectionFragment : BottomSheetDialogFragment(),
                     Toast.LENGTH_SHORT).show()
             } else {
                 //handing directly on click
-                selectionProvider?.onItemsSelected(mSelectedItemCollection.asList())
+                selectionProvider?.onMediaSelected(mSelectedItemCollection.asList())
             }
         }
     }
@@ -299,12 +299,12 @@ class MediaSelectionFragment : BottomSheetDialogFragment(),
     }
 
     interface MediaSelectionListener : Serializable {
-        fun onItemsSelected(items: List<Item>)
+        fun onMediaSelected(items: MutableList<Item>?)
     }
 
     companion object Factory {
         @JvmStatic
-        fun newFragment(args: Bundle): MediaSelectionFragment {
+        fun newInstance(args: Bundle): MediaSelectionFragment {
             val mediaSelectionFragment = MediaSelectionFragment()
             mediaSelectionFragment.arguments = args
             return mediaSelectionFragment

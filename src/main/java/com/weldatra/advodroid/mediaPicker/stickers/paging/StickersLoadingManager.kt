@@ -2,7 +2,7 @@ package com.weldatra.advodroid.mediaPicker.stickers.paging
 
 import androidx.paging.LivePagedListBuilder
 import androidx.paging.PagedList
-import app.media.picker.stickers.data.StickersProvider
+import com.mobile.app.repository.stickers.StickerRepository as StickersProvider
 import app.media.picker.stickers.data.listeners.ItemsLoadListener
 import com.weldatra.advodroid.mediaPicker.stickers.models.StickerModel
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -49,7 +49,7 @@ class StickersLoadingManager(
     {
         disposables.add(
             stickersProvider
-                .fetchStickers(currentPage)
+                .refreshStickers(currentPage)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -62,7 +62,7 @@ class StickersLoadingManager(
     private fun initPagedList() {
         setLoading(false)
 
-        pagedList = LivePagedListBuilder(stickersProvider.dataSourceFactory(), pagedListConfiguration)
+        pagedList = LivePagedListBuilder(stickersProvider.createStickerFactory(), pagedListConfiguration)
             .setBoundaryCallback(object : PagedList.BoundaryCallback<StickerModel>()
             {
                 override fun onItemAtEndLoaded(itemAtEnd: StickerModel)

@@ -142,7 +142,7 @@ class MotionView
     private fun handleTouch(view: View, event: MotionEvent): Boolean {
         // In DRAW mode the touch is left unconsumed. The isInitialized check avoids touching an
         // unset lateinit provider.
-        if (::editModeProvider.isInitialized && editModeProvider.getTool() == ToolType.DRAW) return false
+        if (::editModeProvider.isInitialized && editModeProvider.tool == ToolType.DRAW) return false
         val entity =
             findEntityAt(event.x, event.y)
 

@@ -169,6 +169,13 @@ public class LoginFormModel extends androidx.databinding.BaseObservable {
         notifyPropertyChanged(179);
     }
 
+    /**
+     * The text the user typed into the lookup field (e-mail or organisation).
+     */
+    public String getSubtitle() {
+        return subtitle;
+    }
+
     public static void styleEmailField(EditText emailField, LinearLayout outerLayout, LoginFormModel formModel) {
         final Drawable background = ContextCompat.getDrawable(outerLayout.getContext(), R.drawable.transparent_button);
         // mutate() keeps the tint from spreading to other users of the same drawable.

@@ -101,13 +101,13 @@ class SearchResultsAdapter constructor(
         fun bind(data: FieldOption) {
             // Set value.
             data.value?.let {
-                itemView.findViewById<AppCompatTextView>(R.id.searchValue)
+                itemView.findViewById<AppCompatTextView>(R.id.searchValue)!!
                     .text = ActionStrings.decode(it, SearchResultsAdapter::class.simpleName)
             }
 
             // Set description.
             data.displayText?.let {
-                itemView.findViewById<AppCompatTextView>(R.id.searchDescription)
+                itemView.findViewById<AppCompatTextView>(R.id.searchDescription)!!
                     .text = ActionStrings.decode(it, SearchResultsAdapter::class.simpleName)
             }
 

@@ -124,8 +124,8 @@ public class BottomSheetOverFlowMenu extends BottomSheetMenuFragmentBase {
      * Resolved once when the class loads, through the application instance, so resource changes
      * after that (for example a configuration change) are not picked up.
      */
-    public static final int likeDrawerPadding = WeldaTraApplication.i().getResources().getDimensionPixelSize(R.dimen.like_drawer_padding);
-    public static final int likeDrawerImage = WeldaTraApplication.i().getResources().getDimensionPixelSize(R.dimen.like_drawer_image);
+    public static final int likeDrawerPadding = WeldaTraApplication.getInstance().getResources().getDimensionPixelSize(R.dimen.like_drawer_padding);
+    public static final int likeDrawerImage = WeldaTraApplication.getInstance().getResources().getDimensionPixelSize(R.dimen.like_drawer_image);
 
     /**
      * Arguments such as feed_item_id, location, content_channel_id, profile_id and position are
@@ -166,7 +166,7 @@ public class BottomSheetOverFlowMenu extends BottomSheetMenuFragmentBase {
      */
     private void handleLikeResult(StatsResponse resultWrapper) {
         binding.loadingState.setViewState(0);
-        viewModel.setStats(resultWrapper.stats);
+        viewModel.setChannelStats(resultWrapper.stats);
     }
 
     /**
@@ -429,7 +429,7 @@ public class BottomSheetOverFlowMenu extends BottomSheetMenuFragmentBase {
     }
 
     public void onEditContent(FeedItemViewModel viewModel) {
-        Feed feed = viewModel.feed3;
+        Feed feed = viewModel.feed;
         // Editing needs both a feed and an attribute id; otherwise the tap is ignored before the
         // throttle is used.
         if (feed == null || feed.getAttributes().getId() == null) {
@@ -440,7 +440,7 @@ public class BottomSheetOverFlowMenu extends BottomSheetMenuFragmentBase {
             return;
         }
 
-        SubmitContentActivity.startEditFeed(requireContext(), viewModel.feed3);
+        SubmitContentActivity.startEditFeed(requireContext(), viewModel.feed);
     }
 
 
@@ -450,7 +450,7 @@ public class BottomSheetOverFlowMenu extends BottomSheetMenuFragmentBase {
      */
     public final LayoutMetrics computeLayoutMetrics() {
         float maxWidth = UiUtils.getScreenWidth(getActivity());
-        float margins = WeldaTraApplication.i().getResources().getDimension(R.dimen.bottom_sheet_right_padding);
+        float margins = WeldaTraApplication.getInstance().getResources().getDimension(R.dimen.bottom_sheet_right_padding);
         int imageAndMarginsWidth = likeDrawerImage + likeDrawerPadding;
         int boxWidth = Math.round(maxWidth) - Math.round(margins) * 2;
 
@@ -557,7 +557,7 @@ public class BottomSheetOverFlowMenu extends BottomSheetMenuFragmentBase {
             return;
         }
 
-        Feed feed = binding.getViewModel().feed3;
+        Feed feed = binding.getViewModel().feed;
         // A missing reaction info or reaction counts object counts as 0.
         int newReactionCount = reactions.getReactionInfo() == null ? 0 : reactions.getReactionInfo().getTotal();
         int previousReactionCount = feed.getReactionCounts() != null ? feed.getReactionCounts().getLikes() : 0;

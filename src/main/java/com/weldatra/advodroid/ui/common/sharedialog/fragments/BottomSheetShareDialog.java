@@ -157,7 +157,7 @@ public class BottomSheetShareDialog extends ShareDialogFragmentBase {
                     .equals(getString(R.string.outlook_package_name))
                     && !TextUtils.isEmpty(newsFeedItem.getBackgroundImageUrl())
                     && !TextUtils.isEmpty(newsFeedItem.getTextToShare())) {
-                intent = ShareIntents.createImageShareIntent(shareIntentActivity, targetListViewModel
+                intent = ShareIntents.buildShareIntent(shareIntentActivity, targetListViewModel
                         .getResolveInfo()
                         .activityInfo
                         .packageName, newsFeedItem);
@@ -185,7 +185,7 @@ public class BottomSheetShareDialog extends ShareDialogFragmentBase {
             shareIntentActivity.startActivity(intent);
         } else {
             ShareTarget target = shareIntentActivity
-                    .getShareTargetsByPackage()
+                    .getPackageMap()
                     .get(targetListViewModel
                             .getTargetInfo()
                             .packageName);
@@ -264,7 +264,7 @@ public class BottomSheetShareDialog extends ShareDialogFragmentBase {
                 if (StringUtils.isNotBlank(inviteFriendsUrl)) {
                     shareInvite(viewModel, inviteFriendsUrl);
                 } else {
-                    shareToApp(activity, viewModel, activity.getFeed(), activity.getContentChannelId());
+                    shareToApp(activity, viewModel, activity.getFeed(), activity.getChannelId());
                 }
                 dismiss();
             }
@@ -311,7 +311,7 @@ public class BottomSheetShareDialog extends ShareDialogFragmentBase {
         ShareIntentBlankActivity shareIntentActivity = (ShareIntentBlankActivity) getActivity();
         // The layout is only adjusted while the dialog is showing, since the window and sheet view
         // may not exist otherwise.
-        if (shareIntentActivity.isDialogShowing()) {
+        if (shareIntentActivity.isShareSheetShowing()) {
             DisplayMetrics displayMetrics = new DisplayMetrics();
 
             getActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
@@ -363,7 +363,7 @@ public class BottomSheetShareDialog extends ShareDialogFragmentBase {
         // below.
         binding = DataBindingUtil.inflate(LayoutInflater.from(getActivity()), R.layout.custom_share_drawer, (ViewGroup) dialog.getCurrentFocus(), false);
         BindingCallback<ShareTargetViewModel> callback = targetListViewModel -> startShareIfAllowed(targetListViewModel);
-        ArrayList<ShareTargetViewModel> shareTargets = ((ShareIntentBlankActivity) getActivity()).getShareTargetItems();
+        ArrayList<ShareTargetViewModel> shareTargets = ((ShareIntentBlankActivity) getActivity()).buildShareTargets();
         setAdapter(new ShareRowAdapter(shareTargets, callback));
         // Targets are shown in a grid with three per row.
         binding.recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 3));
