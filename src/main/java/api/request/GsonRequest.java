@@ -240,6 +240,13 @@ public class GsonRequest<T> extends JsonRequest<T> {
         }
 
         /**
+         * Builds the request and adds it to the queue; same as enqueue().
+         */
+        public GsonRequest<K> execute() {
+            return enqueue();
+        }
+
+        /**
          * Builds, sets caching, and adds to the queue in one call. The returned request can be
          * passed later to cancelSafely.
          */

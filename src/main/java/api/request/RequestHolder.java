@@ -13,4 +13,14 @@ public class RequestHolder {
     this.request = request;
     ApiUrls.setServiceInfoManager(request);
   }
+
+  /**
+   * The same manager, under the name the Kotlin services read it by.
+   */
+  public ServiceInfoManager mServiceInfoManager;
+
+  public void setServiceInfoManager(final ServiceInfoManager serviceInfoManager) {
+    setRequest(serviceInfoManager);
+    this.mServiceInfoManager = serviceInfoManager;
+  }
 }

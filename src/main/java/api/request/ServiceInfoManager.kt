@@ -88,6 +88,8 @@ class ServiceInfoManager @Inject constructor(
 
     fun getVersionedServerUrl(version: String) = buildVersionedUrl(version)
 
+    fun getBaseUrl(version: String) = buildVersionedUrl(version)
+
     fun resolveIdentifier(identifier: String?): String? {
         // A null or blank identifier resolves to the current account key, which may itself be
         // null. fetchProgram then falls back to the preferences slug.

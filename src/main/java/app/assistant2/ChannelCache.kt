@@ -68,6 +68,10 @@ class ChannelCache @Inject constructor(private val channelRepository: ChannelRep
         return channelsMap.values
     }
 
+    /** getChannels() read as a property from Kotlin. */
+    val channels: Collection<ContentChannel>
+        @JvmName("channelsCollection") get() = getChannels()
+
     @Synchronized
     fun getChannel(channelID: String?): ContentChannel? {
         // A null ID never matches rather than being looked up.

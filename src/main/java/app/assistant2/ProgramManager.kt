@@ -316,6 +316,10 @@ class ProgramManager @Inject constructor() : Clearable {
         return getProgram()?.maxVideoUploadSizeInBytes ?: 300 * 1024 * 1024
     }
 
+    /** getMaxVideoUploadSizeInBytes() read as a property from Kotlin. */
+    val maxVideoUploadSizeInBytes: Long
+        @JvmName("maxVideoUploadSize") get() = getMaxVideoUploadSizeInBytes()
+
     fun getCachedSecondaryColor(): String? {
         // A cached colour set via the setter wins over the theme until the next non-null
         // setProgram.

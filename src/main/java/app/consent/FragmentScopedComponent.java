@@ -23,6 +23,7 @@ import app.submitcontent.entrypoint.TrimVideoEntryPoint;
 import app.submit.sheet.PreferenceSheetComponent;
 import app.consent.share.screen.ShareFragmentEntryPoint;
 import app.share.sheet.BottomSheetShareDialogEntryPoint;
+import app.ui.widget.inject.ContentListFragmentEntryPoint;
 
 import dagger.Subcomponent;
 import dagger.hilt.android.components.FragmentComponent;
@@ -47,6 +48,7 @@ public abstract class FragmentScopedComponent implements FeedsFragmentEntryPoint
     AllCommandsFragment_GeneratedInjector,
     AssistantSearchFragment_GeneratedInjector,
     LikesListFragmentComponent,
+    ContentListFragmentEntryPoint,
     ContentDeepLinkDialogFragmentInjector,
     PasswordLoginFragmentComponent,
     LoginRegistrationComponent,

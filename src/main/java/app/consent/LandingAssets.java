@@ -73,7 +73,7 @@ public class LandingAssets {
      * background drawable.
      */
     public static void setStatusBarColor(int color) {
-        AppUtils.setProgramToolbarTitleColor(WeldaTraApplication.getInstance(), color);
+        AppPreferences.setProgramToolbarTitleColor(WeldaTraApplication.getInstance(), color);
     }
 
     /**
@@ -84,10 +84,10 @@ public class LandingAssets {
         for (AssistantAssets asset : assistantAssets) {
             if (StringUtils.equals(asset.assetName,
                     "assistant_avatar")) {
-                AppUtils.setAssistantAvatarImageUrl(asset.assetUrl);
+                AppPreferences.setAssistantAvatarImageUrl(asset.assetUrl);
             } else if (StringUtils.equals(asset.assetName,
                     "assistant_command_prompt_label")) {
-                AppUtils.setAssistantCommandPromptLabel(asset.assetUrl);
+                AppPreferences.setAssistantCommandPromptLabel(asset.assetUrl);
             }
         }
     }
@@ -106,11 +106,11 @@ public class LandingAssets {
             // The 250 by 250 arguments bound the area sampled for the darkness check.
             boolean isDark = ColorUtils.isMostlyDark(bitmap, 250, 250);
             LandingAssets.setStatusBarColor(isDark ? Color.WHITE : Color.BLACK);
-            AppUtils.setProgramToolbarIsDark(isDark);
+            AppPreferences.setProgramToolbarIsDark(isDark);
         } catch (Exception e) {
             Timber.d(e);
             LandingAssets.setStatusBarColor(Color.WHITE);
-            AppUtils.setProgramToolbarIsDark(true);
+            AppPreferences.setProgramToolbarIsDark(true);
         }
     }
 

@@ -20,6 +20,15 @@ public abstract class EditArticleToolbarBinding extends ViewDataBinding {
     public final ImageButton mediaButton;
     public final View divider;
     /**
+     * The buttons whose highlight follows the editor's active formatting, under the names the
+     * editor screen reads: text size on the first (bold) button, quote on the second (italic),
+     * unordered list on the bullet button and link on the link button.
+     */
+    public final ImageButton textSize;
+    public final ImageButton quote;
+    public final ImageButton listUnordered;
+    public final ImageButton link;
+    /**
      * Bound so that the layout's click expressions can call into the activity.
      */
     public ActivityEditArticle mActivity;
@@ -48,5 +57,9 @@ public abstract class EditArticleToolbarBinding extends ViewDataBinding {
         this.linkButton = linkButton;
         this.mediaButton = mediaButton;
         this.divider = divider;
+        this.textSize = boldButton;
+        this.quote = italicButton;
+        this.listUnordered = bulletButton;
+        this.link = linkButton;
     }
 }

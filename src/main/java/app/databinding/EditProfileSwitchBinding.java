@@ -48,4 +48,12 @@ public abstract class EditProfileSwitchBinding extends ViewDataBinding {
 
     public abstract void setSettingsField(FormField settingsField);
 
+    public OrgChartCallbacks getFieldValue() {
+        return mFieldValue;
+    }
+
+    public FormField getSettingsField() {
+        return mSettingsField;
+    }
+
 }

@@ -59,4 +59,12 @@ public abstract class EditProfileTextInputFieldBinding extends ViewDataBinding {
   public abstract void setFormViewModel(OrgChartCallbacks formViewModel);
 
   public abstract void setInputField(FormField inputField);
+
+  public OrgChartCallbacks getFormViewModel() {
+    return mFormViewModel;
+  }
+
+  public FormField getInputField() {
+    return mInputField;
+  }
 }

@@ -44,6 +44,12 @@ public abstract class UserProfileEditBinding extends ViewDataBinding {
     }
     public abstract void setProfileEditModel(OrgChartViewModel ProfileEditModel);
     public abstract void setProfileEditHandler(OrgChartCallbacks ProfileEditHandler);
+    public OrgChartViewModel getProfileEditModel() {
+        return mProfileEditModel;
+    }
+    public OrgChartCallbacks getProfileEditHandler() {
+        return mProfileEditHandler;
+    }
     /**
      * Uses the default component registered with DataBindingUtil. When attachToRoot is true the
      * inflated view is added to root.

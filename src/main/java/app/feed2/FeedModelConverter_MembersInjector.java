@@ -25,11 +25,11 @@ public final class FeedModelConverter_MembersInjector implements MembersInjector
   @Override
   public void injectMembers(FeedModelConverter instance) {
     // Called from the converter's own constructor through the app entry point.
-    injectProgramDataCacheManager(instance, programDataCacheManagerProvider.get());
+    injectMProgramDataCacheManager(instance, programDataCacheManagerProvider.get());
   }
 
   @InjectedFieldSignature("com.weldatra.advodroid.activityfeed.FeedModelConverter.mProgramDataCacheManager")
-  public static void injectProgramDataCacheManager(FeedModelConverter instance,
+  public static void injectMProgramDataCacheManager(FeedModelConverter instance,
       ProgramManager programDataCacheManager) {
     // Direct field write; mProgramDataCacheManager must stay non-private and non-final for this to
     // compile.

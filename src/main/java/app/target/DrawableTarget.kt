@@ -2,22 +2,23 @@ package app.target
 
 import android.graphics.drawable.Drawable
 
-import d.e.a.h.l.j_2
-import d.e.a.h.l.k_2
-import d.e.a.h.m.d_2
+import com.bumptech.glide.request.target.SizeReadyCallback
+import com.bumptech.glide.request.target.Target
+import com.bumptech.glide.request.transition.Transition
+import com.bumptech.glide.request.Request
 
 /**
  * Target that only reports a fixed size and hands the loaded drawable to onDrawableLoaded;
  * lifecycle callbacks are ignored and no request is ever kept.
  */
 abstract class DrawableTarget(private val width: Int, private val height: Int)
-	: k_2<Drawable> {
+	: Target<Drawable> {
 
 	override fun onLoadStarted(drawable: Drawable?) {
 		//do nothing
 	}
 
-	override fun b(resource: Drawable, transition: d_2<in Drawable>?) = onDrawableLoaded(resource)
+	override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) = onDrawableLoaded(resource)
 
 	override fun onLoadCleared(drawable: Drawable?) {
 		//do nothing
@@ -26,7 +27,7 @@ abstract class DrawableTarget(private val width: Int, private val height: Int)
 	/**
 	 * Answers the size query straight away with the width and height given to the constructor.
 	 */
-	override fun f(cb: j_2) = cb.e(width, height)
+	override fun getSize(cb: SizeReadyCallback) = cb.onSizeReady(width, height)
 
 	override fun onStart() {
 		//do nothing
@@ -36,16 +37,16 @@ abstract class DrawableTarget(private val width: Int, private val height: Int)
 		//do nothing
 	}
 
-	override fun a(cb: j_2) {
+	override fun removeCallback(cb: SizeReadyCallback) {
 		//do nothing
 	}
 
-	override fun c(request: d.e.a.h.d_2?) = Unit
+	override fun setRequest(request: Request?) = Unit
 
 	/**
-	 * Always null, since c() keeps nothing, so no earlier request is found to reuse or clear.
+	 * Always null, since setRequest() keeps nothing, so no earlier request is found to reuse or clear.
 	 */
-	override fun getRequest(): d.e.a.h.d_2? = null
+	override fun getRequest(): Request? = null
 
 	override fun onDestroy() {
 		//do nothing

@@ -236,7 +236,7 @@ object SubmissionRequests {
      */
     @JvmStatic
     fun getSessionId2(): String {
-        val sessionId = AppPreferences.getSessionId(WeldaTraApplication.getInstance())
+        val sessionId = AppPreferences.getSessionIdFromContext(WeldaTraApplication.getInstance())
 
         return sessionId
     }
@@ -328,7 +328,7 @@ object SubmissionRequests {
     @JvmStatic
     fun submitImages(
         model: SubmitContentModel, serviceInfoManager: ServiceInfoManager, configurationReader: ContentAccessPolicy,
-        linkUrl: MutableList<String>,
+        linkUrl: List<String>,
         listener: Response.Listener<NetworkResponse>,
         errorListener: ApiErrorHandler
     ): GsonRequest<*> {

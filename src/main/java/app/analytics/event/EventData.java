@@ -31,6 +31,36 @@ public class EventData implements Serializable {
     public boolean featured;
     public String statusCode;
     public boolean flagged;
+    /**
+     * Where in the screen the tap happened, and the element's value (e.g. "like" and the count).
+     */
+    public String parentComponent;
+    public String component;
+
+    public EventData setEvent(String eventName) {
+        this.eventName = eventName;
+        return this;
+    }
+
+    public EventData setIsFeatured(boolean featured) {
+        this.featured = featured;
+        return this;
+    }
+
+    public EventData setChannelId(String contentChannelId) {
+        this.contentChannelId = contentChannelId;
+        return this;
+    }
+
+    public EventData setParentComponent(String parentComponent) {
+        this.parentComponent = parentComponent;
+        return this;
+    }
+
+    public EventData setComponent(String component) {
+        this.component = component;
+        return this;
+    }
 
     public EventData setPosition(String position) {
         this.position = position;

@@ -20,6 +20,32 @@ public class EventTracker {
         Analytics.trackEvent(eventName);
     }
 
+    /**
+     * A tap on a content item outside the feed (e.g. the custom tab toolbar): content, channel,
+     * position and profile keys as trackLike sends them, plus the tapped component.
+     */
+    public static void trackEvent(EventData data) {
+        Analytics.EventBuilder eventBuilder = Analytics.builder();
+        if (StringUtils.isNotBlank(data.getContentId()) && StringUtils.isNotBlank(data.getFeedItemId())) {
+            eventBuilder.put("content_id", data.getContentId());
+            eventBuilder.put("feed_item_id", data.getFeedItemId());
+            eventBuilder.put("featured", data.getFeatured());
+        }
+        fillChannelName(data);
+        eventBuilder.put("location", data.getLocation());
+        putIfNotEmpty("content_channel_id", data.getContentChannelId(), eventBuilder);
+        putIfNotEmpty("content_channel_name", data.getContentChannelName(), eventBuilder);
+        if (!StringUtils.equals(data.getPosition(), String.valueOf(-1)))
+            eventBuilder.put("position", data.getPosition());
+        if (shouldTrackProfile(data.getLocation(), data.getProfileId()))
+            eventBuilder.put("profile_id", data.getProfileId());
+        putIfNotEmpty("parent_component", data.parentComponent, eventBuilder);
+        putIfNotEmpty("component", data.component, eventBuilder);
+        if (data.getEventName() != null) {
+            eventBuilder.build().track(data.getEventName());
+        }
+    }
+
     public static void fillChannelName(EventData data){
         // This overwrites any channel name already on the data with the cached one for its channel
         // id. The caller's name is lost even when the cache has none.

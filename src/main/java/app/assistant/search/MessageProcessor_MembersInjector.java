@@ -18,7 +18,7 @@ public final class MessageProcessor_MembersInjector implements MembersInjector<M
   }
 
   @InjectedFieldSignature("com.weldatra.advodroid.assistantredux.search.MessageProcessor.mProgramDataCacheManager")
-  public static void injectProgramDataCacheManager(MessageProcessor instance,
+  public static void injectMProgramDataCacheManager(MessageProcessor instance,
       ProgramManager programDataCacheManager) {
     instance.mProgramDataCacheManager = programDataCacheManager;
   }

@@ -10,6 +10,10 @@ import com.weldatra.advodroid.dataprovider.ApplicationDataBase;
 import app.assistant.data.AssistantDataSource;
 import app.assistant.data.AssistantRepository;
 import app.channel.ChannelRepository;
+import app.client.core.data.submission.SubmissionRepository;
+import app.client.core.data.submission.SubmissionRepositoryImpl;
+import app.client.core.data.upload.UploadContentRepository;
+import app.client.core.data.upload.UploadContentRepositoryImpl;
 import app.channel.ChannelRepositoryImpl;
 import app.feed.FeedActions;
 import app.feed.FeedRepository;
@@ -21,13 +25,15 @@ import app.program.domain.ProgramRepositoryImpl;
 import app.data.report.ReportSource;
 import app.data.report.ReportSourceImpl;
 import app.restrictions.RestrictionsMonitor;
-import app.programs.ActionThrottle;
+import org.greenrobot.eventbus.EventBus;
 
 import dagger.Module;
 import dagger.Provides;
 import dagger.hilt.InstallIn;
 import dagger.hilt.android.qualifiers.ApplicationContext;
 import dagger.hilt.components.SingletonComponent;
+
+import io.reactivex.disposables.CompositeDisposable;
 
 import javax.inject.Singleton;
 
@@ -60,9 +66,9 @@ public class DatabaseModule {
 
     @Provides
     @Singleton
-    public ActionThrottle provideEventBus() {
-        // Every consumer shares the one process-wide throttle.
-        return ActionThrottle.getInstance();
+    public EventBus provideEventBus() {
+        // Singleton scope means every consumer posts to and listens on the same bus.
+        return new EventBus();
     }
 
     @Provides
@@ -120,5 +126,26 @@ public class DatabaseModule {
     @Singleton
     public ProgramRepository provideSyncWorker(ProgramRepositoryImpl syncWorker) {
         return syncWorker;
+    }
+
+    /**
+     * One process-wide set of subscriptions; the application clears it when the process ends.
+     */
+    @Provides
+    @Singleton
+    public CompositeDisposable provideGlobalCompositeDisposable() {
+        return new CompositeDisposable();
+    }
+
+    @Provides
+    @Singleton
+    public UploadContentRepository provideUploadContentRepository(UploadContentRepositoryImpl impl) {
+        return impl;
+    }
+
+    @Provides
+    @Singleton
+    public SubmissionRepository provideSubmissionRepository(SubmissionRepositoryImpl impl) {
+        return impl;
     }
 }

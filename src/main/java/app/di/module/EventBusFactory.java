@@ -1,16 +1,16 @@
 package app.di.module;
 
-import app.programs.ActionThrottle;
+import org.greenrobot.eventbus.EventBus;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Factory for the event throttle; the module hands out the process-wide ActionThrottle.
+ * Factory for EventBus; the module creates a new bus on each unscoped call.
  */
 @DaggerGenerated
-public final class EventBusFactory implements Factory<ActionThrottle> {
+public final class EventBusFactory implements Factory<EventBus> {
   private final DatabaseModule module;
 
   public EventBusFactory(DatabaseModule module) {
@@ -18,11 +18,11 @@ public final class EventBusFactory implements Factory<ActionThrottle> {
   }
 
   @Override
-  public ActionThrottle get() {
+  public EventBus get() {
     return proxyProvideEventBus(module);
   }
 
-  public static ActionThrottle proxyProvideEventBus(DatabaseModule instance) {
+  public static EventBus proxyProvideEventBus(DatabaseModule instance) {
     // Null from provideEventBus throws here instead of returning null.
     return Preconditions.checkNotNullFromProvides(instance.provideEventBus());
   }

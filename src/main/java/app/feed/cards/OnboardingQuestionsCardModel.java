@@ -173,7 +173,7 @@ public class OnboardingQuestionsCardModel extends BaseCardModel {
         mFragmentManager = fragmentManager;
         initializeQuestions();
         responses.setProgramId(AppPreferences.getCurrentAccountId());
-        WeldaTraApplication.getAppEntryPoint().injectOnboardingQuestionsCard(this);
+        WeldaTraApplication.getAppEntryPoint().inject(this);
     }
 
     /**

@@ -101,7 +101,7 @@ public class OnboardingVideoCardModel extends FeedCard {
      * Injection runs in the constructor, so the job manager exists before any dismiss tap.
      */
     public OnboardingVideoCardModel() {
-        WeldaTraApplication.getAppEntryPoint().injectOnboardingVideoCard(this);
+        WeldaTraApplication.getAppEntryPoint().inject(this);
     }
 
     /**

@@ -231,6 +231,14 @@ public class FeedCardClickHandler {
     }
 
     /**
+     * A tap on one page of a multi-image card opens the item as an article tap does, with that
+     * page's image saved as the background and the page index as the tapped position.
+     */
+    public void onShareableImageClicked(ImageView imageView, Feed feed, int position) {
+        onArticleClick(imageView, feed, position);
+    }
+
+    /**
      * Only submitted content has a submitter profile to open; other source types ignore avatar
      * taps.
      */

@@ -35,7 +35,7 @@ public final class AcknowledgeNotificationJob_MembersInjector
   public void injectMembers(AcknowledgeNotificationJob instance) {
     injectMFeedRepository(instance, mFeedRepositoryProvider.get());
     injectUserActionService(instance, userActionServiceProvider.get());
-    injectFeedsActionRepository(instance, feedsActionRepositoryProvider.get());
+    injectActionRepository(instance, feedsActionRepositoryProvider.get());
   }
 
   @InjectedFieldSignature("com.weldatra.advodroid.job.useractions.AcknowledgeNotificationJob.mFeedRepository")
@@ -54,7 +54,7 @@ public final class AcknowledgeNotificationJob_MembersInjector
    * The signature names feedRepository, but the setter assigns actionRepository.
    */
   @InjectedFieldSignature("com.weldatra.advodroid.job.useractions.AcknowledgeNotificationJob.feedRepository")
-  public static void injectFeedsActionRepository(
+  public static void injectActionRepository(
       AcknowledgeNotificationJob instance, FeedActions feedsActionRepository) {
     instance.actionRepository = feedsActionRepository;
   }

@@ -28,8 +28,8 @@ public final class AssistantActionJob_MembersInjector implements MembersInjector
 
   @Override
   public void injectMembers(AssistantActionJob instance) {
-    injectMAssistantService(instance, mAssistantServiceProvider.get());
-    injectMAssistantRepository(instance, assistantRepositoryProvider.get());
+    injectAssistantService(instance, mAssistantServiceProvider.get());
+    injectAssistantRepository(instance, assistantRepositoryProvider.get());
   }
 
   /**
@@ -37,13 +37,13 @@ public final class AssistantActionJob_MembersInjector implements MembersInjector
    * assistantService.
    */
   @InjectedFieldSignature("com.weldatra.advodroid.job.useractions.AssistantActionJob.mAssistantService")
-  public static void injectMAssistantService(
+  public static void injectAssistantService(
       AssistantActionJob instance, AssistantApi mAssistantService) {
     instance.assistantService = mAssistantService;
   }
 
   @InjectedFieldSignature("com.weldatra.advodroid.job.useractions.AssistantActionJob.mAssistantRepository")
-  public static void injectMAssistantRepository(
+  public static void injectAssistantRepository(
       AssistantActionJob instance, AssistantDataSource mAssistantRepository) {
     instance.assistantRepository = mAssistantRepository;
   }

@@ -64,8 +64,8 @@ class ImageSubmitJob(model: SubmitContentModel, jobTag: String, allowRetry: Bool
         postUploadError(UiConstants.UploadStage.SUBMITTING, applicationContext.getString(R.string.submission_state_submitting))
         // The request is kept so that onCancel() can cancel it if the job is cancelled while the submit
         // is still in flight.
-        request = submitContentService
-                .submitContent(configurationReader, mSubmitContentModel, uploadedLinks,
+        request = mSubmitContentService
+                .createLinkRequests(configurationReader, mSubmitContentModel, uploadedLinks,
                         { onSubmitSuccess(this,uploadedLinks,it) },
                         object : ApiErrorHandler() {
                             override fun onErrorResponse(error: VolleyError) {

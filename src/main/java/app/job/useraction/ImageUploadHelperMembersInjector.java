@@ -14,7 +14,7 @@ import dagger.internal.InjectedFieldSignature;
 import javax.inject.Provider;
 
 @DaggerGenerated
-public final class ImageUploadHelperMembersInjector implements MembersInjector<ImageUploadHelper> {
+public final class ImageUploadHelperMembersInjector implements MembersInjector<ImageUploadJob> {
   private final Provider<CacheManager> mCacheManagerProvider;
 
   private final Provider<UploadContentRepository> mJobRepositoryProvider;
@@ -42,7 +42,7 @@ public final class ImageUploadHelperMembersInjector implements MembersInjector<I
   }
 
   @Override
-  public void injectMembers(ImageUploadHelper instance) {
+  public void injectMembers(ImageUploadJob instance) {
     // Each service comes from its own provider, and the fields are set in declaration order; none
     // depends on another, so the order does not matter.
     injectCacheManager(instance, mCacheManagerProvider.get());
@@ -53,32 +53,32 @@ public final class ImageUploadHelperMembersInjector implements MembersInjector<I
   }
 
   @InjectedFieldSignature("com.weldatra.advodroid.job.useractions.ImageUploadHelper.mCacheManager")
-  public static void injectCacheManager(ImageUploadHelper instance, CacheManager mCacheManager) {
+  public static void injectCacheManager(ImageUploadJob instance, CacheManager mCacheManager) {
     // These static setters write the helper's fields directly, so each field must stay public and
     // keep its name and type.
-    instance.cacheManager = mCacheManager;
+    instance.mCacheManager = mCacheManager;
   }
 
   @InjectedFieldSignature("com.weldatra.advodroid.job.useractions.ImageUploadHelper.mJobRepository")
-  public static void injectJobRepository(ImageUploadHelper instance,
+  public static void injectJobRepository(ImageUploadJob instance,
       UploadContentRepository mJobRepository) {
-    instance.jobRepository = mJobRepository;
+    instance.mJobRepository = mJobRepository;
   }
 
   @InjectedFieldSignature("com.weldatra.advodroid.job.useractions.ImageUploadHelper.mContentService")
-  public static void injectContentService(ImageUploadHelper instance, ContentApi mContentService) {
-    instance.contentService = mContentService;
+  public static void injectContentService(ImageUploadJob instance, ContentApi mContentService) {
+    instance.mContentService = mContentService;
   }
 
   @InjectedFieldSignature("com.weldatra.advodroid.job.useractions.ImageUploadHelper.mUserActionService")
-  public static void injectUserActionService(ImageUploadHelper instance,
+  public static void injectUserActionService(ImageUploadJob instance,
       ProfileApi mUserActionService) {
-    instance.userActionService = mUserActionService;
+    instance.contentRepository = mUserActionService;
   }
 
   @InjectedFieldSignature("com.weldatra.advodroid.job.useractions.ImageUploadHelper.mSubmitContentService")
-  public static void injectSubmitContentService(ImageUploadHelper instance,
+  public static void injectSubmitContentService(ImageUploadJob instance,
       SubmitService mSubmitContentService) {
-    instance.submitContentService = mSubmitContentService;
+    instance.mSubmitContentService = mSubmitContentService;
   }
 }

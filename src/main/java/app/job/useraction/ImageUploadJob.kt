@@ -457,8 +457,8 @@ open class ImageUploadJob(mJobTag: String,
             } else {
                 if (!job.isArticle) {
                     EventBus.getDefault().post(UploadingContentEvent(
-                            job.mSubmitContentModel.mSelectedContentPaths.size,
-                            job.publicUrls.size.plus(1),
+                            job.mSubmitContentModel.mSelectedContentPaths.size.toLong(),
+                            job.publicUrls.size.plus(1L),
                             job.mSubmitContentModel.description, job.mSubmitContentModel.mSelectedContentPaths, emittedContentUri,
                             job.mJobTag, UploadStage.UPLOADING_IMAGE, ContentType.IMAGE))
                 }

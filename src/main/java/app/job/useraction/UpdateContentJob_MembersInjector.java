@@ -44,8 +44,8 @@ public final class UpdateContentJob_MembersInjector implements MembersInjector<U
   public void injectMembers(UpdateContentJob instance) {
     // Setter names and field signatures use older member names. Each setter assigns the field of
     // the current name shown inside it.
-    injectSubmitContentService(instance, mSubmitContentServiceProvider.get());
-    injectMFeedRepository(instance, mFeedRepositoryProvider.get());
+    injectSubmitService(instance, mSubmitContentServiceProvider.get());
+    injectFeedRepository(instance, mFeedRepositoryProvider.get());
     injectApiJobManagerHandler(instance, apiJobManagerHandlerProvider.get());
     injectConfigurationReader(instance, configurationReaderProvider.get());
     injectFeedsActionRepository(instance, feedsActionRepositoryProvider.get());
@@ -56,13 +56,13 @@ public final class UpdateContentJob_MembersInjector implements MembersInjector<U
    * only and is not used for the assignment.
    */
   @InjectedFieldSignature("com.weldatra.advodroid.job.useractions.UpdateContentJob.mSubmitContentService")
-  public static void injectSubmitContentService(
+  public static void injectSubmitService(
       UpdateContentJob instance, SubmitService mSubmitContentService) {
     instance.submitService = mSubmitContentService;
   }
 
   @InjectedFieldSignature("com.weldatra.advodroid.job.useractions.UpdateContentJob.mFeedRepository")
-  public static void injectMFeedRepository(UpdateContentJob instance, FeedRepository mFeedRepository) {
+  public static void injectFeedRepository(UpdateContentJob instance, FeedRepository mFeedRepository) {
     instance.feedRepository = mFeedRepository;
   }
 

@@ -31,18 +31,18 @@ public final class UpdateProgramMemberShipJob_MembersInjector
   public void injectMembers(UpdateProgramMemberShipJob instance) {
     // Setter names keep the m-prefixed names, but they assign the adminService and feedRepository
     // fields.
-    injectMAdminService(instance, mAdminServiceProvider.get());
-    injectMFeedRepository(instance, mFeedRepositoryProvider.get());
+    injectAdminService(instance, mAdminServiceProvider.get());
+    injectFeedRepository(instance, mFeedRepositoryProvider.get());
   }
 
   @InjectedFieldSignature("com.weldatra.advodroid.job.useractions.UpdateProgramMemberShipJob.mAdminService")
-  public static void injectMAdminService(
+  public static void injectAdminService(
       UpdateProgramMemberShipJob instance, ProgramApi mAdminService) {
     instance.adminService = mAdminService;
   }
 
   @InjectedFieldSignature("com.weldatra.advodroid.job.useractions.UpdateProgramMemberShipJob.mFeedRepository")
-  public static void injectMFeedRepository(
+  public static void injectFeedRepository(
       UpdateProgramMemberShipJob instance, FeedRepository mFeedRepository) {
     instance.feedRepository = mFeedRepository;
   }

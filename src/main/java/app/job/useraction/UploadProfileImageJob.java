@@ -88,8 +88,8 @@ public class UploadProfileImageJob extends AssistantBaseJob {
                             // The URL is written only when a cached profile exists; with no cached
                             // event there is nothing to patch.
                             if (latestEvent != null && latestEvent.getProfile() != null) {
-                                if (latestEvent.getProfile().getAvatarInfo() != null) {
-                                    latestEvent.getProfile().getAvatarInfo().setUrl(urlString);
+                                if (latestEvent.getProfile().getAvatar() != null) {
+                                    latestEvent.getProfile().getAvatar().setUrl(urlString);
                                 } else {
                                     latestEvent.getProfile().setAvatar(new AvatarInfo(urlString));
                                 }

@@ -23,6 +23,7 @@ import com.weldatra.advodroid.api.base.LifeCycleAwareApiRequest
 import com.weldatra.advodroid.api.model.LinkPreviewResponse
 import com.weldatra.advodroid.api.model.StickersResponse
 import com.weldatra.advodroid.api.model.feed.Feed
+import content.submission.SubmissionRequests
 import java.io.File
 import java.util.HashMap
 
@@ -61,7 +62,7 @@ class SubmitService(serviceInfoManager: ServiceInfoManager?) : RequestHolder() {
         GsonRequest
             .Builder<LinkPreviewResponse>(url, Request.Method.POST)
             .setRequestBody(JsonUtils.toJson(postBody))
-            .setResponseClass(LinkPreviewResponse::class.java)
+            .setClazz(LinkPreviewResponse::class.java)
             .setSessionId(sessionId)
             .setListener(listener)
             .setErrorHandler(errorListener)
@@ -80,7 +81,7 @@ class SubmitService(serviceInfoManager: ServiceInfoManager?) : RequestHolder() {
     fun fetchFeedItem(
         lifecycleOwner: LifecycleOwner,
         feedItemId: String,
-        listener: Response.Listener<Feed?>,
+        listener: Response.Listener<Feed>,
         errorListener: ApiErrorHandler
     ) {
         val currentProgramId = ApplicationUtils.getCurrentAccountId()
@@ -93,7 +94,7 @@ class SubmitService(serviceInfoManager: ServiceInfoManager?) : RequestHolder() {
         baseUrl = UrlParams.appendQueryParams(baseUrl, params)
         // The tag is the full URL with the program id appended, so the program id appears twice in
         // it: once in the query and once at the end.
-        val request: LifeCycleAwareApiRequest<Feed?> = LifeCycleAwareApiRequest<Feed?>(
+        val request: LifeCycleAwareApiRequest<Feed> = LifeCycleAwareApiRequest<Feed>(
             lifecycleOwner, baseUrl, null, Feed::class.java,
             JsonUtils.getGson(), sessionId,
             listener, errorListener,
@@ -107,7 +108,7 @@ class SubmitService(serviceInfoManager: ServiceInfoManager?) : RequestHolder() {
     fun submitContent(
         configurationReader: ContentAccessPolicy,
         model: SubmitContentModel,
-        listener: Response.Listener<NetworkResponse?>,
+        listener: Response.Listener<NetworkResponse>,
         errorListener: ApiErrorHandler
     ) {
         // Only NOTE, LINK and ARTICLE are handled here. Any other content type throws
@@ -150,7 +151,7 @@ class SubmitService(serviceInfoManager: ServiceInfoManager?) : RequestHolder() {
         configurationReader: ContentAccessPolicy,
         model: SubmitContentModel,
         linkUrl: List<String>,
-        listener: Response.Listener<NetworkResponse?>,
+        listener: Response.Listener<NetworkResponse>,
         errorListener: ApiErrorHandler
     ): GsonRequest<*> {
         return SubmissionRequests.submitImages(
@@ -167,7 +168,7 @@ class SubmitService(serviceInfoManager: ServiceInfoManager?) : RequestHolder() {
         configurationReader: ContentAccessPolicy,
         model: SubmitContentModel,
         linkUrl: String,
-        listener: Response.Listener<NetworkResponse?>,
+        listener: Response.Listener<NetworkResponse>,
         errorListener: ApiErrorHandler
     ): GsonRequest<*> {
         return SubmissionRequests.submitVideo(
@@ -210,7 +211,7 @@ class SubmitService(serviceInfoManager: ServiceInfoManager?) : RequestHolder() {
         contentId: String,
         publicationState: String,
         configurationReader: ContentAccessPolicy,
-        listener: Response.Listener<NetworkResponse?>,
+        listener: Response.Listener<NetworkResponse>,
         errorListener: ApiErrorHandler
     ) {
         SubmissionRequests.updatePublicationState(
@@ -231,7 +232,7 @@ class SubmitService(serviceInfoManager: ServiceInfoManager?) : RequestHolder() {
         url: String,
         file: File,
         progressListener: UploadProgress.Listener,
-        listener: Response.Listener<NetworkResponse?>,
+        listener: Response.Listener<NetworkResponse>,
         errorListener: Response.ErrorListener
     ): Request<*> {
         // The upload is sent with PUT, not POST, because MULTIPART_REQUEST_METHOD is set to

@@ -31,6 +31,6 @@ public final class NoteActivityMembersInjector implements MembersInjector<NoteAc
    */
   @InjectedFieldSignature("com.weldatra.advodroid.note.NoteActivity.mFeedRepository")
   public static void injectFeedRepository(NoteActivity instance, FeedRepository feedRepository) {
-    instance.mFeedRepository = feedRepository;
+    instance.mFeedRepository = (app.feed.FeedRepositoryImpl) feedRepository;
   }
 }

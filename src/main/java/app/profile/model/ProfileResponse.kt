@@ -20,6 +20,12 @@ class ProfileResponse : Serializable, Cloneable {
      */
     var cursor = ""
 
+    /**
+     * The channels the profile contributes to, as one comma-joined string of ids (empty without a
+     * profile); part of the key of per-item caches that depend on them.
+     */
+    fun getChannels(): String = profile?.publishingConfig?.contributorChannels?.joinToString(",") ?: ""
+
     @Throws(CloneNotSupportedException::class)
     public override fun clone(): Any {
         return super.clone()

@@ -86,7 +86,7 @@ public class ProfileRepository {
     public Completable saveProfile(ProfileResponse profile) {
         // The stored row is keyed by the id inside info, not by the id that was asked for. If info
         // is null this throws right away, while building the Completable rather than on subscribe.
-        profile.setId(profile.getInfo().getId());
+        profile.setCursor(profile.getProfile().getProfileId());
         return Completable
                 .fromAction(() -> insertProfile(profile))
                 .subscribeOn(Schedulers.io())

@@ -46,4 +46,11 @@ public class ShareTargetViewModel extends BaseObservable {
     public ResolveInfo getResolveInfo() {
         return resolveInfo;
     }
+
+    /**
+     * The package of a known share target; null for a row built from a resolved activity.
+     */
+    public PackageInfo getTargetInfo() {
+        return packageInfo;
+    }
 }

@@ -43,7 +43,7 @@ public class ContentPickerManager {
 
     public ContentPickerManager(Context context, PhotoPickerListener listener) {
         // Registers this manager with the app entry point as soon as it is built.
-        WeldaTraApplication.getAppEntryPoint().registerConnectivityReceiver(this);
+        WeldaTraApplication.getAppEntryPoint().inject(this);
         this.context = context;
         this.listener = listener;
     }

@@ -15,6 +15,8 @@ import dagger.MembersInjector;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.InjectedFieldSignature;
 
+import javax.inject.Provider;
+
 @DaggerGenerated
 @SuppressWarnings({
         "unchecked",
@@ -23,6 +25,51 @@ import dagger.internal.InjectedFieldSignature;
         "KotlinInternalInJava"
 })
 public final class BaseSubmissionHandlerMembersInjector implements MembersInjector<BaseSubmissionHandler> {
+    private final Provider<ApplicationDataBase> appDatabaseProvider;
+
+    private final Provider<CacheManager> cacheManagerProvider;
+
+    private final Provider<ChannelCache> channelManagerProvider;
+
+    private final Provider<ContentAccessPolicy> configurationReaderProvider;
+
+    private final Provider<FeedActions> feedsActionRepositoryProvider;
+
+    private final Provider<AssistantJobManagerProvider> mApiJobManagerHandlerProvider;
+
+    private final Provider<ActionThrottle> mEventQueueProvider;
+
+    private final Provider<SubmitService> submitContentServiceProvider;
+
+    public BaseSubmissionHandlerMembersInjector(Provider<ApplicationDataBase> appDatabaseProvider,
+            Provider<CacheManager> cacheManagerProvider,
+            Provider<ChannelCache> channelManagerProvider,
+            Provider<ContentAccessPolicy> configurationReaderProvider,
+            Provider<FeedActions> feedsActionRepositoryProvider,
+            Provider<AssistantJobManagerProvider> mApiJobManagerHandlerProvider,
+            Provider<ActionThrottle> mEventQueueProvider,
+            Provider<SubmitService> submitContentServiceProvider) {
+        this.appDatabaseProvider = appDatabaseProvider;
+        this.cacheManagerProvider = cacheManagerProvider;
+        this.channelManagerProvider = channelManagerProvider;
+        this.configurationReaderProvider = configurationReaderProvider;
+        this.feedsActionRepositoryProvider = feedsActionRepositoryProvider;
+        this.mApiJobManagerHandlerProvider = mApiJobManagerHandlerProvider;
+        this.mEventQueueProvider = mEventQueueProvider;
+        this.submitContentServiceProvider = submitContentServiceProvider;
+    }
+
+    @Override
+    public void injectMembers(BaseSubmissionHandler instance) {
+        injectAppDatabase(instance, appDatabaseProvider.get());
+        injectCacheManager(instance, cacheManagerProvider.get());
+        injectChannelManager(instance, channelManagerProvider.get());
+        injectConfigurationReader(instance, configurationReaderProvider.get());
+        injectFeedsActionRepository(instance, feedsActionRepositoryProvider.get());
+        injectApiJobManagerHandler(instance, mApiJobManagerHandlerProvider.get());
+        injectEventQueue(instance, mEventQueueProvider.get());
+        injectSubmitContentService(instance, submitContentServiceProvider.get());
+    }
 
     @InjectedFieldSignature("com.weldatra.advodroid.submitcontent.handler.BaseSubmissionHandler.appDatabase")
 

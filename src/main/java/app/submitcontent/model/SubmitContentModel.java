@@ -151,6 +151,13 @@ public class SubmitContentModel implements Serializable {
         return "";
     }
 
+    /**
+     * The selected file paths, under the name the upload jobs read them by.
+     */
+    public ArrayList<String> getMSelectedContentPaths() {
+        return selectedImagePaths;
+    }
+
     public boolean isEnableComments() {
         return enableComments;
     }

@@ -302,6 +302,19 @@ public class SubmitContentState {
         return selectedImagePaths;
     }
 
+    public ContentType getType() {
+        return contentType;
+    }
+
+    /** The description text (an article's is HTML). */
+    public String getMDescriptionText() {
+        return description;
+    }
+
+    public void setMDescriptionText(String descriptionText) {
+        description = descriptionText;
+    }
+
     public ArrayList<String> getMediaPaths() {
         return selectedImagePaths;
     }

@@ -13,17 +13,17 @@ import javax.inject.Provider;
  * for profiles.
  */
 @DaggerGenerated
-public final class  OrgChartPageListDataSourceInjector implements MembersInjector<OrgChartPageListDataSource> {
+public final class  OrgChartPageListDataSourceInjector implements MembersInjector<OrgChartDataSource> {
   @Override
-  public void injectMembers(OrgChartPageListDataSource instance) {
+  public void injectMembers(OrgChartDataSource instance) {
     injectProfileRepository(instance, profileRepositoryProvider.get());
   }
 
   /**
-   * The signature string must track the field name in OrgChartPageListDataSource.
+   * The signature string must track the field name in OrgChartDataSource.
    */
   @InjectedFieldSignature("com.weldatra.advodroid.userprofile.orgChart.OrgChartPageListDataSource.mProfileRepository")
-  public static void injectProfileRepository(OrgChartPageListDataSource instance,
+  public static void injectProfileRepository(OrgChartDataSource instance,
       SubmissionRepository mProfileRepository) {
     instance.mProfileRepository = mProfileRepository;
   }

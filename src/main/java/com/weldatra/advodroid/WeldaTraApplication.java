@@ -21,6 +21,7 @@ import com.weldatra.advodroid.cache.CacheManager;
 import com.weldatra.advodroid.dataprovider.ApplicationDataBase;
 import com.weldatra.advodroid.devicesessionguardmanager.DeviceSessionGuardActivity;
 import app.di.AppEntryPoint;
+import app.consent.ActivityLifecycleTracker;
 import app.consent.ConsentState;
 import app.consent.GeneratedApplication;
 import api.request.ServiceInfoManager;

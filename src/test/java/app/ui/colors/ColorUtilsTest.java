@@ -2,7 +2,6 @@ package app.ui.colors;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
 import android.content.Context;
 import android.graphics.Color;
 
@@ -14,10 +13,8 @@ import com.weldatra.hhe.android.googleplay.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ColorUtilsTest {
 
     @Test

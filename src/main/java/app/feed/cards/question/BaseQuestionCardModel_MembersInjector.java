@@ -28,8 +28,8 @@ public final class BaseQuestionCardModel_MembersInjector implements MembersInjec
 
   @Override
   public void injectMembers(BaseQuestionCardModel instance) {
-    injectFeedRepository(instance, mFeedRepositoryProvider.get());
-    injectApiJobManagerHandler(instance, mApiJobManagerHandlerProvider.get());
+    injectMFeedRepository(instance, mFeedRepositoryProvider.get());
+    injectMApiJobManagerHandler(instance, mApiJobManagerHandlerProvider.get());
   }
 
   /**
@@ -37,13 +37,13 @@ public final class BaseQuestionCardModel_MembersInjector implements MembersInjec
    * package; it is kept as is.
    */
   @InjectedFieldSignature("com.weldatra.advodroid.activityfeed.cards.datamodels.base.BaseQuestionCardModel.mFeedRepository")
-  public static void injectFeedRepository(BaseQuestionCardModel instance,
+  public static void injectMFeedRepository(BaseQuestionCardModel instance,
       FeedRepository mFeedRepository) {
     instance.mFeedRepository = mFeedRepository;
   }
 
   @InjectedFieldSignature("com.weldatra.advodroid.activityfeed.cards.datamodels.base.BaseQuestionCardModel.mApiJobManagerHandler")
-  public static void injectApiJobManagerHandler(BaseQuestionCardModel instance,
+  public static void injectMApiJobManagerHandler(BaseQuestionCardModel instance,
       AssistantJobManagerProvider mApiJobManagerHandler) {
     instance.mApiJobManagerHandler = mApiJobManagerHandler;
   }

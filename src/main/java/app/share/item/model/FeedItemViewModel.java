@@ -119,7 +119,7 @@ public class FeedItemViewModel extends FeedCard {
             textView.setText(item.getSourceName());
             return;
         }
-        String channelName = CacheManager.Companion.getProgramDataCache().getProgramName();
+        String channelName = CacheManager.Companion.getInstance().getProgramDataCache().getProgramName();
         textView.setText(channelName);
     }
 

@@ -279,7 +279,7 @@ public class FeedWebViewActivity extends WebViewActivity {
         feedItemViewModel.setIconColor(FeedHelper.getLikeCount(feed));
         feedItemViewModel.setCommentColor(R.color.black);
         feedItemViewModel.setShareColor(R.color.black_10_fade);
-        feedItemViewModel.setShowAcknowledge(feed != null && feed.showAcknowledgeButton());
+        feedItemViewModel.setShowAcknowledgeButton(feed != null && feed.showAcknowledgeButton());
         FeedItemActions feedItemActions = new FeedItemActions(channelId, location, profileId, true, actionHandler);
 
         binding.setWebViewModel(feedItemViewModel);
@@ -308,11 +308,11 @@ public class FeedWebViewActivity extends WebViewActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(AssistantEvent<String> entity) {
         if (entity.getType() == AssistantEvent.Type.TODO) {
-            if (StringUtils.isBlank(entity.getData())) {
+            if (StringUtils.isBlank(entity.getPayload())) {
                 ToastHelper.showShortToast(R.string.api_404_error);
                 updateAcknowledgeButton();
             } else {
-                feed.getAttributes().getAcknowledgement().setAcknowledgedAt(entity.getData());
+                feed.getAttributes().getAcknowledgement().setAcknowledgedAt(entity.getPayload());
             }
         }
     }

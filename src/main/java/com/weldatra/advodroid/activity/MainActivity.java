@@ -354,7 +354,7 @@ public class MainActivity extends Hilt_MainActivity {
      * Throws a NullPointerException if called before any program has been set up.
      */
     public String getCurrentTabName() {
-        return bottomNavigationManager.getSelectedTabName();
+        return bottomNavigationManager.getCurrentTabName();
     }
 
     /**

@@ -31,7 +31,7 @@ import app.feed.events.FeedUpdateEvent;
 import app.programs.ActionThrottle;
 import app.programs.NetworkUtils;
 import app.programs.ObjectCache;
-import app.client.core.util.UserActionHandler;
+import app.programs.AppUtils;
 import app.feed4.FeedHelper;
 import app.web.util.ActionStrings;
 import app.web.util.JsonUtils;
@@ -297,7 +297,7 @@ public class CustomTabBroadcastReceiver extends BroadcastReceiver {
             } else if (feed != null && data != null && mActionSource == 1) {
                 // The like is toggled locally first, so the UI and the tracked event show the new
                 // state before the job syncs it.
-                if (id == R.id.heart_icon && UserActionHandler.handleUserAction(UiConstants.ContentAction.LIKE)) {
+                if (id == R.id.heart_icon && AppUtils.handleUserAction(UiConstants.ContentAction.LIKE)) {
                     // Check like
                     int likeCount = 0;
                     if (feed.getAttributes().getReactionCounts() != null) {
@@ -338,7 +338,7 @@ public class CustomTabBroadcastReceiver extends BroadcastReceiver {
 
                     // Saves the like state in the local repository. Its subscription is added to
                     // disposables.
-                    disposables.add(feedAnalytics.updateLike(feed.getAttributes().getFeedItemId(), feed.getAttributes().getIsLiked())
+                    disposables.add(feedAnalytics.likeFeed(feed.getAttributes().getFeedItemId(), feed.getAttributes().getIsLiked())
                             .subscribe());
                     dispatcher.getJobManager().addJob(new LikeContentJob(
                                     AppPreferences.getCurrentAccountId(),
@@ -376,7 +376,7 @@ public class CustomTabBroadcastReceiver extends BroadcastReceiver {
                     EventBus.getDefault().post(new FeedUpdateEvent(UiConstants.ContentAction.BOOKMARK, JsonUtils.toJson(feed), true));
                     // The local bookmark update is subscribed directly and is not added to
                     // disposables.
-                    feedAnalytics.updateBookmark(feed.getAttributes().getFeedItemId(), feed.getAttributes().getIsBookmarked())
+                    feedAnalytics.setBookmark(feed.getAttributes().getFeedItemId(), feed.getAttributes().getIsBookmarked())
                             .subscribe();
                     dispatcher.getJobManager()
                             .addJob(new ContentBookmarkJob(
@@ -392,7 +392,7 @@ public class CustomTabBroadcastReceiver extends BroadcastReceiver {
                                     intent.getStringExtra("com.weldatra.advodroid.customtabs.CHANNEL_ID")
                             )
                             );
-                } else if (id == R.id.share_icon && UserActionHandler.handleUserAction(UiConstants.ContentAction.SHARE)) {
+                } else if (id == R.id.share_icon && AppUtils.handleUserAction(UiConstants.ContentAction.SHARE)) {
                     if (NetworkUtils.checkConnection(context, true, false)) {
 
                         // Refresh share button
@@ -451,7 +451,7 @@ public class CustomTabBroadcastReceiver extends BroadcastReceiver {
                     }
                     //Like Count
                 } else if (id == R.id.like_count) {
-                    if (featureGate.tryAcquire(ActionThrottle.MEDIUM_ACTION) && UserActionHandler.handleUserAction(UiConstants.ContentAction.LIKES_LIST)) {
+                    if (featureGate.tryAcquire(ActionThrottle.MEDIUM_ACTION) && AppUtils.handleUserAction(UiConstants.ContentAction.LIKES_LIST)) {
                         Intent likeActivityIntent = ContentListActivity.createIntent(
                                 context,
                                 feed.getFeedItemId(),
@@ -465,7 +465,7 @@ public class CustomTabBroadcastReceiver extends BroadcastReceiver {
                     }
                     //Comment count
                 } else if (id == R.id.comment_icon) {
-                    if (featureGate.tryAcquire(ActionThrottle.MEDIUM_ACTION) && UserActionHandler.handleUserAction(UiConstants.ContentAction.COMMENTS)) {
+                    if (featureGate.tryAcquire(ActionThrottle.MEDIUM_ACTION) && AppUtils.handleUserAction(UiConstants.ContentAction.COMMENTS)) {
 
 
                         // Tracking Comment Opened Event
@@ -495,7 +495,7 @@ public class CustomTabBroadcastReceiver extends BroadcastReceiver {
                                         new AcknowledgeNotificationJob(
                                                 request.endpoint,
                                                 request.method,
-                                                AssistantEvent.ActionType.TODO,
+                                                AssistantEvent.Type.TODO,
                                                 feed.getAttributes().getId(),
                                                 position,
                                                 location,

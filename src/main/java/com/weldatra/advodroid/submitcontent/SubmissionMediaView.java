@@ -190,6 +190,13 @@ public class SubmissionMediaView extends FrameLayout {
         }
     }
 
+    /**
+     * True while the shimmer stands in for the toolbar.
+     */
+    public boolean getLoadingState() {
+        return binding.shimmer.getVisibility() == VISIBLE && binding.toolbar.getVisibility() != VISIBLE;
+    }
+
     public void setModel(final SubmitContentState model) {
 
         binding.setViewModel(model);

@@ -135,7 +135,7 @@ public class SubmissionStatsFragment extends SubmissionStatsBaseFragment impleme
     private void peekBottomSheet() {
         // The sheet only peeks when an upload card is present and the sheet is collapsed or half
         // expanded.
-        View uploadContainer = binding.uploadContainer.findViewWithTag("UPLOAD_TAG");
+        View uploadContainer = binding.bottomBar.findViewWithTag("UPLOAD_TAG");
         if (uploadContainer != null
                 && (bottomSheet.getState() == BottomSheetBehavior.STATE_COLLAPSED
                     || bottomSheet.getState() == BottomSheetBehavior.STATE_HALF_EXPANDED)) {
@@ -375,7 +375,7 @@ public class SubmissionStatsFragment extends SubmissionStatsBaseFragment impleme
             if (!StringUtils.equals(model.tag, content.getJobTag())) {
                 continue;
             }
-            if (!cacheManager.getJobCache().getJobTags().contains(model.tag)) {
+            if (!cacheManager.getJobCache().getPendingIds().contains(model.tag)) {
                 jobScheduler.getJobManager().addJob(
                         new ImageSubmitJob(model.submitContentModel, model.tag, true));
             }
@@ -443,7 +443,7 @@ public class SubmissionStatsFragment extends SubmissionStatsBaseFragment impleme
         }
         for(UploadContentJobModel model : contentModels) {
             if (model.submitContentModel != null) {
-                if (cacheManager.getJobCache().getJobTags().contains(model.tag)) {
+                if (cacheManager.getJobCache().getPendingIds().contains(model.tag)) {
                     continue;
                 }
                 if (StringUtils.equals(model.jobType, ContentType.IMAGE.getLabel())) {
@@ -520,7 +520,7 @@ public class SubmissionStatsFragment extends SubmissionStatsBaseFragment impleme
 
     public final void loadStats() {
         if (presenter != null) {
-            disposables.add(statsRepository.loadSubmissions(AppPreferences.getStoredProfileId(getContext()))
+            disposables.add(statsRepository.fetchSubmissionsByStatus(AppPreferences.getStoredProfileId(getContext()))
                     .subscribe(response -> onStatsLoaded(response), throwable -> onLoadError(throwable)));
 
         }

@@ -66,7 +66,7 @@ public class SubmitContentActivity extends SubmitContentBaseActivity {
 
         Analytics.builder().addParam("content_id",
                 feedId).
-                recentActivityType("ADV:ContentCard:Menu:Edit:tap");
+                track("ADV:ContentCard:Menu:Edit:tap");
     }
 
     /**

@@ -35,25 +35,25 @@ public final class AssistantUserActionsHandler_MembersInjector implements Member
   public void injectMembers(AssistantUserActionsHandler instance) {
     // Each Provider.get() call happens at injection time. The static setters below can also be
     // used to set a single field directly.
-    injectMCacheManager(instance, mCacheManagerProvider.get());
-    injectMEventQueue(instance, mEventQueueProvider.get());
-    injectMJobManagerHandler(instance, mJobManagerHandlerProvider.get());
+    injectCacheManager(instance, mCacheManagerProvider.get());
+    injectEventQueue(instance, mEventQueueProvider.get());
+    injectJobManagerHandler(instance, mJobManagerHandlerProvider.get());
   }
 
   @InjectedFieldSignature("com.weldatra.advodroid.assistantredux.AssistantUserActionsHandler.mCacheManager")
-  public static void injectMCacheManager(AssistantUserActionsHandler instance,
+  public static void injectCacheManager(AssistantUserActionsHandler instance,
       CacheManager mCacheManager) {
     instance.cacheManager = mCacheManager;
   }
 
   @InjectedFieldSignature("com.weldatra.advodroid.assistantredux.AssistantUserActionsHandler.mEventQueue")
-  public static void injectMEventQueue(AssistantUserActionsHandler instance,
+  public static void injectEventQueue(AssistantUserActionsHandler instance,
       ActionThrottle mEventQueue) {
     instance.eventQueue = mEventQueue;
   }
 
   @InjectedFieldSignature("com.weldatra.advodroid.assistantredux.AssistantUserActionsHandler.mJobManagerHandler")
-  public static void injectMJobManagerHandler(AssistantUserActionsHandler instance,
+  public static void injectJobManagerHandler(AssistantUserActionsHandler instance,
       AssistantJobManagerProvider mJobManagerHandler) {
     instance.jobManagerHandler = mJobManagerHandler;
   }

@@ -102,10 +102,10 @@ class ChannelsSelectionActivity : Hilt_ChannelsSelectionActivity() {
                 scheduleSearch(searchText.toString())
             }
         })
-        mViewBnding.channelsList.adapter = mAdapter
-        mViewBnding.channelsList.addItemDecoration(
+        mViewBnding.recyclerView.adapter = mAdapter
+        mViewBnding.recyclerView.addItemDecoration(
             SectionDecoration(
-                mViewBnding.channelsList
+                mViewBnding.recyclerView
             ) { position -> position >= 0 && position < mAdapter.itemCount && mAdapter.isCategory(position) }
         )
         mViewBnding.viewModel = mViewModel
@@ -115,7 +115,7 @@ class ChannelsSelectionActivity : Hilt_ChannelsSelectionActivity() {
                 mAdapter.setItems(items)
                 // Each new result list jumps back to the top so a narrowed search is not shown
                 // mid-scroll.
-                if (items.isNotEmpty()) mViewBnding.channelsList.scrollToPosition(0)
+                if (items.isNotEmpty()) mViewBnding.recyclerView.scrollToPosition(0)
             })
     }
 }

@@ -276,7 +276,7 @@ class ArticleSubmissionHandler(activity: SubmitContentActivity, binding: Content
                     loadArticle(feed.id)
                 }
             }
-            getContentBinding()?.mediaView?.disableMediaSelection()
+            getContentBinding()?.mediaView?.resetClickHandler()
 
             // An empty background URL marks the article as having no image rather than leaving a
             // stale URL.
@@ -327,7 +327,7 @@ class ArticleSubmissionHandler(activity: SubmitContentActivity, binding: Content
         progressDialog.setCancelable(false)
         progressDialog.setMessage(getActivity().resources.getString(R.string.awaiting_awesomeness))
         progressDialog.show()
-        getSubmitContentService().getFeedById(
+        getSubmitContentService().fetchFeedItem(
                 getActivity(),
                 feedId,
                 { feedData: Feed -> applyLoadedFeed(progressDialog, feedData) },
@@ -344,8 +344,8 @@ class ArticleSubmissionHandler(activity: SubmitContentActivity, binding: Content
                         ) { loadArticle(feedId) }
                     }
 
-                    override fun onErrorResponse(error: ApiError) {
-                        super.onErrorResponse(error)
+                    override fun handleApiError(error: ApiError) {
+                        super.handleApiError(error)
                         progressDialog.dismiss()
                         getRichEditorView()?.hint = getActivity().getString(R.string.article_edit_error)
                     }

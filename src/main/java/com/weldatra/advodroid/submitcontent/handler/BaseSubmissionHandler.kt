@@ -373,7 +373,7 @@ open class BaseSubmissionHandler(
     fun isChannelLinkContent(): Boolean {
         // Channel contributors sharing a link are the only case where shareable defaults to true
         // when the feed sets no value.
-        return configurationReader.userRole === UserRole.CHANNEL_CONTRIBUTOR && model.contentType === ContentType.LINK
+        return configurationReader.getUserRole() === UserRole.CHANNEL_CONTRIBUTOR && model.contentType === ContentType.LINK
     }
 
     @SuppressLint("CheckResult")
@@ -553,7 +553,7 @@ open class BaseSubmissionHandler(
         // Does nothing while pickerHandler is still null, so the shared uri is lost in that case.
         pickerHandler?.initUploader(contentType)
         if (uri != null) {
-            pickerHandler?.uploader?.setUri(uri)
+            pickerHandler?.uploader?.onSourceSelected(uri)
         }
     }
 
@@ -571,7 +571,7 @@ open class BaseSubmissionHandler(
             if (!model.hasMedia()) {
                 val submitContentEvent = SubmitContentEvent(
                         null /*filePath*/,
-                        SubmitContentEvent.IMAGE_DELETED_ON_DEVICE)
+                        SubmitContentEvent.Result.IMAGE_DELETED_ON_DEVICE)
                 EventBus.getDefault().post(submitContentEvent)
             } else {
                 submitPost()
@@ -623,7 +623,7 @@ open class BaseSubmissionHandler(
                 showToast(R.string.share_fail)
             }
             observeFeed(null)
-            model.enableExtras = !UserRole.isRestricted(configurationReader.userRole)
+            model.enableExtras = !UserRole.isBasicRole(configurationReader.getUserRole())
         } else {
             showToast(R.string.share_fail)
         }
@@ -650,7 +650,7 @@ open class BaseSubmissionHandler(
                     ToastHelper.showShortToast(R.string.api_404_error)
                     return@setOnClickListener
                 }
-                val isPrivateUser = event.profile?.isPrivateUser == true
+                val isPrivateUser = event.profile?.isPrivateProfile == true
                 // Private users see a confirmation each time, until they tick "don't show again".
                 if (isPrivateUser && !AppPreferences.isDontShowPrivateUserDialog(activity)) {
                     showPrivateUserDialog()
@@ -732,7 +732,7 @@ open class BaseSubmissionHandler(
         bindingLocal.inputText.setText(feedItem.getAttributes().getPublicationStateString())
         // Already-published content, or a restricted role, locks channel editing. In that case the
         // channel row is made inert.
-        model.enableExtras = !(UserRole.isRestricted(configurationReader.userRole)
+        model.enableExtras = !(UserRole.isBasicRole(configurationReader.getUserRole())
                         || StringUtils.equals(feedItem.getAttributes()
                         .getPublicationState(), "published"))
         if (!model.enableExtras) {
@@ -845,9 +845,9 @@ open class BaseSubmissionHandler(
                     || StringUtils.equals("published", feed?.attributes?.publicationState)
                     || StringUtils.equals("update", feed?.attributes?.publicationState)
                     || StringUtils.equals("scheduled", feed?.attributes?.publicationState))
-                    && configurationReader.isArchiveAllowedLocally
+                    && configurationReader.isArchiveAllowedLocally()
         } else {
-            configurationReader.isArchiveAllowedGlobally
+            configurationReader.isArchiveAllowedGlobally()
         }
     }
 
@@ -864,9 +864,9 @@ open class BaseSubmissionHandler(
     fun isPublishable(feed : Feed?) : Boolean {
         return if (model.hasHeroMedia) {
             !StringUtils.equals("draft", feed?.attributes?.publicationState)
-                    && configurationReader.isDraftAllowedLocally
+                    && configurationReader.isDraftAllowedLocally()
         } else {
-            configurationReader.isDraftAllowedGlobally
+            configurationReader.isDraftAllowedGlobally()
         }
     }
 
@@ -876,7 +876,7 @@ open class BaseSubmissionHandler(
             val view = activity.layoutInflater.inflate(R.layout.dialog_checkbox_view, null)
             val checkBox = view.findViewById<AppCompatCheckBox>(R.id.checkBox)
             // Ticking the box stores the opt-out at once, and Cancel clears it again.
-            checkBox.setOnCheckedChangeListener { _, isChecked -> AppPreferences.setDontShowPrivateUserDialog(activity, isChecked) }
+            checkBox?.setOnCheckedChangeListener { _, isChecked -> AppPreferences.setDontShowPrivateUserDialog(activity, isChecked) }
             androidx.appcompat.app.AlertDialog.Builder(activity, R.style.AlertDialogTheme)
                 .setTitle(R.string.submit_private_user_title)
                 .setMessage(R.string.submit_private_user_message)

@@ -121,7 +121,7 @@ class ImageSubmissionHandler(activity: SubmitContentActivity, binding: ContentSu
         openMediaPicker(SelectionMode.MULTI)
         showMediaPicker()
         // The analytics event fires after the picker has been requested.
-        Analytics.track("ADV:Submit:AddPhoto:SelectAlbum:tap")
+        Analytics.trackEvent("ADV:Submit:AddPhoto:SelectAlbum:tap")
     }
 
     /**
@@ -293,7 +293,7 @@ class ImageSubmissionHandler(activity: SubmitContentActivity, binding: ContentSu
         // case.
         if (!model.mSelectedContentPaths.isNullOrEmpty()) {
             apiJobManager.jobManager
-                .b(
+                .addJob(
                     ImageSubmitJob(
                         model.submissionModelWithStickers,
                         UUID.randomUUID().toString(),

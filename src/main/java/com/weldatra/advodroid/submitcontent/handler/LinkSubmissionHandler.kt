@@ -90,7 +90,7 @@ class LinkSubmissionHandler(activity: SubmitContentActivity, binding: ContentSub
         showUrlEntryDialog()
         // The "change" event is tracked only when a URL already existed before the dialog opened.
         if (StringUtils.isNotBlank(model.getLinkUriString())) {
-            Analytics.track("ADV:Submit:AddLink:Change:tap")
+            Analytics.trackEvent("ADV:Submit:AddLink:Change:tap")
         }
     }
 
@@ -145,7 +145,7 @@ class LinkSubmissionHandler(activity: SubmitContentActivity, binding: ContentSub
             model.mAddLinkUrl.toString(),
             { response: LinkPreviewResponse? ->
                 if (!activity.isFinishing) {
-                    Analytics.track("ADV:Submit:LoadLinkPreview:success")
+                    Analytics.trackEvent("ADV:Submit:LoadLinkPreview:success")
                     if (binding != null) {
                         if (binding.mediaView != null) {
                             binding.mediaView.loadingState = false
@@ -163,7 +163,7 @@ class LinkSubmissionHandler(activity: SubmitContentActivity, binding: ContentSub
                             }
                         }
                         UiUtils.showNetworkOfflineDialog(activity, false)
-                        Analytics.track("ADV:Submit:LoadLinkPreview:failure")
+                        Analytics.trackEvent("ADV:Submit:LoadLinkPreview:failure")
                     }
                 }
 
@@ -181,7 +181,7 @@ class LinkSubmissionHandler(activity: SubmitContentActivity, binding: ContentSub
                 override fun handleApiError(response: ApiError) {
                     if (!activity.isFinishing) {
                         super.handleApiError(response)
-                        Analytics.track("ADV:Submit:LoadLinkPreview:error")
+                        Analytics.trackEvent("ADV:Submit:LoadLinkPreview:error")
                         if (binding != null) {
                             if (binding.mediaView != null) {
                                 binding.mediaView.loadingState = false
@@ -210,7 +210,7 @@ class LinkSubmissionHandler(activity: SubmitContentActivity, binding: ContentSub
                                 val textView =
                                     snackbarView.findViewById<TextView>(sdk.pendo.io.R.id.snackbar_text)
                                 // The snackbar text is centred on a failure-coloured background.
-                                textView.gravity = Gravity.CENTER_HORIZONTAL
+                                textView?.gravity = Gravity.CENTER_HORIZONTAL
                                 snackbar.show()
                             }
                         }

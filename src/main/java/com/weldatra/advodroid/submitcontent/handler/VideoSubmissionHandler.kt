@@ -168,7 +168,7 @@ class VideoSubmissionHandler(val activity: SubmitContentActivity, val binding: C
         // An upload job is queued only when a path was selected. Either way the activity finishes,
         // so an empty submission just closes.
         if (!model.mSelectedContentPaths.isEmpty()) {
-            apiJobManager.jobQueue.addJob(
+            apiJobManager.jobManager.addJob(
                 UploadVideoJob(
                     model.buildContentModel(),
                     null,

@@ -138,7 +138,7 @@ class Migration0_40500 : Migration {
             val oldPrograms = programs.map { it.id }
 
             // merge the logged in programs that are missing from the loaded programs
-            val logged = StorageAppPreferences.loggedInPrograms
+            val logged = StorageAppPreferences.getLoggedInPrograms()
             for (loggedProgram in logged) {
                 if (!oldPrograms.contains(loggedProgram.id)) {
                     programs.add(loggedProgram)
@@ -153,7 +153,7 @@ class Migration0_40500 : Migration {
     }
     
     private fun storeLoggedPrograms(context: Context) {
-        val logged = StorageAppPreferences.loggedInPrograms
+        val logged = StorageAppPreferences.getLoggedInPrograms()
         if(!logged.isNullOrEmpty()) {
             for (program in logged) {
                 programsRepository.setFavorite(program.identifier, true).subscribe()

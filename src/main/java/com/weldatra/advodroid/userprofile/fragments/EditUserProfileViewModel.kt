@@ -201,7 +201,7 @@ class EditUserProfileViewModel @Inject constructor (
 
             mUserEditProfileDataModel = OrgChartViewModel().apply {
                 bindProfile(deepCopyProfileData)
-                setGroupIds(groupIds)
+                ids = groupIds
             }.also {
                 _userEditProfileLiveData.setValue(it)
             }

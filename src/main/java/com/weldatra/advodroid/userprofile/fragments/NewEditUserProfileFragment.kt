@@ -120,7 +120,7 @@ class NewEditUserProfileFragment : Hilt_NewEditUserProfileFragment(), OrgChartCa
                 1001 -> {
                     SnackbarHelper.showNetworkTimeoutSnackbarForContext(activity) {
                         val profileId = AppPreferences.getProfileId()
-                        mViewModel.loadProfile(profileId, mCacheManager.programDataCache.cachedData)
+                        mViewModel.loadProfile(profileId, mCacheManager.programDataCache.getHiddenProfileFields())
                     }
                 }
                 else -> {
@@ -294,7 +294,7 @@ class NewEditUserProfileFragment : Hilt_NewEditUserProfileFragment(), OrgChartCa
         field.value = checked.toString()
     }
 
-    override fun onBackPressed(): Boolean {
+    override fun handleBackPress(): Boolean {
         // Returning false lets the host handle back normally when nothing changed; true means the
         // discard dialog was shown and back is consumed.
         return if (!isFormValidOrUnsaved()) {
@@ -334,7 +334,7 @@ class NewEditUserProfileFragment : Hilt_NewEditUserProfileFragment(), OrgChartCa
     private fun showAvatar(img_url: String?) {
         try {
             AppUtils.loadAvatar(
-                mViewBinder.userAvatar,
+                mViewBinder.avatar,
                 mDataModel.profile?.profile?.avatar,
                 img_url
             )
@@ -377,7 +377,7 @@ class NewEditUserProfileFragment : Hilt_NewEditUserProfileFragment(), OrgChartCa
             // The image upload job is queued before the save request, and it is tied to hasGroups
             // rather than to whether a photo was picked.
             if (mViewModel.hasGroups()) {
-                mApiJobManagerHandler.assistantJobManager.addJob(
+                mApiJobManagerHandler.getJobManager().addJob(
                     UploadProfileImageJob(
                         "${mDataModel.photoUri}",
                         AppPreferences.getCurrentAccountId(),
@@ -444,7 +444,7 @@ class NewEditUserProfileFragment : Hilt_NewEditUserProfileFragment(), OrgChartCa
         mContentPickerManager = PhotoPicker(context, object: PhotoPickerListener {
             override fun onUriReady(imageUri: Uri) {
                 //capture photo uri
-                mDataModel.setPhotoUri(imageUri)
+                mDataModel.photoUri = imageUri
                 if (mViewBinder != null) {
                     // Posting to the root view defers avatar loading until after the current
                     // frame.
@@ -456,7 +456,7 @@ class NewEditUserProfileFragment : Hilt_NewEditUserProfileFragment(), OrgChartCa
                 // Cancelling clears both the stored avatar URL and the pending photo, so
                 // hasCustomAvatar becomes false and the default avatar is shown.
                 mDataModel.profile?.profile?.avatar?.url = ""
-                mDataModel.setPhotoUri(null)
+                mDataModel.photoUri = null
                 //apply changes to photo or set it to default if remove photo
                 showAvatar(null)
             }
@@ -534,7 +534,7 @@ class NewEditUserProfileFragment : Hilt_NewEditUserProfileFragment(), OrgChartCa
         mViewModel = ViewModelProvider(this).get(EditUserProfileViewModel::class.java)
         // Loading starts in onCreate, but results are observed only once the view exists, tied to
         // the view lifecycle.
-        mViewModel.loadProfile(AppPreferences.getProfileId(), mCacheManager.programDataCache.cachedData)
+        mViewModel.loadProfile(AppPreferences.getProfileId(), mCacheManager.programDataCache.getHiddenProfileFields())
     }
 
     override fun onDestroy() {
@@ -566,7 +566,7 @@ class NewEditUserProfileFragment : Hilt_NewEditUserProfileFragment(), OrgChartCa
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         when (requestCode) {
-            8761, 8762, 8763 -> mContentPickerManager.handleActivityResult(requestCode, resultCode, data)
+            8761, 8762, 8763 -> mContentPickerManager.onActivityResult(requestCode, resultCode, data)
             else -> {
             }
         }

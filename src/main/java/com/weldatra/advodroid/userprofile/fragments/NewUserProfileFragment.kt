@@ -106,7 +106,7 @@ class NewUserProfileFragment : Hilt_NewUserProfileFragment() {
 
     @Subscribe
     fun onEvent(event: ConnectivityChangeEvent) {
-        if (event.isReconnected) {
+        if (event.isReconnected()) {
             // A reconnect refetches only while the header is still showing its loading animation.
             // Once bindUserDetails has set stopLoadingAnimation, connectivity changes are ignored.
             if (userDetails != null && !userDetails!!.stopLoadingAnimation) {
@@ -158,7 +158,7 @@ class NewUserProfileFragment : Hilt_NewUserProfileFragment() {
         // Both the header binding and the adapter share this listener, so they act on the same
         // profile type.
         profileHelper = ActionListener(activity, cacheManager, eventQueue, Analytics.profileType(userId))
-        adapter = ProfileAdapter(userId, FeedCardClickHandler(activity, cacheManager.programDataCache.map, Analytics.profileType(userId), userId, disposables), activity, profileHelper)
+        adapter = ProfileAdapter(userId, FeedCardClickHandler(activity, cacheManager.programDataCache.getProgramId(), Analytics.profileType(userId), userId, disposables), activity, profileHelper)
         binding.recyclerView.adapter = adapter
         binding.user = profileHelper
     }
@@ -184,7 +184,7 @@ class NewUserProfileFragment : Hilt_NewUserProfileFragment() {
         // after the loop is a group that no longer appears in the profile, and it is removed.
         val oldItems: MutableList<GroupCardItem> = ArrayList(adapter.allItems.filterIsInstance<GroupCardItem>())
         if (userDetails != null) {
-            val groups = userDetails!!.groups
+            val groups = userDetails!!.fieldGroups
             if (groups != null) {
                 for (i in groups.indices) {
                     val group = groups[i]
@@ -261,7 +261,7 @@ class NewUserProfileFragment : Hilt_NewUserProfileFragment() {
         if (userDetails != null && userDetails!!.isCurrentUser(requireContext()) && !DeviceSecurity.isConnected(context)) {
             binding.motionLayout.setTransition(R.id.unregistered, R.id.unregistered)
             binding.motionLayout.transitionToEnd()
-            AppUtils.showStateMessage(binding.multistateUserActivity, R.string.profile_guest_main_text,
+            AppUtils.showStateMessage(binding.multiStateView, R.string.profile_guest_main_text,
                     R.string.profile_guest_secondary_text,
                     R.drawable.ic_vector_profile_guest,
                     if (DeviceSecurity.isGuestUser(requireContext())) requireContext().getString(R.string.join_now) else requireContext().getString(R.string.complete_registration),
@@ -272,7 +272,7 @@ class NewUserProfileFragment : Hilt_NewUserProfileFragment() {
                 binding.motionLayout.setTransition(R.id.expanded_not_current, R.id.collapsed)
                 binding.motionLayout.transitionToStart()
             }
-            binding.multistateUserActivity.setViewState(0)
+            binding.multiStateView.viewState = 0
         }
         dismissProgress()
         // Only the current user's profile can be pulled to refresh. Other profiles have the
