@@ -470,9 +470,9 @@ public final class BackendServer {
         JsonObject back = button("back", "navigation", "Back to sign in", "default", null);
         JsonArray flows = arr(
                 flow("default", "login", "Sign in to " + name, "Use your e-mail address and password.", "authentications/sign_in", arr(input("email", null, false), input("password", null, false)),
-                        arr(button("forgot", "navigation", "Forgot your password?", "reset_password", null), button("signin", "submission", "Sign in", null, "authentications/sign_in"))),
+                        arr(button("signin", "submission", "Sign in", null, "authentications/sign_in"), button("forgot", "navigation", "Forgot your password?", "reset_password", null), button("join", "navigation", "Create an account", "register", null))),
                 flow("register", "register", "Join " + name, "Create an account with your work e-mail.", "authentications/registrations", arr(input("email", null, false), input("password", null, false)),
-                        arr(button("login", "navigation", "I already have an account", "default", null), button("register", "submission", "Create account", null, "authentications/registrations"))),
+                        arr(button("register", "submission", "Create account", null, "authentications/registrations"), button("forgot", "navigation", "Forgot your password?", "reset_password", null), button("login", "navigation", "I already have an account", "default", null))),
                 flow("reset_password", "reset_password", "Reset your password", "We will e-mail you a link to choose a new one.", "authentications/password_resets",
                         arr(input("email", null, false)), arr(button("send", "submission", "Send the link", null, "authentications/password_resets"), back)),
                 flow("reset_password_sent", "reset_password_sent", "Check your e-mail", "If the address has an account, a link is on its way.", null, arr(), arr(back)),

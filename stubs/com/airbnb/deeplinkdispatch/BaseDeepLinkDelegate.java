@@ -69,6 +69,11 @@ public class BaseDeepLinkDelegate {
         for (Map.Entry<String, String> parameter : parameters.entrySet()) {
             extras.putString(parameter.getKey(), parameter.getValue());
         }
+        for (String name : deepLinkUri.queryParameterNames()) {
+            for (String value : deepLinkUri.queryParameterValues(name)) {
+                extras.putString(name, value);
+            }
+        }
         extras.putBoolean(DeepLink.IS_DEEP_LINK, true);
         extras.putParcelable(DeepLink.REFERRER_URI, uri);
         extras.putString(DeepLink.URI, uriString);

@@ -68,6 +68,15 @@ public class AssistantJobManager extends JobManager {
     }
 
     /**
+     * Queues the job without waiting, so callers on the main thread (click handlers, receivers,
+     * menus) can add jobs; the library's blocking add refuses the main thread.
+     */
+    @Override
+    public void addJob(Job job) {
+        addJobInBackground(job);
+    }
+
+    /**
      * Builds the job manager settings. The numeric limits stay as given, and the logger sends its
      * output to the Timber methods.
      */

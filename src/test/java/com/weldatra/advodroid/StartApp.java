@@ -32,7 +32,8 @@ import backend.BackendServer;
  * The start command (README): runs the app in Robolectric the way a device would, with the
  * backend stand-in running. Not a test: Surefire runs it only when asked with -Dtest=StartApp.
  * -Dentry=ClassName starts that activity, -Dentry=scheme://... starts a VIEW intent for that link;
- * without it the launcher's MAIN/LAUNCHER intent starts LauncherActivity. It follows the
+ * without it the launcher's MAIN/LAUNCHER intent starts LauncherActivity. -Dtap=text[,text...]
+ * taps, in order, the view showing each text when a screen starts nothing by itself. It follows the
  * activities the app starts, prints each one and its visible texts, and saves a screenshot of the
  * last one in target/screenshots.
  */
@@ -44,9 +45,19 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         BackendServer.start();
+        // A device without managed configuration answers an empty bundle; Robolectric's null.
+        android.content.RestrictionsManager restrictions = (android.content.RestrictionsManager)
+                RuntimeEnvironment.getApplication().getSystemService(android.content.Context.RESTRICTIONS_SERVICE);
+        shadowOf(restrictions).setApplicationRestrictions(new android.os.Bundle());
         try {
             Intent intent = entryIntent(System.getProperty("entry", ""));
             Activity activity = null;
+            List<String> taps = new ArrayList<>();
+            for (String tap : System.getProperty("tap", "").split(",")) {
+                if (!tap.trim().isEmpty()) {
+                    taps.add(tap.trim());
+                }
+            }
             for (int hop = 0; intent != null && hop < 8; hop++) {
                 ActivityController<? extends Activity> controller =
                         Robolectric.buildActivity(activityClass(intent), intent).setup();
@@ -57,6 +68,13 @@ public class StartApp {
                 Intent fromActivity = shadowOf(activity).getNextStartedActivity();
                 if (fromActivity != null) {
                     intent = fromActivity;
+                }
+                if (intent == null && !taps.isEmpty() && tap(activity.getWindow().getDecorView(), taps.remove(0))) {
+                    settle();
+                    intent = shadowOf(activity).getNextStartedActivity();
+                    if (intent == null) {
+                        report(activity);
+                    }
                 }
             }
             if (activity != null) {
@@ -92,6 +110,25 @@ public class StartApp {
             Thread.sleep(100);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static boolean tap(View view, String text) {
+        if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()).trim())) {
+            for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+                if (v.performClick()) {
+                    System.out.println("TAPPED: " + text);
+                    return true;
+                }
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (tap(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     private static void report(Activity activity) {

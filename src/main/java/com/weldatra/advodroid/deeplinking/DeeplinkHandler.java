@@ -5,11 +5,13 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
+import com.airbnb.deeplinkdispatch.DeepLinkEntry;
 import com.airbnb.deeplinkdispatch.DeepLinkResult;
 import com.airbnb.deeplinkdispatch.DeepLinkUri;
 import com.weldatra.advodroid.activity.LauncherActivity;
 import com.weldatra.advodroid.activity.MainActivity;
 import com.weldatra.advodroid.api.model.assistant.AssistantInboxItem;
+import com.weldatra.advodroid.assistant.AssistantContentActivity;
 import com.weldatra.advodroid.cache.CacheManager;
 import com.weldatra.advodroid.events.AssistantEvent;
 
@@ -112,6 +114,9 @@ public class DeeplinkHandler extends DeeplinkHandlerBase {
         // https links of the web app are rewritten to the sc:// route they stand for.
         if (!DeepLinkRouter.isSchemeUrl(link) && !routes.supportsUri(link)) {
             link = DeepLinkRouter.toDeepLinkUrl(link);
+        } else if (!link.contains("assistant_list_type=") && isAssistantScreenLink(link)) {
+            // The assistant's screen picks what it shows from the list type the rewrite adds.
+            link = DeepLinkRouter.toDeepLinkUrl(link);
         }
         if (!intent.getBooleanExtra(EXTRA_TRACKING_FREE, false)) {
             ContentItem item = DeepLinkRouter.parseDeepLink(link);
@@ -134,5 +139,11 @@ public class DeeplinkHandler extends DeeplinkHandlerBase {
             Timber.w("Deep link not routed: %s", result.error());
             startActivity(MainActivity.createLaunchIntent(this));
         }
+    }
+
+    private static boolean isAssistantScreenLink(String link) {
+        DeepLinkUri uri = DeepLinkUri.parse(link);
+        DeepLinkEntry entry = uri == null ? null : new DeepLinkRoutes().idxMatch(uri);
+        return entry != null && entry.getActivityClass() == AssistantContentActivity.class;
     }
 }

@@ -1,0 +1,73 @@
+package app.feed2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+import com.google.gson.Gson;
+import com.weldatra.advodroid.activity.FeedWebViewActivity;
+import com.weldatra.advodroid.api.model.FeedResponse;
+import com.weldatra.advodroid.api.model.feed.Feed;
+import com.weldatra.advodroid.note.NoteActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import backend.BackendServer;
+import backend.SignedIn;
+
+/** J13: a tapped article opens the item's page in the app's web view (no Custom Tabs browser here); a note opens the note screen. */
+@RunWith(RobolectricTestRunner.class)
+public class FeedNavigatorTest {
+
+    private final Context context = RuntimeEnvironment.getApplication();
+    private String sid;
+
+    @Before
+    public void signIn() throws Exception {
+        BackendServer.start().reset();
+        sid = SignedIn.ada(context);
+    }
+
+    @After
+    public void stopServer() {
+        BackendServer.stop();
+    }
+
+    private Feed item(String id) throws Exception {
+        FeedResponse response = new Gson().fromJson(SignedIn.call("GET", "/api/v2/feed/" + id + "?program=1", sid).toString(), FeedResponse.class);
+        response.process();
+        return response.getFeedItems().get(0);
+    }
+
+    @Test
+    public void articleOpensItsPageInTheWebView() throws Exception {
+        Activity feedScreen = Robolectric.buildActivity(Activity.class).setup().get();
+        assertTrue(FeedNavigator.openFeed(feedScreen, "1", 0, item("1"), "11", false, "106", "feed"));
+
+        Intent started = shadowOf(feedScreen).getNextStartedActivity();
+        assertEquals(FeedWebViewActivity.class.getName(), started.getComponent().getClassName());
+        FeedWebViewActivity page = Robolectric.buildActivity(FeedWebViewActivity.class, started).setup().get();
+        String url = shadowOf(page.webView).getLastLoadedUrl();
+        assertTrue(url, url.startsWith("http://127.0.0.1:8765/contents/1"));
+    }
+
+    @Test
+    public void noteOpensTheNoteScreen() throws Exception {
+        Activity feedScreen = Robolectric.buildActivity(Activity.class).setup().get();
+        assertTrue(FeedNavigator.openFeed(feedScreen, "4", 3, item("4"), "12", false, "106", "feed"));
+
+        Intent started = shadowOf(feedScreen).getNextStartedActivity();
+        assertEquals(NoteActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("4", started.getStringExtra("feed_id"));
+    }
+}

@@ -1,0 +1,61 @@
+package backend;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.RestrictionsManager;
+import android.os.Bundle;
+import android.os.Looper;
+
+import com.google.gson.Gson;
+import com.weldatra.advodroid.WeldaTraApplication;
+import com.weldatra.advodroid.model.Program;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+
+import app.consent.AppPreferences;
+
+/** Signs ada in at the running stand-in and stores the session, program and profile, and caches the program, as sign-in and start-up do. */
+public final class SignedIn {
+
+    private SignedIn() {
+    }
+
+    public static String ada(Context context) throws Exception {
+        String sid = call("POST", "/api/v1/authentications/sign_in?program=1&email="
+                + URLEncoder.encode(BackendServer.USER_EMAIL, "UTF-8") + "&password=" + BackendServer.USER_PASSWORD, null)
+                .getAsJsonObject("data").get("session_id").getAsString();
+        app.storage.AppPreferences.setProgramId("1");
+        app.storage.AppPreferences.setProgramIdSlug("1community");
+        AppPreferences.setSessionId(context, sid);
+        AppPreferences.setProfileId(context, "106");
+        Program program = new Gson().fromJson(call("GET", "/api/v1/programs/1", null).getAsJsonArray("programs").get(0), Program.class);
+        WeldaTraApplication.getInstance().cacheManager.setCurrentProgram(program);
+        shadowOf(Looper.getMainLooper()).idle();
+        // A device gives an empty bundle when no managed restrictions are set; Robolectric gives null.
+        shadowOf((RestrictionsManager) context.getSystemService(Context.RESTRICTIONS_SERVICE)).setApplicationRestrictions(new Bundle());
+        return sid;
+    }
+
+    /** A call to the stand-in as the given session; the parsed JSON answer, or null on an error status. */
+    public static JsonObject call(String method, String path, String sid) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + BackendServer.PORT + path).openConnection();
+        c.setRequestMethod(method);
+        if (sid != null) {
+            c.setRequestProperty("Cookie", "_sca_session_id=" + sid);
+        }
+        if (c.getResponseCode() >= 400) {
+            return null;
+        }
+        try (InputStreamReader in = new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)) {
+            return JsonParser.parseReader(in).getAsJsonObject();
+        }
+    }
+}

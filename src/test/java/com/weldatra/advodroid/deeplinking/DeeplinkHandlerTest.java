@@ -1,0 +1,62 @@
+package com.weldatra.advodroid.deeplinking;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.weldatra.advodroid.activity.LauncherActivity;
+import com.weldatra.advodroid.activity.MainActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBuild;
+
+import app.consent.AppPreferences;
+
+/** J43: a VIEW link is routed to the screen its route names; without a session it waits for sign-in. */
+@RunWith(RobolectricTestRunner.class)
+public class DeeplinkHandlerTest {
+
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() {
+        ShadowBuild.setTags("release-keys");
+        app.storage.AppPreferences.setProgramId("1");
+        app.storage.AppPreferences.setProgramIdSlug("1community");
+    }
+
+    private DeeplinkHandler open(String link) {
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(link)).setClass(context, DeeplinkHandler.class);
+        return Robolectric.buildActivity(DeeplinkHandler.class, view).setup().get();
+    }
+
+    @Test
+    public void menuLinkOpensMainOnItsTab() {
+        AppPreferences.setSessionId(context, "session-1");
+        DeeplinkHandler handler = open("sc://menu");
+
+        Intent next = shadowOf(handler).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getBooleanExtra("is_deep_link_flag", false));
+        assertEquals("sc://menu", next.getStringExtra("deep_link_uri"));
+        assertTrue(handler.isFinishing());
+    }
+
+    @Test
+    public void linkWithoutSessionWaitsForSignIn() {
+        DeeplinkHandler handler = open("sc://menu");
+
+        assertEquals(LauncherActivity.class.getName(),
+                shadowOf(handler).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("sc://menu", handler.mCacheManager.getSessionKey());
+    }
+}
