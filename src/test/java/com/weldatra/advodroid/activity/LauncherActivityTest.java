@@ -10,13 +10,18 @@ import com.weldatra.advodroid.login.LoginBootStrapActivity;
 
 import java.io.File;
 
+import org.junit.AfterClass;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBuild;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 
 import app.consent.AppPreferences;
 import app.consent.LandingAssets;
@@ -26,6 +31,17 @@ import app.consent.LandingAssets;
 public class LauncherActivityTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
+
+    /** The app's first-run setup wipes external files in the background: let it finish first. */
+    @BeforeClass
+    public static void backgroundWorkInline() {
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+    }
+
+    @AfterClass
+    public static void backgroundWorkOnItsThreads() {
+        RxJavaPlugins.reset();
+    }
 
     @Before
     public void unrootedDevice() {
