@@ -3,7 +3,6 @@ package api.request;
 import static org.junit.Assert.assertEquals;
 
 import com.weldatra.advodroid.WeldaTraApplication;
-import com.weldatra.advodroid.model.Program;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -12,7 +11,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import app.assistant2.ProgramManager;
 import app.program.remote.ProgramLocalDataSource;
-import app.web.util.JsonUtils;
 
 /** How request URLs are built: server_base_url (or the program's own server) plus the vN prefix. */
 @RunWith(RobolectricTestRunner.class)
