@@ -17,7 +17,7 @@ abstract class ProgramDao : BaseDao<ProgramData> {
     abstract fun getProgramsRx(logged: Boolean): Single<List<ProgramData>>
     abstract fun getProgramsByLogged(logged: Boolean): List<ProgramData>
 
-    abstract fun getProgramLive(): LiveData<ProgramData>
+    abstract fun getProgramLive(): LiveData<ProgramData?>
 
     abstract fun getProgramBySlug(slug: String): ProgramData?
 

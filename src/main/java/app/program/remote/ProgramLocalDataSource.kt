@@ -20,7 +20,7 @@ internal constructor(private val database: ApplicationDataBase) {
     val allProgramData: LiveData<List<ProgramData>>
         get() = database.getCacheEntryDao().getAllProgramsLive()
 
-    val programDataLive: LiveData<ProgramData>
+    val programDataLive: LiveData<ProgramData?>
         get() = database.getCacheEntryDao().getProgramLive()
 
     // The DAO query runs on io and results are delivered on the main thread; a null or empty
