@@ -46,8 +46,8 @@ public class SubmissionRepositoryImpl implements SubmissionRepository {
 
     // Prefers the profile's display name over the given fallback.
     public static ProfileResponse applyFallbackName(String str, ProfileResponse profile) throws Exception {
-        if (profile.getProfile() != null && StringUtils.isNoneBlank(profile.getProfile().getName())) {
-            profile.setCursor(profile.getProfile().getName());
+        if (profile.getProfile() != null && StringUtils.isNoneBlank(profile.getProfile().getProfileId())) {
+            profile.setCursor(profile.getProfile().getProfileId());
         } else {
             profile.setCursor(str);
         }

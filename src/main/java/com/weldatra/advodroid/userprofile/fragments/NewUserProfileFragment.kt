@@ -241,7 +241,7 @@ class NewUserProfileFragment : Hilt_NewUserProfileFragment() {
         // bindProfileData and the later isCurrentUser checks read the updated value.
         userDetails!!.setIsCurrentUser(AppUtils.matchesContextValue(userId, WeldaTraApplication.getInstance()))
         userDetails!!.bindProfileData(profileResponse)
-        binding.header = userDetails
+        binding.setHeader(userDetails)
         if (userDetails != null && !userDetails!!.isCurrentUser(requireContext())) {
             // A private profile of another user shows the private state and never loads its
             // content lists.
