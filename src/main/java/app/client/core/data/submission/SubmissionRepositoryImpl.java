@@ -121,7 +121,7 @@ public class SubmissionRepositoryImpl implements SubmissionRepository {
     @Override
     public Single<ProfileResponse> fetchSubmission(String submissionId) {
         return localStore
-                .fetchProfile(submissionId)
+                .fetchEditProfile(submissionId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
