@@ -44,7 +44,7 @@ public class SubmissionRepositoryImpl implements SubmissionRepository {
         this.remoteSource = apiHelper;
     }
 
-    // Prefers the profile's display name over the given fallback.
+    // Keys the profile by its own id, else by the given one (readers compare the cursor with the user id).
     public static ProfileResponse applyFallbackName(String str, ProfileResponse profile) throws Exception {
         if (profile.getProfile() != null && StringUtils.isNoneBlank(profile.getProfile().getProfileId())) {
             profile.setCursor(profile.getProfile().getProfileId());
