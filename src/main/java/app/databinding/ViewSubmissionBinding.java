@@ -23,6 +23,18 @@ public class ViewSubmissionBinding extends SubmissionFormBinding implements app.
     public final android.view.View.OnClickListener mCallback1;
     public long mDirtyFlags = -1L;
 
+    /** Two-way text: what the user types in the title and body goes back into the form state. */
+    private final androidx.databinding.InverseBindingListener tagEditandroidTextAttrChanged = () -> {
+        if (mViewModel != null) {
+            mViewModel.title = TextViewBindingAdapter.getTextString(tagEdit);
+        }
+    };
+    private final androidx.databinding.InverseBindingListener bodyEditandroidTextAttrChanged = () -> {
+        if (mViewModel != null) {
+            mViewModel.setMDescriptionText(TextViewBindingAdapter.getTextString(bodyEdit));
+        }
+    };
+
     public ViewSubmissionBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 23, sIncludes, sViewsWithIds));
     }
@@ -150,17 +162,25 @@ public class ViewSubmissionBinding extends SubmissionFormBinding implements app.
         SubmitContentState viewModel = this.mViewModel;
         java.lang.String viewModelActionLabel = null;
         java.lang.String viewModelAttachmentSummary = null;
+        java.lang.String viewModelTitle = null;
+        java.lang.String viewModelDescription = null;
         if ((dirtyFlags & 0x6L) != 0) {
             if (viewModel != null) {
-                // read viewModel.actionLabel, viewModel.attachmentSummary
+                // read viewModel.actionLabel, viewModel.attachmentSummary, viewModel.title, viewModel.mDescriptionText
                 viewModelActionLabel = viewModel.getActionLabel();
                 viewModelAttachmentSummary = viewModel.getAttachmentSummary();
+                viewModelTitle = viewModel.title;
+                viewModelDescription = viewModel.getMDescriptionText();
             }
             TextViewBindingAdapter.setText(this.titleText, viewModelActionLabel);
             TextViewBindingAdapter.setText(this.counter, viewModelAttachmentSummary);
+            TextViewBindingAdapter.setText(this.tagEdit, viewModelTitle);
+            TextViewBindingAdapter.setText(this.bodyEdit, viewModelDescription);
         }
         if ((dirtyFlags & 0x4L) != 0) {
             this.titleText.setOnClickListener(mCallback1);
+            TextViewBindingAdapter.setTextWatcher(this.tagEdit, null, null, null, tagEditandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.bodyEdit, null, null, null, bodyEditandroidTextAttrChanged);
         }
     }
 
