@@ -91,6 +91,7 @@ public final class BackendServer {
     private final Map<String, JsonObject> tokens = new LinkedHashMap<>();   // mailed and invite tokens
     private final Map<String, byte[]> uploads = new HashMap<>();
     private final Map<String, JsonArray> devices = new HashMap<>();         // "<user>/<program>" -> push devices
+    private final Map<String, JsonArray> searches = new HashMap<>();        // "<user>/<program>" -> queries sent to the assistant search
     private int counter;
 
     private BackendServer(int port) throws IOException {
@@ -145,7 +146,7 @@ public final class BackendServer {
 
     /** Forgets everything the server was sent and seeds it again. */
     public synchronized void reset() {
-        for (Map<?, ?> m : Arrays.asList(programs, users, sessions, memberships, channels, items, reactions, times, messages, answers, tokens, uploads, devices)) {
+        for (Map<?, ?> m : Arrays.asList(programs, users, sessions, memberships, channels, items, reactions, times, messages, answers, tokens, uploads, devices, searches)) {
             m.clear();
         }
         done.clear();
@@ -343,6 +344,8 @@ public final class BackendServer {
         on("GET", a + "/messages/{id}", c -> answerOf("text", null, null, messageJson(message(c.p("id"), c), c)));
         on("POST", a + "/search", this::search);
         on("GET", a + "/search", this::search);
+        on("GET", a + "/search_history", c -> obj("query", "", "data", arr(each(searches.getOrDefault(c.uid() + "/" + c.pid(), new JsonArray()))
+                .map(q -> obj("type", "text", "id", "history-" + q.getAsString(), "title", q.getAsString(), "message", obj("id", "history-" + q.getAsString(), "text", q.getAsString()))).toArray())));
         on("GET", a + "/commands", c -> obj("items", commandButtons(c.pid()), "meta", meta(1, 1, 3)));
         on("GET", a + "/commands/{id}", this::command);
         on("POST", a + "/commands/{id}", this::command);
@@ -908,7 +911,7 @@ public final class BackendServer {
 
     private Object assistantBootstrap(Call c) {
         String e = "programs/" + c.pid() + "/assistant/";
-        String[][] actions = {{"search", "search", "POST"}, {"list_all_commands", "commands", "GET"}, {"assets_sync", "assets_sync", "GET"}, {"ack_notification", "notifications/ack", "POST"},
+        String[][] actions = {{"search", "search", "POST"}, {"list_all_commands", "commands", "GET"}, {"search_history", "search_history", "GET"}, {"assets_sync", "assets_sync", "GET"}, {"ack_notification", "notifications/ack", "POST"},
                 {"ack_all_notification", "notifications/ack_all", "POST"}, {"inbox_count", "inbox/count", "GET"}, {"notifications_count", "notifications/count", "GET"}};
         String[][] sections = {{"notifications", "Notifications"}, {"todos", "To-dos"}, {"services", "Services"}, {"quick_actions", "Quick actions"}};
         JsonArray routes = arr(Arrays.stream(new String[]{"notifications", "todos", "polls", "services"}).map(r -> obj("route", r, "endpoint", e + r, "type", r)).toArray());
@@ -958,6 +961,7 @@ public final class BackendServer {
         if (q == null || q.isBlank()) {
             return obj("query", "", "data", arr(obj("type", "categories", "id", "commands", "title", "What can I help with?", "buttons", commandButtons(p))));
         }
+        searches.computeIfAbsent(c.uid() + "/" + p, k -> new JsonArray()).add(q);
         Predicate<String> hit = s -> s != null && s.toLowerCase(Locale.ROOT).contains(q.toLowerCase(Locale.ROOT));
         JsonArray posts = arr(select(i -> published(i, p) && (hit.test(str(i, "title")) || hit.test(str(i, "description")))).stream().map(this::result).toArray());
         JsonArray people = arr(users.values().stream().filter(u -> membership(str(u, "id"), p) != null && hit.test(str(u, "name"))).map(u -> obj("id", str(u, "id"), "type", "profile",
