@@ -3,8 +3,6 @@ package backend;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.content.RestrictionsManager;
-import android.os.Bundle;
 import android.os.Looper;
 
 import com.google.gson.Gson;
@@ -22,13 +20,14 @@ import java.nio.charset.StandardCharsets;
 
 import app.consent.AppPreferences;
 
-/** Signs ada in at the running stand-in and stores the session, program and profile, and caches the program, as sign-in and start-up do. */
+/** Starts the device, signs ada in at the running stand-in and stores the session, program and profile, and caches the program, as sign-in and start-up do. */
 public final class SignedIn {
 
     private SignedIn() {
     }
 
     public static String ada(Context context) throws Exception {
+        Device.start(context);
         String sid = call("POST", "/api/v1/authentications/sign_in?program=1&email="
                 + URLEncoder.encode(BackendServer.USER_EMAIL, "UTF-8") + "&password=" + BackendServer.USER_PASSWORD, null)
                 .getAsJsonObject("data").get("session_id").getAsString();
@@ -39,8 +38,6 @@ public final class SignedIn {
         Program program = new Gson().fromJson(call("GET", "/api/v1/programs/1", null).getAsJsonArray("programs").get(0), Program.class);
         WeldaTraApplication.getInstance().cacheManager.setCurrentProgram(program);
         shadowOf(Looper.getMainLooper()).idle();
-        // A device gives an empty bundle when no managed restrictions are set; Robolectric gives null.
-        shadowOf((RestrictionsManager) context.getSystemService(Context.RESTRICTIONS_SERVICE)).setApplicationRestrictions(new Bundle());
         return sid;
     }
 

@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -27,13 +28,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 import backend.BackendServer;
+import backend.Device;
 
 /**
  * The start command (README): runs the app in Robolectric the way a device would, with the
  * backend stand-in running. Not a test: Surefire runs it only when asked with -Dtest=StartApp.
  * -Dentry=ClassName starts that activity, -Dentry=scheme://... starts a VIEW intent for that link;
  * without it the launcher's MAIN/LAUNCHER intent starts LauncherActivity. -Dtap=text[,text...]
- * taps, in order, the view showing each text when a screen starts nothing by itself. It follows the
+ * taps, in order, the (last) view showing each text when a screen starts nothing by itself, after
+ * -Dtype=value[,value...] typed, in order, into the shown text fields. It follows the
  * activities the app starts, prints each one and its visible texts, and saves a screenshot of the
  * last one in target/screenshots.
  */
@@ -45,19 +48,12 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         BackendServer.start();
-        // A device without managed configuration answers an empty bundle; Robolectric's null.
-        android.content.RestrictionsManager restrictions = (android.content.RestrictionsManager)
-                RuntimeEnvironment.getApplication().getSystemService(android.content.Context.RESTRICTIONS_SERVICE);
-        shadowOf(restrictions).setApplicationRestrictions(new android.os.Bundle());
+        Device.start(RuntimeEnvironment.getApplication());
         try {
             Intent intent = entryIntent(System.getProperty("entry", ""));
             Activity activity = null;
-            List<String> taps = new ArrayList<>();
-            for (String tap : System.getProperty("tap", "").split(",")) {
-                if (!tap.trim().isEmpty()) {
-                    taps.add(tap.trim());
-                }
-            }
+            List<String> taps = list("tap");
+            List<String> types = list("type");
             for (int hop = 0; intent != null && hop < 8; hop++) {
                 ActivityController<? extends Activity> controller =
                         Robolectric.buildActivity(activityClass(intent), intent).setup();
@@ -68,6 +64,9 @@ public class StartApp {
                 Intent fromActivity = shadowOf(activity).getNextStartedActivity();
                 if (fromActivity != null) {
                     intent = fromActivity;
+                }
+                if (intent == null && !types.isEmpty()) {
+                    type(activity.getWindow().getDecorView(), types);
                 }
                 if (intent == null && !taps.isEmpty() && tap(activity.getWindow().getDecorView(), taps.remove(0))) {
                     settle();
@@ -82,6 +81,29 @@ public class StartApp {
             }
         } finally {
             BackendServer.stop();
+        }
+    }
+
+    private static List<String> list(String property) {
+        List<String> values = new ArrayList<>();
+        for (String value : System.getProperty(property, "").split(",")) {
+            if (!value.trim().isEmpty()) {
+                values.add(value.trim());
+            }
+        }
+        return values;
+    }
+
+    /** Types the next values, in order, into the screen's shown text fields. */
+    private static void type(View view, List<String> values) {
+        if (view instanceof EditText && view.isShown() && !values.isEmpty()) {
+            ((EditText) view).setText(values.remove(0));
+            System.out.println("TYPED INTO: " + view.getClass().getSimpleName());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                type(((ViewGroup) view).getChildAt(i), values);
+            }
         }
     }
 
@@ -122,7 +144,7 @@ public class StartApp {
             }
         }
         if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+            for (int i = ((ViewGroup) view).getChildCount() - 1; i >= 0; i--) {
                 if (tap(((ViewGroup) view).getChildAt(i), text)) {
                     return true;
                 }

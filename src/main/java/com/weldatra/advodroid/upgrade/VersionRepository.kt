@@ -12,10 +12,12 @@ import app.storage.AppPreferences
 object VersionRepository {
 
     /**
-     * 0 when no version was ever stored (fresh install or data from before versioning).
+     * The installed version when no version was ever stored: a fresh install has nothing to migrate
+     * (data from before versioning is found by UpgradeHandler's old preferences check).
      */
     @JvmStatic
-    fun getVersionCode(context: Context): Int = AppPreferences.getVersion()
+    fun getVersionCode(context: Context): Int =
+        AppPreferences.getVersion().takeIf { it != 0 } ?: installedVersionCode(context)
 
     /**
      * Stores the version code of the installed app.

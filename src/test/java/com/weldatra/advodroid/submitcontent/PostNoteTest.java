@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
-import androidx.startup.InitializationProvider;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -40,8 +39,6 @@ public class PostNoteTest {
     @Before
     public void signIn() throws Exception {
         BackendServer.start().reset();
-        // On a device the manifest's androidx-startup provider starts ProcessLifecycleOwner before the app; Robolectric creates no providers.
-        Robolectric.setupContentProvider(InitializationProvider.class);
         sid = SignedIn.ada(context);
     }
 

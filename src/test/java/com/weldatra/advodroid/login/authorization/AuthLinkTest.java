@@ -9,8 +9,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
-import androidx.startup.InitializationProvider;
-
 import com.google.gson.Gson;
 import com.weldatra.advodroid.WeldaTraApplication;
 import com.weldatra.advodroid.activity.MainActivity;
@@ -28,6 +26,7 @@ import org.robolectric.shadows.ShadowBuild;
 
 import app.consent.AppPreferences;
 import backend.BackendServer;
+import backend.Device;
 import backend.SignedIn;
 import backend.Until;
 
@@ -38,10 +37,9 @@ public class AuthLinkTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         ShadowBuild.setTags("release-keys");
-        // On a device the manifest's androidx-startup provider does this at process start; Robolectric starts no providers.
-        Robolectric.setupContentProvider(InitializationProvider.class, context.getPackageName() + ".androidx-startup");
+        Device.start(context);
         BackendServer.start().reset();
     }
 
