@@ -2,6 +2,7 @@ package backend;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Looper;
 
@@ -10,6 +11,8 @@ import com.weldatra.advodroid.WeldaTraApplication;
 import com.weldatra.advodroid.model.Program;
 
 import com.google.gson.JsonObject;
+
+import org.robolectric.Robolectric;
 import com.google.gson.JsonParser;
 
 import java.io.InputStreamReader;
@@ -28,6 +31,8 @@ public final class SignedIn {
 
     public static String ada(Context context) throws Exception {
         Device.start(context);
+        // The member opened the app before signing in: the process came to the foreground with no program to refresh.
+        Robolectric.buildActivity(Activity.class).setup();
         String sid = call("POST", "/api/v1/authentications/sign_in?program=1&email="
                 + URLEncoder.encode(BackendServer.USER_EMAIL, "UTF-8") + "&password=" + BackendServer.USER_PASSWORD, null)
                 .getAsJsonObject("data").get("session_id").getAsString();
