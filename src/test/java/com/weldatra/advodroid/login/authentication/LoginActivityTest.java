@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.graphics.Rect;
+import android.text.method.PasswordTransformationMethod;
+import android.view.View;
 
 import com.google.gson.Gson;
 import com.weldatra.advodroid.login.authentication.fragments.LoginRegistrationFragment;
@@ -47,14 +50,25 @@ public class LoginActivityTest {
         BackendServer.stop();
     }
 
-    @Test
-    public void signInFromTheServerFlowStartsASession() throws Exception {
+    private LoginActivity openForm() throws Exception {
         Program program = new Gson().fromJson(SignedIn.call("GET", "/api/v1/programs/1", null).getAsJsonArray("programs").get(0), Program.class);
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class,
                 LoginActivity.newDeepLinkIntent(context, program, false)).setup().get();
         List<String> shown = OnScreen.waitForText(activity, "Sign in");
         assertTrue(shown.toString(), shown.contains("Sign in"));
+        return activity;
+    }
 
+    private static Rect bounds(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        assertTrue(view.getWidth() > 0 && view.getHeight() > 0);
+        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
+    }
+
+    @Test
+    public void signInFromTheServerFlowStartsASession() throws Exception {
+        LoginActivity activity = openForm();
         LoginRegistrationFragment form = (LoginRegistrationFragment) activity.getSupportFragmentManager().findFragmentById(R.id.root_container);
         form.binding.emailInput.setText(BackendServer.USER_EMAIL);
         form.binding.passwordInput.setText(BackendServer.USER_PASSWORD);
@@ -67,5 +81,16 @@ public class LoginActivityTest {
         assertNotNull(SignedIn.call("GET", "/api/v2/program_memberships?program_id=1", sid));
         assertEquals(AuthorizationActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Issue 18: e-mail above password above the Sign in button, none on another, and the password masked. */
+    @Test
+    public void signInFormLaysOutItsFieldsApartAndMasksThePassword() throws Exception {
+        LoginRegistrationFragment form = (LoginRegistrationFragment) openForm().getSupportFragmentManager().findFragmentById(R.id.root_container);
+        Rect email = bounds(form.binding.emailInput);
+        Rect password = bounds(form.binding.passwordInput);
+        Rect button = bounds(form.binding.signUpButton);
+        assertTrue(email + " " + password + " " + button, email.bottom <= password.top && password.bottom <= button.top);
+        assertTrue(form.binding.passwordInput.getTransformationMethod() instanceof PasswordTransformationMethod);
     }
 }
