@@ -22,7 +22,8 @@ public class FeedHelper {
     }
 
     /**
-     * Tags the items as cached rows of the given list (filter type) of the current program.
+     * Tags the items as cached rows of the given list (filter type) of the current program, one row
+     * per list and item, so an item in two lists keeps a row in each.
      */
     public static List<Feed> prepareFeeds(List<Feed> feeds, String filterType) {
         if (feeds == null) {
@@ -35,6 +36,7 @@ public class FeedHelper {
             }
             feed.initializeFeedItem();
             feed.setFilterType(filterType);
+            feed.setPrimaryKey(filterType + ":" + feed.getFeedItemId());
             feed.setProgramId(accountKey);
             feed.setCachedFeed(true);
         }
@@ -69,6 +71,7 @@ public class FeedHelper {
         } else if (StringUtils.isNotBlank(filterType)) {
             feed.setFilterType(filterType);
         }
+        feed.setPrimaryKey(feed.getFilterType() + ":" + feed.getFeedItemId());
         feed.setProgramId(programId);
         feed.setCachedFeed(true);
         return feed;

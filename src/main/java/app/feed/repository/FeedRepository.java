@@ -153,15 +153,15 @@ public class FeedRepository {
     }
 
     /**
-     * The search flag comes from StringUtils.isNotBlank on orderBy and is reused both to prepare the feeds and as
-     * the preserve flag when saving.
+     * The rows are tagged with the list (filter type) the pager reads. The search flag comes from
+     * StringUtils.isNotBlank on orderBy (an older page) and is the preserve flag when saving.
      */
     public Completable fetchChannelFeeds(String channelId, String orderBy) {
         boolean isSearch = StringUtils.isNotBlank(orderBy);
         // The channel id goes in the first slot, which the remote source treats as its search
         // filter query.
         return remoteSource.fetchFilteredFeeds(channelId, null, null, orderBy).toMaybe()
-                .flatMap(feeds -> Maybe.just(FeedHelper.prepareFeedsWithChannel(feeds, isSearch, channelId, null)))
+                .flatMap(feeds -> Maybe.just(FeedHelper.prepareFeeds(feeds, channelId)))
                 .flatMapCompletable(feeds -> saveFeedsAsync(orderBy, isSearch, channelId, feeds));
     }
 
