@@ -76,6 +76,8 @@ public class SliderImageView extends HiltSwipeDismissActivity {
         }
         binding = DataBindingUtil.setContentView(this, R.layout.slider_image_view);
         contentModel.setFeed(feed);
+        contentModel.setCommentColor(R.color.black);
+        contentModel.setShareColor(R.color.black_10_fade);
         binding.setFeed(feed);
         binding.setContentModel(contentModel);
         binding.setTabsModel(new FeedItemActions(null, "image_viewer",
