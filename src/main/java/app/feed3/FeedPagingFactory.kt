@@ -3,16 +3,16 @@ package app.feed3
 import androidx.paging.DataSource
 import app.feed.cards.question.BaseCardModel
 import app.feed2.FeedModelConverter
-import com.weldatra.advodroid.dataprovider.ApplicationDataBase
+import com.weldatra.advodroid.cache.CacheApplicationDataBase
 import javax.inject.Inject
 import javax.inject.Singleton
 
 /**
  * Pages of a stored feed list (a section such as bookmarks or a user's posts) of the current
- * program, turned into card models page by page.
+ * program, from the cache FeedCacheRepository fills, turned into card models page by page.
  */
 @Singleton
-class FeedPagingFactory @Inject constructor(private val database: ApplicationDataBase) {
+class FeedPagingFactory @Inject constructor(private val database: CacheApplicationDataBase) {
 
     /**
      * @param category the list the rows were stored under (filter type); when blank, the rows of
@@ -23,7 +23,7 @@ class FeedPagingFactory @Inject constructor(private val database: ApplicationDat
         query: String?,
         converter: FeedModelConverter
     ): DataSource.Factory<Int, BaseCardModel> {
-        return database.getTagDao()
+        return database.getProgramCache()
             .getPagedFeedsWithUser(category, query)
             .mapByPage { feeds -> converter.convertFeeds(feeds) }
     }
