@@ -130,7 +130,7 @@ public class ChannelFeedActivity extends ChannelFeedActivityBase {
             }
             getSupportFragmentManager().beginTransaction()
                     .replace(binding.container.getId(),
-                            FilteredFeedsFragment.newInstance(filter, profileId, AppPreferences.getCurrentAccountId()))
+                            FilteredFeedsFragment.newInstance(filter, profileId, channelId))
                     .commit();
         }
     }
