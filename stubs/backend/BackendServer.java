@@ -92,6 +92,7 @@ public final class BackendServer {
     private final Map<String, byte[]> uploads = new HashMap<>();
     private final Map<String, JsonArray> devices = new HashMap<>();         // "<user>/<program>" -> push devices
     private final Map<String, JsonArray> searches = new HashMap<>();        // "<user>/<program>" -> queries sent to the assistant search
+    private final Map<String, JsonObject> cards = new LinkedHashMap<>();    // onboarding and question cards of the feed
     private int counter;
 
     private BackendServer(int port) throws IOException {
@@ -146,7 +147,7 @@ public final class BackendServer {
 
     /** Forgets everything the server was sent and seeds it again. */
     public synchronized void reset() {
-        for (Map<?, ?> m : Arrays.asList(programs, users, sessions, memberships, channels, items, reactions, times, messages, answers, tokens, uploads, devices, searches)) {
+        for (Map<?, ?> m : Arrays.asList(programs, users, sessions, memberships, channels, items, reactions, times, messages, answers, tokens, uploads, devices, searches, cards)) {
             m.clear();
         }
         done.clear();
@@ -246,7 +247,21 @@ public final class BackendServer {
         on("GET", "/api/profiles/{uid}/submission_stats", this::submissionStats);
         on("GET", "/api/feed", c -> {
             String p = c.pid(), channel = c.param("content_channel");
-            return feedOf(c, select(i -> published(i, p) && (channel != null ? channelIds(i).contains(channel) : inFilter(i, c.param("filter_type"), c.uid()))), "feed");
+            JsonObject page = feedOf(c, select(i -> published(i, p) && (channel != null ? channelIds(i).contains(channel) : inFilter(i, c.param("filter_type"), c.uid()))), "feed");
+            if (channel == null && c.param("older_than_id") == null && c.param("newer_than_id") == null && "all".equals(c.param("filter_type") == null ? "all" : c.param("filter_type"))) {
+                JsonArray feed = arr(cards.values().stream().filter(k -> str(k, "_program").equals(p) && !asked(k).stream().allMatch(q -> answers(c, p).has(str(q, "id")))).map(BackendServer::strip).toArray());
+                feed.addAll(page.getAsJsonArray("feed"));
+                page.add("feed", feed);
+            }
+            return page;
+        });
+        on("POST", "/api/authorizations/onboarding", c -> answer(c, asked(cards.values().stream().filter(k -> "onboarding".equals(str(k, "type")) && str(k, "_program").equals(c.pid()))
+                .findFirst().orElseThrow(() -> new Fail(404, "not_found", "No onboarding questions"))), c.list("responses")));
+        on("POST", "/api/responses", c -> {
+            JsonObject r = c.json().getAsJsonObject("response");
+            need(r != null, 422, "invalid", "response is required");
+            return answer(c, cards.values().stream().filter(k -> str(k, "_program").equals(c.pid())).flatMap(k -> asked(k).stream()).filter(q -> str(q, "id").equals(str(r, "question_id")))
+                    .collect(Collectors.toList()), arr(r));
         });
         on("GET", "/api/feed/{id}", c -> feedOf(c, List.of(item(c.p("id"), c)), "feed"));
         on("GET", "/api/feed/{id}/show_contents", c -> feedOf(c, List.of(item(c.p("id"), c)), "feed"));
@@ -366,7 +381,13 @@ public final class BackendServer {
             return new Raw(n.endsWith(".png") ? "image/png" : n.endsWith(".mp4") ? "video/mp4" : n.matches(".*\\.jpe?g") ? "image/jpeg" : "application/octet-stream", data);
         });
         open("GET", "/contents/{id}", c -> page(str(item(c.p("id"), c), "title"), str(item(c.p("id"), c), "body")));
-        open("GET", "/contents/{id}/comments", c -> page("Comments on " + str(item(c.p("id"), c), "title"), "<p>" + num(item(c.p("id"), c), "comment_count") + " comments</p>"));
+        open("GET", "/contents/{id}/comments", this::comments);
+        on("POST", "/contents/{id}/comments", c -> {
+            String text = Arrays.stream(new String(c.body, StandardCharsets.UTF_8).split("&")).filter(kv -> kv.startsWith("body=")).map(kv -> decode(kv.substring(5))).findFirst().orElse("").trim();
+            need(!text.isEmpty(), 422, "invalid", "A comment can't be blank");
+            comment(item(c.p("id"), c), c.uid(), text);
+            return comments(c);
+        });
         open("GET", "/pages/{name}", c -> page(c.p("name").replace('-', ' '), "<p>A page of the program site.</p>"));
     }
 
@@ -684,7 +705,7 @@ public final class BackendServer {
         if (bool(i, "_ack")) {
             a.add("acknowledgement", obj("label", "Acknowledge", "action_required_label", "Please acknowledge", "scroll_label", "Read to the end", "acked_label", "Acknowledged",
                     "acknowledged_at", times.get(id + "/acknowledge/" + uid),
-                    "action", obj("type", "request", "request", obj("endpoint", "/programs/" + str(i, "_program") + "/contents/" + id + "/acknowledge", "method", "POST"))));
+                    "action", obj("type", "request", "request", obj("endpoint", base + "/assistant/api/v1/programs/" + str(i, "_program") + "/contents/" + id + "/acknowledge", "method", "POST"))));
         }
         return obj("type", str(i, "_type"), "feed_item_id", str(i, "feed_item_id"), "program_id", str(i, "_program"), "published_at", str(i, "published_at"),
                 "featured", bool(i, "_featured"), "attributes", a);
@@ -729,6 +750,65 @@ public final class BackendServer {
                 .map(u -> obj("id", str(u, "id"), "user_id", str(u, "id"), "details", str(u, "title"), "user_avatar", avatar(u), "preferred_name", str(u, "name"),
                         "first_name", str(u, "_first"), "last_name", str(u, "_last"), "display_name", str(u, "name"))).toArray());
         return obj("reactions", out, "reaction_info", obj("total", who.size()));
+    }
+
+    /** The item's comments page: each comment with its author, and a form that posts a new one back to it. */
+    private Raw comments(Call c) {
+        JsonObject i = item(c.p("id"), c);
+        StringBuilder html = new StringBuilder("<p>" + num(i, "comment_count") + " comments</p>");
+        each(i.getAsJsonArray("_comments")).map(JsonElement::getAsJsonObject)
+                .forEach(k -> html.append("<p><b>").append(escape(str(users.get(str(k, "user_id")), "name"))).append("</b> ").append(escape(str(k, "body"))).append("</p>"));
+        html.append("<form method=\"post\" action=\"/contents/").append(str(i, "id")).append("/comments\"><textarea name=\"body\"></textarea><button type=\"submit\">Post</button></form>");
+        return page("Comments on " + escape(str(i, "title")), html.toString());
+    }
+
+    private void comment(JsonObject i, String uid, String text) {
+        i.getAsJsonArray("_comments").add(obj("user_id", uid, "body", text, "created_at", now(0)));
+        i.addProperty("comment_count", i.getAsJsonArray("_comments").size());
+    }
+
+    private static String escape(String text) {
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
+    }
+
+    /** The questions a feed card asks: an onboarding card's list, or the question card itself. */
+    private static List<JsonObject> asked(JsonObject card) {
+        JsonObject a = card.getAsJsonObject("attributes");
+        return a.has("questions") ? each(a.getAsJsonArray("questions")).map(JsonElement::getAsJsonObject).collect(Collectors.toList()) : List.of(a);
+    }
+
+    /** The member's answers in the program, by question id. */
+    private JsonObject answers(Call c, String programId) {
+        JsonObject m = member(c, programId);
+        if (!m.has("_answers")) {
+            m.add("_answers", new JsonObject());
+        }
+        return m.getAsJsonObject("_answers");
+    }
+
+    /** Keeps the answers to the asked questions; a blank answer to a required question or one outside the choices gets 422 with a detail per question. */
+    private Object answer(Call c, List<JsonObject> asked, JsonArray sent) {
+        need(!asked.isEmpty(), 404, "not_found", "No such question");
+        JsonObject given = new JsonObject();
+        JsonArray detail = new JsonArray();
+        for (JsonObject q : asked) {
+            String text = each(sent).map(JsonElement::getAsJsonObject).filter(r -> str(q, "id").equals(str(r, "question_id")) && str(r, "answer_text") != null)
+                    .map(r -> str(r, "answer_text").trim()).findFirst().orElse("");
+            String problem = text.isEmpty() ? (bool(q, "required") ? "Please answer this question" : null)
+                    : q.has("choices") && !q.getAsJsonArray("choices").contains(new JsonPrimitive(text)) ? "Please pick one of the choices" : null;
+            if (problem != null) {
+                detail.add(obj("question_id", str(q, "id"), "error", problem));
+            }
+            given.addProperty(str(q, "id"), text);
+        }
+        if (detail.size() > 0) {
+            Fail f = new Fail(422, "invalid", str(detail.get(0).getAsJsonObject(), "error"));
+            f.detail = detail;
+            throw f;
+        }
+        JsonObject mine = answers(c, c.pid());
+        given.entrySet().forEach(e -> mine.add(e.getKey(), e.getValue()));
+        return obj("responses", given);
     }
 
     /** What the server knows of a URL without fetching it: its own content, else what the address itself says. */
@@ -1007,7 +1087,8 @@ public final class BackendServer {
         JsonObject welcome = addItem("1", "article", "Welcome to Example Community", "Start here: what the community is for and how to take part.", List.of("11"), "107", "published");
         welcome.addProperty("body", "<p>Share what you do, like what you enjoy and follow the channels that matter to you.</p>");
         welcome.addProperty("background_image_url", base + "/assets/welcome-1E4D8C.png");
-        welcome.addProperty("comment_count", 2);
+        comment(welcome, "107", "Glad to have everyone here.");
+        comment(welcome, "108", "Looking forward to it!");
         welcome.addProperty("_featured", true);
         JsonObject photos = addItem("1", "image", "Team offsite photos", "Pictures from the spring offsite.", List.of("12"), "108", "published");
         JsonArray urls = arr(obj("url", base + "/assets/offsite-1-F2A33A.png"), obj("url", base + "/assets/offsite-2-EB5757.png"));
@@ -1044,6 +1125,18 @@ public final class BackendServer {
                 button("post_note", "navigation", "Post a note", "sc://submit/note", null), button("explore", "navigation", "Explore channels", "sc://explore", null),
                 button("bookmarks", "navigation", "My bookmarks", "sc://bookmarks", null))));
         tokens.put("invite-welcome", obj("token", "invite-welcome", "kind", "invite", "program_id", "1", "email", "new@example.com"));
+        JsonObject allHands = addItem("1", "video", "All-hands recording", "The spring all-hands in full.", List.of("11"), "107", "published");
+        allHands.add("video", obj("source_type", "admin_created", "url", base + "/uploads/videos/all-hands.mp4", "duration", "0:42"));
+        allHands.addProperty("background_image_url", base + "/assets/all-hands-1E4D8C.png");
+        JsonObject recap = addItem("1", "video", "Offsite recap", "Two minutes of the spring offsite.", List.of("12"), "108", "published");
+        recap.add("video", obj("source_type", "youtube", "url", base + "/watch?v=offsite-recap", "duration", "2:00",
+                "embed_html", "<iframe src=\"" + base + "/contents/" + str(recap, "id") + "\"></iframe>"));
+        recap.addProperty("background_image_url", base + "/assets/offsite-recap-F2A33A.png");
+        cards.put("ob1", obj("type", "onboarding", "feed_item_id", "ob1", "program_id", "1", "_program", "1", "attributes", obj("id", "ob1", "feed_item_id", "ob1", "title", "Tell us about yourself",
+                "questions", arr(obj("id", "q1", "question_type", "text_answer", "question_text", "What do you work on?", "help_text", "Your team or project", "required", true),
+                        obj("id", "q2", "question_type", "dropdown", "question_text", "Which office are you in?", "help_text", "Choose your office", "choices", arr("Lisbon", "Porto", "Remote"), "required", true)))));
+        cards.put("qc1", obj("type", "question", "feed_item_id", "qc1", "program_id", "1", "_program", "1", "attributes", obj("id", "qc1", "feed_item_id", "qc1",
+                "question_type", "text_answer", "question_text", "What should we write about next?", "help_text", "A topic you would like to read about", "required", true)));
     }
 
     private void addProgram(String id, String slug, String name, String domain, String color, String defaultChannel) {
@@ -1090,7 +1183,7 @@ public final class BackendServer {
                 "content_channel_ids", arr(channelIds.toArray()), "comment_count", 0, "can_share", true, "is_editable", true, "internal_content_url", base + "/contents/" + n,
                 "source_name", str(users.get(authorId), "name"), "publication_settings", obj("is_commentable", true, "is_shareable", true, "is_translatable", true),
                 "_type", Map.of("image", "content_image", "video", "content_video", "note", "content_message").getOrDefault(contentType, "content"),
-                "_program", programId, "_seq", seq, "_shares", new JsonObject());
+                "image_orientation", "landscape", "_program", programId, "_seq", seq, "_shares", new JsonObject(), "_comments", new JsonArray());
         items.put(n, i);
         return i;
     }
@@ -1276,6 +1369,7 @@ public final class BackendServer {
         private static final long serialVersionUID = 1L;
         final int status;
         final String code;
+        JsonArray detail;
 
         Fail(int status, String code, String title) {
             super(title);
@@ -1407,7 +1501,7 @@ public final class BackendServer {
             }
         } catch (Fail f) {
             status = f.status;
-            out = obj("errors", arr(obj("code", f.code, "title", f.getMessage())));
+            out = obj("errors", arr(f.detail == null ? obj("code", f.code, "title", f.getMessage()) : obj("code", f.code, "title", f.getMessage(), "detail", f.detail)));
         } catch (Exception e) {
             status = e instanceof NumberFormatException || e instanceof IllegalStateException || e instanceof ClassCastException ? 422 : 500;
             if (status == 500) {
