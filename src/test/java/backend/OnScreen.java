@@ -8,8 +8,17 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
+import com.weldatra.advodroid.activityfeed.fragments.BaseFeedsFragment;
+
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Predicate;
+
+import app.feed.cards.question.BaseCardModel;
 
 /** The texts an activity shows once its window is laid out, polled while the app's network work finishes. */
 public final class OnScreen {
@@ -28,6 +37,36 @@ public final class OnScreen {
             shown = texts(root, new ArrayList<>());
         }
         return shown;
+    }
+
+    /** The activity's feed list fragment (searched through child fragments) that matches, once its list has items. */
+    @SuppressWarnings("unchecked")
+    public static <F extends BaseFeedsFragment<?>> F feedList(FragmentActivity activity, Class<F> type, Predicate<F> which) throws InterruptedException {
+        F[] found = (F[]) new BaseFeedsFragment<?>[1];
+        Until.done(() -> (found[0] = find(activity.getSupportFragmentManager(), type, which)) != null
+                && found[0].feedAdapter != null && found[0].feedAdapter.getItemCount() > 0);
+        return found[0];
+    }
+
+    private static <F extends BaseFeedsFragment<?>> F find(FragmentManager manager, Class<F> type, Predicate<F> which) {
+        for (Fragment fragment : manager.getFragments()) {
+            F inner = type.isInstance(fragment) && which.test(type.cast(fragment)) ? type.cast(fragment) : find(fragment.getChildFragmentManager(), type, which);
+            if (inner != null) {
+                return inner;
+            }
+        }
+        return null;
+    }
+
+    /** The titles of the items a feed list has loaded (its adapter's paged list, placeholders left out). */
+    public static List<String> titles(BaseFeedsFragment<?> feed) {
+        List<String> titles = new ArrayList<>();
+        for (BaseCardModel item : feed.feedAdapter.getCurrentList()) {
+            if (item != null && item.getFeed() != null) {
+                titles.add(item.getFeed().getTitle());
+            }
+        }
+        return titles;
     }
 
     private static List<String> texts(View view, List<String> out) {

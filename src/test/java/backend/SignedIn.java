@@ -9,6 +9,8 @@ import com.google.gson.Gson;
 import com.weldatra.advodroid.WeldaTraApplication;
 import com.weldatra.advodroid.model.Program;
 
+import app.profile.model.ProfileResponse;
+
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -20,7 +22,7 @@ import java.nio.charset.StandardCharsets;
 
 import app.consent.AppPreferences;
 
-/** Starts the device, signs ada in at the running stand-in and stores the session, program and profile, and caches the program, as sign-in and start-up do. */
+/** Starts the device, signs ada in at the running stand-in and stores the session, program, membership and profile, and caches the program and her profile, as sign-in and start-up do. */
 public final class SignedIn {
 
     private SignedIn() {
@@ -35,8 +37,11 @@ public final class SignedIn {
         app.storage.AppPreferences.setProgramIdSlug("1community");
         AppPreferences.setSessionId(context, sid);
         AppPreferences.setProfileId(context, "106");
+        AppPreferences.setProgramMembershipId(context, call("GET", "/api/v2/program_memberships?program_id=1", sid)
+                .getAsJsonArray("program_memberships").get(0).getAsJsonObject().get("id").getAsString());
         Program program = new Gson().fromJson(call("GET", "/api/v1/programs/1", null).getAsJsonArray("programs").get(0), Program.class);
         WeldaTraApplication.getInstance().cacheManager.setCurrentProgram(program);
+        WeldaTraApplication.getInstance().cacheManager.saveEventData(new Gson().fromJson(call("GET", "/api/v3/programs/1/profiles/106", sid).get("data"), ProfileResponse.class));
         shadowOf(Looper.getMainLooper()).idle();
         return sid;
     }

@@ -12,7 +12,9 @@ import com.google.gson.Gson;
 import com.weldatra.advodroid.activity.FeedWebViewActivity;
 import com.weldatra.advodroid.api.model.FeedResponse;
 import com.weldatra.advodroid.api.model.feed.Feed;
+import com.weldatra.advodroid.customviews.SliderImageView;
 import com.weldatra.advodroid.note.NoteActivity;
+import com.weldatra.advodroid.videoplayer.exoplayer.VideoPlayerActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import backend.BackendServer;
 import backend.SignedIn;
 
-/** J13: a tapped article opens the item's page in the app's web view (no Custom Tabs browser here); a note opens the note screen. */
+/** J13: a tapped article or link opens the item's page in the app's web view (no Custom Tabs browser here); a note, an image, a video and a YouTube video open their screens. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedNavigatorTest {
 
@@ -69,5 +71,20 @@ public class FeedNavigatorTest {
         Intent started = shadowOf(feedScreen).getNextStartedActivity();
         assertEquals(NoteActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("4", started.getStringExtra("feed_id"));
+    }
+
+    @Test
+    public void linkImageVideoAndYouTubeItemsOpenTheirScreens() throws Exception {
+        Activity feedScreen = Robolectric.buildActivity(Activity.class).setup().get();
+        // Item 3 a link, 2 images, 7 an uploaded video, 8 a YouTube video (no YouTube app here: the web view plays its embed).
+        Object[][] kinds = {{"3", FeedWebViewActivity.class}, {"2", SliderImageView.class}, {"7", VideoPlayerActivity.class}, {"8", FeedWebViewActivity.class}};
+        for (Object[] kind : kinds) {
+            assertTrue(FeedNavigator.openFeed(feedScreen, (String) kind[0], 0, item((String) kind[0]), "11", false, "106", "feed"));
+            Intent started = shadowOf(feedScreen).getNextStartedActivity();
+            assertEquals(((Class<?>) kind[1]).getName(), started.getComponent().getClassName());
+            @SuppressWarnings("unchecked")
+            Activity screen = Robolectric.buildActivity((Class<? extends Activity>) kind[1], started).setup().get();
+            assertTrue(kind[0] + " closed", !screen.isFinishing());
+        }
     }
 }

@@ -1,9 +1,14 @@
 package com.weldatra.advodroid.explore;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -13,22 +18,27 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import com.weldatra.advodroid.activityfeed.filters.FilteredFeedsFragment;
+import com.weldatra.advodroid.channeldetails.ChannelFeedActivity;
+
 import java.util.List;
 
 import backend.BackendServer;
 import backend.OnScreen;
 import backend.SignedIn;
+import backend.Until;
 
-/** J19: the menu's Explore lists the program's channels from the server, all but the default one. */
+/** J19: the menu's Explore lists the program's channels from the server, all but the default one; a channel shows its feed and Join follows it. */
 @RunWith(RobolectricTestRunner.class)
 public class ExploreActivityTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
+    private String sid;
 
     @Before
     public void signIn() throws Exception {
         BackendServer.start().reset();
-        SignedIn.ada(context);
+        sid = SignedIn.ada(context);
     }
 
     @After
@@ -43,5 +53,47 @@ public class ExploreActivityTest {
         assertTrue(shown.toString(), shown.contains("Events") && shown.contains("Resources"));
         // The program's default channel (News) is everyone's; Explore leaves it out.
         assertTrue(shown.toString(), !shown.contains("News"));
+    }
+
+    private int followers() {
+        try {
+            return SignedIn.call("GET", "/api/v2/content_channels/13", sid).getAsJsonArray("content_channels").get(0).getAsJsonObject().get("follower_count").getAsInt();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static boolean tap(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            for (View v = view; v instanceof View; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+                if (v.performClick()) {
+                    return true;
+                }
+            }
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (tap(((ViewGroup) view).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void channelShowsItsFeedAndJoinFollowsIt() throws Exception {
+        ExploreActivity explore = Robolectric.buildActivity(ExploreActivity.class, new Intent(context, ExploreActivity.class)).setup().get();
+        OnScreen.waitForText(explore, "Resources");
+        assertTrue(tap(explore.getWindow().getDecorView(), "Resources"));
+        Intent started = shadowOf(explore).getNextStartedActivity();
+        assertEquals(ChannelFeedActivity.class.getName(), started.getComponent().getClassName());
+        ChannelFeedActivity channel = Robolectric.buildActivity(ChannelFeedActivity.class, started).setup().get();
+        FilteredFeedsFragment feed = OnScreen.feedList(channel, FilteredFeedsFragment.class, f -> true);
+        Until.done(() -> OnScreen.titles(feed).contains("Brand guidelines"));
+        assertEquals("[Brand guidelines]", OnScreen.titles(feed).toString());
+
+        assertEquals(0, followers());
+        Until.done(() -> channel.binding.viewModel != null);
+        channel.binding.followButton.performClick();
+        Until.done(() -> followers() == 1);
     }
 }

@@ -7,9 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
 import android.os.Looper;
 
 import java.util.ArrayList;
@@ -35,7 +32,7 @@ import app.programs.ObjectCache;
 import backend.BackendServer;
 import backend.SignedIn;
 
-/** J16 and J17: the menu's Invite friends gets an invite link from the server and offers it in the share sheet. */
+/** J16 and J17: a card's share and the menu's Invite friends get their links from the server and open the share sheet with the device's share app. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareIntentBlankActivityTest {
 
@@ -46,11 +43,6 @@ public class ShareIntentBlankActivityTest {
     public void signIn() throws Exception {
         BackendServer.start().reset();
         sid = SignedIn.ada(context);
-        ResolveInfo messenger = new ResolveInfo();
-        messenger.activityInfo = new ActivityInfo();
-        messenger.activityInfo.packageName = "org.example.messenger";
-        messenger.activityInfo.name = "org.example.messenger.Send";
-        shadowOf(context.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_SEND).setType("text/plain"), messenger);
     }
 
     @After
@@ -58,17 +50,33 @@ public class ShareIntentBlankActivityTest {
         BackendServer.stop();
     }
 
-    @Test
-    public void inviteLinkIsOfferedInTheShareSheet() throws Exception {
-        Activity menu = Robolectric.buildActivity(Activity.class).setup().get();
-        ShareIntentBlankActivity activity = Robolectric.buildActivity(ShareIntentBlankActivity.class,
-                ShareIntentBlankActivity.createDialogIntent(menu, ShareMenuType.INVITE_FRIENDS)).setup().get();
+    private static ShareIntentBlankActivity shareSheet(ShareIntentBlankActivity activity) throws InterruptedException {
         for (int i = 0; i < 100 && activity.getSupportFragmentManager().findFragmentByTag("BottomSheetShareDialog") == null; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("BottomSheetShareDialog"));
+        return activity;
+    }
+
+    @Test
+    public void inviteLinkIsOfferedInTheShareSheet() throws Exception {
+        Activity menu = Robolectric.buildActivity(Activity.class).setup().get();
+        ShareIntentBlankActivity activity = shareSheet(Robolectric.buildActivity(ShareIntentBlankActivity.class,
+                ShareIntentBlankActivity.createDialogIntent(menu, ShareMenuType.INVITE_FRIENDS)).setup().get());
         assertTrue(activity.inviteLink, activity.inviteLink.startsWith("https://deeplinks.example/invites/token/invite-"));
+    }
+
+    @Test
+    public void cardShareOffersTheItemsTrackableLink() throws Exception {
+        FeedResponse response = new Gson().fromJson(SignedIn.call("GET", "/api/v2/feed/1?program=1", sid).toString(), FeedResponse.class);
+        response.process();
+        Feed feed = response.getFeedItems().get(0);
+        ObjectCache.getInstance().getCache().put(feed.getId(), feed);
+
+        shareSheet(Robolectric.buildActivity(ShareIntentBlankActivity.class, ShareIntentBlankActivity.createIntent(context,
+                feed.getId(), "11", ShareMenuType.SHARE_DRAWER, "feed", "0", "106")).setup().get());
+        assertTrue(feed.getShortUrl(), feed.getShortUrl().startsWith("http://127.0.0.1:8765/contents/1?ref="));
     }
 
     /** J17: a card's overflow menu loads who liked the item. */
