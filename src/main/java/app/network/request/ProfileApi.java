@@ -135,7 +135,7 @@ public class ProfileApi extends RequestHolder {
                                 Map<String, String> headers,
                                 String requestBody) {
         String sessionToken = AppPreferences.getSessionIdFromContext(WeldaTraApplication.getInstance());
-        String url = ApiUrls.getBaseUrl() + endpoint;
+        String url = ApiUrls.getAssistantBaseUrl() + endpoint;
 
         // A method name that fails the check falls back to code 0.
         GsonRequest.Builder<T> builder = new GsonRequest.Builder<T>(url,

@@ -114,7 +114,7 @@ public class StartApp {
         }
         if (entry.contains("://")) {
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(entry));
-            intent.setClassName(context, "com.weldatra.advodroid.activity.DeeplinkHandler");
+            intent.setClassName(context, "com.weldatra.advodroid.deeplinking.DeeplinkHandler");
             return intent;
         }
         return new Intent(context, Class.forName(entry));

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.content.RestrictionsManager;
 import android.os.Bundle;
 import android.os.Looper;
@@ -21,6 +23,7 @@ import com.weldatra.advodroid.assistantredisign.explore.AssistantExploreFragment
 import com.weldatra.advodroid.assistantredisign.inbox.AssistantInboxFragment;
 import com.weldatra.advodroid.assistantredisign.notifications.AssistantNotificationsFragment;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -88,16 +91,49 @@ public class AssistantLandingFragmentTest {
         return landing;
     }
 
-    /** Waits until the view shows a text view with the given text, and fails with what it shows if it never does. */
+    /** Waits, frame by frame, until the view shows a text view with the given text, and fails with what it shows if it never does. */
     public static void assertShows(View root, String text) throws Exception {
         List<String> texts = new ArrayList<>();
         for (int i = 0; i < 100 && !texts.contains(text); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(i == 0 ? 0 : 50);
+            root.getRootView().measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+            root.getRootView().layout(0, 0, 720, 1280);
             texts.clear();
             collect(root, texts);
         }
         assertTrue(text + " not among " + texts, texts.contains(text));
+    }
+
+    /** The text view under root showing the given text, or null. */
+    public static TextView showing(View root, String text) {
+        if (root instanceof TextView && text.equals(String.valueOf(((TextView) root).getText()))) {
+            return (TextView) root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            TextView found = showing(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the view showing the text, as a touch reaches its first clickable ancestor. */
+    public static void tap(View root, String text) throws Exception {
+        assertShows(root, text);
+        View view = showing(root, text);
+        while (!view.performClick()) {
+            view = (View) view.getParent();
+        }
+    }
+
+    /** Starts the activity the app started last from the given one, as the system would, and lets it load. */
+    @SuppressWarnings("unchecked")
+    public static Activity startNext(Activity from) throws Exception {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        intent = intent != null ? intent : shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return Robolectric.buildActivity((Class<? extends Activity>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
     }
 
     private static void collect(View view, List<String> out) {
