@@ -468,6 +468,13 @@ public final class BackendServer {
         return obj("id", id, "identifier", id, "type", type, "button_text", text, "destination_code", destination, "endpoint", endpoint, "method", endpoint == null ? null : "POST");
     }
 
+    /** An assistant command or quick action: its action posts to the endpoint, or opens the destination link. */
+    private static JsonObject assistantButton(String id, String type, String text, String destination, String endpoint) {
+        JsonObject b = button(id, type, text, destination, endpoint);
+        b.add("action", "request".equals(type) ? obj("type", "request", "request", obj("endpoint", endpoint, "method", "POST")) : navigation(destination, text));
+        return b;
+    }
+
     private JsonObject loginFlow(JsonObject p) {
         String name = str(p, "name");
         JsonObject back = button("back", "navigation", "Back to sign in", "default", null);
@@ -925,7 +932,7 @@ public final class BackendServer {
 
     private JsonArray commandButtons(String p) {
         return arr(Arrays.stream(new String[][]{{"latest_posts", "Show the latest posts"}, {"my_stats", "Show my activity"}, {"open_polls", "Show open polls"}}).map(x -> {
-            JsonObject b = button(x[0], "request", x[1], null, "programs/" + p + "/assistant/commands/" + x[0]);
+            JsonObject b = assistantButton(x[0], "request", x[1], null, "programs/" + p + "/assistant/commands/" + x[0]);
             b.addProperty("button_image_url", base + "/assets/command-" + x[0] + "-3AA6F2.png");
             return b;
         }).toArray());
@@ -939,7 +946,8 @@ public final class BackendServer {
         } else if ("my_stats".equals(id)) {
             JsonArray table = arr(arr("Posts", select(i -> published(i, p) && c.uid().equals(str(i, "author_id"))).size()),
                     arr("Likes given", select(i -> published(i, p) && has(i, "like", c.uid())).size()), arr("Bookmarks", select(i -> published(i, p) && has(i, "bookmark", c.uid())).size()));
-            return answerOf("summary", "Your activity", arr(obj("id", "my_stats", "type", "summary", "title", "Your activity", "data_table", table)), null);
+            JsonObject summary = obj("id", "my_stats", "type", "summary", "title", "Your activity", "data_table", table);
+            return answerOf("summary", "Your activity", arr(summary), obj("id", "my_stats", "text", "Your activity", "subject", summary));
         }
         need("open_polls".equals(id), 404, "not_found", "No command " + id);
         return answerOf("links", "Open polls", arr(each(messagesOf(c, "poll", false)).map(JsonElement::getAsJsonObject)
@@ -1041,8 +1049,8 @@ public final class BackendServer {
         answers.put("p1/108", "o2");
         addMessage("s1", "1", null, "service", "Services", obj("type", "services", "title", "Services", "description", "Things the assistant can do for you", "buttons", commandButtons("1")));
         addMessage("q1", "1", null, "quick_actions", "Quick actions", obj("type", "quick_actions", "title", "Quick actions", "buttons", arr(
-                button("post_note", "navigation", "Post a note", "sc://submit/note", null), button("explore", "navigation", "Explore channels", "sc://explore", null),
-                button("bookmarks", "navigation", "My bookmarks", "sc://bookmarks", null))));
+                assistantButton("post_note", "navigation", "Post a note", "sc://submit/note", null), assistantButton("explore", "navigation", "Explore channels", "sc://explore", null),
+                assistantButton("bookmarks", "navigation", "My bookmarks", "sc://bookmarks", null))));
         tokens.put("invite-welcome", obj("token", "invite-welcome", "kind", "invite", "program_id", "1", "email", "new@example.com"));
     }
 

@@ -173,8 +173,8 @@ public class ImageTextBinding3 extends ItemFooterBinding implements ClickListene
         if ((dirtyFlags & 0x5L) != 0) {
 
             if (cardModel != null) {
-                // read cardModel.labelText
-                cardModelLabelText = cardModel.label;
+                // read cardModel.subject
+                cardModelLabelText = cardModel.subject;
                 // read cardModel.buttonModel
                 cardModelButtonModel = cardModel.buttonModel;
             }

@@ -52,9 +52,10 @@ public class ContentItem {
     private String token;
     private String location;
     private String requestType;
-    private String apiVerb;
-    private String endpoint;
-    private String title;
+    // Empty when the link does not carry them, as the router passes them on into the links it builds.
+    private String apiVerb = "";
+    private String endpoint = "";
+    private String title = "";
     private String commentsPath;
     private String deepLinkOrigin;
     private boolean pushOrigin;

@@ -2,6 +2,9 @@ package com.weldatra.advodroid.assistantredisign.explore;
 
 import static com.weldatra.advodroid.assistantredisign.landing.AssistantLandingFragmentTest.openAssistantTab;
 import static com.weldatra.advodroid.assistantredisign.landing.AssistantLandingFragmentTest.assertShows;
+import static com.weldatra.advodroid.assistantredisign.landing.AssistantLandingFragmentTest.tap;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import com.weldatra.advodroid.assistantredisign.landing.AssistantLandingFragment;
 import com.weldatra.advodroid.assistantredisign.landing.AssistantLandingFragmentTest;
@@ -14,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.BackendServer;
 
-/** J23: the explore tab of the assistant loads the program's services. */
+/** J23: the explore tab of the assistant loads the program's services and quick actions; a quick action runs its action. */
 @RunWith(RobolectricTestRunner.class)
 public class AssistantExploreFragmentTest {
 
@@ -33,6 +36,10 @@ public class AssistantExploreFragmentTest {
         AssistantLandingFragment landing = openAssistantTab();
         AssistantExploreFragment explore = (AssistantExploreFragment) landing.viewPagerAdapter.getFragmentAt(1);
 
+        landing.binding.tabs.getTabAt(1).select();
         assertShows(explore.requireView(), "Things the assistant can do for you");
+        tap(explore.requireView(), "Explore channels");
+
+        assertEquals("sc://explore?title=Explore channels", shadowOf(landing.requireActivity()).getNextStartedActivity().getDataString());
     }
 }

@@ -89,7 +89,8 @@ public class AssistantResponse {
             AssistantMessage result;
             switch (type) {
                 case "text":
-                    result = new AssistantMessage(key, AssistantMessage.MessageType.ASSISTANT);
+                    // The bot message shows its key, so a text answer is keyed by its message's text.
+                    result = new AssistantMessage(message.text, AssistantMessage.MessageType.ASSISTANT);
                     break;
                 case "html":
                     result = new AssistantMessage(key, AssistantMessage.MessageType.ASSISTANT_HTML_BLOB);

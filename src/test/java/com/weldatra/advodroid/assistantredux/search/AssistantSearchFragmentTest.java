@@ -1,0 +1,63 @@
+package com.weldatra.advodroid.assistantredux.search;
+
+import static com.weldatra.advodroid.assistantredisign.landing.AssistantLandingFragmentTest.assertShows;
+import static com.weldatra.advodroid.assistantredisign.landing.AssistantLandingFragmentTest.openAssistantTab;
+import static com.weldatra.advodroid.assistantredisign.landing.AssistantLandingFragmentTest.startNext;
+import static com.weldatra.advodroid.assistantredisign.landing.AssistantLandingFragmentTest.tap;
+import static org.junit.Assert.assertNull;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.weldatra.advodroid.assistant.AssistantSearchView;
+import com.weldatra.advodroid.assistantredisign.landing.AssistantLandingFragment;
+import com.weldatra.advodroid.assistantredisign.landing.AssistantLandingFragmentTest;
+import com.weldatra.hhe.android.googleplay.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.BackendServer;
+
+/** J24: the assistant's header opens the search, which answers typed queries and runs a command picked from all commands. */
+@RunWith(RobolectricTestRunner.class)
+public class AssistantSearchFragmentTest {
+
+    @Before
+    public void signedIn() throws Exception {
+        AssistantLandingFragmentTest.signIn();
+    }
+
+    @After
+    public void stopBackend() {
+        BackendServer.stop();
+    }
+
+    @Test
+    public void searchAnswersQueriesAndRunsACommand() throws Exception {
+        AssistantLandingFragment landing = openAssistantTab();
+        landing.binding.headerBinding.getRoot().performClick();
+        Activity search = startNext(startNext(landing.requireActivity()));
+        AssistantSearchView searchView = ((AssistantSearchFragment) ((FragmentActivity) search).getSupportFragmentManager()
+                .findFragmentById(R.id.root_container)).binding.searchView;
+        View screen = search.getWindow().getDecorView();
+
+        for (String query : new String[]{"offsite", "zzzz"}) {
+            searchView.getQueryView().setText(query);
+            searchView.getQueryView().onEditorAction(EditorInfo.IME_ACTION_SEND);
+        }
+        assertShows(screen, "Team offsite photos");
+        assertShows(screen, "Nothing found for \u201czzzz\u201d");
+        assertNull(AssistantLandingFragmentTest.showing(screen, "null"));
+
+        searchView.getExploreView().performClick();
+        tap(startNext(search).getWindow().getDecorView(), "Show my activity");
+        assertShows(screen, "Likes given");
+    }
+}
