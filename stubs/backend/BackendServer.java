@@ -319,7 +319,7 @@ public final class BackendServer {
         on("POST", a + "/notifications/ack", c -> ack(c, arr(message(c.param("id"), c))));
         on("POST", a + "/notifications/{id}/ack", c -> ack(c, arr(message(c.p("id"), c))));
         on("GET", a + "/todos", c -> list(messagesOf(c, "todo", false)));
-        on("GET", a + "/todos/{id}", c -> obj("data", messageJson(message(c.p("id"), c), c)));
+        on("GET", a + "/todos/{id}", c -> list(arr(messageJson(message(c.p("id"), c), c))));
         on("POST", a + "/todos/{id}/complete", c -> {
             JsonObject m = message(c.p("id"), c);
             done.add(c.uid() + "/" + str(m, "id"));
@@ -330,7 +330,15 @@ public final class BackendServer {
         });
         on("GET", a + "/polls", c -> list(messagesOf(c, "poll", false)));
         on("GET", a + "/polls/answered", c -> list(messagesOf(c, "poll", true)));
-        on("GET", a + "/polls/{id}", c -> obj("data", messageJson(message(c.p("id"), c), c)));
+        on("GET", a + "/polls/{id}", c -> list(arr(messageJson(message(c.p("id"), c), c))));
+        on("POST", a + "/polls/{id}/answer", c -> {
+            JsonObject m = message(c.p("id"), c);
+            need(!answers.containsKey(str(m, "id") + "/" + c.uid()), 409, "already_answered", "You have already answered this poll");
+            JsonObject o = each(m.getAsJsonObject("subject").getAsJsonArray("buttons")).map(JsonElement::getAsJsonObject)
+                    .filter(b -> "poll_option".equals(str(b, "type")) && c.list("answers").contains(b.get("button_text"))).findFirst().orElseThrow(() -> new Fail(422, "invalid", "No such option"));
+            answers.put(str(m, "id") + "/" + c.uid(), str(o, "id"));
+            return obj("data", messageJson(m, c), "meta", meta(1, 1, 1));
+        });
         on("POST", a + "/polls/{id}/options/{o}/answer", c -> {
             JsonObject m = message(c.p("id"), c);
             need(each(m.getAsJsonObject("subject").getAsJsonArray("buttons")).anyMatch(b -> c.p("o").equals(str(b.getAsJsonObject(), "id"))),
@@ -350,7 +358,7 @@ public final class BackendServer {
         on("GET", a + "/commands/{id}", this::command);
         on("POST", a + "/commands/{id}", this::command);
         on("GET", a + "/assets_sync", c -> obj("data", arr(Arrays.stream(new String[]{"star_empty-BDBDBD", "star_full-F2C94C", "option-3AA6F2", "option_selected-1E4D8C"})
-                .map(x -> obj("asset_key", x.replaceFirst("-.*", ""), "type", "poll_button", "url", base + "/assets/poll-" + x + ".png", "size", "48x48", "updated_at", now(-24))).toArray())));
+                .map(x -> obj("asset_key", x.replaceFirst("-.*", ""), "type", "poll_button", "url", base + "/assets/poll-" + x + ".png", "size", 48, "updated_at", now(-24))).toArray())));
         on("POST", "/assistant/api/v1/programs/{p}/contents/{id}/acknowledge", c -> react(c, true));
         open("GET", "/sega/v1/projects/{key}/settings", c -> obj("integrations", obj("Segment.io", obj("apiKey", c.p("key"))), "plan", obj("track", new JsonObject())));
         open("POST", "/sega/v1/import", c -> obj("success", true, "bytes", c.body.length));
@@ -885,7 +893,7 @@ public final class BackendServer {
         String id = str(m, "id"), mine = answers.get(id + "/" + c.uid());
         if ("poll".equals(str(m, "_kind")) && mine != null) {
             long total = answers.keySet().stream().filter(k -> k.startsWith(id + "/")).count();
-            s.add("poll_results", arr(each(s.getAsJsonArray("buttons")).map(JsonElement::getAsJsonObject).map(b -> obj("option_text", str(b, "button_text"), "selected", str(b, "id").equals(mine),
+            s.add("poll_results", arr(each(s.getAsJsonArray("buttons")).map(JsonElement::getAsJsonObject).filter(b -> "poll_option".equals(str(b, "type"))).map(b -> obj("option_text", str(b, "button_text"), "selected", str(b, "id").equals(mine),
                     "percent_result", Math.round(100.0 * answers.entrySet().stream().filter(e -> e.getKey().startsWith(id + "/") && e.getValue().equals(str(b, "id"))).count() / total) + "%")).toArray()));
             s.addProperty("selection", mine);
             s.remove("buttons");
@@ -922,7 +930,7 @@ public final class BackendServer {
                 {"ack_all_notification", "notifications/ack_all", "POST"}, {"inbox_count", "inbox/count", "GET"}, {"notifications_count", "notifications/count", "GET"}};
         String[][] sections = {{"notifications", "Notifications"}, {"todos", "To-dos"}, {"services", "Services"}, {"quick_actions", "Quick actions"}};
         JsonArray routes = arr(Arrays.stream(new String[]{"notifications", "todos", "polls", "services"}).map(r -> obj("route", r, "endpoint", e + r, "type", r)).toArray());
-        routes.add(obj("route", "answered_polls", "endpoint", e + "polls/answered", "type", "polls"));
+        routes.add(obj("route", "answered_polls", "endpoint", e + "polls/answered", "type", "answered_polls"));
         return obj("data", obj("actions", arr(Arrays.stream(actions).map(x -> obj("action", x[0], "endpoint", e + x[1], "method", x[2])).toArray()), "deeplink_routes", routes,
                 "assistant_bootstrap", arr(Arrays.stream(sections).map(s -> obj("id", s[0], "type", s[0], "title", s[1], "endpoint", e + s[0], "announcements_position", 0)).toArray()),
                 "assets", arr(obj("name", "assistant_avatar", "url", base + "/assets/assistant-1E4D8C.png"), obj("name", "landing_background", "url", base + "/assets/landing-DCE6F2.png")),
@@ -1043,8 +1051,8 @@ public final class BackendServer {
                 "buttons", arr(button("ack", "request", "Acknowledge", null, "programs/1/assistant/todos/t1/complete")))).addProperty("_content", "3");
         addMessage("p1", "1", null, "poll", "Which day works best for the next offsite?", obj("type", "poll", "title", "Next offsite",
                 "description", "Which day works best for the next offsite?", "selection_type", "text", "max_selections", 1, "expired_at", now(24 * 7),
-                "buttons", arr(Arrays.stream(new String[][]{{"o1", "Thursday"}, {"o2", "Friday"}, {"o3", "Saturday"}})
-                        .map(o -> button(o[0], "poll_option", o[1], null, "programs/1/assistant/polls/p1/options/" + o[0] + "/answer")).toArray())));
+                "buttons", arr(Stream.concat(Arrays.stream(new String[][]{{"o1", "Thursday"}, {"o2", "Friday"}, {"o3", "Saturday"}})
+                        .map(o -> button(o[0], "poll_option", o[1], null, "programs/1/assistant/polls/p1/options/" + o[0] + "/answer")), Stream.of(button("send", "request", "Send", null, "programs/1/assistant/polls/p1/answer"))).toArray())));
         answers.put("p1/107", "o2");
         answers.put("p1/108", "o2");
         addMessage("s1", "1", null, "service", "Services", obj("type", "services", "title", "Services", "description", "Things the assistant can do for you", "buttons", commandButtons("1")));

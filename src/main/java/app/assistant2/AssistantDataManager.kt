@@ -6,26 +6,30 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import app.storage.AppPreferences
 import assistant.bootstrap.BootStrapEntry
 import com.weldatra.advodroid.api.model.assistant.AssistantActions
+import com.weldatra.advodroid.api.model.assistant.AssistantDeeplinkRoute
 import com.weldatra.advodroid.dataprovider.ApplicationDataBase
 import javax.inject.Inject
 import javax.inject.Singleton
 
 /**
  * In-memory view of the current program's assistant data: the action endpoints (from
- * assistant_actions_redux, keyed by action) and the bootstrap sections (from assistant_bootstrap,
- * keyed by section name). Both tables are observed for the life of the process, like ChannelCache
- * does; rows of other programs are skipped.
+ * assistant_actions_redux, keyed by action), the bootstrap sections (from assistant_bootstrap,
+ * keyed by section name) and the deep link routes (from assistant_deeplinks_redux, keyed by route).
+ * The tables are observed for the life of the process, like ChannelCache does; rows of other
+ * programs are skipped.
  */
 @Singleton
 class AssistantDataManager @Inject constructor(database: ApplicationDataBase) : Clearable {
 
     private val actions: MutableMap<String, AssistantActions> = LinkedHashMap()
     private val sections: MutableMap<String, BootStrapEntry> = LinkedHashMap()
+    private val routes: MutableMap<String, String?> = LinkedHashMap()
     private val visible = MutableLiveData(false)
 
     init {
         database.getFeedDao().getAllActions().observe(ProcessLifecycleOwner.get()) { onActions(it) }
         database.getAssetDao().getAllItems()?.observe(ProcessLifecycleOwner.get()) { onSections(it) }
+        database.getImageDao().getAllRoutes()?.observe(ProcessLifecycleOwner.get()) { onRoutes(it) }
     }
 
     @Synchronized
@@ -44,16 +48,23 @@ class AssistantDataManager @Inject constructor(database: ApplicationDataBase) : 
         visible.postValue(sections.isNotEmpty())
     }
 
+    @Synchronized
+    private fun onRoutes(rows: List<AssistantDeeplinkRoute?>?) {
+        routes.clear()
+        val program = AppPreferences.getProgramIdSlug()
+        rows?.filterNotNull()?.filter { it.programId == program }?.forEach { routes[it.route] = it.endpoint }
+    }
+
     /**
-     * Endpoint stored for an action key or, failing that, for a bootstrap section; null when
-     * neither is known.
+     * Endpoint stored for an action key or, failing that, for a bootstrap section or a deep link
+     * route; null when none is known.
      */
     @Synchronized
     fun get(key: String?): String? {
         if (key == null) {
             return null
         }
-        return actions[key]?.endpoint ?: sections[key]?.bootStrapItem?.endpoint
+        return actions[key]?.endpoint ?: sections[key]?.bootStrapItem?.endpoint ?: routes[key]
     }
 
     /**
@@ -79,6 +90,7 @@ class AssistantDataManager @Inject constructor(database: ApplicationDataBase) : 
     fun invalidate() {
         actions.clear()
         sections.clear()
+        routes.clear()
         visible.postValue(false)
     }
 

@@ -13,7 +13,7 @@ import com.weldatra.hhe.android.googleplay.R;
 
 /**
  * Binds a poll card: question, description, the options laid out by the poll's display type,
- * the hint and the submit button of multi-selection polls. Bits: 0x1 card, 0x2 handler, 0x4 full
+ * the hint and the submit button of polls that carry a request button. Bits: 0x1 card, 0x2 handler, 0x4 full
  * rebind.
  */
 public class AssistantPollBinding extends ProfileHeaderBinding implements app.ui.listeners.ClickListener.ClickCallback {
@@ -138,9 +138,8 @@ public class AssistantPollBinding extends ProfileHeaderBinding implements app.ui
                 headerModelDescription = headerModel.description;
                 headerModelFootnote = headerModel.footnote;
                 headerModelLabel = headerModel.label;
-                // Multi-selection polls are sent with the submit button; single-selection polls are
-                // sent when an option is tapped.
-                if (headerModel.settings != null && headerModel.settings.isMultiSelection()) {
+                // The selected answers are sent with the submit button, to the poll's request button.
+                if (headerModel.option != null) {
                     headerModelSubmitVisibility = android.view.View.VISIBLE;
                 }
             }

@@ -155,15 +155,15 @@ public class AssistantDetailsFragment extends BaseFragment {
     }
 
     /**
-     * The endpoint of the section: the service id, item id or ids from the link when given, else
-     * the endpoint the assistant bootstrap stored under the section's name.
+     * The endpoint of the section, as the assistant bootstrap stored it under the section's route
+     * (notifications, todos, polls, answered_polls, services); a service, to-do or poll id from the
+     * link is added to it.
      */
     public static String resourceKey(HomeSection section, String id) {
-        if (section == HomeSection.SERVICE && StringUtils.isNotBlank(id)) {
-            return id;
-        }
-        String endpoint = CacheManager.instance.getAssistantDataCache().getString(section.name().toLowerCase(Locale.US));
-        if ((section == HomeSection.TODO || section == HomeSection.POLL) && StringUtils.isNotBlank(id)) {
+        boolean item = section == HomeSection.SERVICE || section == HomeSection.TODO || section == HomeSection.POLL;
+        String route = section.name().toLowerCase(Locale.US) + (item ? "s" : "");
+        String endpoint = CacheManager.instance.getAssistantDataCache().getString(route);
+        if (item && StringUtils.isNotBlank(id)) {
             return StringUtils.removeEnd(endpoint, "/") + "/" + id;
         }
         return endpoint;
