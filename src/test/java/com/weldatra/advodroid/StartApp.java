@@ -35,7 +35,7 @@ import backend.Device;
  * backend stand-in running. Not a test: Surefire runs it only when asked with -Dtest=StartApp.
  * -Dentry=ClassName starts that activity, -Dentry=scheme://... starts a VIEW intent for that link;
  * without it the launcher's MAIN/LAUNCHER intent starts LauncherActivity. -Dtap=text[,text...]
- * taps, in order, the (last) view showing each text when a screen starts nothing by itself, after
+ * taps, in order, the (last) view showing or described by each text when a screen starts nothing by itself, after
  * -Dtype=value[,value...] typed, in order, into the shown text fields. It follows the
  * activities the app starts, prints each one and its visible texts, and saves a screenshot of the
  * last one in target/screenshots.
@@ -135,7 +135,8 @@ public class StartApp {
     }
 
     private static boolean tap(View view, String text) {
-        if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()).trim())) {
+        if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()).trim())
+                || text.equals(String.valueOf(view.getContentDescription()))) {
             for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
                 if (v.performClick()) {
                     System.out.println("TAPPED: " + text);
