@@ -200,7 +200,12 @@ public final class BackendServer {
             member(c, c.program());
             return obj("valid", true, "session_id", c.sid);
         });
-        on("PUT", "/api/sessions", c -> obj("session", obj("id", c.sid, "program_id", c.param("program_id"), "protected", c.json().get("protected"))));
+        on("PUT", "/api/sessions", c -> {
+            JsonObject kept = c.user.has("_sessions") ? c.user.getAsJsonObject("_sessions") : new JsonObject();
+            c.user.add("_sessions", kept);
+            kept.add(c.sid, obj("id", c.sid, "program_id", c.param("program_id"), "protected", c.json().get("protected")));
+            return obj("session", kept.get(c.sid));
+        });
         on("POST", "/api/sessions/logout", c -> obj("logged_out", sessions.remove(c.sid) != null));
         on("GET", "/api/program_memberships", c -> memberships(member(c, c.param("program_id")), c));
         on("PUT", "/api/program_memberships/{id}", c -> {
@@ -555,7 +560,7 @@ public final class BackendServer {
     }
 
     private static final String[][] FIELDS = {{"pronouns", "Pronouns", "text"}, {"statusMessage", "Status", "text"}, {"title", "Job title", "text"},
-            {"department", "Department", "text"}, {"location", "Location", "text"}, {"phone", "Phone", "phone"}, {"bio", "About me", "textarea"}};
+            {"department", "Department", "text"}, {"location", "Location", "text"}, {"phone", "Phone", "tel"}, {"bio", "About me", "textArea"}};
 
     private Object profileJson(Call c, boolean edit) {
         JsonObject u = profileUser(c);
@@ -569,7 +574,7 @@ public final class BackendServer {
                         "create_content_config", arr("image", "video", "link", "note", "article"), "edit_content_config", arr("title", "description")));
         JsonArray groups = arr(obj("label", "About", "name", "about", "type", "fields", "fields", fields),
                 obj("label", "Recent posts", "name", "recent", "type", "feed", "link", "v2/profiles/" + uid + "/contents/submitted"),
-                obj("label", "Organization", "name", "org_chart", "type", "link", "action", navigation("sc://org_chart/" + uid, "Organization")));
+                obj("label", "Organization", "name", "org_chart", "type", "link", "link", "sc://org_chart/" + uid, "action", navigation("sc://org_chart/" + uid, "Organization")));
         return obj("data", obj("profile", profile, "groups", groups, "action", editable ? obj("endpoint", base + "/api/v3/programs/" + p + "/profiles/" + uid, "method", "PUT") : null));
     }
 
@@ -592,7 +597,7 @@ public final class BackendServer {
         return obj("url", str(u, "avatar_url"), "color", "#" + str(u, "_color"), "initials", initials);
     }
 
-    /** The chain of managers above the person, the person, and the reports below to subordinate_level levels. */
+    /** The chain of managers above the person, the person, and the reports below down to the level subordinate_level names (0 or absent: the level below the person). */
     private Object organization(Call c) {
         JsonObject u = profileUser(c);
         List<JsonObject> chain = new ArrayList<>();
@@ -602,7 +607,8 @@ public final class BackendServer {
         JsonArray out = new JsonArray();
         chain.forEach(m -> out.add(person(m, out.size(), c)));
         out.add(person(u, chain.size(), c));
-        addReports(out, u, chain.size() + 1, c.param("subordinate_level") == null ? 1 : Integer.parseInt(c.param("subordinate_level")), c);
+        int deepest = c.param("subordinate_level") == null ? 0 : Integer.parseInt(c.param("subordinate_level"));
+        addReports(out, u, chain.size() + 1, deepest > 0 ? deepest - chain.size() : 1, c);
         return obj("data", out, "links", obj("next", null));
     }
 
@@ -839,7 +845,7 @@ public final class BackendServer {
     private Object profileContents(Call c) {
         String p = c.pid(), uid = "me".equals(c.p("uid")) ? c.uid() : c.p("uid"), kind = c.p("kind");
         need(Arrays.asList("bookmarked", "submitted", "following").contains(kind), 404, "not_found", "No list " + kind);
-        need(uid.equals(c.uid()) || "submitted".equals(kind) || channels.containsKey(uid), 403, "forbidden", "Only your own lists");
+        need(uid.equals(c.uid()) || "submitted".equals(kind) || channels.containsKey(uid) || "following".equals(kind) && membership(uid, p) != null, 403, "forbidden", "Only your own lists");
         return feedOf(c, select(i -> published(i, p) && ("bookmarked".equals(kind) ? has(i, "bookmark", uid) && !("false".equals(c.param("viewed")) && has(i, "view", uid))
                 : "submitted".equals(kind) ? uid.equals(str(i, "author_id")) : channels.containsKey(uid) ? channelIds(i).contains(uid) : inFilter(i, "following", uid))), "contents");
     }
