@@ -135,6 +135,12 @@ public class FragmenUserProfileEditBinding extends UserProfileEditBinding {
             }
             AssistantBindings.loadAvatar(this.avatar, profileEditModelAvatar, null);
         }
+        if ((dirtyFlags & 0x6L) != 0) {
+            // The avatar and the camera icon open the photo picker through the handler.
+            android.view.View.OnClickListener pickPhoto = profileEditHandler == null ? null : v -> profileEditHandler.onRetry();
+            this.avatar.setOnClickListener(pickPhoto);
+            this.cameraIcon.setOnClickListener(pickPhoto);
+        }
         // The groups are appended to the container, so they are bound once per model or handler.
         if ((dirtyFlags & 0x7L) != 0 && profileEditModel != null) {
             // read profileEditModel.subordinates
