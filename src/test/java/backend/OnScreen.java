@@ -30,6 +30,22 @@ public final class OnScreen {
         return shown;
     }
 
+    /** Taps the last shown view with this text, or the nearest parent that takes the tap, as a finger does; false when none does. */
+    public static boolean tap(View view, String text) {
+        for (int i = view instanceof ViewGroup ? ((ViewGroup) view).getChildCount() - 1 : -1; i >= 0; i--) {
+            if (tap(((ViewGroup) view).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        boolean shown = view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText());
+        for (View v = view; shown && v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v.performClick()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     private static List<String> texts(View view, List<String> out) {
         if (view instanceof TextView && view.isShown()) {
             out.add(String.valueOf(((TextView) view).getText()));

@@ -54,7 +54,7 @@ public class StartApp {
             Activity activity = null;
             List<String> taps = list("tap");
             List<String> types = list("type");
-            for (int hop = 0; intent != null && hop < 8; hop++) {
+            for (int hop = 0; intent != null && hop < 16; hop++) {
                 ActivityController<? extends Activity> controller =
                         Robolectric.buildActivity(activityClass(intent), intent).setup();
                 activity = controller.get();
@@ -122,6 +122,10 @@ public class StartApp {
 
     @SuppressWarnings("unchecked")
     private static Class<? extends Activity> activityClass(Intent intent) throws ClassNotFoundException {
+        if (intent.getComponent() == null) {
+            // A link the app opens goes to the activity the manifest's filters name, as on a device.
+            intent.setComponent(intent.resolveActivity(RuntimeEnvironment.getApplication().getPackageManager()));
+        }
         return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
     }
 

@@ -1,8 +1,11 @@
 package com.weldatra.advodroid.userprofile;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+
+import com.weldatra.hhe.android.googleplay.R;
 
 import org.junit.After;
 import org.junit.Before;
@@ -11,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -18,7 +22,7 @@ import backend.BackendServer;
 import backend.OnScreen;
 import backend.SignedIn;
 
-/** J40: another member's profile shows their name from the server. */
+/** J40: other members' profiles show their data from the server, with the channels they follow, and the session goes on. */
 @RunWith(RobolectricTestRunner.class)
 public class UserProfileActivityTest {
 
@@ -36,10 +40,14 @@ public class UserProfileActivityTest {
     }
 
     @Test
-    public void showsTheMembersProfile() throws Exception {
-        UserProfileActivity activity = Robolectric.buildActivity(UserProfileActivity.class,
-                UserProfileActivity.createIntent(context, "107")).setup().get();
-        List<String> shown = OnScreen.waitForText(activity, "Ben Sample");
-        assertTrue(shown.toString(), shown.contains("Ben Sample"));
+    public void showsOtherMembersProfilesAndKeepsTheSession() throws Exception {
+        for (String[] member : new String[][]{{"107", "Ben Sample", "Head of Operations"}, {"108", "Cleo Test", "Technician"}}) {
+            UserProfileActivity activity = Robolectric.buildActivity(UserProfileActivity.class,
+                    UserProfileActivity.createIntent(context, member[0])).setup().get();
+            // The followed channels' card comes once their list has been answered.
+            List<String> shown = OnScreen.waitForText(activity, context.getString(R.string.explore_more_channels));
+            assertTrue(shown.toString(), shown.contains(member[1]) && shown.contains(member[2]));
+        }
+        assertFalse(ShadowToast.showedToast(context.getString(R.string.session_expired)));
     }
 }

@@ -1,12 +1,14 @@
 package com.weldatra.advodroid.userprofile.orgChart;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
 
-import com.weldatra.advodroid.customviews.SCMultiStateView;
+import com.weldatra.advodroid.deeplinking.DeeplinkHandler;
+import com.weldatra.advodroid.userprofile.UserProfileActivity;
 import com.weldatra.advodroid.userprofile.ViewOrgChartProfileActivity;
 
 import org.junit.After;
@@ -16,13 +18,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.Arrays;
+import java.util.List;
 
 import backend.BackendServer;
+import backend.OnScreen;
 import backend.SignedIn;
-import backend.Until;
 
-/** J42: the org chart pages people in from the backend; a tap opens that person's profile. */
+/** J42: the profile's Organization group opens the org chart (manager, member, reports); a tap opens that person's profile. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class OrgChartActivityTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
@@ -39,15 +46,21 @@ public class OrgChartActivityTest {
     }
 
     @Test
-    public void listsTheOrganizationAndOpensAProfile() throws Exception {
-        OrgChartActivity activity = Robolectric.buildActivity(OrgChartActivity.class,
-                OrgChartActivity.createIntent(context, "106")).setup().get();
-        Until.done(() -> activity.binding.multiStateView.getViewState() != SCMultiStateView.VIEW_STATE_LOADING);
-        assertEquals(SCMultiStateView.VIEW_STATE_CONTENT, activity.binding.multiStateView.getViewState());
-        activity.binding.recyclerView.measure(0, 0);
-        activity.binding.recyclerView.layout(0, 0, 480, 1600);
+    public void opensFromTheProfileListsManagerAndReportsAndOpensAProfile() throws Exception {
+        UserProfileActivity profile = Robolectric.buildActivity(UserProfileActivity.class, UserProfileActivity.createIntent(context, "106")).setup().get();
+        OnScreen.waitForText(profile, "About");
+        assertTrue(OnScreen.tap(profile.getWindow().getDecorView(), "Organization"));
+        Intent link = shadowOf(profile).getNextStartedActivity();
+        assertEquals("sc://org_chart/106", link.getDataString());
+        // The link goes where the manifest sends sc:// links.
+        DeeplinkHandler handler = Robolectric.buildActivity(DeeplinkHandler.class, link.setClass(context, DeeplinkHandler.class)).setup().get();
+        OrgChartActivity activity = Robolectric.buildActivity(OrgChartActivity.class, shadowOf(handler).getNextStartedActivity()).setup().get();
+
+        List<String> shown = OnScreen.waitForText(activity, "Cleo Test");
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("Ben Sample", "Ada Example", "Cleo Test")));
         activity.binding.recyclerView.getChildAt(0).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(ViewOrgChartProfileActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("107", next.getStringExtra("user_id"));
     }
 }
