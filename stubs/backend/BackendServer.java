@@ -93,6 +93,8 @@ public final class BackendServer {
     private final Map<String, JsonArray> devices = new HashMap<>();         // "<user>/<program>" -> push devices
     private final Map<String, JsonArray> searches = new HashMap<>();        // "<user>/<program>" -> queries sent to the assistant search
     private int counter;
+    private boolean multitenant;      // the bootstrap's tenancy: single-tenant as seeded, multi-tenant when a run sets it
+    private String validationToken;   // the validation token the bootstrap hands out; none as seeded
 
     private BackendServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(HOST, port), 0);
@@ -154,6 +156,18 @@ public final class BackendServer {
         seed();
     }
 
+    /** Makes the bootstrap answer as a multi-tenant app (true) or a single-tenant one (false, as seeded). */
+    public synchronized BackendServer multitenant(boolean on) {
+        multitenant = on;
+        return this;
+    }
+
+    /** Makes the bootstrap hand out this validation token, which managed devices must hold (null, as seeded: none). */
+    public synchronized BackendServer validationToken(String token) {
+        validationToken = token;
+        return this;
+    }
+
     /** The stand-in's outbox: the last token "mailed" to this address (e-mail confirmation or password reset). */
     public synchronized String tokenFor(String email) {
         return tokens.values().stream().filter(t -> email.equalsIgnoreCase(str(t, "email")) && t.has("user_id"))
@@ -166,7 +180,8 @@ public final class BackendServer {
         String a = "/assistant/api/v1/programs/{p}/assistant";
         open("GET", "/api/bootstrap/detect", c -> {
             need(APP_IDENTIFIER.equals(c.param("app_identifier")), 404, "not_found", "No app " + c.param("app_identifier"));
-            return obj("mobile_app", obj("is_multitenant", false, "bifrost_url", base + "/pages/sign-in", "app_identifier", APP_IDENTIFIER, "platform", c.param("platform")));
+            return obj("mobile_app", obj("is_multitenant", multitenant, "bifrost_url", base + "/pages/sign-in", "app_identifier", APP_IDENTIFIER, "platform", c.param("platform"),
+                    "validation_token", validationToken));
         });
         open("GET", "/api/programs", this::programList);
         open("POST", "/api/programs", this::programList);
@@ -231,7 +246,7 @@ public final class BackendServer {
                     .map(ch -> channelJson(ch, c.uid())).toArray()));
         });
         on("GET", "/api/content_channels/{id}", c -> obj("content_channels", arr(channelJson(channel(c.p("id")), c.uid()))));
-        on("GET", "/api/programs/{p}/policies", c -> obj("privacy_format", "html", "terms_format", "link", "terms_link", base + "/pages/terms-of-use",
+        on("GET", "/api/programs/{p}/policies", c -> obj("privacy_format", "text", "terms_format", "link", "terms_link", base + "/pages/terms-of-use",
                 "privacy", "<h1>Privacy</h1><p>" + str(program(c.p("p")), "name") + " keeps your profile and activity to run the community.</p>"));
         on("GET", "/api/programs/{p}/profiles/{uid}", c -> profileJson(c, false));
         on("GET", "/api/programs/{p}/profiles/{uid}/edit", c -> profileJson(c, true));
@@ -276,8 +291,10 @@ public final class BackendServer {
         });
         on("POST", "/api/invite_links", c -> {
             String t = "invite-" + UUID.randomUUID().toString().substring(0, 8);
-            tokens.put(t, obj("token", t, "kind", "invite", "program_id", str(member(c, c.param("program_id")), "program_id"), "inviter_id", c.uid()));
-            return obj("invite_link", "https://deeplinks.example/invites/token/" + t); // the app-link form the app itself opens (AuthorizationActivity)
+            JsonObject p = program(str(member(c, c.param("program_id")), "program_id"));
+            tokens.put(t, obj("token", t, "kind", "invite", "program_id", str(p, "id"), "inviter_id", c.uid()));
+            // the app-link form the app itself opens (AuthorizationActivity), with the program it reads
+            return obj("invite_link", "https://deeplinks.example/invites/token/" + t + "?program=" + str(p, "id") + "&program_slug=" + str(p, "slug"));
         });
         on("POST", "/api/link_previews", c -> linkPreview(c.param("url")));
         on("POST", "/api/submissions", c -> create(c, false));
@@ -495,7 +512,10 @@ public final class BackendServer {
     }
 
     private static JsonObject passwordFlow(String stage, String token) {
-        JsonArray inputs = token != null ? arr(input("token", token, true), input("password", null, false)) : arr(input("old_password", null, false), input("password", null, false));
+        JsonObject password = input("password", null, false), old = input("old_password", null, false);
+        password.addProperty("help_text", "New password");
+        old.addProperty("help_text", "Current password");
+        JsonArray inputs = token != null ? arr(input("token", token, true), password) : arr(old, password);
         return obj("flow", arr(flow("default", stage, "Choose a new password", "", "authentications/passwords", inputs,
                 arr(button("save", "submission", "Save password", null, "authentications/passwords")))), "canvas", obj("header", "Password", "pills", arr(), "buttons", arr()));
     }
@@ -985,6 +1005,8 @@ public final class BackendServer {
     // ------------------------------------------------------------------ seed data
 
     private void seed() {
+        multitenant = false;
+        validationToken = null;
         addProgram("1", "community", "Example Community", "community.example", "1E4D8C", "11");
         addProgram("2", "partners", "Example Partners", "partners.example", "6B3FA0", "21");
         JsonObject ada = addUser("106", USER_EMAIL, USER_PASSWORD, "Ada Example", "Field Engineer", true);
