@@ -11,7 +11,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The texts an activity shows once its window is laid out, polled while the app's network work finishes. */
+/** The texts an activity shows once its window is laid out, polled while the app's network work finishes, and taps on them. */
 public final class OnScreen {
 
     private OnScreen() {
@@ -28,6 +28,28 @@ public final class OnScreen {
             shown = texts(root, new ArrayList<>());
         }
         return shown;
+    }
+
+    /** Taps the shown view with this text, through its nearest clickable parent, once it shows. */
+    public static void tap(Activity activity, String text) throws InterruptedException {
+        waitForText(activity, text);
+        View view = find(activity.getWindow().getDecorView(), text);
+        while (!view.performClick()) {
+            view = (View) view.getParent();
+        }
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.equals(String.valueOf(((TextView) view).getText()))) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static List<String> texts(View view, List<String> out) {

@@ -138,15 +138,16 @@ public class ProgramApi extends RequestHolder {
     }
 
     /**
-     * The caller supplies the full base URL and a single query parameter. The tag is built from
-     * the base URL without the query, so lookups by different parameter values share one tag.
+     * The caller supplies the flow's endpoint, relative to the v2 API, and a single query parameter.
+     * The tag is built from the endpoint without the query, so lookups by different parameter
+     * values share one tag.
      */
     public void getProgramByParam(String baseUrl, androidx.lifecycle.LifecycleOwner lifecycleOwner, String paramKey, String paramValue, Response.Listener<ProgramResponse> listener, ApiErrorHandler errorHandler) {
         String tag = baseUrl + "programs";
 
         Map<String, String> params = new HashMap<>();
         params.put(paramKey, paramValue);
-        String url = UrlParams.appendQueryParams(baseUrl, params);
+        String url = UrlParams.appendQueryParams(ApiUrls.getVersionedUrl("v2") + baseUrl, params);
 
         // The session id is null, so this lookup is sent without a session.
         LifeCycleAwareApiRequest request = new LifeCycleAwareApiRequest<ProgramResponse>(lifecycleOwner, url, null, ProgramResponse.class,

@@ -48,7 +48,7 @@ public class LoginFormModel extends androidx.databinding.BaseObservable {
         this.linkText = linkText;
         // The numbers passed to notifyPropertyChanged are property ids, and each must match the id
         // of the bound property it refreshes.
-        notifyPropertyChanged(193);
+        notifyPropertyChanged(179);
     }
 
     /**
@@ -100,7 +100,7 @@ public class LoginFormModel extends androidx.databinding.BaseObservable {
 
     public void setSecondaryVisible(boolean secondaryVisible) {
         this.secondaryVisible = secondaryVisible;
-        notifyPropertyChanged(59);
+        notifyPropertyChanged(57);
     }
 
     public boolean isPrimaryEnabled() {
@@ -109,7 +109,7 @@ public class LoginFormModel extends androidx.databinding.BaseObservable {
 
     public void setPrimaryEnabled(boolean primaryEnabled) {
         this.primaryEnabled = primaryEnabled;
-        notifyPropertyChanged(57);
+        notifyPropertyChanged(59);
     }
 
     public String getFooterText() {
@@ -166,7 +166,7 @@ public class LoginFormModel extends androidx.databinding.BaseObservable {
 
     public void setSubtitle(String subtitle) {
         this.subtitle = subtitle;
-        notifyPropertyChanged(179);
+        notifyPropertyChanged(193);
     }
 
     /**
