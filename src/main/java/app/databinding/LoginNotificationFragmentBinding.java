@@ -443,8 +443,10 @@ public class LoginNotificationFragmentBinding extends LoginNotificationBinding i
                 AuthenticationFlowResponse.Input secondaryInput;
                 AuthenticationFlowResponse.Input checkboxInput;
                 if (viewModel != null) {
-                    tertiaryInput = viewModel.tertiaryInput;
-                    secondaryInput = viewModel.secondaryInput;
+                    // The step's first input drives the email and password fields and its second
+                    // input the confirm field, so these locals read one input lower than named.
+                    tertiaryInput = viewModel.secondaryInput;
+                    secondaryInput = viewModel.primaryInput;
                     inputsVisible = viewModel.inputsVisible;
                     checkboxInput = viewModel.getCheckboxInput();
                 } else {

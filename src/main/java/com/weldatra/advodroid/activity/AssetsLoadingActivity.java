@@ -384,7 +384,11 @@ public class AssetsLoadingActivity extends Hilt_AssetsLoadingActivity implements
         // The program is resolved by the first available source, in this priority: full program
         // JSON, link, id, then domain. With none of them the activity finishes without a layout.
         if (program != null) {
-            loadAssets();
+            disposables.add(programRepository
+                    .saveProgram(program)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(this::onProgramSaved, this::onProgramSaveError));
         } else if (StringUtils.isNotEmpty(linkData)) {
             linkUri = Uri.parse(linkData);
             String linkProgramId = DeepLinkParser.extractFirstSegment(linkUri);

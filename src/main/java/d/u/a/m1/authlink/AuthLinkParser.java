@@ -50,7 +50,7 @@ public class AuthLinkParser {
         String token = "";
 
         if (StringUtils.isNotBlank(url)) {
-            final String[] urlSplit = StringUtils.splitByWholeSeparator(url, "/invites/");
+            final String[] urlSplit = StringUtils.splitByWholeSeparator(url, "/invites/token/");
             // Same split as the confirmation token, with an added guard that the query split
             // produced at least one piece.
             if (urlSplit.length == 2 && StringUtils.split(urlSplit[1], "?").length > 0) {

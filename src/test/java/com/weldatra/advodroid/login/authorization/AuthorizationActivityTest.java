@@ -21,6 +21,7 @@ import org.robolectric.shadows.ShadowBuild;
 
 import app.consent.AppPreferences;
 import backend.BackendServer;
+import backend.Device;
 import backend.Until;
 import backend.SignedIn;
 
@@ -35,6 +36,9 @@ public class AuthorizationActivityTest {
     public void setUp() throws Exception {
         ShadowBuild.setTags("release-keys");
         BackendServer.start().reset();
+        // A device starts the app's providers before its first screen, so the app is already in the
+        // foreground when the member signs in.
+        Device.start(context);
         caller = Robolectric.buildActivity(Activity.class).setup().get();
     }
 

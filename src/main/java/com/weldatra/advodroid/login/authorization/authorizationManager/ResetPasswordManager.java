@@ -336,11 +336,12 @@ public class ResetPasswordManager extends AuthorizationPresenter implements Life
 
     @Subscribe
     public void onEvent(ResetPasswordEvent event) {
-        // A blank username updates the password, otherwise the password is reset
+        // A blank username updates the password (old and new one, with the session), otherwise
+        // the password is reset with the token the event carries as its username
         if (StringUtils.isBlank(event.username)) {
-            updatePassword(event);
-        } else {
             resetPassword(event);
+        } else {
+            updatePassword(event);
         }
 
     }
