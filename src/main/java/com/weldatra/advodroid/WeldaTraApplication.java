@@ -32,6 +32,7 @@ import com.weldatra.advodroid.security.SessionGuardManager;
 import app.assistant2.ProfileCache;
 import app.profile.model.ProfileResponse;
 import com.weldatra.advodroid.setup.InitialSetup;
+import app.deeplinking.hilt.InstallReferrerHelper;
 import com.weldatra.advodroid.upgrade.UpgradeHandler;
 import com.weldatra.advodroid.util.AppInitializer;
 import com.weldatra.advodroid.util.ContextUtil;
@@ -348,6 +349,7 @@ public class WeldaTraApplication extends GeneratedApplication implements Lifecyc
             AppPreferences.setFirstLoad(false);
             AppPreferences.setVersion(ignoreUpgradeVersionCode);
             new InitialSetup(this, cacheManager).start();
+            new InstallReferrerHelper(this, cacheManager).startConnection();
         } else if (ignoreUpgradeVersionCode > AppPreferences.getVersion()) {
             Analytics.trackEvent("ADV:Update:InitialOpen");
             AppPreferences.setVersion(ignoreUpgradeVersionCode);

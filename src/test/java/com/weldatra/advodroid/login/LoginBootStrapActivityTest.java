@@ -5,10 +5,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.RestrictionsManager;
+import android.os.Bundle;
 
 import com.weldatra.advodroid.login.programlist.ProgramListActivity;
 import com.weldatra.hhe.android.googleplay.R;
 
+import org.apache.commons.lang3.StringUtils;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -18,10 +21,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBuild;
 
+import app.consent.AppPreferences;
 import backend.BackendServer;
+import backend.SignedIn;
 import backend.Until;
 
-/** J3: the bootstrap is fetched from the backend, stored, and "tap to continue" opens the program list. */
+/**
+ * J3: the bootstrap is fetched from the backend, stored, and "tap to continue" opens the program list. J44: a validation
+ * token in the bootstrap that the managed device does not hold ends the session.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class LoginBootStrapActivityTest {
 
@@ -50,5 +58,19 @@ public class LoginBootStrapActivityTest {
         assertEquals(ProgramListActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void validationTokenTheManagedDeviceDoesNotHoldEndsTheSession() throws Exception {
+        BackendServer.start().validationToken("token-a");
+        SignedIn.ada(context);
+        Bundle restrictions = new Bundle();
+        restrictions.putString("validationToken", "token-b");
+        shadowOf((RestrictionsManager) context.getSystemService(Context.RESTRICTIONS_SERVICE)).setApplicationRestrictions(restrictions);
+
+        LoginBootStrapActivity activity = Robolectric.buildActivity(LoginBootStrapActivity.class,
+                LoginBootStrapActivity.createIntent(context)).setup().get();
+        Until.done(activity::isFinishing);
+        assertTrue(StringUtils.isBlank(AppPreferences.getSessionIdFromContext(context)));
     }
 }
