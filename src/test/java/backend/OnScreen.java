@@ -20,7 +20,7 @@ import java.util.function.Predicate;
 
 import app.feed.cards.question.BaseCardModel;
 
-/** The texts an activity shows once its window is laid out, polled while the app's network work finishes. */
+/** The texts an activity shows once its window is laid out, polled while the app's network work finishes, and taps on them. */
 public final class OnScreen {
 
     private OnScreen() {
@@ -67,6 +67,14 @@ public final class OnScreen {
             }
         }
         return titles;
+    }
+
+    /** Taps the shown view with this text, through its nearest clickable parent, once it shows. */
+    public static void tap(Activity activity, String text) throws InterruptedException {
+        waitForText(activity, text);
+        if (!tap(activity.getWindow().getDecorView(), text)) {
+            throw new AssertionError("nothing takes a tap on " + text);
+        }
     }
 
     /** Taps the last shown view with this text, or the nearest parent that takes the tap, as a finger does; false when none does. */
