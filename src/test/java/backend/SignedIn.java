@@ -43,6 +43,9 @@ public final class SignedIn {
         Program program = new Gson().fromJson(call("GET", "/api/v1/programs/1", null).getAsJsonArray("programs").get(0), Program.class);
         WeldaTraApplication.getInstance().cacheManager.setCurrentProgram(program);
         shadowOf(Looper.getMainLooper()).idle();
+        // Sign-in ends by storing the member's profile; the app's profile cache fetches it.
+        WeldaTraApplication.getInstance().cacheManager.flushFeed();
+        Until.done(() -> WeldaTraApplication.getInstance().cacheManager.getLatestEvent() != null);
         return sid;
     }
 
