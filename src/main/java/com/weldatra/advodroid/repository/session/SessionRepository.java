@@ -5,8 +5,6 @@ import com.weldatra.advodroid.cache.CacheManager;
 import javax.inject.Inject;
 import javax.inject.Singleton;
 
-import app.assistant2.PendingIntentState;
-
 /**
  * The in-memory state of the current visit: a deep link, share or intent waiting to be handled
  * once the user is in.
@@ -22,13 +20,10 @@ public class SessionRepository {
     }
 
     /**
-     * Forgets any pending link, type and bundle, e.g. before another program is loaded.
+     * Clears the request flag before a program is loaded; a pending link or share waits for the
+     * main screen, which hands it on after sign-in.
      */
     public void reset() {
-        PendingIntentState sessionCache = cacheManager.getSessionCache();
-        if (sessionCache != null) {
-            sessionCache.reset();
-        }
         cacheManager.setSessionRequest(false);
     }
 }
