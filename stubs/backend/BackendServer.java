@@ -565,8 +565,8 @@ public final class BackendServer {
         JsonArray contributor = arr(channels.values().stream().filter(ch -> str(ch, "program_id").equals(p) && bool(ch, "can_submit")).map(ch -> str(ch, "id")).toArray());
         JsonObject profile = obj("id", uid, "avatar", avatar(u), "name", str(u, "name"), "pronouns", str(u, "pronouns"), "statusMessage", str(u, "statusMessage"),
                 "privateProfile", bool(u, "privateProfile"), "role", str(u, "_role"), "profileFields", fields, "hasFallbackNameValue", false,
-                "publishingConfig", obj("content_settings", arr("is_commentable", "is_shareable", "is_translatable"), "contributor_channels", contributor,
-                        "create_content_config", arr("image", "video", "link", "note", "article"), "edit_content_config", arr("title", "description")));
+                "publishingConfig", obj("content_settings", arr("comment", "share", "translate"), "contributor_channels", contributor,
+                        "create_content_config", arr("draft", "archive"), "edit_content_config", arr("draft", "archive")));
         JsonArray groups = arr(obj("label", "About", "name", "about", "type", "fields", "fields", fields),
                 obj("label", "Recent posts", "name", "recent", "type", "feed", "link", "v2/profiles/" + uid + "/contents/submitted"),
                 obj("label", "Organization", "name", "org_chart", "type", "link", "action", navigation("sc://org_chart/" + uid, "Organization")));
@@ -805,7 +805,7 @@ public final class BackendServer {
 
     private JsonObject ownItem(Call c) {
         JsonObject i = item(c.p("id"), c);
-        need(str(i, "author_id").equals(c.uid()) || "admin".equals(str(c.user, "_role")), 403, "forbidden", "You can only change your own posts");
+        need(str(i, "author_id").equals(c.uid()) || "administrator".equals(str(c.user, "_role")), 403, "forbidden", "You can only change your own posts");
         return i;
     }
 
@@ -991,7 +991,7 @@ public final class BackendServer {
         for (String[] f : new String[][]{{"_manager", "107"}, {"pronouns", "she/her"}, {"statusMessage", "Happy to help"}, {"department", "Operations"}, {"location", "Lisbon"}, {"phone", "+351 210 000 106"}}) {
             ada.addProperty(f[0], f[1]);
         }
-        addUser("107", "ben@example.com", "password2", "Ben Sample", "Head of Operations", true).addProperty("_role", "admin");
+        addUser("107", "ben@example.com", "password2", "Ben Sample", "Head of Operations", true).addProperty("_role", "administrator");
         addUser("108", "cleo@example.com", "password3", "Cleo Test", "Technician", true).addProperty("_manager", "106");
         JsonArray following = addMembership("106", "1").getAsJsonArray("_following");
         following.add("11");
@@ -1061,7 +1061,7 @@ public final class BackendServer {
     private JsonObject addUser(String id, String email, String password, String name, String title, boolean confirmed) {
         String[] parts = (name + " ").split(" ", 2);
         JsonObject u = obj("id", id, "email", email, "name", name, "title", title, "privateProfile", false, "_first", parts[0], "_last", parts[1].trim(),
-                "_password", password, "_confirmed", confirmed, "_role", "advocate", "_color", String.format("%06X", (id.hashCode() * 2654435761L) & 0x7F7F7F));
+                "_password", password, "_confirmed", confirmed, "_role", "member", "_color", String.format("%06X", (id.hashCode() * 2654435761L) & 0x7F7F7F));
         users.put(id, u);
         return u;
     }

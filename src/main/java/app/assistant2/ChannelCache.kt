@@ -27,6 +27,11 @@ class ChannelCache @Inject constructor(private val channelRepository: ChannelRep
      */
     private val disposables: CompositeDisposable = CompositeDisposable()
 
+    /**
+     * Success callbacks of reloads, run once more when the reloaded channels reach the map.
+     */
+    private val reloadedActions: MutableList<Action> = ArrayList()
+
     init {
         // Starts observing at construction, so channelsMap fills as soon as the repository emits.
         observeChannels()
@@ -51,12 +56,13 @@ class ChannelCache @Inject constructor(private val channelRepository: ChannelRep
 
     fun reloadChannels(onSuccess: Action?, onError: Action?) {
         // Runs off the main thread, and callbacks run on the main thread; channelsMap itself is
-        // updated through the LiveData observer, not here.
+        // updated through the LiveData observer, not here, so onSuccess also runs again there.
         disposables.add(channelRepository.fetchChannels()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     runAction(onSuccess)
+                    onSuccess?.let { reloadedActions.add(it) }
                 }, {
                     e: Throwable? -> runActionOnError(onError, e)
                 }))
@@ -83,7 +89,11 @@ class ChannelCache @Inject constructor(private val channelRepository: ChannelRep
     private fun observeChannels() {
         channelsSource = channelRepository.observeChannels().map<MutableList<ContentChannel>, MutableMap<String, ContentChannel>>(::filterChannels)
         // Observed forever with no lifecycle owner to stop it, which suits a singleton.
-        channelsSource.observe(androidx.lifecycle.ProcessLifecycleOwner.get()) { channelsMap = it }
+        channelsSource.observe(androidx.lifecycle.ProcessLifecycleOwner.get()) {
+            channelsMap = it
+            reloadedActions.forEach(::runAction)
+            reloadedActions.clear()
+        }
     }
 
     fun onResume() {

@@ -2,6 +2,9 @@ package app.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.Switch;
+import android.widget.TextView;
+import androidx.databinding.ObservableBoolean;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import app.submitcontent.model.SubmitPreferencesViewModel;
@@ -9,9 +12,10 @@ import app.submitcontent.model.SubmitPreferencesViewModel;
 import com.weldatra.hhe.android.googleplay.R;
 
 /**
- * Binding for the submit preferences sheet: three switches with their labels. The sheet reads and
- * sets the switches itself; the view model is kept for it. Bits: 0x1 view model, 0x2 full
- * rebind.
+ * Binding for the submit preferences sheet: the comments, sharing and translation switches with
+ * their labels, each row shown when the view model offers it and each switch written back into its
+ * toggle; the archive, save-draft and save rows call the view model. Bits: 0x1 view model, 0x2
+ * full rebind.
  */
 public class SubmitPreferencesBottomSheetBinding extends SettingsBinding {
 
@@ -106,6 +110,22 @@ public class SubmitPreferencesBottomSheetBinding extends SettingsBinding {
             mDirtyFlags = 0;
         }
         SubmitPreferencesViewModel viewModel = this.viewModel;
-        // The switches are read and set by the sheet, so a pass only clears the flags.
+        if ((dirtyFlags & 0x3L) != 0 && viewModel != null) {
+            bindSwitch(subtitle, firstSwitch, viewModel.getCommentingVisible(), viewModel.getAllowCommentsField());
+            bindSwitch(thirdLabel, secondSwitch, viewModel.getSharingVisible(), viewModel.getAllowSharingField());
+            bindSwitch(fourthLabel, thirdSwitch, viewModel.getTranslationVisible(), viewModel.getAllowTranslationField());
+            title.setVisibility(viewModel.isArchivable() ? View.VISIBLE : View.GONE);
+            title.setOnClickListener(v -> viewModel.onArchiveClicked());
+            firstLabel.setOnClickListener(v -> viewModel.onDraftClicked());
+            secondLabel.setOnClickListener(v -> viewModel.onSaveClicked());
+        }
+    }
+
+    private static void bindSwitch(TextView label, Switch toggle, ObservableBoolean visible, ObservableBoolean checked) {
+        int visibility = visible.get() ? View.VISIBLE : View.GONE;
+        label.setVisibility(visibility);
+        toggle.setVisibility(visibility);
+        toggle.setChecked(checked.get());
+        toggle.setOnCheckedChangeListener((button, isChecked) -> checked.set(isChecked));
     }
 }

@@ -5,13 +5,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
 
-import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.weldatra.advodroid.api.model.feed.Feed;
 import com.weldatra.advodroid.submitcontent.channelselection.ChannelsSelectionActivity;
 import com.weldatra.advodroid.submitcontent.channelselection.SubmissionPublishChannelsModel;
+import com.weldatra.advodroid.submitcontent.submitprefrences.SubmitPreferenceBottomSheet;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,16 +25,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import app.submit.di.ContentType;
+import app.web.util.JsonUtils;
 import backend.BackendServer;
 import backend.SignedIn;
 import backend.Until;
 
-/** J32: a note written on the submit screen, sent to a channel picked there, is stored by the server as the user's note. */
+/** J32: a note written on the submit screen, sent to a channel picked there, shows in the feed. J34: an own post is saved as a draft and archived. */
 @RunWith(RobolectricTestRunner.class)
 public class PostNoteTest {
 
@@ -52,33 +59,66 @@ public class PostNoteTest {
         Intent intent = new Intent(context, SubmitContentActivity.class).putExtra("submit_content_type", ContentType.NOTE);
         SubmitContentActivity activity = Robolectric.buildActivity(SubmitContentActivity.class, intent).setup().get();
         activity.binding.mediaView.getDescription().setText("Lunch is on the terrace today");
-        // Without a channel, Post opens the channel picker; it answers with the chosen ids.
+        postTo(activity, "12");
+        JsonObject note = inFeed(sid, "note");
+        assertEquals("Lunch is on the terrace today", note.get("description").getAsString());
+        assertEquals("[\"12\"]", note.get("content_channel_ids").toString());
+    }
+
+    @Test
+    public void ownPostIsEditedSavedAsDraftThenArchived() throws Exception {
+        String id = SignedIn.call("POST", "/api/v2/submissions?program=1&content_type=note&description=Picnic&content_channel_ids_list=12", sid)
+                .getAsJsonObject("attributes").get("id").getAsString();
+        for (String[] step : new String[][]{{"Save draft", "draft"}, {"Archive post", "archived"}}) {
+            // The post's card menu opens it for editing; the publish settings offer drafts and archiving.
+            Feed feed = JsonUtils.fromJson(get("/api/v2/feed/" + id + "?program=1", sid).getAsJsonArray("feed").get(0).toString(), Feed.class);
+            Activity card = Robolectric.buildActivity(Activity.class).setup().get();
+            SubmitContentActivity.startEditFeed(card, feed);
+            SubmitContentActivity edit = Robolectric.buildActivity(SubmitContentActivity.class, shadowOf(card).getNextStartedActivity()).setup().get();
+            Until.done(() -> edit.binding.moreButton.getVisibility() == View.VISIBLE && edit.submissionHandler.contentState().hasChannelNames());
+            edit.binding.mediaView.getDescription().setText("Picnic moved to 1 pm");
+            edit.binding.moreButton.performClick();
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            SubmitPreferenceBottomSheet sheet = (SubmitPreferenceBottomSheet) edit.getSupportFragmentManager().findFragmentByTag("SubmitPreferenceBottomSheet");
+            View row = "draft".equals(step[1]) ? sheet.binding.firstLabel : sheet.binding.title;
+            assertEquals(step[0], ((android.widget.TextView) row).getText().toString());
+            row.performClick();
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            Until.done(() -> step[1].equals(get("/api/v2/submissions/" + id + "?program=1", sid).getAsJsonObject("attributes").get("publication_state").getAsString()));
+        }
+        assertEquals("Picnic moved to 1 pm", get("/api/v2/submissions/" + id + "?program=1", sid).getAsJsonObject("attributes").get("description").getAsString());
+    }
+
+    /** Post, with no channel yet, opens the channel picker; once it answers with the channel, Post sends. */
+    static void postTo(SubmitContentActivity activity, String channel) throws Exception {
         Until.done(() -> !activity.submissionHandler.channelManager.getChannels().isEmpty());
         activity.binding.submitButton.performClick();
         Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(ChannelsSelectionActivity.class.getName(), picker.getComponent().getClassName());
-        List<String> picked = new ArrayList<>(List.of("12"));
-        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("args", new SubmissionPublishChannelsModel(picked)));
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("args", new SubmissionPublishChannelsModel(new ArrayList<>(List.of(channel)))));
         Until.done(() -> activity.submissionHandler.contentState().hasChannelNames());
         activity.binding.submitButton.performClick();
-        Until.done(() -> note(sid) != null);
-        JsonObject note = note(sid).getAsJsonObject("attributes");
-        assertEquals("note", note.get("content_type").getAsString());
-        assertEquals("[\"12\"]", note.get("content_channel_ids").toString());
     }
 
-    private static JsonObject note(String sid) {
-        try {
-            JsonObject all = SignedIn.call("GET", "/api/v2/submissions/summary?program=1", sid);
-            for (String group : all.keySet()) {
-                JsonArray list = all.getAsJsonArray(group);
-                for (int i = 0; i < list.size(); i++) {
-                    if (list.get(i).toString().contains("Lunch is on the terrace today")) {
-                        return list.get(i).getAsJsonObject();
-                    }
+    /** The attributes of ada's newest post of this type in the program's feed, once it shows there. */
+    static JsonObject inFeed(String sid, String type) throws Exception {
+        JsonObject[] found = new JsonObject[1];
+        Until.done(() -> {
+            for (JsonElement item : get("/api/v2/feed?program=1", sid).getAsJsonArray("feed")) {
+                JsonObject post = item.getAsJsonObject().getAsJsonObject("attributes");
+                if (type.equals(post.get("content_type").getAsString()) && "106".equals(post.get("author_id").getAsString())) {
+                    found[0] = post;
+                    return true;
                 }
             }
-            return null;
+            return false;
+        });
+        return found[0];
+    }
+
+    static JsonObject get(String path, String sid) {
+        try {
+            return SignedIn.call("GET", path, sid);
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
