@@ -12,8 +12,9 @@ import com.weldatra.hhe.android.googleplay.R;
 
 /**
  * Binds the content submission form: the media action label and the attachment summary come from
- * the form state, and a tap on the action label asks the handler for the media permission before
- * picking. Bits: 0x1 handler, 0x2 state, 0x4 full rebind.
+ * the form state, the rich editor shows for an article and the body field for other posts, and a
+ * tap on the action label asks the handler for the media permission before picking. Bits: 0x1
+ * handler, 0x2 state, 0x4 full rebind.
  */
 public class ViewSubmissionBinding extends SubmissionFormBinding implements app.ui.listeners.ClickListener.ClickCallback {
 
@@ -164,18 +165,23 @@ public class ViewSubmissionBinding extends SubmissionFormBinding implements app.
         java.lang.String viewModelAttachmentSummary = null;
         java.lang.String viewModelTitle = null;
         java.lang.String viewModelDescription = null;
+        boolean viewModelArticle = false;
         if ((dirtyFlags & 0x6L) != 0) {
             if (viewModel != null) {
-                // read viewModel.actionLabel, viewModel.attachmentSummary, viewModel.title, viewModel.mDescriptionText
+                // read viewModel.actionLabel, viewModel.attachmentSummary, viewModel.title, viewModel.mDescriptionText, viewModel.article
                 viewModelActionLabel = viewModel.getActionLabel();
                 viewModelAttachmentSummary = viewModel.getAttachmentSummary();
                 viewModelTitle = viewModel.title;
                 viewModelDescription = viewModel.getMDescriptionText();
+                viewModelArticle = viewModel.isArticle();
             }
             TextViewBindingAdapter.setText(this.titleText, viewModelActionLabel);
             TextViewBindingAdapter.setText(this.counter, viewModelAttachmentSummary);
             TextViewBindingAdapter.setText(this.tagEdit, viewModelTitle);
             TextViewBindingAdapter.setText(this.bodyEdit, viewModelDescription);
+            // An article is written in the rich editor, every other post in the body field.
+            this.editor.setVisibility(viewModelArticle ? View.VISIBLE : View.GONE);
+            this.bodyEdit.setVisibility(viewModelArticle ? View.GONE : View.VISIBLE);
         }
         if ((dirtyFlags & 0x4L) != 0) {
             this.titleText.setOnClickListener(mCallback1);

@@ -201,27 +201,6 @@ public class ContentPickerManager {
         return getErrorMessage();
     }
 
-    /**
-     * Records the kind of media the user picked, so messages follow it.
-     */
-    public void pickerResult(ContentType pickedType) {
-        this.mediaType = pickedType;
-    }
-
-    /**
-     * Items were picked from the library sheet.
-     */
-    public void onSelectionComplete() {
-        trackExistingPhoto();
-    }
-
-    /**
-     * The picked items were saved into the post.
-     */
-    public void postSaveProcess() {
-        onSelectionComplete();
-    }
-
     public final void trackEvent(String event) {
         Analytics.trackEvent(event);
     }

@@ -62,8 +62,6 @@ public class SubmitContentState {
     public String backgroundImageUrl;
     /** Items picked in the media picker, in order. */
     public ArrayList<Item> selectedItems = new ArrayList<>();
-    /** HTML body of an article. */
-    public String articleBody;
 
 
     public SubmitContentState() {
@@ -313,6 +311,15 @@ public class SubmitContentState {
 
     public void setMDescriptionText(String descriptionText) {
         description = descriptionText;
+    }
+
+    /** An article's HTML body is its description. */
+    public String getArticleBody() {
+        return description;
+    }
+
+    public void setArticleBody(String articleBody) {
+        description = articleBody;
     }
 
     public ArrayList<String> getMediaPaths() {

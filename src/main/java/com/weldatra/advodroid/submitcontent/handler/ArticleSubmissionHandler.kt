@@ -317,7 +317,8 @@ class ArticleSubmissionHandler(activity: SubmitContentActivity, binding: Content
         // The cast needs the list to actually be an ArrayList, or it throws ClassCastException;
         // the limit of 1 matches the single-image picker.
         items?.let { getContentHelper().updateSelection(it as ArrayList<Item>, 1) }
-        getPickerHandler()?.onSelectionComplete()
+        // The sheet's camera button lands here: the photo taken becomes the cover after the crop.
+        getPickerHandler()?.selectCamera()
     }
 
     private fun loadArticle(feedId: String) {

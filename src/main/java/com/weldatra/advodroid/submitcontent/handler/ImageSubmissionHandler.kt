@@ -336,8 +336,9 @@ class ImageSubmissionHandler(activity: SubmitContentActivity, binding: ContentSu
 
         // Any list selection forces multi-image type, even when there is a single item.
         model.mContentType = ContentType.MULTIIMAGE
-        pickerHandler?.pickerResult(model.mContentType)
-        pickerHandler?.postSaveProcess()
+        // The sheet's camera button lands here: the photo taken joins the selection uncropped.
+        pickerHandler?.initUploader(model.mContentType)
+        pickerHandler?.selectCamera()
 
     }
 

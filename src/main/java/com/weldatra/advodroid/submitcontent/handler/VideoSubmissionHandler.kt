@@ -26,14 +26,14 @@ class VideoSubmissionHandler(val activity: SubmitContentActivity, val binding: C
     private var picker: ContentPickerSheetView? = null
 
     /**
-     * Clears the form, fills the title and description with their hint strings, and records the
+     * Clears the form, sets the title and description hints, and records the
      * video path when it resolves to a file that exists. A null or missing uri leaves the path
      * list empty, which keeps submit disabled for non-feed content.
      */
     override fun onShareUriSet(uri: Uri?) {
         configureTextFields()
-        model.description = activity.getString(R.string.edittext_description_hint)
-        model.title = activity.getString(R.string.edittext_title_hint)
+        model.descriptionHint = activity.getString(R.string.edittext_description_hint)
+        model.titleHint = activity.getString(R.string.edittext_title_hint)
         // Runs after the hint strings are assigned, so anything reset() clears wins over them.
         model.reset()
 
