@@ -48,6 +48,9 @@ public final class SignedIn {
         WeldaTraApplication.getInstance().cacheManager.setCurrentProgram(program);
         WeldaTraApplication.getInstance().cacheManager.saveEventData(new Gson().fromJson(call("GET", "/api/v3/programs/1/profiles/106", sid).get("data"), ProfileResponse.class));
         shadowOf(Looper.getMainLooper()).idle();
+        // Sign-in ends by storing the member's profile; the app's profile cache fetches it.
+        WeldaTraApplication.getInstance().cacheManager.flushFeed();
+        Until.done(() -> WeldaTraApplication.getInstance().cacheManager.getLatestEvent() != null);
         return sid;
     }
 
