@@ -97,6 +97,8 @@ public class PostNoteTest {
         assertEquals(ChannelsSelectionActivity.class.getName(), picker.getComponent().getClassName());
         shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("args", new SubmissionPublishChannelsModel(new ArrayList<>(List.of(channel)))));
         Until.done(() -> activity.submissionHandler.contentState().hasChannelNames());
+        // A member's taps are further apart than the app's 550 ms tap throttle.
+        Thread.sleep(600);
         activity.binding.submitButton.performClick();
     }
 
@@ -105,8 +107,9 @@ public class PostNoteTest {
         JsonObject[] found = new JsonObject[1];
         Until.done(() -> {
             for (JsonElement item : get("/api/v2/feed?program=1", sid).getAsJsonArray("feed")) {
+                // The feed also holds onboarding and question cards, which have no content type.
                 JsonObject post = item.getAsJsonObject().getAsJsonObject("attributes");
-                if (type.equals(post.get("content_type").getAsString()) && "106".equals(post.get("author_id").getAsString())) {
+                if (post.has("content_type") && type.equals(post.get("content_type").getAsString()) && "106".equals(post.get("author_id").getAsString())) {
                     found[0] = post;
                     return true;
                 }
