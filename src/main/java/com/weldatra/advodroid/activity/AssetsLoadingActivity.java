@@ -123,6 +123,15 @@ public class AssetsLoadingActivity extends Hilt_AssetsLoadingActivity implements
         return i;
     }
 
+    /** Saves the program, then loads its assets (also when the save fails, with a toast). */
+    private void saveProgramThenLoadAssets() {
+        disposables.add(programRepository
+                .saveProgram(program)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onProgramSaved, this::onProgramSaveError));
+    }
+
     private void onProgramSaved() throws Exception {
         loadAssets();
     }
@@ -291,11 +300,7 @@ public class AssetsLoadingActivity extends Hilt_AssetsLoadingActivity implements
             // Saving is skipped if the activity is already finishing, so no further work starts on
             // a closing screen.
             if (!isFinishing()) {
-                disposables.add(programRepository
-                        .saveProgram(program)
-                        .subscribeOn(Schedulers.io())
-                        .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(this::onProgramSaved, this::onProgramSaveError));
+                saveProgramThenLoadAssets();
             }
         }
     }
@@ -384,11 +389,7 @@ public class AssetsLoadingActivity extends Hilt_AssetsLoadingActivity implements
         // The program is resolved by the first available source, in this priority: full program
         // JSON, link, id, then domain. With none of them the activity finishes without a layout.
         if (program != null) {
-            disposables.add(programRepository
-                    .saveProgram(program)
-                    .subscribeOn(Schedulers.io())
-                    .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(this::onProgramSaved, this::onProgramSaveError));
+            saveProgramThenLoadAssets();
         } else if (StringUtils.isNotEmpty(linkData)) {
             linkUri = Uri.parse(linkData);
             String linkProgramId = DeepLinkParser.extractFirstSegment(linkUri);
