@@ -413,7 +413,7 @@ public final class BackendServer {
         open("GET", "/contents/{id}", c -> page(str(item(c.p("id"), c), "title"), str(item(c.p("id"), c), "body")));
         open("GET", "/contents/{id}/comments", this::comments);
         on("POST", "/contents/{id}/comments", c -> {
-            String text = Arrays.stream(new String(c.body, StandardCharsets.UTF_8).split("&")).filter(kv -> kv.startsWith("body=")).map(kv -> decode(kv.substring(5))).findFirst().orElse("").trim();
+            String text = c.param("body") == null ? "" : c.param("body").trim();
             need(!text.isEmpty(), 422, "invalid", "A comment can't be blank");
             comment(item(c.p("id"), c), c.uid(), text);
             return comments(c);
@@ -1422,7 +1422,7 @@ public final class BackendServer {
         }
     }
 
-    /** One request: path variables, query, body (JSON or multipart form), and the member its session names. */
+    /** One request: path variables, query, body (JSON, multipart or URL-encoded form), and the member its session names. */
     private final class Call {
         final Map<String, String> vars;
         final Map<String, String> query;
@@ -1466,7 +1466,7 @@ public final class BackendServer {
             return json().get(k) instanceof JsonArray ? json().getAsJsonArray(k) : new JsonArray();
         }
 
-        /** A value from the path, the query, the multipart form or the JSON body, in that order. */
+        /** A value from the path, the query, the form (multipart or URL-encoded) or the JSON body, in that order. */
         String param(String k) {
             String v = vars.containsKey(k) ? vars.get(k) : query.get(k);
             v = v == null && form().get(k) instanceof String ? (String) form().get(k) : v;
@@ -1488,6 +1488,9 @@ public final class BackendServer {
 
         Map<String, Object> form() {
             int b = contentType.indexOf("boundary=");
+            if (form == null && contentType.startsWith("application/x-www-form-urlencoded")) {
+                form = pairs(new String(body, StandardCharsets.UTF_8), new HashMap<>());
+            }
             if (form == null) {
                 form = new HashMap<>();
                 String all = b < 0 ? "" : new String(body, StandardCharsets.ISO_8859_1);
@@ -1503,6 +1506,16 @@ public final class BackendServer {
             }
             return form;
         }
+    }
+
+    /** The name=value pairs of a query or a URL-encoded form, decoded into the map. */
+    private static <M extends Map<String, ? super String>> M pairs(String raw, M into) {
+        for (String pair : raw == null ? new String[0] : raw.split("&")) {
+            if (pair.indexOf('=') > 0) {
+                into.put(decode(pair.substring(0, pair.indexOf('='))), decode(pair.substring(pair.indexOf('=') + 1)));
+            }
+        }
+        return into;
     }
 
     private void on(String method, String pattern, Handler h) {
@@ -1522,12 +1535,7 @@ public final class BackendServer {
         try {
             String path = ex.getRequestURI().getRawPath().replaceAll("/{2,}", "/").replaceFirst("^/api/v[0-9]+/", "/api/");
             String[] parts = Arrays.stream(path.split("/")).filter(s -> !s.isEmpty()).map(BackendServer::decode).toArray(String[]::new);
-            Map<String, String> query = new HashMap<>();
-            for (String pair : ex.getRequestURI().getRawQuery() == null ? new String[0] : ex.getRequestURI().getRawQuery().split("&")) {
-                if (pair.indexOf('=') > 0) {
-                    query.put(decode(pair.substring(0, pair.indexOf('='))), decode(pair.substring(pair.indexOf('=') + 1)));
-                }
-            }
+            Map<String, String> query = pairs(ex.getRequestURI().getRawQuery(), new HashMap<>());
             byte[] body = ex.getRequestBody().readAllBytes();
             Matcher sm = SESSION.matcher(ex.getRequestHeaders().getFirst("Authorization") + " " + ex.getRequestHeaders().getFirst("Cookie"));
             String sid = sm.find() ? (sm.group(1) != null ? sm.group(1) : sm.group(2)) : null;
