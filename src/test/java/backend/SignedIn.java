@@ -17,7 +17,9 @@ import com.google.gson.JsonObject;
 import org.robolectric.Robolectric;
 import com.google.gson.JsonParser;
 
+import java.io.IOException;
 import java.io.InputStreamReader;
+import java.io.UncheckedIOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -54,18 +56,22 @@ public final class SignedIn {
         return sid;
     }
 
-    /** A call to the stand-in as the given session; the parsed JSON answer, or null on an error status. */
-    public static JsonObject call(String method, String path, String sid) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + BackendServer.PORT + path).openConnection();
-        c.setRequestMethod(method);
-        if (sid != null) {
-            c.setRequestProperty("Cookie", "_sca_session_id=" + sid);
-        }
-        if (c.getResponseCode() >= 400) {
-            return null;
-        }
-        try (InputStreamReader in = new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)) {
-            return JsonParser.parseReader(in).getAsJsonObject();
+    /** A call to the stand-in as the given session; the parsed JSON answer, or null on an error status. Unchecked, so conditions polled in lambdas can call it. */
+    public static JsonObject call(String method, String path, String sid) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + BackendServer.PORT + path).openConnection();
+            c.setRequestMethod(method);
+            if (sid != null) {
+                c.setRequestProperty("Cookie", "_sca_session_id=" + sid);
+            }
+            if (c.getResponseCode() >= 400) {
+                return null;
+            }
+            try (InputStreamReader in = new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)) {
+                return JsonParser.parseReader(in).getAsJsonObject();
+            }
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
         }
     }
 }

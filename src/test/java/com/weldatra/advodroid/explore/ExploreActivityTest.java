@@ -6,9 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -56,34 +53,13 @@ public class ExploreActivityTest {
     }
 
     private int followers() {
-        try {
-            return SignedIn.call("GET", "/api/v2/content_channels/13", sid).getAsJsonArray("content_channels").get(0).getAsJsonObject().get("follower_count").getAsInt();
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    private static boolean tap(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            for (View v = view; v instanceof View; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
-                if (v.performClick()) {
-                    return true;
-                }
-            }
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            if (tap(((ViewGroup) view).getChildAt(i), text)) {
-                return true;
-            }
-        }
-        return false;
+        return SignedIn.call("GET", "/api/v2/content_channels/13", sid).getAsJsonArray("content_channels").get(0).getAsJsonObject().get("follower_count").getAsInt();
     }
 
     @Test
     public void channelShowsItsFeedAndJoinFollowsIt() throws Exception {
         ExploreActivity explore = Robolectric.buildActivity(ExploreActivity.class, new Intent(context, ExploreActivity.class)).setup().get();
-        OnScreen.waitForText(explore, "Resources");
-        assertTrue(tap(explore.getWindow().getDecorView(), "Resources"));
+        OnScreen.tap(explore, "Resources");
         Intent started = shadowOf(explore).getNextStartedActivity();
         assertEquals(ChannelFeedActivity.class.getName(), started.getComponent().getClassName());
         ChannelFeedActivity channel = Robolectric.buildActivity(ChannelFeedActivity.class, started).setup().get();

@@ -111,7 +111,7 @@ public class PostMediaTest {
         Activity trimmer = Robolectric.buildActivity(CropFragmentActivity.class, trim.intent).setup().get();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertTrue(backend.OnScreen.waitForText(trimmer, "0:00 - 0:02").contains("OK"));
-        tap(trimmer.getWindow().getDecorView(), "OK");
+        assertTrue(backend.OnScreen.tap(trimmer.getWindow().getDecorView(), "OK"));
         shadowOf(android.os.Looper.getMainLooper()).idle();
         shadowOf(activity).receiveResult(trim.intent, shadowOf(trimmer).getResultCode(), shadowOf(trimmer).getResultIntent());
         activity.binding.mediaView.getTitle().setText("Offsite in two seconds");
@@ -217,19 +217,5 @@ public class PostMediaTest {
             }
         }
         return null;
-    }
-
-    private static boolean tap(View view, String text) {
-        if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) {
-            return view.performClick();
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                if (tap(((android.view.ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 }

@@ -71,7 +71,7 @@ public class PostNoteTest {
                 .getAsJsonObject("attributes").get("id").getAsString();
         for (String[] step : new String[][]{{"Save draft", "draft"}, {"Archive post", "archived"}}) {
             // The post's card menu opens it for editing; the publish settings offer drafts and archiving.
-            Feed feed = JsonUtils.fromJson(get("/api/v2/feed/" + id + "?program=1", sid).getAsJsonArray("feed").get(0).toString(), Feed.class);
+            Feed feed = JsonUtils.fromJson(SignedIn.call("GET", "/api/v2/feed/" + id + "?program=1", sid).getAsJsonArray("feed").get(0).toString(), Feed.class);
             Activity card = Robolectric.buildActivity(Activity.class).setup().get();
             SubmitContentActivity.startEditFeed(card, feed);
             SubmitContentActivity edit = Robolectric.buildActivity(SubmitContentActivity.class, shadowOf(card).getNextStartedActivity()).setup().get();
@@ -84,9 +84,9 @@ public class PostNoteTest {
             assertEquals(step[0], ((android.widget.TextView) row).getText().toString());
             row.performClick();
             ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-            Until.done(() -> step[1].equals(get("/api/v2/submissions/" + id + "?program=1", sid).getAsJsonObject("attributes").get("publication_state").getAsString()));
+            Until.done(() -> step[1].equals(SignedIn.call("GET", "/api/v2/submissions/" + id + "?program=1", sid).getAsJsonObject("attributes").get("publication_state").getAsString()));
         }
-        assertEquals("Picnic moved to 1 pm", get("/api/v2/submissions/" + id + "?program=1", sid).getAsJsonObject("attributes").get("description").getAsString());
+        assertEquals("Picnic moved to 1 pm", SignedIn.call("GET", "/api/v2/submissions/" + id + "?program=1", sid).getAsJsonObject("attributes").get("description").getAsString());
     }
 
     /** Post, with no channel yet, opens the channel picker; once it answers with the channel, Post sends. */
@@ -106,7 +106,7 @@ public class PostNoteTest {
     static JsonObject inFeed(String sid, String type) throws Exception {
         JsonObject[] found = new JsonObject[1];
         Until.done(() -> {
-            for (JsonElement item : get("/api/v2/feed?program=1", sid).getAsJsonArray("feed")) {
+            for (JsonElement item : SignedIn.call("GET", "/api/v2/feed?program=1", sid).getAsJsonArray("feed")) {
                 // The feed also holds onboarding and question cards, which have no content type.
                 JsonObject post = item.getAsJsonObject().getAsJsonObject("attributes");
                 if (post.has("content_type") && type.equals(post.get("content_type").getAsString()) && "106".equals(post.get("author_id").getAsString())) {
@@ -117,13 +117,5 @@ public class PostNoteTest {
             return false;
         });
         return found[0];
-    }
-
-    static JsonObject get(String path, String sid) {
-        try {
-            return SignedIn.call("GET", path, sid);
-        } catch (Exception e) {
-            throw new RuntimeException(e);
-        }
     }
 }

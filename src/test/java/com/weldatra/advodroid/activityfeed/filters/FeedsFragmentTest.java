@@ -105,10 +105,6 @@ public class FeedsFragmentTest {
     }
 
     private String firstPage() {
-        try {
-            return SignedIn.call("GET", "/api/v2/feed?program=1&filter_type=all", sid).toString();
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
+        return SignedIn.call("GET", "/api/v2/feed?program=1&filter_type=all", sid).toString();
     }
 }

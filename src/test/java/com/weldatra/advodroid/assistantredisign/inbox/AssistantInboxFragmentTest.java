@@ -87,10 +87,6 @@ public class AssistantInboxFragmentTest {
 
     /** The stand-in's inbox, or its count, for the signed-in member. */
     private static JsonObject stand(String path) {
-        try {
-            return SignedIn.call("GET", "/assistant/api/v1/programs/1/assistant/inbox" + path, AppPreferences.getSessionId());
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
+        return SignedIn.call("GET", "/assistant/api/v1/programs/1/assistant/inbox" + path, AppPreferences.getSessionId());
     }
 }
