@@ -13,6 +13,7 @@ import com.weldatra.advodroid.activity.MainActivity;
 import com.weldatra.advodroid.api.model.assistant.AssistantInboxItem;
 import com.weldatra.advodroid.assistant.AssistantContentActivity;
 import com.weldatra.advodroid.cache.CacheManager;
+import com.weldatra.advodroid.contentlists.ContentListActivity;
 import com.weldatra.advodroid.events.AssistantEvent;
 
 import app.analytics.event.DeeplinkTracker;
@@ -114,8 +115,10 @@ public class DeeplinkHandler extends DeeplinkHandlerBase {
         // https links of the web app are rewritten to the sc:// route they stand for.
         if (!DeepLinkRouter.isSchemeUrl(link) && !routes.supportsUri(link)) {
             link = DeepLinkRouter.toDeepLinkUrl(link);
-        } else if (!link.contains("assistant_list_type=") && isAssistantScreenLink(link)) {
-            // The assistant's screen picks what it shows from the list type the rewrite adds.
+        } else if (!link.contains("assistant_list_type=") && isScreenLink(link, AssistantContentActivity.class)
+                || !link.contains("user_id=") && isScreenLink(link, ContentListActivity.class)) {
+            // The assistant's screen picks what it shows from the list type the rewrite adds; the
+            // bookmarks and activities list, the member's own, from the user_id it adds.
             link = DeepLinkRouter.toDeepLinkUrl(link);
         }
         if (!intent.getBooleanExtra(EXTRA_TRACKING_FREE, false)) {
@@ -141,9 +144,9 @@ public class DeeplinkHandler extends DeeplinkHandlerBase {
         }
     }
 
-    private static boolean isAssistantScreenLink(String link) {
+    private static boolean isScreenLink(String link, Class<?> screen) {
         DeepLinkUri uri = DeepLinkUri.parse(link);
         DeepLinkEntry entry = uri == null ? null : new DeepLinkRoutes().idxMatch(uri);
-        return entry != null && entry.getActivityClass() == AssistantContentActivity.class;
+        return entry != null && entry.getActivityClass() == screen;
     }
 }

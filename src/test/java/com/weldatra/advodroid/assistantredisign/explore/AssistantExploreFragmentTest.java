@@ -2,12 +2,16 @@ package com.weldatra.advodroid.assistantredisign.explore;
 
 import static com.weldatra.advodroid.assistantredisign.landing.AssistantLandingFragmentTest.openAssistantTab;
 import static com.weldatra.advodroid.assistantredisign.landing.AssistantLandingFragmentTest.assertShows;
+import static com.weldatra.advodroid.assistantredisign.landing.AssistantLandingFragmentTest.startNext;
 import static com.weldatra.advodroid.assistantredisign.landing.AssistantLandingFragmentTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.weldatra.advodroid.assistantredisign.landing.AssistantLandingFragment;
 import com.weldatra.advodroid.assistantredisign.landing.AssistantLandingFragmentTest;
+import com.weldatra.advodroid.cache_content.CacheContentListFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -16,8 +20,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import backend.BackendServer;
+import backend.OnScreen;
 
-/** J23: the explore tab of the assistant loads the program's services and quick actions; a quick action runs its action. */
+/** J23: the explore tab of the assistant loads the program's services and quick actions; a quick action runs its action, "My bookmarks" opening the member's bookmarks. */
 @RunWith(RobolectricTestRunner.class)
 public class AssistantExploreFragmentTest {
 
@@ -41,5 +46,8 @@ public class AssistantExploreFragmentTest {
         tap(explore.requireView(), "Explore channels");
 
         assertEquals("sc://explore?title=Explore channels", shadowOf(landing.requireActivity()).getNextStartedActivity().getDataString());
+        tap(explore.requireView(), "My bookmarks");
+        FragmentActivity bookmarks = (FragmentActivity) startNext(startNext(landing.requireActivity()));
+        assertEquals("[Welcome to Example Community]", OnScreen.titles(OnScreen.feedList(bookmarks, CacheContentListFragment.class, f -> true)).toString());
     }
 }
