@@ -25,11 +25,14 @@ class AssistantDataManager @Inject constructor(database: ApplicationDataBase) : 
     private val sections: MutableMap<String, BootStrapEntry> = LinkedHashMap()
     private val routes: MutableMap<String, String?> = LinkedHashMap()
     private val visible = MutableLiveData(false)
+    private val actionRows = database.getFeedDao().getAllActions()
+    private val sectionRows = database.getAssetDao().getAllItems()
+    private val routeRows = database.getImageDao().getAllRoutes()
 
     init {
-        database.getFeedDao().getAllActions().observe(ProcessLifecycleOwner.get()) { onActions(it) }
-        database.getAssetDao().getAllItems()?.observe(ProcessLifecycleOwner.get()) { onSections(it) }
-        database.getImageDao().getAllRoutes()?.observe(ProcessLifecycleOwner.get()) { onRoutes(it) }
+        actionRows.observe(ProcessLifecycleOwner.get()) { onActions(it) }
+        sectionRows?.observe(ProcessLifecycleOwner.get()) { onSections(it) }
+        routeRows?.observe(ProcessLifecycleOwner.get()) { onRoutes(it) }
     }
 
     @Synchronized
@@ -94,7 +97,13 @@ class AssistantDataManager @Inject constructor(database: ApplicationDataBase) : 
         visible.postValue(false)
     }
 
+    /**
+     * Reads the tables' last rows again for the current program: the tables emit only when they
+     * change, so what is forgotten here would stay lost until the next bootstrap.
+     */
     override fun reset() {
-        invalidate()
+        onActions(actionRows.value)
+        onSections(sectionRows?.value)
+        onRoutes(routeRows?.value)
     }
 }

@@ -137,6 +137,9 @@ public class AssistantDetailsFragment extends BaseFragment {
             queryParams.put("ids", args.getString(ARG_ID));
         }
         dataSourceFactory = new AssistantDataSourceFactory(section, disposables, resourceKey, callbacks, queryParams);
+        // Polls and to-dos page through the one message cache: the list opened before is dropped, so
+        // a request that fails (an unknown poll's 404) leaves this list empty instead of showing it.
+        dataSourceFactory.clearCache();
         boundaryCallbackFactory = new BoundaryCallbackFactory(disposables, resourceKey, callbacks);
         PagedList.Config config = new PagedList.Config.Builder()
                 .setPageSize(getResources().getInteger(R.integer.feed_per_page_size))

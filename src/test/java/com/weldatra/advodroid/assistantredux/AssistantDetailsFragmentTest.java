@@ -13,10 +13,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RadioButton;
 
+import androidx.fragment.app.FragmentManager;
+
 import com.google.gson.JsonObject;
 import com.weldatra.advodroid.assistantredisign.landing.AssistantLandingFragment;
 import com.weldatra.advodroid.assistantredisign.landing.AssistantLandingFragmentTest;
 import com.weldatra.advodroid.deeplinking.DeeplinkHandler;
+import com.weldatra.hhe.android.googleplay.R;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,7 +34,7 @@ import backend.BackendServer;
 import backend.SignedIn;
 import backend.Until;
 
-/** J25: the assistant's detail lists load from the routes the bootstrap names, and a poll is answered once. */
+/** J25: the assistant's detail lists load from the routes the bootstrap names, also after Resources, and a poll is answered once; an unknown poll shows nothing stale. */
 @RunWith(RobolectricTestRunner.class)
 public class AssistantDetailsFragmentTest {
 
@@ -70,12 +73,15 @@ public class AssistantDetailsFragmentTest {
     }
 
     @Test
-    public void toDoServiceAndNotificationsOpenWithTheirData() throws Exception {
+    public void detailListsOpenWithTheirDataAfterResources() throws Exception {
         AssistantLandingFragment landing = openAssistantTab();
 
+        assertShows(open(landing, "sc://resources"), "Brand guidelines");
         assertShows(open(landing, "sc://todos/t1"), "Read and acknowledge");
         assertShows(open(landing, "sc://service/s1?title=Services"), "Things the assistant can do for you");
         assertShows(open(landing, "sc://notifications"), "Team offsite photos");
+        AssistantDetailsFragment unknownPoll = FragmentManager.findFragment(open(landing, "sc://polls/p9").findViewById(R.id.content_list));
+        Until.done(() -> unknownPoll.pendingRetry != null && unknownPoll.adapter.getItemCount() == 0);
     }
 
     /** Opens the link as a tap on it in the app does, and gives the screen it leads to. */
