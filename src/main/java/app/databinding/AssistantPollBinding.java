@@ -7,6 +7,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.assistant.binding.AssistantBindings;
 import app.assistant.cards.PollCard;
+import app.programs.ViewBindings;
 import d.u.a.assistant.AssistantUserActionsHandler;
 
 import com.weldatra.hhe.android.googleplay.R;
@@ -138,6 +139,8 @@ public class AssistantPollBinding extends ProfileHeaderBinding implements app.ui
                 headerModelDescription = headerModel.description;
                 headerModelFootnote = headerModel.footnote;
                 headerModelLabel = headerModel.label;
+                // The caption holds the avatar's URL, loaded as the other assistant cards load theirs.
+                ViewBindings.loadImage(this.avatar, headerModel.caption);
                 // The selected answers are sent with the submit button, to the poll's request button.
                 if (headerModel.option != null) {
                     headerModelSubmitVisibility = android.view.View.VISIBLE;

@@ -107,14 +107,15 @@ public class PollCard<T> extends AssistantCardBase<T> {
     }
 
     /**
-     * Only pending, label and code take part; pollId and entries are ignored.
+     * Only pending, expandable, label and code take part; pollId and entries are ignored. An
+     * answered poll's card (expandable, with results) so differs from its open form.
      */
     @Override
     public boolean equals(@Nullable Object o) {
         if (this == o) return true;
         if (o == null || getClass() != o.getClass()) return false;
         PollCard pollCard = (PollCard) o;
-        return pending == pollCard.pending &&
+        return pending == pollCard.pending && expandable == pollCard.expandable &&
                 Objects.equals(label, pollCard.label) &&
                 Objects.equals(code, pollCard.code);
     }

@@ -74,11 +74,10 @@ public class AssistantMessageItemMapper {
                         avatarUrl = StringUtils.isBlank(message.avatarUrl) ?
                                 avatarUrl
                                 : message.avatarUrl;
-                        PollCard poll = new PollCard(message.subject.title, author, "",
-                                avatarUrl, "", message.subject.description,
-                                StringUtils.isNotBlank(status) ? status :
-                                        WeldaTraApplication.getInstance().getString(R.string.status_poll_closed),
-                                settings);
+                        status = StringUtils.isNotBlank(status) ? status :
+                                WeldaTraApplication.getInstance().getString(R.string.status_poll_closed);
+                        PollCard poll = new PollCard(message.id, message.subject.title, message.subject.description,
+                                author, avatarUrl, status, status, settings);
                         poll.setSubtitle(message.id);
                         poll.setTitle(message.getObjectIdentifier());
 

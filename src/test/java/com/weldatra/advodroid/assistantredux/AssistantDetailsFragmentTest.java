@@ -31,7 +31,7 @@ import backend.BackendServer;
 import backend.SignedIn;
 import backend.Until;
 
-/** J25: the assistant's detail lists load from the routes the bootstrap names, and a poll is answered once. */
+/** J25: the assistant's detail lists load from the routes the bootstrap names, and a poll is answered once and then shows its results. */
 @RunWith(RobolectricTestRunner.class)
 public class AssistantDetailsFragmentTest {
 
@@ -51,6 +51,7 @@ public class AssistantDetailsFragmentTest {
         tap(landing.viewPagerAdapter.getFragmentAt(0).requireView(), "Which day works best for the next offsite?");
         View poll = startNext(startNext(landing.requireActivity())).getWindow().getDecorView();
 
+        assertShows(poll, "Next offsite");
         assertShows(poll, "Friday");
         ViewGroup option = (ViewGroup) showing(poll, "Friday").getParent();
         for (int i = 0; i < option.getChildCount(); i++) {
@@ -63,6 +64,8 @@ public class AssistantDetailsFragmentTest {
         submit.performClick();
 
         Until.done(() -> "Your answer could not be sent.".equals(ShadowToast.getTextOfLatestToast()));
+        // The open poll turns into its results once the answer counts.
+        assertShows(poll, "100%");
         JsonObject answered = SignedIn.call("GET", "/assistant/api/v1/programs/1/assistant/polls/answered", AppPreferences.getSessionId())
                 .getAsJsonArray("data").get(0).getAsJsonObject().getAsJsonObject("subject");
         assertEquals("100%", answered.getAsJsonArray("poll_results").get(1).getAsJsonObject().get("percent_result").getAsString());
