@@ -1164,10 +1164,13 @@ public final class BackendServer {
                         .map(o -> button(o[0], "poll_option", o[1], null, "programs/1/assistant/polls/p1/options/" + o[0] + "/answer")), Stream.of(button("send", "request", "Send", null, "programs/1/assistant/polls/p1/answer"))).toArray())));
         answers.put("p1/107", "o2");
         answers.put("p1/108", "o2");
-        addMessage("s1", "1", null, "service", "Services", obj("type", "services", "title", "Services", "description", "Things the assistant can do for you", "buttons", commandButtons("1")));
-        addMessage("q1", "1", null, "quick_actions", "Quick actions", obj("type", "quick_actions", "title", "Quick actions", "buttons", arr(
-                assistantButton("post_note", "navigation", "Post a note", "sc://submit/note", null), assistantButton("explore", "navigation", "Explore channels", "sc://explore", null),
-                assistantButton("bookmarks", "navigation", "My bookmarks", "sc://bookmarks", null))));
+        // Each program's assistant offers the same services and quick actions.
+        for (String p : new String[]{"1", "2"}) {
+            addMessage("s" + p, p, null, "service", "Services", obj("type", "services", "title", "Services", "description", "Things the assistant can do for you", "buttons", commandButtons(p)));
+            addMessage("q" + p, p, null, "quick_actions", "Quick actions", obj("type", "quick_actions", "title", "Quick actions", "buttons", arr(
+                    assistantButton("post_note", "navigation", "Post a note", "sc://submit/note", null), assistantButton("explore", "navigation", "Explore channels", "sc://explore", null),
+                    assistantButton("bookmarks", "navigation", "My bookmarks", "sc://bookmarks", null))));
+        }
         tokens.put("invite-welcome", obj("token", "invite-welcome", "kind", "invite", "program_id", "1", "email", "new@example.com"));
         JsonObject allHands = addItem("1", "video", "All-hands recording", "The spring all-hands in full.", List.of("11"), "107", "published");
         allHands.add("video", obj("source_type", "admin_created", "url", base + "/uploads/videos/all-hands.mp4", "duration", "0:42"));

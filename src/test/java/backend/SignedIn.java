@@ -34,21 +34,26 @@ public final class SignedIn {
     }
 
     public static String ada(Context context) throws Exception {
+        return ada(context, "1");
+    }
+
+    /** As {@link #ada(Context)}, in the given program (she is a member of programs 1 and 2). */
+    public static String ada(Context context, String programId) throws Exception {
         Device.start(context);
         // The member opened the app before signing in: the process came to the foreground with no program to refresh.
         Robolectric.buildActivity(Activity.class).setup();
-        String sid = call("POST", "/api/v1/authentications/sign_in?program=1&email="
+        String sid = call("POST", "/api/v1/authentications/sign_in?program=" + programId + "&email="
                 + URLEncoder.encode(BackendServer.USER_EMAIL, "UTF-8") + "&password=" + BackendServer.USER_PASSWORD, null)
                 .getAsJsonObject("data").get("session_id").getAsString();
-        app.storage.AppPreferences.setProgramId("1");
-        app.storage.AppPreferences.setProgramIdSlug("1community");
+        JsonObject json = call("GET", "/api/v1/programs/" + programId, null).getAsJsonArray("programs").get(0).getAsJsonObject();
+        app.storage.AppPreferences.setProgramId(programId);
+        app.storage.AppPreferences.setProgramIdSlug(programId + json.get("slug").getAsString());
         AppPreferences.setSessionId(context, sid);
         AppPreferences.setProfileId(context, "106");
-        AppPreferences.setProgramMembershipId(context, call("GET", "/api/v2/program_memberships?program_id=1", sid)
+        AppPreferences.setProgramMembershipId(context, call("GET", "/api/v2/program_memberships?program_id=" + programId, sid)
                 .getAsJsonArray("program_memberships").get(0).getAsJsonObject().get("id").getAsString());
-        Program program = new Gson().fromJson(call("GET", "/api/v1/programs/1", null).getAsJsonArray("programs").get(0), Program.class);
-        WeldaTraApplication.getInstance().cacheManager.setCurrentProgram(program);
-        WeldaTraApplication.getInstance().cacheManager.saveEventData(new Gson().fromJson(call("GET", "/api/v3/programs/1/profiles/106", sid).get("data"), ProfileResponse.class));
+        WeldaTraApplication.getInstance().cacheManager.setCurrentProgram(new Gson().fromJson(json, Program.class));
+        WeldaTraApplication.getInstance().cacheManager.saveEventData(new Gson().fromJson(call("GET", "/api/v3/programs/" + programId + "/profiles/106", sid).get("data"), ProfileResponse.class));
         shadowOf(Looper.getMainLooper()).idle();
         // Sign-in ends by storing the member's profile; the app's profile cache fetches it.
         WeldaTraApplication.getInstance().cacheManager.flushFeed();

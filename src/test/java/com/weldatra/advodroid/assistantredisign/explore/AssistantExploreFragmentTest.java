@@ -14,10 +14,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import backend.BackendServer;
+import backend.SignedIn;
 
-/** J23: the explore tab of the assistant loads the program's services and quick actions; a quick action runs its action. */
+/** J23: the explore tab of the assistant loads the program's services and quick actions, in each program; a quick action runs its action. */
 @RunWith(RobolectricTestRunner.class)
 public class AssistantExploreFragmentTest {
 
@@ -41,5 +43,15 @@ public class AssistantExploreFragmentTest {
         tap(explore.requireView(), "Explore channels");
 
         assertEquals("sc://explore?title=Explore channels", shadowOf(landing.requireActivity()).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void otherProgramsExploreTabShowsItsQuickActions() throws Exception {
+        // ada has switched to program 2, where she is a member too, and signed in there.
+        SignedIn.ada(RuntimeEnvironment.getApplication(), "2");
+        AssistantLandingFragment landing = openAssistantTab();
+
+        landing.binding.tabs.getTabAt(1).select();
+        assertShows(landing.viewPagerAdapter.getFragmentAt(1).requireView(), "My bookmarks");
     }
 }
