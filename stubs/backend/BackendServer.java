@@ -12,6 +12,8 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.UncheckedIOException;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.ByteBuffer;
@@ -52,9 +54,9 @@ import java.util.zip.DeflaterOutputStream;
  * It answers in the JSON shapes the app's models read and keeps what it is sent in memory: a like
  * counts, a post appears in the feed, a profile edit comes back next time, a poll answer is
  * stored. At start it seeds itself with two programs, members with passwords, channels, feed items
- * and assistant messages. Sign-in is plain: a known e-mail and password get a session id. A call
- * without a known session gets 401 and an unknown item 404, each with the
- * {"errors":[{"code","title"}]} body the app's ApiError reads.
+ * (the uploaded video's bytes are all-hands.mp4 beside this file) and assistant messages. Sign-in
+ * is plain: a known e-mail and password get a session id. A call without a known session gets 401
+ * and an unknown item 404, each with the {"errors":[{"code","title"}]} body the app's ApiError reads.
  * <p>
  * Start: {@code java -cp <classpath> backend.BackendServer [port]}, or {@link #start()} and
  * {@link #stop()} from tests and the start command.
@@ -1174,6 +1176,12 @@ public final class BackendServer {
         tokens.put("invite-welcome", obj("token", "invite-welcome", "kind", "invite", "program_id", "1", "email", "new@example.com"));
         JsonObject allHands = addItem("1", "video", "All-hands recording", "The spring all-hands in full.", List.of("11"), "107", "published");
         allHands.add("video", obj("source_type", "admin_created", "url", base + "/uploads/videos/all-hands.mp4", "duration", "0:42"));
+        // Its upload is the short clip kept beside this file (stubs/backend/all-hands.mp4, copied to the classpath by the build).
+        try (InputStream in = BackendServer.class.getResourceAsStream("all-hands.mp4")) {
+            uploads.put("videos/all-hands.mp4", in.readAllBytes());
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
         allHands.addProperty("background_image_url", base + "/assets/all-hands-1E4D8C.png");
         JsonObject recap = addItem("1", "video", "Offsite recap", "Two minutes of the spring offsite.", List.of("12"), "108", "published");
         recap.add("video", obj("source_type", "youtube", "url", base + "/watch?v=offsite-recap", "duration", "2:00",

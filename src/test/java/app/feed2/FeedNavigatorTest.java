@@ -26,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import backend.BackendServer;
 import backend.SignedIn;
+import backend.Until;
 
 /** J13: a tapped article or link opens the item's page in the app's web view (no Custom Tabs browser here); a note, an image, a video and a YouTube video open their screens. */
 @RunWith(RobolectricTestRunner.class)
@@ -85,6 +86,10 @@ public class FeedNavigatorTest {
             @SuppressWarnings("unchecked")
             Activity screen = Robolectric.buildActivity((Class<? extends Activity>) kind[1], started).setup().get();
             assertTrue(kind[0] + " closed", !screen.isFinishing());
+            if (screen instanceof VideoPlayerActivity) {
+                // The uploaded video's bytes come from the server: the player reads its length, 2 s.
+                Until.done(() -> ((VideoPlayerActivity) screen).player.getDuration() == 2000);
+            }
         }
     }
 }
