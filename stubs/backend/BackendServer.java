@@ -732,13 +732,14 @@ public final class BackendServer {
         return obj(key, arr(cut.stream().skip((long) (page - 1) * size).limit(size).map(i -> feedJson(i, c)).toArray()), "meta", meta(page, (cut.size() + size - 1) / size, cut.size()));
     }
 
-    /** An item as the member sees it: their likes, bookmarks, views, shares and acknowledgement, and the like count. */
+    /** An item as the member sees it: their likes, bookmarks, views, shares and acknowledgement, the like count, and whether they may edit it (its author or an admin). */
     private JsonObject feedJson(JsonObject i, Call c) {
         String id = str(i, "id"), uid = c.uid();
         JsonObject a = strip(i);
         a.addProperty("is_liked", has(i, "like", uid));
         a.addProperty("is_bookmarked", has(i, "bookmark", uid));
         a.addProperty("is_viewed", has(i, "view", uid));
+        a.addProperty("is_editable", str(i, "author_id").equals(uid) || "administrator".equals(str(c.user, "_role")));
         a.addProperty("is_translated", "true".equals(c.param("translate")));
         a.add("reaction_counts", obj("likes", people(id, "like").size()));
         a.addProperty("short_url", base + "/contents/" + id);
@@ -1235,7 +1236,7 @@ public final class BackendServer {
         int seq = ++counter;
         JsonObject i = obj("id", n, "feed_item_id", "fi" + n, "content_type", contentType, "title", title, "description", description, "publication_state", state,
                 "publication_state_string", state, "published_at", now(seq - 40), "updated_at", now(seq - 40), "author_id", authorId, "submitter_id", authorId,
-                "content_channel_ids", arr(channelIds.toArray()), "comment_count", 0, "can_share", true, "is_editable", true, "internal_content_url", base + "/contents/" + n,
+                "content_channel_ids", arr(channelIds.toArray()), "comment_count", 0, "can_share", true, "internal_content_url", base + "/contents/" + n,
                 "source_name", str(users.get(authorId), "name"), "publication_settings", obj("is_commentable", true, "is_shareable", true, "is_translatable", true),
                 "_type", Map.of("image", "content_image", "video", "content_video", "note", "content_message").getOrDefault(contentType, "content"),
                 "image_orientation", "landscape", "_program", programId, "_seq", seq, "_shares", new JsonObject(), "_comments", new JsonArray());

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Looper;
+import android.view.View;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -79,7 +80,7 @@ public class ShareIntentBlankActivityTest {
         assertTrue(feed.getShortUrl(), feed.getShortUrl().startsWith("http://127.0.0.1:8765/contents/1?ref="));
     }
 
-    /** J17: a card's overflow menu loads who liked the item. */
+    /** J17: a card's overflow menu loads who liked the item, and offers editing only on the member's own posts. */
     @Test
     public void overflowMenuListsTheLikers() throws Exception {
         FeedResponse response = new Gson().fromJson(SignedIn.call("GET", "/api/v2/feed/1?program=1", sid).toString(), FeedResponse.class);
@@ -100,5 +101,7 @@ public class ShareIntentBlankActivityTest {
             likers.add(reaction.getUserId());
         }
         assertEquals(Arrays.asList("108", "107"), likers);
+        // Ben's post: Edit post and Archive post are his and the admins', not ada's.
+        assertEquals(View.GONE, ((View) menu.binding.controlsRoot.getParent()).getVisibility());
     }
 }
