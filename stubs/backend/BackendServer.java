@@ -12,6 +12,8 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.UncheckedIOException;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.ByteBuffer;
@@ -52,9 +54,9 @@ import java.util.zip.DeflaterOutputStream;
  * It answers in the JSON shapes the app's models read and keeps what it is sent in memory: a like
  * counts, a post appears in the feed, a profile edit comes back next time, a poll answer is
  * stored. At start it seeds itself with two programs, members with passwords, channels, feed items
- * and assistant messages. Sign-in is plain: a known e-mail and password get a session id. A call
- * without a known session gets 401 and an unknown item 404, each with the
- * {"errors":[{"code","title"}]} body the app's ApiError reads.
+ * (the uploaded video's bytes are all-hands.mp4 beside this file) and assistant messages. Sign-in
+ * is plain: a known e-mail and password get a session id. A call without a known session gets 401
+ * and an unknown item 404, each with the {"errors":[{"code","title"}]} body the app's ApiError reads.
  * <p>
  * Start: {@code java -cp <classpath> backend.BackendServer [port]}, or {@link #start()} and
  * {@link #stop()} from tests and the start command.
@@ -730,13 +732,14 @@ public final class BackendServer {
         return obj(key, arr(cut.stream().skip((long) (page - 1) * size).limit(size).map(i -> feedJson(i, c)).toArray()), "meta", meta(page, (cut.size() + size - 1) / size, cut.size()));
     }
 
-    /** An item as the member sees it: their likes, bookmarks, views, shares and acknowledgement, and the like count. */
+    /** An item as the member sees it: their likes, bookmarks, views, shares and acknowledgement, the like count, and whether they may edit it (its author or an admin). */
     private JsonObject feedJson(JsonObject i, Call c) {
         String id = str(i, "id"), uid = c.uid();
         JsonObject a = strip(i);
         a.addProperty("is_liked", has(i, "like", uid));
         a.addProperty("is_bookmarked", has(i, "bookmark", uid));
         a.addProperty("is_viewed", has(i, "view", uid));
+        a.addProperty("is_editable", str(i, "author_id").equals(uid) || "administrator".equals(str(c.user, "_role")));
         a.addProperty("is_translated", "true".equals(c.param("translate")));
         a.add("reaction_counts", obj("likes", people(id, "like").size()));
         a.addProperty("short_url", base + "/contents/" + id);
@@ -1164,13 +1167,22 @@ public final class BackendServer {
                         .map(o -> button(o[0], "poll_option", o[1], null, "programs/1/assistant/polls/p1/options/" + o[0] + "/answer")), Stream.of(button("send", "request", "Send", null, "programs/1/assistant/polls/p1/answer"))).toArray())));
         answers.put("p1/107", "o2");
         answers.put("p1/108", "o2");
-        addMessage("s1", "1", null, "service", "Services", obj("type", "services", "title", "Services", "description", "Things the assistant can do for you", "buttons", commandButtons("1")));
-        addMessage("q1", "1", null, "quick_actions", "Quick actions", obj("type", "quick_actions", "title", "Quick actions", "buttons", arr(
-                assistantButton("post_note", "navigation", "Post a note", "sc://submit/note", null), assistantButton("explore", "navigation", "Explore channels", "sc://explore", null),
-                assistantButton("bookmarks", "navigation", "My bookmarks", "sc://bookmarks", null))));
+        // Each program's assistant offers the same services and quick actions.
+        for (String p : new String[]{"1", "2"}) {
+            addMessage("s" + p, p, null, "service", "Services", obj("type", "services", "title", "Services", "description", "Things the assistant can do for you", "buttons", commandButtons(p)));
+            addMessage("q" + p, p, null, "quick_actions", "Quick actions", obj("type", "quick_actions", "title", "Quick actions", "buttons", arr(
+                    assistantButton("post_note", "navigation", "Post a note", "sc://submit/note", null), assistantButton("explore", "navigation", "Explore channels", "sc://explore", null),
+                    assistantButton("bookmarks", "navigation", "My bookmarks", "sc://bookmarks", null))));
+        }
         tokens.put("invite-welcome", obj("token", "invite-welcome", "kind", "invite", "program_id", "1", "email", "new@example.com"));
         JsonObject allHands = addItem("1", "video", "All-hands recording", "The spring all-hands in full.", List.of("11"), "107", "published");
         allHands.add("video", obj("source_type", "admin_created", "url", base + "/uploads/videos/all-hands.mp4", "duration", "0:42"));
+        // Its upload is the short clip kept beside this file (stubs/backend/all-hands.mp4, copied to the classpath by the build).
+        try (InputStream in = BackendServer.class.getResourceAsStream("all-hands.mp4")) {
+            uploads.put("videos/all-hands.mp4", in.readAllBytes());
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
         allHands.addProperty("background_image_url", base + "/assets/all-hands-1E4D8C.png");
         JsonObject recap = addItem("1", "video", "Offsite recap", "Two minutes of the spring offsite.", List.of("12"), "108", "published");
         recap.add("video", obj("source_type", "youtube", "url", base + "/watch?v=offsite-recap", "duration", "2:00",
@@ -1224,7 +1236,7 @@ public final class BackendServer {
         int seq = ++counter;
         JsonObject i = obj("id", n, "feed_item_id", "fi" + n, "content_type", contentType, "title", title, "description", description, "publication_state", state,
                 "publication_state_string", state, "published_at", now(seq - 40), "updated_at", now(seq - 40), "author_id", authorId, "submitter_id", authorId,
-                "content_channel_ids", arr(channelIds.toArray()), "comment_count", 0, "can_share", true, "is_editable", true, "internal_content_url", base + "/contents/" + n,
+                "content_channel_ids", arr(channelIds.toArray()), "comment_count", 0, "can_share", true, "internal_content_url", base + "/contents/" + n,
                 "source_name", str(users.get(authorId), "name"), "publication_settings", obj("is_commentable", true, "is_shareable", true, "is_translatable", true),
                 "_type", Map.of("image", "content_image", "video", "content_video", "note", "content_message").getOrDefault(contentType, "content"),
                 "image_orientation", "landscape", "_program", programId, "_seq", seq, "_shares", new JsonObject(), "_comments", new JsonArray());

@@ -18,11 +18,18 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import backend.BackendServer;
+<<<<<<< HEAD
 import backend.OnScreen;
 
 /** J23: the explore tab of the assistant loads the program's services and quick actions; a quick action runs its action, "My bookmarks" opening the member's bookmarks. */
+=======
+import backend.SignedIn;
+
+/** J23: the explore tab of the assistant loads the program's services and quick actions, in each program; a quick action runs its action. */
+>>>>>>> h3
 @RunWith(RobolectricTestRunner.class)
 public class AssistantExploreFragmentTest {
 
@@ -49,5 +56,15 @@ public class AssistantExploreFragmentTest {
         tap(explore.requireView(), "My bookmarks");
         FragmentActivity bookmarks = (FragmentActivity) startNext(startNext(landing.requireActivity()));
         assertEquals("[Welcome to Example Community]", OnScreen.titles(OnScreen.feedList(bookmarks, CacheContentListFragment.class, f -> true)).toString());
+    }
+
+    @Test
+    public void otherProgramsExploreTabShowsItsQuickActions() throws Exception {
+        // ada has switched to program 2, where she is a member too, and signed in there.
+        SignedIn.ada(RuntimeEnvironment.getApplication(), "2");
+        AssistantLandingFragment landing = openAssistantTab();
+
+        landing.binding.tabs.getTabAt(1).select();
+        assertShows(landing.viewPagerAdapter.getFragmentAt(1).requireView(), "My bookmarks");
     }
 }
