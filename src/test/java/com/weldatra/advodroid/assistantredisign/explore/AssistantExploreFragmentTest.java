@@ -21,15 +21,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import backend.BackendServer;
-<<<<<<< HEAD
 import backend.OnScreen;
-
-/** J23: the explore tab of the assistant loads the program's services and quick actions; a quick action runs its action, "My bookmarks" opening the member's bookmarks. */
-=======
 import backend.SignedIn;
 
-/** J23: the explore tab of the assistant loads the program's services and quick actions, in each program; a quick action runs its action. */
->>>>>>> h3
+/** J23: the explore tab of the assistant loads the program's services and quick actions, in each program; a quick action runs its action, "My bookmarks" opening the member's bookmarks. */
 @RunWith(RobolectricTestRunner.class)
 public class AssistantExploreFragmentTest {
 
