@@ -4,6 +4,7 @@ import static com.weldatra.advodroid.assistantredisign.landing.AssistantLandingF
 import static com.weldatra.advodroid.assistantredisign.landing.AssistantLandingFragmentTest.openAssistantTab;
 import static com.weldatra.advodroid.assistantredisign.landing.AssistantLandingFragmentTest.startNext;
 import static com.weldatra.advodroid.assistantredisign.landing.AssistantLandingFragmentTest.tap;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
@@ -22,6 +23,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import backend.BackendServer;
 
@@ -40,6 +42,7 @@ public class AssistantSearchFragmentTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void searchAnswersQueriesAndRunsACommand() throws Exception {
         AssistantLandingFragment landing = openAssistantTab();
         landing.binding.headerBinding.getRoot().performClick();
@@ -59,5 +62,7 @@ public class AssistantSearchFragmentTest {
         searchView.getExploreView().performClick();
         tap(startNext(search).getWindow().getDecorView(), "Show my activity");
         assertShows(screen, "Likes given");
+        // The summary card's table rows take the card's width, so each label reads on one line.
+        assertEquals(1, AssistantLandingFragmentTest.showing(screen, "Likes given").getLineCount());
     }
 }
