@@ -6,6 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.os.Looper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -14,10 +19,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import com.weldatra.advodroid.activityfeed.filters.FilteredFeedsFragment;
 import com.weldatra.advodroid.channeldetails.ChannelFeedActivity;
 
+import java.time.Duration;
 import java.util.List;
 
 import backend.BackendServer;
@@ -57,6 +64,7 @@ public class ExploreActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void channelShowsItsFeedAndJoinFollowsIt() throws Exception {
         ExploreActivity explore = Robolectric.buildActivity(ExploreActivity.class, new Intent(context, ExploreActivity.class)).setup().get();
         OnScreen.tap(explore, "Resources");
@@ -71,5 +79,23 @@ public class ExploreActivityTest {
         Until.done(() -> channel.binding.viewModel != null);
         channel.binding.followButton.performClick();
         Until.done(() -> followers() == 1);
+        // Joined, the button loses its text once it has faded; its art then says that it leaves.
+        Until.done(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return channel.binding.followButton.getText().length() == 0;
+        });
+        assertTrue("the joined button shows no word", drawsInItsMiddle(channel.binding.followButton.getBackground()));
+    }
+
+    private static boolean drawsInItsMiddle(Drawable art) {
+        Bitmap bitmap = Bitmap.createBitmap(240, 96, Bitmap.Config.ARGB_8888);
+        art.setBounds(0, 0, 240, 96);
+        art.draw(new Canvas(bitmap));
+        for (int x = 60; x < 180; x++) {
+            if (Color.alpha(bitmap.getPixel(x, 48)) > 0) {
+                return true;
+            }
+        }
+        return false;
     }
 }
