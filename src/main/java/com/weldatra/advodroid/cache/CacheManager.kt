@@ -308,11 +308,11 @@ class CacheManager @Inject constructor(
 
     /**
      * Colours of the current program's theme used where the login screens need a third and a
-     * fourth brand colour.
+     * fourth brand colour; before sign-in, those the assets loader cached for the program picked.
      */
-    fun getTertiaryColor(): String? = programDataCache.getPrimaryColor()
+    fun getTertiaryColor(): String? = programDataCache.getPrimaryColor() ?: programDataCache.getCachedPrimaryColor()
 
-    fun getHighlightColor(): String? = programDataCache.getSecondaryColor()
+    fun getHighlightColor(): String? = programDataCache.getSecondaryColor() ?: programDataCache.getCachedSecondaryColor()
 
     companion object {
         lateinit var instance: CacheManager

@@ -1,21 +1,25 @@
 package com.weldatra.advodroid.login.authentication;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.graphics.Rect;
+import android.graphics.drawable.ColorDrawable;
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 
-import com.google.gson.Gson;
+import com.weldatra.advodroid.activity.AssetsLoadingActivity;
+import com.weldatra.advodroid.events.KeyboardVisibilityEvent;
+import com.weldatra.advodroid.login.authentication.fragments.LoginNotificationFragment;
 import com.weldatra.advodroid.login.authentication.fragments.LoginRegistrationFragment;
 import com.weldatra.advodroid.login.authorization.AuthorizationActivity;
-import com.weldatra.advodroid.model.Program;
 import com.weldatra.hhe.android.googleplay.R;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -50,10 +54,12 @@ public class LoginActivityTest {
         BackendServer.stop();
     }
 
+    /** The form as the app opens it: after the assets loader has loaded the program picked. */
     private LoginActivity openForm() throws Exception {
-        Program program = new Gson().fromJson(SignedIn.call("GET", "/api/v1/programs/1", null).getAsJsonArray("programs").get(0), Program.class);
-        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class,
-                LoginActivity.newDeepLinkIntent(context, program, false)).setup().get();
+        AssetsLoadingActivity assets = Robolectric.buildActivity(AssetsLoadingActivity.class,
+                AssetsLoadingActivity.createProgramIdIntent(context, "1")).setup().get();
+        Until.done(assets::isFinishing);
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class, shadowOf(assets).getNextStartedActivity()).setup().get();
         List<String> shown = OnScreen.waitForText(activity, "Sign in");
         assertTrue(shown.toString(), shown.contains("Sign in"));
         return activity;
@@ -92,5 +98,17 @@ public class LoginActivityTest {
         Rect button = bounds(form.binding.signUpButton);
         assertTrue(email + " " + password + " " + button, email.bottom <= password.top && password.bottom <= button.top);
         assertTrue(form.binding.passwordInput.getTransformationMethod() instanceof PasswordTransformationMethod);
+    }
+
+    /** Issue 28: before sign-in a step's button takes the picked program's colours, so its label reads on it. */
+    @Test
+    public void stepButtonLabelReadsOnItsButtonBeforeSignIn() throws Exception {
+        LoginActivity activity = openForm();
+        EventBus.getDefault().post(KeyboardVisibilityEvent.createVisible());
+        OnScreen.tap(activity, "Forgot your password?");
+        OnScreen.waitForText(activity, "Send the link");
+        LoginNotificationFragment step = (LoginNotificationFragment) activity.getSupportFragmentManager().findFragmentById(R.id.root_container);
+        assertEquals("Send the link", step.binding.primaryButton.getText().toString());
+        assertNotEquals(((ColorDrawable) step.binding.primaryButton.getBackground()).getColor(), step.binding.primaryButton.getCurrentTextColor());
     }
 }
