@@ -22,7 +22,7 @@ import backend.BackendServer;
 import backend.OnScreen;
 import backend.SignedIn;
 
-/** J40: other members' profiles show their data from the server, with the channels they follow, and the session goes on. */
+/** J40: other members' profiles show their data from the server, with the channels they follow and without the own-profile buttons, and the session goes on. */
 @RunWith(RobolectricTestRunner.class)
 public class UserProfileActivityTest {
 
@@ -47,6 +47,8 @@ public class UserProfileActivityTest {
             // The followed channels' card comes once their list has been answered.
             List<String> shown = OnScreen.waitForText(activity, context.getString(R.string.explore_more_channels));
             assertTrue(shown.toString(), shown.contains(member[1]) && shown.contains(member[2]));
+            // The own-profile buttons (Edit profile acts on the signed-in member) are not on another's header.
+            assertFalse(shown.toString(), shown.contains(context.getString(R.string.title_activity_edit_account)));
         }
         assertFalse(ShadowToast.showedToast(context.getString(R.string.session_expired)));
     }

@@ -1,6 +1,7 @@
 package com.weldatra.advodroid.userprofile.orgChart;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,7 +49,7 @@ public class OrgChartActivityTest {
     @Test
     public void opensFromTheProfileListsManagerAndReportsAndOpensAProfile() throws Exception {
         UserProfileActivity profile = Robolectric.buildActivity(UserProfileActivity.class, UserProfileActivity.createIntent(context, "106")).setup().get();
-        OnScreen.waitForText(profile, "About");
+        assertTrue(OnScreen.waitForText(profile, "About").contains("Edit profile"));
         assertTrue(OnScreen.tap(profile.getWindow().getDecorView(), "Organization"));
         Intent link = shadowOf(profile).getNextStartedActivity();
         assertEquals("sc://org_chart/106", link.getDataString());
@@ -62,5 +63,8 @@ public class OrgChartActivityTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(ViewOrgChartProfileActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("107", next.getStringExtra("user_id"));
+        // Ben's profile, opened from the chart, has no own-profile buttons.
+        ViewOrgChartProfileActivity ben = Robolectric.buildActivity(ViewOrgChartProfileActivity.class, next).setup().get();
+        assertFalse(OnScreen.waitForText(ben, "Ben Sample").contains("Edit profile"));
     }
 }
