@@ -22,15 +22,17 @@ import dagger.hilt.android.qualifiers.ApplicationContext;
 
 /**
  * Turns the error of a failed request (as RxJava hands it over, possibly wrapped) into an
- * ApiError with the same codes ApiErrorHandler uses: 1000 no connection, 1001 timeout, else the
- * HTTP status (0 when there was no answer). A 401 or 403 also signs the member out through the
- * unauthorized broadcast, like every other request.
+ * ApiError with the codes its callers read: 1000 no connection, 1001 timeout, 1002 a refusal that
+ * carries the server's error list (but 401 and 403), else the HTTP status (0 when there was no
+ * answer). A 401 or 403 also signs the member out through the unauthorized broadcast, like every
+ * other request.
  */
 @Singleton
 public class ErrorHandler {
 
     public static final int NO_CONNECTION = 1000;
     public static final int TIMEOUT = 1001;
+    public static final int REQUEST_ERROR = 1002;
 
     public interface Callback {
         void onError(ApiError error);
@@ -61,7 +63,14 @@ public class ErrorHandler {
         Throwable cause = throwable;
         while (cause != null) {
             if (cause instanceof ApiError) {
-                return (ApiError) cause;
+                ApiError refusal = (ApiError) cause;
+                if (!refusal.hasErrors() || refusal.statusCode == 401 || refusal.statusCode == 403) {
+                    return refusal;
+                }
+                ApiError error = new ApiError(refusal.getMessage(), REQUEST_ERROR);
+                error.errors = refusal.errors;
+                error.reason = refusal.reason;
+                return error;
             }
             if (cause instanceof TimeoutError || cause instanceof SocketTimeoutException
                     || cause instanceof InterruptedIOException) {

@@ -26,8 +26,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import api.request.ApiError;
+import app.web.util.JsonUtils;
 
-/** Errors as RxJava hands them over (wrapped) get the codes ApiErrorHandler uses. */
+/** Errors as RxJava hands them over (wrapped) get the codes their callers read. */
 @RunWith(RobolectricTestRunner.class)
 public class ErrorHandlerTest {
 
@@ -39,6 +40,17 @@ public class ErrorHandlerTest {
                 ErrorHandler.toApiError(new RuntimeException(new SocketTimeoutException())).statusCode);
         assertEquals(ErrorHandler.NO_CONNECTION,
                 ErrorHandler.toApiError(new RuntimeException(new UnknownHostException())).statusCode);
+    }
+
+    @Test
+    public void refusalWithItsErrorListGets1002ButAnUnauthorizedOneKeepsItsStatus() {
+        ApiError refusal = JsonUtils.fromJson("{\"errors\":[{\"code\":\"not_found\",\"title\":\"No such program\"}]}", ApiError.class);
+        refusal.statusCode = 404;
+        ApiError error = ErrorHandler.toApiError(new RuntimeException(refusal));
+        assertEquals(ErrorHandler.REQUEST_ERROR, error.statusCode);
+        assertEquals("No such program", error.getErrors().get(0).getLocalizedTitle());
+        refusal.statusCode = 403;
+        assertEquals(403, ErrorHandler.toApiError(refusal).statusCode);
     }
 
     @Test
