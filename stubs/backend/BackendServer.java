@@ -431,7 +431,7 @@ public final class BackendServer {
         JsonArray out = arr(programs.values().stream().filter(p -> (id == null || id.equals(str(p, "id"))) && (domain == null || domain.equalsIgnoreCase(str(p, "domain")))
                 && (org == null || org.equals(str(p, "org_slug"))) && (slug == null || slug.equals(str(p, "slug"))) && (orgs == null || orgs.contains(str(p, "org_slug")))
                 && (email == null || user != null && membership(str(user, "id"), str(p, "id")) != null)).toArray());
-        need(out.size() > 0 || id == null && domain == null && slug == null, 404, "not_found", "No such program");
+        need(out.size() > 0 || id == null && domain == null && slug == null && email == null && orgs == null, 404, "not_found", "No such program");
         return obj("programs", out);
     }
 

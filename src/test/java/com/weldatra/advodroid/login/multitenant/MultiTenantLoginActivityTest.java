@@ -31,7 +31,7 @@ import backend.Device;
 import backend.OnScreen;
 import backend.Until;
 
-/** J6: on a multi-tenant app, a work e-mail looked up on the discovery screen lists that member's programs; the one picked loads. */
+/** J6: on a multi-tenant app, a work e-mail looked up on the discovery screen lists that member's programs, the one picked loads; one no program knows is told on the form. */
 @RunWith(RobolectricTestRunner.class)
 public class MultiTenantLoginActivityTest {
 
@@ -59,10 +59,17 @@ public class MultiTenantLoginActivityTest {
         Until.done(() -> discovery.getSupportFragmentManager().findFragmentById(R.id.root_container) != null);
 
         MultitenantLoginRegistrationFragment lookup = (MultitenantLoginRegistrationFragment) discovery.getSupportFragmentManager().findFragmentById(R.id.root_container);
-        lookup.binding.emailInput.setText(BackendServer.USER_EMAIL);
         lookup.presenter.setPrimaryEnabled(true); // what the fragment does once the soft keyboard is up
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, lookup.binding.loginButton.getVisibility());
+        // An e-mail no program knows: the list closes and the form says so.
+        lookup.binding.emailInput.setText("zed@example.com");
+        lookup.binding.loginButton.performClick();
+        MultitenantProgamListActivity none = Robolectric.buildActivity(MultitenantProgamListActivity.class, shadowOf(discovery).getNextStartedActivity()).setup().get();
+        Until.done(none::isFinishing);
+        assertTrue(OnScreen.waitForText(discovery, "No such program").contains("No such program"));
+
+        lookup.binding.emailInput.setText(BackendServer.USER_EMAIL);
         lookup.binding.loginButton.performClick();
 
         MultitenantProgamListActivity list = Robolectric.buildActivity(MultitenantProgamListActivity.class, shadowOf(discovery).getNextStartedActivity()).setup().get();
