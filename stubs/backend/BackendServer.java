@@ -739,7 +739,7 @@ public final class BackendServer {
         a.addProperty("is_liked", has(i, "like", uid));
         a.addProperty("is_bookmarked", has(i, "bookmark", uid));
         a.addProperty("is_viewed", has(i, "view", uid));
-        a.addProperty("is_editable", str(i, "author_id").equals(uid) || "administrator".equals(str(c.user, "_role")));
+        a.addProperty("is_editable", mayEdit(i, c));
         a.addProperty("is_translated", "true".equals(c.param("translate")));
         a.add("reaction_counts", obj("likes", people(id, "like").size()));
         a.addProperty("short_url", base + "/contents/" + id);
@@ -929,8 +929,13 @@ public final class BackendServer {
 
     private JsonObject ownItem(Call c) {
         JsonObject i = item(c.p("id"), c);
-        need(str(i, "author_id").equals(c.uid()) || "administrator".equals(str(c.user, "_role")), 403, "forbidden", "You can only change your own posts");
+        need(mayEdit(i, c), 403, "forbidden", "You can only change your own posts");
         return i;
+    }
+
+    /** Whether the caller may change the item: its author, or an admin. */
+    private static boolean mayEdit(JsonObject i, Call c) {
+        return str(i, "author_id").equals(c.uid()) || "administrator".equals(str(c.user, "_role"));
     }
 
     private Object update(Call c) {
