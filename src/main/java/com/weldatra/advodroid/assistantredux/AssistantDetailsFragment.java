@@ -21,15 +21,18 @@ import com.weldatra.hhe.android.googleplay.R;
 import app.assistant.AssistantAdapter;
 import app.assistant.cards.AssistantCard;
 import app.assistant.cards.IntroItem;
+import app.assistant.data.AssistantRepository;
 import app.assistant.data2.AssistantDataSourceFactory;
 import app.assistant.data2.BoundaryCallbackFactory;
 import app.consent.UiConstants.HomeSection;
 import app.databinding.ContentListBinding2;
 import d.u.a.assistant.AssistantUserActionsHandler;
 import d.u.a.assistant.ItemBinder;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Action;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
@@ -137,10 +140,18 @@ public class AssistantDetailsFragment extends BaseFragment {
             queryParams.put("ids", args.getString(ARG_ID));
         }
         dataSourceFactory = new AssistantDataSourceFactory(section, disposables, resourceKey, callbacks, queryParams);
-        // Polls and to-dos page through the one message cache: the list opened before is dropped, so
-        // a request that fails (an unknown poll's 404) leaves this list empty instead of showing it.
-        dataSourceFactory.clearCache();
         boundaryCallbackFactory = new BoundaryCallbackFactory(disposables, resourceKey, callbacks);
+        // Polls and to-dos page through the one message cache. The list opened before is dropped
+        // before this list is built, so a request that fails (an unknown poll's 404) leaves it empty;
+        // that empty list asks for the first page itself (TodoBoundaryCallback.onZeroItemsLoaded), so
+        // the page is saved after the drop and an empty list never follows the page's answer.
+        disposables.add(((AssistantRepository) dataSourceFactory.assistantRepository)
+                .messagesCompletable(Collections.emptyList(), true)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::showItems, Timber::d));
+    }
+
+    private void showItems() {
         PagedList.Config config = new PagedList.Config.Builder()
                 .setPageSize(getResources().getInteger(R.integer.feed_per_page_size))
                 .setEnablePlaceholders(false)
@@ -154,7 +165,6 @@ public class AssistantDetailsFragment extends BaseFragment {
                 binding.multiStateView.setViewState(SCMultiStateView.VIEW_STATE_CONTENT);
             }
         });
-        boundaryCallbackFactory.startBoundaryCallback();
     }
 
     /**
@@ -173,7 +183,8 @@ public class AssistantDetailsFragment extends BaseFragment {
     }
 
     public final void refresh() {
-        dataSourceFactory.clearCache();
+        // The first page's save replaces the cached list in one transaction; a flush beside it could
+        // empty the list after that save, which the boundary callback takes as emptied and goes back.
         if (!dataSourceFactory.invalidateCurrentSource()) {
             isRefreshing.set(false);
             binding.swipeRefresh.setRefreshing(false);

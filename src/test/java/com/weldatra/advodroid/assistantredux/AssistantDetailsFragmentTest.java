@@ -6,6 +6,7 @@ import static com.weldatra.advodroid.assistantredisign.landing.AssistantLandingF
 import static com.weldatra.advodroid.assistantredisign.landing.AssistantLandingFragmentTest.startNext;
 import static com.weldatra.advodroid.assistantredisign.landing.AssistantLandingFragmentTest.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 import android.net.Uri;
@@ -52,7 +53,8 @@ public class AssistantDetailsFragmentTest {
     public void pollFromTheInboxIsAnsweredOnceAndShowsAmongTheAnsweredPolls() throws Exception {
         AssistantLandingFragment landing = openAssistantTab();
         tap(landing.viewPagerAdapter.getFragmentAt(0).requireView(), "Which day works best for the next offsite?");
-        View poll = startNext(startNext(landing.requireActivity())).getWindow().getDecorView();
+        Activity pollScreen = startNext(startNext(landing.requireActivity()));
+        View poll = pollScreen.getWindow().getDecorView();
 
         assertShows(poll, "Next offsite");
         assertShows(poll, "Friday");
@@ -69,6 +71,7 @@ public class AssistantDetailsFragmentTest {
         Until.done(() -> "Your answer could not be sent.".equals(ShadowToast.getTextOfLatestToast()));
         // The open poll turns into its results once the answer counts.
         assertShows(poll, "100%");
+        assertFalse("the poll screen closed itself", pollScreen.isFinishing());
         JsonObject answered = SignedIn.call("GET", "/assistant/api/v1/programs/1/assistant/polls/answered", AppPreferences.getSessionId())
                 .getAsJsonArray("data").get(0).getAsJsonObject().getAsJsonObject("subject");
         assertEquals("100%", answered.getAsJsonArray("poll_results").get(1).getAsJsonObject().get("percent_result").getAsString());

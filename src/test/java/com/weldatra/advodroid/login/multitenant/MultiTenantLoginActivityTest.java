@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBuild;
 
+import app.programs.ActionThrottle;
 import app.web.util.JsonUtils;
 import backend.BackendServer;
 import backend.Device;
@@ -69,6 +70,9 @@ public class MultiTenantLoginActivityTest {
         Until.done(none::isFinishing);
         assertTrue(OnScreen.waitForText(discovery, "No such program").contains("No such program"));
 
+        // The member types the next address after the answer, as a person does: the form drops a
+        // tap within its throttle's window of the one before.
+        Thread.sleep(ActionThrottle.FAST_ACTION.getIntervalMs() + 50);
         lookup.binding.emailInput.setText(BackendServer.USER_EMAIL);
         lookup.binding.loginButton.performClick();
 
