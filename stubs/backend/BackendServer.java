@@ -900,7 +900,7 @@ public final class BackendServer {
             }
         }
         if (c.param("uploaded_video_url") != null) {
-            i.add("video", obj("source_type", "upload", "url", c.param("uploaded_video_url")));
+            i.add("video", obj("source_type", "admin_created", "url", c.param("uploaded_video_url")));
         }
         JsonArray images = c.list("images");
         if (images.size() > 0) {
@@ -1181,7 +1181,7 @@ public final class BackendServer {
         }
         tokens.put("invite-welcome", obj("token", "invite-welcome", "kind", "invite", "program_id", "1", "email", "new@example.com"));
         JsonObject allHands = addItem("1", "video", "All-hands recording", "The spring all-hands in full.", List.of("11"), "107", "published");
-        allHands.add("video", obj("source_type", "admin_created", "url", base + "/uploads/videos/all-hands.mp4", "duration", "0:42"));
+        allHands.add("video", obj("source_type", "admin_created", "url", base + "/uploads/videos/all-hands.mp4", "duration", "0:02"));
         // Its upload is the short clip kept beside this file (stubs/backend/all-hands.mp4, copied to the classpath by the build).
         try (InputStream in = BackendServer.class.getResourceAsStream("all-hands.mp4")) {
             uploads.put("videos/all-hands.mp4", in.readAllBytes());

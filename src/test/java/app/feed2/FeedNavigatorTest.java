@@ -77,8 +77,10 @@ public class FeedNavigatorTest {
     @Test
     public void linkImageVideoAndYouTubeItemsOpenTheirScreens() throws Exception {
         Activity feedScreen = Robolectric.buildActivity(Activity.class).setup().get();
-        // Item 3 a link, 2 images, 7 an uploaded video, 8 a YouTube video (no YouTube app here: the web view plays its embed).
-        Object[][] kinds = {{"3", FeedWebViewActivity.class}, {"2", SliderImageView.class}, {"7", VideoPlayerActivity.class}, {"8", FeedWebViewActivity.class}};
+        // Item 3 a link, 2 images, 7 an uploaded video, 8 a YouTube video (no YouTube app here: the web view plays its embed), and a video a member posts.
+        String posted = SignedIn.call("POST", "/api/v2/submissions?program=1&content_type=video&title=Standup&content_channel_ids_list=12"
+                + "&uploaded_video_url=http://127.0.0.1:8765/uploads/videos/all-hands.mp4", sid).getAsJsonObject("attributes").get("id").getAsString();
+        Object[][] kinds = {{"3", FeedWebViewActivity.class}, {"2", SliderImageView.class}, {"7", VideoPlayerActivity.class}, {"8", FeedWebViewActivity.class}, {posted, VideoPlayerActivity.class}};
         for (Object[] kind : kinds) {
             assertTrue(FeedNavigator.openFeed(feedScreen, (String) kind[0], 0, item((String) kind[0]), "11", false, "106", "feed"));
             Intent started = shadowOf(feedScreen).getNextStartedActivity();
