@@ -1,5 +1,6 @@
 package com.weldatra.advodroid.deeplinking;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.MenuItem;
 
@@ -46,7 +47,10 @@ public class DeepLinkingActivity extends DeepLinkActivityBase {
 
     /** Starts loading the item the link names; a link without an id closes the screen. */
     public void openContent() {
-        String feedId = getIntent().getStringExtra("feed_id");
+        // The web app's link carries the post's id in its fragment (#feed/{feed_id}), which the link registry does not read.
+        Uri link = getIntent().getData();
+        String feedId = StringUtils.defaultIfBlank(getIntent().getStringExtra("feed_id"),
+                link == null ? null : StringUtils.substringAfter(link.getFragment(), "feed/"));
         String contentId = getIntent().getStringExtra("content_id");
         if (StringUtils.isAllBlank(feedId, contentId)) {
             finish();

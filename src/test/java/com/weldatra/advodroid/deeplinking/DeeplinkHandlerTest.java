@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.weldatra.advodroid.activity.FeedWebViewActivity;
 import com.weldatra.advodroid.activity.LauncherActivity;
 import com.weldatra.advodroid.activity.MainActivity;
 
@@ -20,6 +21,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBuild;
 
 import app.consent.AppPreferences;
+import backend.BackendServer;
+import backend.SignedIn;
+import backend.Until;
 
 /** J43: a VIEW link is routed to the screen its route names; without a session it waits for sign-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,5 +62,22 @@ public class DeeplinkHandlerTest {
         assertEquals(LauncherActivity.class.getName(),
                 shadowOf(handler).getNextStartedActivity().getComponent().getClassName());
         assertEquals("sc://menu", handler.mCacheManager.getSessionKey());
+    }
+
+    /** Issue 32: the web app's post link, which the install referrer hands on, opens the post its fragment names, as sc://post/3 does. */
+    @Test
+    public void webAppPostLinkOpensThePost() throws Exception {
+        BackendServer.start().reset();
+        try {
+            SignedIn.ada(context);
+            Intent routed = shadowOf(open("https://community.example/7/1/sc4?redirect=true#feed/3")).getNextStartedActivity();
+            DeepLinkingActivity link = Robolectric.buildActivity(DeepLinkingActivity.class, routed).setup().get();
+            Until.done(link::isFinishing);
+            Intent post = shadowOf(link).getNextStartedActivity();
+            assertEquals(FeedWebViewActivity.class.getName(), post.getComponent().getClassName());
+            assertEquals("3", post.getStringExtra("feed_id"));
+        } finally {
+            BackendServer.stop();
+        }
     }
 }
