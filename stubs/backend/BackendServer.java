@@ -457,7 +457,7 @@ public final class BackendServer {
         JsonObject u = addUser(String.valueOf(200 + (++counter)), email.trim().toLowerCase(Locale.ROOT), c.param("password"), email.substring(0, email.indexOf('@')), "", false);
         addMembership(str(u, "id"), p);
         mail("confirm", u, p);
-        return obj("code", "verify_email");
+        return obj("code", "confirmation");
     }
 
     /** Sets a password with a reset, confirmation or invite token, or changes it with the session and the old password. */
@@ -539,7 +539,8 @@ public final class BackendServer {
                 flow("reset_password", "reset_password", "Reset your password", "We will e-mail you a link to choose a new one.", "authentications/password_resets",
                         arr(input("email", null, false)), arr(button("send", "submission", "Send the link", null, "authentications/password_resets"), back)),
                 flow("reset_password_sent", "reset_password_sent", "Check your e-mail", "If the address has an account, a link is on its way.", null, arr(), arr(back)),
-                flow("verify_email", "verify_email", "Confirm your e-mail", "Open the link we sent you to finish joining.", null, arr(), arr(back)));
+                flow("verify_email", "verify_email", "Confirm your e-mail", "Open the link we sent you to finish joining.", null, arr(), arr(back)),
+                flow("confirmation", "confirmation", "Confirm your e-mail", "Open the link we sent you to finish joining.", null, arr(), arr(back)));
         JsonArray pills = arr(obj("type", "navigation", "button_text", "Sign in", "destination_code", "default", "default_selected", true),
                 obj("type", "navigation", "button_text", "Join", "destination_code", "register", "default_selected", false));
         return obj("flow", flows, "canvas", obj("header", name, "description", str(p, "brand_name"), "pills", pills, "buttons", arr(button("signin", "submission", "Sign in", null, "authentications/sign_in"))));

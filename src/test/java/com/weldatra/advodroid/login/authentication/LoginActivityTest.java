@@ -11,6 +11,7 @@ import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 
 import com.weldatra.advodroid.activity.AssetsLoadingActivity;
 import com.weldatra.advodroid.events.KeyboardVisibilityEvent;
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowBuild;
 
 import java.util.List;
@@ -42,6 +44,7 @@ import backend.Until;
 public class LoginActivityTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
+    private ActivityController<LoginActivity> form;
 
     @Before
     public void setUp() {
@@ -51,6 +54,10 @@ public class LoginActivityTest {
 
     @After
     public void tearDown() {
+        // A resumed form stays subscribed to the app's events, so the next test's sends would reach it too.
+        if (form != null) {
+            form.pause();
+        }
         BackendServer.stop();
     }
 
@@ -59,7 +66,8 @@ public class LoginActivityTest {
         AssetsLoadingActivity assets = Robolectric.buildActivity(AssetsLoadingActivity.class,
                 AssetsLoadingActivity.createProgramIdIntent(context, "1")).setup().get();
         Until.done(assets::isFinishing);
-        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class, shadowOf(assets).getNextStartedActivity()).setup().get();
+        form = Robolectric.buildActivity(LoginActivity.class, shadowOf(assets).getNextStartedActivity()).setup();
+        LoginActivity activity = form.get();
         List<String> shown = OnScreen.waitForText(activity, "Sign in");
         assertTrue(shown.toString(), shown.contains("Sign in"));
         return activity;
@@ -110,5 +118,20 @@ public class LoginActivityTest {
         LoginNotificationFragment step = (LoginNotificationFragment) activity.getSupportFragmentManager().findFragmentById(R.id.root_container);
         assertEquals("Send the link", step.binding.primaryButton.getText().toString());
         assertNotEquals(((ColorDrawable) step.binding.primaryButton.getBackground()).getColor(), step.binding.primaryButton.getCurrentTextColor());
+    }
+
+    /** Issue 32: after joining, "Back to sign in" returns to the sign-in form, not to the join form. */
+    @Test
+    public void backToSignInAfterJoiningOpensTheSignInForm() throws Exception {
+        LoginActivity activity = openForm();
+        OnScreen.tap(activity, "Create an account");
+        Until.done(() -> activity.getSupportFragmentManager().findFragmentByTag("register") != null);
+        LoginRegistrationFragment join = (LoginRegistrationFragment) activity.getSupportFragmentManager().findFragmentByTag("register");
+        join.binding.emailInput.setText("dana@example.com");
+        join.binding.passwordInput.setText("password9");
+        join.binding.passwordInput.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        OnScreen.tap(activity, "Back to sign in");
+        List<String> shown = OnScreen.waitForText(activity, "Create an account");
+        assertTrue(shown.toString(), shown.contains("Create an account"));
     }
 }
