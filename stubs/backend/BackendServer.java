@@ -457,7 +457,7 @@ public final class BackendServer {
         JsonObject u = addUser(String.valueOf(200 + (++counter)), email.trim().toLowerCase(Locale.ROOT), c.param("password"), email.substring(0, email.indexOf('@')), "", false);
         addMembership(str(u, "id"), p);
         mail("confirm", u, p);
-        return obj("code", "verify_email");
+        return obj("code", "confirmation");
     }
 
     /** Sets a password with a reset, confirmation or invite token, or changes it with the session and the old password. */
@@ -539,7 +539,8 @@ public final class BackendServer {
                 flow("reset_password", "reset_password", "Reset your password", "We will e-mail you a link to choose a new one.", "authentications/password_resets",
                         arr(input("email", null, false)), arr(button("send", "submission", "Send the link", null, "authentications/password_resets"), back)),
                 flow("reset_password_sent", "reset_password_sent", "Check your e-mail", "If the address has an account, a link is on its way.", null, arr(), arr(back)),
-                flow("verify_email", "verify_email", "Confirm your e-mail", "Open the link we sent you to finish joining.", null, arr(), arr(back)));
+                flow("verify_email", "verify_email", "Confirm your e-mail", "Open the link we sent you to finish joining.", null, arr(), arr(back)),
+                flow("confirmation", "confirmation", "Confirm your e-mail", "Open the link we sent you to finish joining.", null, arr(), arr(back)));
         JsonArray pills = arr(obj("type", "navigation", "button_text", "Sign in", "destination_code", "default", "default_selected", true),
                 obj("type", "navigation", "button_text", "Join", "destination_code", "register", "default_selected", false));
         return obj("flow", flows, "canvas", obj("header", name, "description", str(p, "brand_name"), "pills", pills, "buttons", arr(button("signin", "submission", "Sign in", null, "authentications/sign_in"))));
@@ -900,7 +901,7 @@ public final class BackendServer {
             }
         }
         if (c.param("uploaded_video_url") != null) {
-            i.add("video", obj("source_type", "upload", "url", c.param("uploaded_video_url")));
+            i.add("video", obj("source_type", "admin_created", "url", c.param("uploaded_video_url")));
         }
         JsonArray images = c.list("images");
         if (images.size() > 0) {
@@ -1181,7 +1182,7 @@ public final class BackendServer {
         }
         tokens.put("invite-welcome", obj("token", "invite-welcome", "kind", "invite", "program_id", "1", "email", "new@example.com"));
         JsonObject allHands = addItem("1", "video", "All-hands recording", "The spring all-hands in full.", List.of("11"), "107", "published");
-        allHands.add("video", obj("source_type", "admin_created", "url", base + "/uploads/videos/all-hands.mp4", "duration", "0:42"));
+        allHands.add("video", obj("source_type", "admin_created", "url", base + "/uploads/videos/all-hands.mp4", "duration", "0:02"));
         // Its upload is the short clip kept beside this file (stubs/backend/all-hands.mp4, copied to the classpath by the build).
         try (InputStream in = BackendServer.class.getResourceAsStream("all-hands.mp4")) {
             uploads.put("videos/all-hands.mp4", in.readAllBytes());
