@@ -64,7 +64,7 @@ public class DeeplinkHandlerTest {
         assertEquals("sc://menu", handler.mCacheManager.getSessionKey());
     }
 
-    /** Issue 32: the web app's post link, which the install referrer hands on, opens the post its fragment names, as sc://post/3 does. */
+    /** J43: the web app's post link, which the install referrer hands on, opens the post its fragment names, as sc://post/3 does. */
     @Test
     public void webAppPostLinkOpensThePost() throws Exception {
         BackendServer.start().reset();

@@ -120,7 +120,7 @@ public class LoginActivityTest {
         assertNotEquals(((ColorDrawable) step.binding.primaryButton.getBackground()).getColor(), step.binding.primaryButton.getCurrentTextColor());
     }
 
-    /** Issue 32: after joining, "Back to sign in" returns to the sign-in form, not to the join form. */
+    /** J7: after joining, "Back to sign in" returns to the sign-in form, not to the join form. */
     @Test
     public void backToSignInAfterJoiningOpensTheSignInForm() throws Exception {
         LoginActivity activity = openForm();
