@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -17,6 +18,7 @@ import com.weldatra.advodroid.api.model.feed.Feed;
 import com.weldatra.advodroid.submitcontent.channelselection.ChannelsSelectionActivity;
 import com.weldatra.advodroid.submitcontent.channelselection.SubmissionPublishChannelsModel;
 import com.weldatra.advodroid.submitcontent.submitprefrences.SubmitPreferenceBottomSheet;
+import com.weldatra.advodroid.ui.common.ShareIntentBlankActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,13 +32,16 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.consent.UiConstants.ShareMenuType;
+import app.programs.ObjectCache;
 import app.submit.di.ContentType;
 import app.web.util.JsonUtils;
 import backend.BackendServer;
+import backend.OnScreen;
 import backend.SignedIn;
 import backend.Until;
 
-/** J32: a note written on the submit screen, sent to a channel picked there, shows in the feed. J34: an own post is saved as a draft and archived. */
+/** J32: a note written on the submit screen, sent to a channel picked there, shows in the feed. J34: an own post, opened from its card menu's Edit post, is saved as a draft and archived. */
 @RunWith(RobolectricTestRunner.class)
 public class PostNoteTest {
 
@@ -72,9 +77,12 @@ public class PostNoteTest {
         for (String[] step : new String[][]{{"Save draft", "draft"}, {"Archive post", "archived"}}) {
             // The post's card menu opens it for editing; the publish settings offer drafts and archiving.
             Feed feed = JsonUtils.fromJson(SignedIn.call("GET", "/api/v2/feed/" + id + "?program=1", sid).getAsJsonArray("feed").get(0).toString(), Feed.class);
-            Activity card = Robolectric.buildActivity(Activity.class).setup().get();
-            SubmitContentActivity.startEditFeed(card, feed);
-            SubmitContentActivity edit = Robolectric.buildActivity(SubmitContentActivity.class, shadowOf(card).getNextStartedActivity()).setup().get();
+            ObjectCache.getInstance().getCache().put(feed.getId(), feed);
+            ShareIntentBlankActivity menu = Robolectric.buildActivity(ShareIntentBlankActivity.class, ShareIntentBlankActivity.createIntent(context,
+                    feed.getId(), "11", ShareMenuType.OVERFLOW_MENU, "feed", "0", "106")).setup().get();
+            DialogFragment overflow = (DialogFragment) menu.getSupportFragmentManager().findFragmentByTag("BottomSheetOverFlowMenu");
+            Until.done(() -> OnScreen.tap(overflow.requireDialog().getWindow().getDecorView(), "Edit post"));
+            SubmitContentActivity edit = Robolectric.buildActivity(SubmitContentActivity.class, shadowOf(menu).getNextStartedActivity()).setup().get();
             Until.done(() -> edit.binding.moreButton.getVisibility() == View.VISIBLE && edit.submissionHandler.contentState().hasChannelNames());
             edit.binding.mediaView.getDescription().setText("Picnic moved to 1 pm");
             edit.binding.moreButton.performClick();
