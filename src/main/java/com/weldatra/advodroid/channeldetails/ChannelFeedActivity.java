@@ -154,7 +154,7 @@ public class ChannelFeedActivity extends ChannelFeedActivityBase {
         binding.setViewModel(viewModel);
     }
 
-    /** The follow button: flips the membership at once and sends it to the server in a job. */
+    /** The follow button: flips the membership at once, on screen and in the saved channel, and sends it to the server in a job. */
     public void toggleFollow(ChannelItemViewModel viewModel) {
         if (viewModel == null) {
             return;
@@ -162,6 +162,8 @@ public class ChannelFeedActivity extends ChannelFeedActivityBase {
         boolean follow = !viewModel.getJoined();
         viewModel.setJoined(follow);
         viewModel.setMemberCount(Math.max(0, viewModel.getMemberCount() + (follow ? 1 : -1)));
+        // Saved as Explore saves it, so FollowChannelJob's rollback of a refusal undoes this write.
+        mChannelRepository.setFollowingAsync(channelId, follow).subscribe(() -> { }, Timber::d);
 
         EventData eventData = new EventData();
         eventData.setEventName(follow ? "ADV:Channel:follow" : "ADV:Channel:unfollow");

@@ -26,13 +26,19 @@ import com.weldatra.advodroid.channeldetails.ChannelFeedActivity;
 
 import java.time.Duration;
 import java.util.List;
+import java.util.function.Supplier;
 
+import app.channel.ChannelRepositoryImpl;
+import app.channel.source.ChannelLocalDataSource;
+import app.consent.AppPreferences;
 import backend.BackendServer;
 import backend.OnScreen;
 import backend.SignedIn;
 import backend.Until;
+import io.reactivex.Single;
+import io.reactivex.schedulers.Schedulers;
 
-/** J19: the menu's Explore lists the program's channels from the server, all but the default one; a channel shows its feed and Join follows it. */
+/** J19: the menu's Explore lists the program's channels from the server, all but the default one; a channel shows its feed and Join follows it; a refused Join is undone where it was saved. */
 @RunWith(RobolectricTestRunner.class)
 public class ExploreActivityTest {
 
@@ -85,6 +91,24 @@ public class ExploreActivityTest {
             return channel.binding.followButton.getText().length() == 0;
         });
         assertTrue("the joined button shows no word", drawsInItsMiddle(channel.binding.followButton.getBackground()));
+    }
+
+    @Test
+    public void refusedJoinIsUndoneInTheSavedChannel() throws Exception {
+        ChannelFeedActivity channel = Robolectric.buildActivity(ChannelFeedActivity.class, ChannelFeedActivity.createIntent(context, "13", "106")).setup().get();
+        Until.done(() -> channel.binding.viewModel != null);
+        ChannelLocalDataSource saved = ((ChannelRepositoryImpl) channel.mChannelRepository).localSource;
+        Supplier<String> state = () -> Single.fromCallable(() -> saved.findChannel("13")).subscribeOn(Schedulers.io())
+                .map(c -> c.getIsFollowingChannel() + " " + c.getFollowerCount()).blockingGet();
+        // The server knows no such membership, so it refuses the join with 404.
+        AppPreferences.setProgramMembershipId(context, "9999");
+        channel.toggleFollow(channel.binding.viewModel);
+        // The join is saved at once; the refusal reaches the app only when the main looper runs again.
+        for (int i = 0; i < 100 && !"true 1".equals(state.get()); i++) {
+            Thread.sleep(50);
+        }
+        assertEquals("true 1", state.get());
+        Until.done(() -> "false 0".equals(state.get()));
     }
 
     private static boolean drawsInItsMiddle(Drawable art) {
