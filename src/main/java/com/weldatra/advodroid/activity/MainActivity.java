@@ -41,6 +41,7 @@ import com.weldatra.advodroid.events.FeedScrollEvent;
 import com.weldatra.advodroid.events.ProgramDataUpdatedEvent;
 import com.weldatra.advodroid.events.ProgramMembershipDataChanged;
 import com.weldatra.advodroid.events.SwitchProgramUpdateUIEvent;
+import com.weldatra.advodroid.events.handlers.CopyDialogHandler;
 import com.weldatra.advodroid.events.handlers.ProfileEventsHandler;
 import com.weldatra.advodroid.events.handlers.SnackBarEventsHandler;
 import com.weldatra.advodroid.events.handlers.SwitchProgramEventHandler;
@@ -212,6 +213,7 @@ public class MainActivity extends Hilt_MainActivity {
         new SnackBarEventsHandler(this, binding.coordinatorRoot);
         new ProfileEventsHandler(this, binding.coordinatorRoot);
         new SwitchProgramEventHandler(this);
+        new CopyDialogHandler(this);
         CustomTabsManager.getInstance().bindService();
         // Tab selection depends on bottomNavigationManager, which exists only after the first
         // non-null program arrives, so it runs inside this callback.

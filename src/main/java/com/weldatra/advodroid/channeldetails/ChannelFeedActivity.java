@@ -13,6 +13,7 @@ import com.weldatra.advodroid.WeldaTraApplication;
 import com.weldatra.advodroid.activityfeed.filters.FilteredFeedsFragment;
 import com.weldatra.advodroid.api.model.ContentChannel;
 import com.weldatra.advodroid.api.model.FeedFilter;
+import com.weldatra.advodroid.events.handlers.CopyDialogHandler;
 import com.weldatra.hhe.android.googleplay.R;
 
 import app.analytics.event.EventData;
@@ -98,6 +99,7 @@ public class ChannelFeedActivity extends ChannelFeedActivityBase {
 
         binding = DataBindingUtil.setContentView(this, R.layout.activity_channel_feeds);
         binding.setActivity(this);
+        new CopyDialogHandler(this);
         setSupportActionBar(binding.toolbar);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayShowTitleEnabled(false);

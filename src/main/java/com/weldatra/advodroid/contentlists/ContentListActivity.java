@@ -14,6 +14,7 @@ import androidx.fragment.app.FragmentStatePagerAdapter;
 import com.airbnb.deeplinkdispatch.DeepLink;
 import com.weldatra.advodroid.cache_content.CacheContentListFragment;
 import com.weldatra.advodroid.contentlists.fragment.LikesListFragment;
+import com.weldatra.advodroid.events.handlers.CopyDialogHandler;
 import com.weldatra.hhe.android.googleplay.R;
 
 import app.consent.UiConstants;
@@ -81,6 +82,7 @@ public class ContentListActivity extends ContentListActivityBase {
         super.onCreate(savedInstanceState);
         section = readSection(getIntent());
         binding = DataBindingUtil.setContentView(this, R.layout.activity_content_list);
+        new CopyDialogHandler(this);
         setSupportActionBar(binding.toolbar);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);

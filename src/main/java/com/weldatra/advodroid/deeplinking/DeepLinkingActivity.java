@@ -7,6 +7,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.airbnb.deeplinkdispatch.DeepLink;
 import com.weldatra.advodroid.api.model.feed.Feed;
+import com.weldatra.advodroid.events.handlers.CopyDialogHandler;
 import com.weldatra.hhe.android.googleplay.R;
 
 import app.deeplinking.hilt.DeepLinkActivityBase;
@@ -34,6 +35,8 @@ public class DeepLinkingActivity extends DeepLinkActivityBase {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_toolbar_container);
+        // DeepLinkingSingleFeedItemActivity shows the item's card here.
+        new CopyDialogHandler(this);
         toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
