@@ -27,7 +27,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import backend.BackendServer;
 
-/** J24: the assistant's header opens the search, which answers typed queries and runs a command picked from all commands. */
+/** J24: the assistant's header opens the search, which answers typed queries and runs commands picked from all commands. */
 @RunWith(RobolectricTestRunner.class)
 public class AssistantSearchFragmentTest {
 
@@ -64,5 +64,14 @@ public class AssistantSearchFragmentTest {
         assertShows(screen, "Likes given");
         // The summary card's table rows take the card's width, so each label reads on one line.
         assertEquals(1, AssistantLandingFragmentTest.showing(screen, "Likes given").getLineCount());
+
+        // A member's next command comes after the taps' 550 ms throttle.
+        Thread.sleep(600);
+        searchView.getExploreView().performClick();
+        View commands = startNext(search).getWindow().getDecorView();
+        tap(commands, "Show open polls");
+        // All commands fill the screen, so each label reads on one line; the answer's vertical list shows its row.
+        assertEquals(1, AssistantLandingFragmentTest.showing(commands, "Show open polls").getLineCount());
+        assertShows(screen, "Which day works best for the next offsite?");
     }
 }
