@@ -28,7 +28,7 @@ import backend.BackendServer;
 import backend.OnScreen;
 import backend.SignedIn;
 
-/** J42: the profile's Organization group opens the org chart (manager, member, reports); a tap opens that person's profile. */
+/** J42: the profile's Organization group opens the org chart (manager, member, reports); a tap opens that person's profile; an unknown one shows an error. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class OrgChartActivityTest {
@@ -66,5 +66,9 @@ public class OrgChartActivityTest {
         // Ben's profile, opened from the chart, has no own-profile buttons.
         ViewOrgChartProfileActivity ben = Robolectric.buildActivity(ViewOrgChartProfileActivity.class, next).setup().get();
         assertFalse(OnScreen.waitForText(ben, "Ben Sample").contains("Edit profile"));
+        // A chart the server doesn't know shows the error view.
+        OrgChartActivity unknown = Robolectric.buildActivity(OrgChartActivity.class, OrgChartActivity.createIntent(context, "999")).setup().get();
+        String error = "Something went wrong. Please try again.";
+        assertTrue(OnScreen.waitForText(unknown, error).contains(error));
     }
 }
