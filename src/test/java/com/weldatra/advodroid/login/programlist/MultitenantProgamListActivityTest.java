@@ -7,12 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.preference.Preference;
 
 import com.weldatra.advodroid.activity.AssetsLoadingActivity;
 import com.weldatra.advodroid.activity.MainActivity;
+import com.weldatra.advodroid.assistantredisign.landing.AssistantLandingFragmentTest;
 import com.weldatra.advodroid.login.LoginBootStrapActivity;
 import com.weldatra.advodroid.model.Program;
 import com.weldatra.advodroid.preferences.MainMenuFragment;
@@ -33,7 +36,7 @@ import backend.OnScreen;
 import backend.SignedIn;
 import backend.Until;
 
-/** J38: on a multi-tenant app, the menu's Switch community lists the member's programs and loads the other one picked. */
+/** J38: on a multi-tenant app, the menu's Switch community lists the member's programs, in rows a finger can tap, and loads the other one picked. */
 @RunWith(RobolectricTestRunner.class)
 public class MultitenantProgamListActivityTest {
 
@@ -80,6 +83,10 @@ public class MultitenantProgamListActivityTest {
 
         MultitenantProgamListActivity list = Robolectric.buildActivity(MultitenantProgamListActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         OnScreen.tap(list, "Example Partners");
+        // The row is tall enough to tap, its name apart from its brand.
+        TextView name = AssistantLandingFragmentTest.showing(list.getWindow().getDecorView(), "Example Partners");
+        ViewGroup row = (ViewGroup) name.getParent();
+        assertTrue(row.getHeight() >= 48 * row.getResources().getDisplayMetrics().density && name.getRight() < row.getChildAt(2).getLeft());
         Intent next = shadowOf(list).getNextStartedActivity();
         assertEquals(AssetsLoadingActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getBooleanExtra("extra_switch_program", false));
