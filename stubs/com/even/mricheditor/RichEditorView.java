@@ -126,7 +126,7 @@ public class RichEditorView extends AppCompatEditText {
             copy.removeSpan(span);
             copy.delete(start > 0 && copy.charAt(start - 1) == '\n' ? start - 1 : start, end);
         }
-        return HtmlCompat.toHtml(copy, HtmlCompat.TO_HTML_PARAGRAPH_LINES_CONSECUTIVE);
+        return HtmlCompat.toHtml(copy, HtmlCompat.TO_HTML_PARAGRAPH_LINES_INDIVIDUAL);
     }
 
     public void setFeature(RichTextFeature feature) {
@@ -256,7 +256,10 @@ public class RichEditorView extends AppCompatEditText {
         }
     }
 
-    /** Paragraph features cover whole lines, from the line of start to the end of end's line. */
+    /**
+     * Paragraph features cover whole lines, from the line of start to the end of end's line and
+     * its line break, as paragraph spans: the only bullets that getHtml writes as a list.
+     */
     private static <T> void toggleParagraphSpan(Editable text, int start, int end, Class<T> type, T newSpan) {
         int lineStart = start;
         while (lineStart > 0 && text.charAt(lineStart - 1) != '\n') {
@@ -272,7 +275,7 @@ public class RichEditorView extends AppCompatEditText {
                 text.removeSpan(span);
             }
         } else {
-            text.setSpan(newSpan, lineStart, lineEnd, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+            text.setSpan(newSpan, lineStart, lineEnd < text.length() ? lineEnd + 1 : lineEnd, Spanned.SPAN_PARAGRAPH);
         }
     }
 
