@@ -3,11 +3,14 @@ package backend;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.graphics.ColorUtils;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -15,7 +18,10 @@ import androidx.fragment.app.FragmentManager;
 import com.weldatra.advodroid.activityfeed.fragments.BaseFeedsFragment;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.Predicate;
 
 import app.feed.cards.question.BaseCardModel;
@@ -91,6 +97,25 @@ public final class OnScreen {
             }
         }
         return false;
+    }
+
+    /** Fails unless a shown view's text colour stands out at least 3:1 (WCAG) from the colour most of its area shows as drawn: its ground. Needs native graphics. */
+    public static void assertReads(TextView view) {
+        View root = view.getRootView();
+        Bitmap shot = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(shot));
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        Map<Integer, Integer> counts = new HashMap<>();
+        for (int x = at[0]; x < at[0] + view.getWidth(); x++) {
+            for (int y = at[1]; y < at[1] + view.getHeight(); y++) {
+                counts.merge(shot.getPixel(x, y), 1, Integer::sum);
+            }
+        }
+        double contrast = ColorUtils.calculateContrast(view.getCurrentTextColor(), Collections.max(counts.entrySet(), Map.Entry.comparingByValue()).getKey());
+        if (contrast < 3) {
+            throw new AssertionError("\"" + view.getText() + "\" reads at " + contrast + ":1");
+        }
     }
 
     private static List<String> texts(View view, List<String> out) {

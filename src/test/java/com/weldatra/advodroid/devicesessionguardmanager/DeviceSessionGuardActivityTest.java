@@ -9,6 +9,13 @@ import android.app.Activity;
 import android.app.KeyguardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.widget.TextView;
+
+import com.weldatra.advodroid.activity.AssetsLoadingActivity;
+import com.weldatra.advodroid.login.authentication.LoginActivity;
+import com.weldatra.advodroid.login.authentication.fragments.LoginRegistrationFragment;
+import com.weldatra.advodroid.login.authorization.AuthorizationActivity;
+import com.weldatra.hhe.android.googleplay.R;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -16,10 +23,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowBuild;
 
+import java.util.List;
+
 import app.consent.AppPreferences;
+import backend.BackendServer;
+import backend.Device;
+import backend.OnScreen;
+import backend.Until;
 
 /** J10: the app lock asks for the device credential and lets the member in only when it is confirmed. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,5 +63,39 @@ public class DeviceSessionGuardActivityTest {
         assertFalse(activity.isFinishing());
         shadowOf(activity).receiveResult(credential.intent, Activity.RESULT_OK, new Intent());
         assertTrue(activity.isFinishing());
+    }
+
+    /** Issue 32: signed in through the program's form, the lock shows the program's name, brand and buttons readable on the program's wallpaper. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void lockTextsReadOnTheProgramsWallpaper() throws Exception {
+        BackendServer.start().reset();
+        // The lock is on already, so signing in offers nothing.
+        AppPreferences.setSessionGuardRemind(context, false);
+        try {
+            Device.start(context);
+            AssetsLoadingActivity assets = Robolectric.buildActivity(AssetsLoadingActivity.class,
+                    AssetsLoadingActivity.createProgramIdIntent(context, "1")).setup().get();
+            Until.done(assets::isFinishing);
+            LoginActivity login = Robolectric.buildActivity(LoginActivity.class, shadowOf(assets).getNextStartedActivity()).setup().get();
+            OnScreen.waitForText(login, "Sign in");
+            LoginRegistrationFragment form = (LoginRegistrationFragment) login.getSupportFragmentManager().findFragmentById(R.id.root_container);
+            form.binding.emailInput.setText(BackendServer.USER_EMAIL);
+            form.binding.passwordInput.setText(BackendServer.USER_PASSWORD);
+            form.binding.signUpButton.performClick();
+            Until.done(login::isFinishing);
+            AuthorizationActivity authorization = Robolectric.buildActivity(AuthorizationActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
+            Until.done(authorization::isFinishing);
+
+            DeviceSessionGuardActivity lock = Robolectric.buildActivity(DeviceSessionGuardActivity.class,
+                    DeviceSessionGuardActivity.createIntent(context, true)).setup().get();
+            List<String> shown = OnScreen.waitForText(lock, "Example Works");
+            assertTrue(shown.toString(), shown.contains("Example Community"));
+            for (int id : new int[]{R.id.session_guard_title, R.id.session_guard_subtitle, R.id.session_guard_primary, R.id.session_guard_secondary}) {
+                OnScreen.assertReads((TextView) lock.findViewById(id));
+            }
+        } finally {
+            BackendServer.stop();
+        }
     }
 }

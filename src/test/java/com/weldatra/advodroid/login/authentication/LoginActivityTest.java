@@ -1,14 +1,12 @@
 package com.weldatra.advodroid.login.authentication;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.graphics.Rect;
-import android.graphics.drawable.ColorDrawable;
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 
@@ -27,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowBuild;
 
 import java.util.List;
@@ -100,15 +99,21 @@ public class LoginActivityTest {
         assertTrue(form.binding.passwordInput.getTransformationMethod() instanceof PasswordTransformationMethod);
     }
 
-    /** Issue 28: before sign-in a step's button takes the picked program's colours, so its label reads on it. */
+    /** Issues 28 and 32: before sign-in the form's and a step's buttons take the picked program's colours, and each label reads on what is behind it. */
     @Test
-    public void stepButtonLabelReadsOnItsButtonBeforeSignIn() throws Exception {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void buttonLabelsReadOnTheirGroundsBeforeSignIn() throws Exception {
         LoginActivity activity = openForm();
+        LoginRegistrationFragment form = (LoginRegistrationFragment) activity.getSupportFragmentManager().findFragmentById(R.id.root_container);
+        assertEquals("Create an account", form.binding.registerButton.getText().toString());
+        OnScreen.assertReads(form.binding.registerButton);
         EventBus.getDefault().post(KeyboardVisibilityEvent.createVisible());
         OnScreen.tap(activity, "Forgot your password?");
         OnScreen.waitForText(activity, "Send the link");
         LoginNotificationFragment step = (LoginNotificationFragment) activity.getSupportFragmentManager().findFragmentById(R.id.root_container);
         assertEquals("Send the link", step.binding.primaryButton.getText().toString());
-        assertNotEquals(((ColorDrawable) step.binding.primaryButton.getBackground()).getColor(), step.binding.primaryButton.getCurrentTextColor());
+        OnScreen.assertReads(step.binding.primaryButton);
+        assertEquals("Back to sign in", step.binding.secondaryButton.getText().toString());
+        OnScreen.assertReads(step.binding.secondaryButton);
     }
 }
