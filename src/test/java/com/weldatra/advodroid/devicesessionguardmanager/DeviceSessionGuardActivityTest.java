@@ -65,7 +65,7 @@ public class DeviceSessionGuardActivityTest {
         assertTrue(activity.isFinishing());
     }
 
-    /** Issue 32: signed in through the program's form, the lock shows the program's name, brand and buttons readable on the program's wallpaper. */
+    /** J10: signed in through the program's form, the lock shows the program's name, brand and buttons readable on the program's wallpaper. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void lockTextsReadOnTheProgramsWallpaper() throws Exception {

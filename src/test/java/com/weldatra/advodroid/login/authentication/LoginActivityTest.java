@@ -107,7 +107,7 @@ public class LoginActivityTest {
         assertTrue(form.binding.passwordInput.getTransformationMethod() instanceof PasswordTransformationMethod);
     }
 
-    /** Issues 28 and 32: before sign-in the form's and a step's buttons take the picked program's colours, and each label reads on what is behind it. */
+    /** J7, J9: before sign-in the form's and a step's buttons take the picked program's colours, and each label reads on what is behind it. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void buttonLabelsReadOnTheirGroundsBeforeSignIn() throws Exception {
