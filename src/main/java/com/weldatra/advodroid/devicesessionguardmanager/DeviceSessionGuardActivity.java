@@ -18,6 +18,7 @@ import com.weldatra.advodroid.events.FingerprintVerificationEvent;
 import com.weldatra.advodroid.events.FlowNavigationEvent;
 import com.weldatra.hhe.android.googleplay.R;
 
+import app.auth.factory.SignOutViewModelFactory;
 import app.auth.fingerprint.FingerprintAuthCallback;
 import app.auth.viewmodel.IconTintViewModel;
 import app.auth.viewmodel.SignOutViewModel;
@@ -25,14 +26,19 @@ import app.consent.AppPreferences;
 import app.consent.UiConstants;
 import app.databinding.FingerprintBinding;
 import app.databinding.SignInBinding;
+import app.devicesessionguard.injection.DeviceSessionGuardEntryPoint;
 import app.devicesessionguard.injection.DeviceSessionGuardManager;
+import assistant.jobs.AssistantJobManagerProvider;
 
 import dagger.hilt.android.AndroidEntryPoint;
+import dagger.hilt.internal.UnsafeCasts;
 
 import org.apache.commons.lang3.StringUtils;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+
+import javax.inject.Inject;
 
 /**
  * The app lock. In unlock mode it covers the app until the member proves who they are: a
@@ -53,6 +59,16 @@ public class DeviceSessionGuardActivity extends SuperActivity implements Passwor
     public FingerprintBinding fingerprintBinding;
     public boolean unlockMode;
     public boolean credentialRequested;
+    @Inject public AssistantJobManagerProvider sessionManager;
+
+    @Override
+    public void injectMembers() {
+        if (!injected) {
+            injected = true;
+            ((DeviceSessionGuardEntryPoint) generatedComponent())
+                    .injectDeviceSessionGuardActivity(UnsafeCasts.<DeviceSessionGuardActivity>unsafeCast(this));
+        }
+    }
 
     /** @param unlock true to unlock the app, false to offer turning the lock on */
     public static Intent createIntent(Context context, boolean unlock) {
@@ -88,7 +104,7 @@ public class DeviceSessionGuardActivity extends SuperActivity implements Passwor
         // Started without the extra (settings, program switch, bootstrap): the lock is on, so unlock.
         unlockMode = getIntent().getBooleanExtra(EXTRA_UNLOCK, true);
         binding = DataBindingUtil.setContentView(this, R.layout.session_guard_activity);
-        signOutViewModel = new SignOutViewModel();
+        signOutViewModel = SignOutViewModelFactory.create(false, sessionManager.getJobManager());
         signOutViewModel.setAccountName(AppPreferences.getUserDisplayName(this));
         signOutViewModel.setKeyguardLaunch(true);
         binding.setItemModel(signOutViewModel);

@@ -33,6 +33,7 @@ import app.consent.AppPreferences;
 import backend.BackendServer;
 import backend.Device;
 import backend.OnScreen;
+import backend.SignedIn;
 import backend.Until;
 
 /** J10: the app lock asks for the device credential and lets the member in only when it is confirmed. */
@@ -65,10 +66,13 @@ public class DeviceSessionGuardActivityTest {
         assertTrue(activity.isFinishing());
     }
 
-    /** J10: signed in through the program's form, the lock shows the program's name, brand and buttons readable on the program's wallpaper. */
+    /**
+     * J10: signed in through the program's form, the lock shows the program's name, brand and buttons readable on the program's wallpaper.
+     * J37: its "Sign in with another account" ends the session at the server too.
+     */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void lockTextsReadOnTheProgramsWallpaper() throws Exception {
+    public void lockTextsReadOnTheProgramsWallpaperAndItsSignOutEndsTheSession() throws Exception {
         BackendServer.start().reset();
         // The lock is on already, so signing in offers nothing.
         AppPreferences.setSessionGuardRemind(context, false);
@@ -94,6 +98,9 @@ public class DeviceSessionGuardActivityTest {
             for (int id : new int[]{R.id.session_guard_title, R.id.session_guard_subtitle, R.id.session_guard_primary, R.id.session_guard_secondary}) {
                 OnScreen.assertReads((TextView) lock.findViewById(id));
             }
+            String sid = AppPreferences.getSessionIdFromContext(context);
+            lock.findViewById(R.id.session_guard_primary).performClick();
+            Until.done(() -> SignedIn.call("POST", "/api/v1/sessions/validate?program_id=1", sid) == null);
         } finally {
             BackendServer.stop();
         }
