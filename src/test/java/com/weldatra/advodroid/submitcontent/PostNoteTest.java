@@ -33,6 +33,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.consent.UiConstants.ShareMenuType;
+import app.programs.ActionThrottle;
 import app.programs.ObjectCache;
 import app.submit.di.ContentType;
 import app.web.util.JsonUtils;
@@ -91,6 +92,8 @@ public class PostNoteTest {
             View row = "draft".equals(step[1]) ? sheet.binding.firstLabel : sheet.binding.title;
             assertEquals(step[0], ((android.widget.TextView) row).getText().toString());
             row.performClick();
+            // A member confirms after the app's tap throttle, which drops a publish within its window of the last one.
+            Thread.sleep(ActionThrottle.FAST_ACTION.getIntervalMs() + 50);
             ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             Until.done(() -> step[1].equals(SignedIn.call("GET", "/api/v2/submissions/" + id + "?program=1", sid).getAsJsonObject("attributes").get("publication_state").getAsString()));
         }
