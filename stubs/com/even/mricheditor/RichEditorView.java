@@ -109,8 +109,10 @@ public class RichEditorView extends AppCompatEditText {
 
     /** Replaces the document with the HTML. */
     public void setText(String html) {
-        super.setText(HtmlCompat.fromHtml(html != null ? html : "", HtmlCompat.FROM_HTML_MODE_LEGACY),
-                BufferType.EDITABLE);
+        Spanned read = HtmlCompat.fromHtml(html != null ? html : "", HtmlCompat.FROM_HTML_MODE_COMPACT);
+        // Reading ends the last block with a line break of its own, not a line of the document.
+        int end = read.length() > 0 && read.charAt(read.length() - 1) == '\n' ? read.length() - 1 : read.length();
+        super.setText(read.subSequence(0, end), BufferType.EDITABLE);
     }
 
     /** The document as HTML, without the caption of an upload in progress. */
@@ -126,7 +128,8 @@ public class RichEditorView extends AppCompatEditText {
             copy.removeSpan(span);
             copy.delete(start > 0 && copy.charAt(start - 1) == '\n' ? start - 1 : start, end);
         }
-        return HtmlCompat.toHtml(copy, HtmlCompat.TO_HTML_PARAGRAPH_LINES_INDIVIDUAL);
+        // A quote's last line break is written as a <br> before its end, which reading puts back itself: dropped.
+        return HtmlCompat.toHtml(copy, HtmlCompat.TO_HTML_PARAGRAPH_LINES_INDIVIDUAL).replaceAll("<br>\n(?=</blockquote>)", "");
     }
 
     public void setFeature(RichTextFeature feature) {

@@ -132,12 +132,13 @@ public class PostMediaTest {
         ActivityEditArticle editor = Robolectric.buildActivity(ActivityEditArticle.class, editing.intent).setup().get();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         editor.binding.richEditor.setText("We met by the lake.");
-        // Enter and a second line, as a keyboard types them; that line gets a bullet.
+        // Enter and a second line, as a keyboard types them; that line gets a bullet, which Enter carries on.
         editor.binding.richEditor.getText().append("\nThe boat trip was the best part.");
         editor.binding.richEditor.setSelection(0, 6);
         editor.findViewById(R.id.action_quote).performClick();
         editor.binding.richEditor.setSelection(editor.binding.richEditor.length());
         editor.findViewById(R.id.action_list_unordered).performClick();
+        editor.binding.richEditor.getText().append("\nThen lunch.");
         editor.findViewById(R.id.action_done).performClick();
         shadowOf(activity).receiveResult(editing.intent, Activity.RESULT_OK, shadowOf(editor).getResultIntent());
         // The cover: the camera from the picture sheet, then the crop.
@@ -155,7 +156,7 @@ public class PostMediaTest {
         PostNoteTest.postTo(activity, "12");
         JsonObject post = PostNoteTest.inFeed(sid, "article");
         assertEquals("Offsite recap", post.get("title").getAsString());
-        assertTrue(post.get("body").getAsString().matches("(?s)<blockquote>.*We met by the lake\\..*</blockquote>.*<ul[^>]*>\\s*<li[^>]*>The boat trip was the best part\\.</li>.*"));
+        assertTrue(post.get("body").getAsString().matches("(?s)<blockquote>.*We met by the lake\\..*</blockquote>\\s*<ul[^>]*>\\s*<li[^>]*>The boat trip was the best part\\.</li>\\s*<li[^>]*>Then lunch\\.</li>\\s*</ul>\\s*"));
         assertTrue(post.get("background_image_url").getAsString().contains("/uploads/images/"));
     }
 
