@@ -122,6 +122,14 @@ public class ChannelFeedActivity extends ChannelFeedActivityBase {
                 }
             }, () -> Timber.w("Channel %s could not be loaded", channelId));
         }
+        // Shows the saved channel as it changes, as Explore does: a refused follow put back there shows here too.
+        mChannelRepository.observeChannels().observe(this, saved -> {
+            for (ContentChannel each : saved) {
+                if (channelId.equals(each.getId())) {
+                    bindChannel(each);
+                }
+            }
+        });
 
         if (savedInstanceState == null) {
             HashMap<String, String> params = new HashMap<>();

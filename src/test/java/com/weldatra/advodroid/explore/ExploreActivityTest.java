@@ -38,7 +38,7 @@ import backend.Until;
 import io.reactivex.Single;
 import io.reactivex.schedulers.Schedulers;
 
-/** J19: the menu's Explore lists the program's channels from the server, all but the default one; a channel shows its feed and Join follows it; a refused Join is undone where it was saved. */
+/** J19: the menu's Explore lists the program's channels from the server, all but the default one; a channel shows its feed and Join follows it; a refused leave is undone where it was saved and on the open channel screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ExploreActivityTest {
 
@@ -94,21 +94,28 @@ public class ExploreActivityTest {
     }
 
     @Test
-    public void refusedJoinIsUndoneInTheSavedChannel() throws Exception {
-        ChannelFeedActivity channel = Robolectric.buildActivity(ChannelFeedActivity.class, ChannelFeedActivity.createIntent(context, "13", "106")).setup().get();
+    public void refusedLeaveIsUndoneInTheSavedChannelAndOnScreen() throws Exception {
+        ChannelFeedActivity channel = Robolectric.buildActivity(ChannelFeedActivity.class, ChannelFeedActivity.createIntent(context, "12", "106")).setup().get();
         Until.done(() -> channel.binding.viewModel != null);
         ChannelLocalDataSource saved = ((ChannelRepositoryImpl) channel.mChannelRepository).localSource;
-        Supplier<String> state = () -> Single.fromCallable(() -> saved.findChannel("13")).subscribeOn(Schedulers.io())
+        Supplier<String> state = () -> Single.fromCallable(() -> saved.findChannel("12")).subscribeOn(Schedulers.io())
                 .map(c -> c.getIsFollowingChannel() + " " + c.getFollowerCount()).blockingGet();
-        // The server knows no such membership, so it refuses the join with 404.
+        assertEquals("true 1", state.get());
+        // The server knows no such membership, so it refuses the leave with 404.
         AppPreferences.setProgramMembershipId(context, "9999");
-        channel.toggleFollow(channel.binding.viewModel);
-        // The join is saved at once; the refusal reaches the app only when the main looper runs again.
-        for (int i = 0; i < 100 && !"true 1".equals(state.get()); i++) {
+        channel.binding.followButton.performClick();
+        // The leave is saved at once; the refusal reaches the app only when the main looper runs again.
+        for (int i = 0; i < 100 && !"false 0".equals(state.get()); i++) {
             Thread.sleep(50);
         }
-        assertEquals("true 1", state.get());
-        Until.done(() -> "false 0".equals(state.get()));
+        assertEquals("false 0", state.get());
+        Until.done(() -> "true 1".equals(state.get()));
+        // The open screen shows the saved channel again: joined, its button without the word Join, and one follower.
+        Until.done(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return channel.binding.viewModel.getJoined() && channel.binding.followButton.getText().length() == 0;
+        });
+        assertEquals("1", channel.binding.nameText.getText().toString());
     }
 
     private static boolean drawsInItsMiddle(Drawable art) {
