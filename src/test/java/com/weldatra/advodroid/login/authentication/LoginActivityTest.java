@@ -107,7 +107,7 @@ public class LoginActivityTest {
         assertTrue(form.binding.passwordInput.getTransformationMethod() instanceof PasswordTransformationMethod);
     }
 
-    /** J7, J9: before sign-in the form's and a step's buttons take the picked program's colours, and each label reads on what is behind it. */
+    /** J7, J9: before sign-in the form's and a step's buttons take the picked program's colours, and each label, typed text and step text reads on what is behind it. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void buttonLabelsReadOnTheirGroundsBeforeSignIn() throws Exception {
@@ -115,6 +115,10 @@ public class LoginActivityTest {
         LoginRegistrationFragment form = (LoginRegistrationFragment) activity.getSupportFragmentManager().findFragmentById(R.id.root_container);
         assertEquals("Create an account", form.binding.registerButton.getText().toString());
         OnScreen.assertReads(form.binding.registerButton);
+        form.binding.emailInput.setText(BackendServer.USER_EMAIL);
+        form.binding.passwordInput.setText(BackendServer.USER_PASSWORD);
+        OnScreen.assertReads(form.binding.emailInput);
+        OnScreen.assertReads(form.binding.passwordInput);
         EventBus.getDefault().post(KeyboardVisibilityEvent.createVisible());
         OnScreen.tap(activity, "Forgot your password?");
         OnScreen.waitForText(activity, "Send the link");
@@ -123,10 +127,16 @@ public class LoginActivityTest {
         OnScreen.assertReads(step.binding.primaryButton);
         assertEquals("Back to sign in", step.binding.secondaryButton.getText().toString());
         OnScreen.assertReads(step.binding.secondaryButton);
+        assertEquals("Reset your password", step.binding.titleText.getText().toString());
+        OnScreen.assertReads(step.binding.titleText);
+        OnScreen.assertReads(step.binding.descriptionText);
+        assertEquals(BackendServer.USER_EMAIL, step.binding.emailInput.getText().toString());
+        OnScreen.assertReads(step.binding.emailInput);
     }
 
-    /** J7: after joining, "Back to sign in" returns to the sign-in form, not to the join form. */
+    /** J7: the join form's password rules and the confirm step's texts read on their grounds; after joining, "Back to sign in" returns to the sign-in form, not to the join form. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void backToSignInAfterJoiningOpensTheSignInForm() throws Exception {
         LoginActivity activity = openForm();
         OnScreen.tap(activity, "Create an account");
@@ -134,7 +144,13 @@ public class LoginActivityTest {
         LoginRegistrationFragment join = (LoginRegistrationFragment) activity.getSupportFragmentManager().findFragmentByTag("register");
         join.binding.emailInput.setText("dana@example.com");
         join.binding.passwordInput.setText("password9");
+        assertTrue(join.binding.termsText.getText().toString().startsWith("The password must follow"));
+        OnScreen.assertReads(join.binding.termsText);
         join.binding.passwordInput.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        OnScreen.waitForText(activity, "Confirm your e-mail");
+        LoginNotificationFragment step = (LoginNotificationFragment) activity.getSupportFragmentManager().findFragmentById(R.id.root_container);
+        OnScreen.assertReads(step.binding.titleText);
+        OnScreen.assertReads(step.binding.descriptionText);
         OnScreen.tap(activity, "Back to sign in");
         List<String> shown = OnScreen.waitForText(activity, "Create an account");
         assertTrue(shown.toString(), shown.contains("Create an account"));
