@@ -159,12 +159,36 @@ public class AssistantDetailsFragment extends BaseFragment {
         items = new LivePagedListBuilder<>(dataSourceFactory, config)
                 .setBoundaryCallback(boundaryCallbackFactory.createBoundaryCallback(section))
                 .build();
-        items.observe(getViewLifecycleOwner(), list -> {
-            adapter.submitList(list);
-            if (list != null && !list.isEmpty()) {
-                binding.multiStateView.setViewState(SCMultiStateView.VIEW_STATE_CONTENT);
-            }
-        });
+        items.observe(getViewLifecycleOwner(), this::show);
+    }
+
+    private void show(PagedList<AssistantCard> list) {
+        adapter.submitList(list);
+        if (list != null && !list.isEmpty()) {
+            binding.multiStateView.setViewState(SCMultiStateView.VIEW_STATE_CONTENT);
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Back in front: the list follows the message table again, and its first page replaces
+        // whatever the screen that covered it saved there.
+        if (items != null && !items.hasObservers()) {
+            items.observe(getViewLifecycleOwner(), this::show);
+            boundaryCallbackFactory.startBoundaryCallback();
+        }
+    }
+
+    @Override
+    public void onPause() {
+        // All detail screens page through the one message table: a screen that leaves the front
+        // stops following it, so another screen's drop or rows neither close nor fill it meanwhile.
+        boundaryCallbackFactory.stopBoundaryCallback();
+        if (items != null) {
+            items.removeObservers(getViewLifecycleOwner());
+        }
+        super.onPause();
     }
 
     /**
@@ -228,6 +252,8 @@ public class AssistantDetailsFragment extends BaseFragment {
 
         @Override
         public void onEmptyChanged(boolean hasItems) {
+            // The boundary callback reports each page it loads here, which ends a pull's loading.
+            showLoading(false);
             if (binding != null) {
                 binding.multiStateView.setViewState(hasItems
                         ? SCMultiStateView.VIEW_STATE_CONTENT : SCMultiStateView.VIEW_STATE_EMPTY);

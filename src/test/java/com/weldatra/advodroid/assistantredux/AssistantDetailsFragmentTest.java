@@ -7,8 +7,11 @@ import static com.weldatra.advodroid.assistantredisign.landing.AssistantLandingF
 import static com.weldatra.advodroid.assistantredisign.landing.AssistantLandingFragmentTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,14 +31,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import app.assistant.cards.ActionTextItem;
 import app.consent.AppPreferences;
 import backend.BackendServer;
 import backend.SignedIn;
 import backend.Until;
 
-/** J25: the assistant's detail lists load from the routes the bootstrap names, also after Resources; a poll is answered once and then shows its results, and an unknown poll shows nothing stale. */
+/** J25: the assistant's detail lists load from the routes the bootstrap names, also after Resources; a poll is answered once and then shows its results, an unknown poll shows the error and nothing stale, a pull ends its spinner, and a list covered by other detail screens comes back to its own rows. */
 @RunWith(RobolectricTestRunner.class)
 public class AssistantDetailsFragmentTest {
 
@@ -83,17 +88,42 @@ public class AssistantDetailsFragmentTest {
         AssistantLandingFragment landing = openAssistantTab();
 
         assertShows(open(landing, "sc://resources"), "Brand guidelines");
-        assertShows(open(landing, "sc://todos/t1"), "Read and acknowledge");
+        ActivityController<? extends Activity> todoScreen = screen(landing, "sc://todos/t1");
+        View todo = todoScreen.get().getWindow().getDecorView();
+        assertShows(todo, "Read and acknowledge");
+        // A pull to refresh ends its spinner once the page is in.
+        AssistantDetailsFragment todos = FragmentManager.findFragment(todo.findViewById(R.id.content_list));
+        todos.binding.swipeRefresh.setRefreshing(true);
+        todos.refresh();
+        Until.done(() -> !todos.binding.swipeRefresh.isRefreshing());
+        // Other detail screens open over the to-do, which is paused and then stopped as on a device.
+        todoScreen.pause();
         assertShows(open(landing, "sc://service/s1?title=Services"), "Things the assistant can do for you");
+        todoScreen.stop();
         assertShows(open(landing, "sc://notifications"), "Team offsite photos");
-        AssistantDetailsFragment unknownPoll = FragmentManager.findFragment(open(landing, "sc://polls/p9").findViewById(R.id.content_list));
+        View unknown = open(landing, "sc://polls/p9");
+        AssistantDetailsFragment unknownPoll = FragmentManager.findFragment(unknown.findViewById(R.id.content_list));
         Until.done(() -> unknownPoll.pendingRetry != null && unknownPoll.adapter.getItemCount() == 0);
+        assertTrue(showing(unknown, "Something went wrong. Please try again.").isShown());
+        assertShows(open(landing, "sc://polls/p1"), "Friday");
+        // Back in front, the to-do loads its own rows again, neither showing the poll's nor closing.
+        Object before = todos.adapter.getCurrentList();
+        todoScreen.restart().resume();
+        Until.done(() -> todos.adapter.getCurrentList() != before && todos.adapter.getCurrentList().stream().anyMatch(ActionTextItem.class::isInstance));
+        assertShows(todo, "Read and acknowledge");
+        assertFalse("the to-do screen closed itself", todoScreen.get().isFinishing());
     }
 
     /** Opens the link as a tap on it in the app does, and gives the screen it leads to. */
     private static View open(AssistantLandingFragment landing, String link) throws Exception {
+        return screen(landing, link).get().getWindow().getDecorView();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static ActivityController<? extends Activity> screen(AssistantLandingFragment landing, String link) throws Exception {
         Activity handler = Robolectric.buildActivity(DeeplinkHandler.class,
                 DeeplinkHandler.createTrackingFreeIntentWithData(landing.requireActivity(), Uri.parse(link))).setup().get();
-        return startNext(handler).getWindow().getDecorView();
+        Intent next = shadowOf(handler).getNextStartedActivity();
+        return Robolectric.buildActivity((Class<? extends Activity>) Class.forName(next.getComponent().getClassName()), next).setup();
     }
 }
