@@ -6,6 +6,8 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -99,7 +101,19 @@ public final class OnScreen {
         return false;
     }
 
-    /** Fails unless a shown view's text colour stands out at least 3:1 (WCAG) from the colour most of its area shows as drawn: its ground. Needs native graphics. */
+    /** As {@link #assertReads(TextView)}, for the last shown view with this text, once it shows. */
+    public static void assertReads(Activity activity, String text) throws InterruptedException {
+        waitForText(activity, text);
+        ArrayList<View> found = new ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        found.removeIf(v -> !(v instanceof TextView) || !v.isShown() || !text.contentEquals(((TextView) v).getText()));
+        if (found.isEmpty()) {
+            throw new AssertionError("\"" + text + "\" is not shown");
+        }
+        assertReads((TextView) found.get(found.size() - 1));
+    }
+
+    /** Fails unless a shown view's text colour (its links' colour, where its text is a link) stands out at least 3:1 (WCAG) from the colour most of its area shows as drawn: its ground. Needs native graphics. */
     public static void assertReads(TextView view) {
         View root = view.getRootView();
         Bitmap shot = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
@@ -112,7 +126,8 @@ public final class OnScreen {
                 counts.merge(shot.getPixel(x, y), 1, Integer::sum);
             }
         }
-        double contrast = ColorUtils.calculateContrast(view.getCurrentTextColor(), Collections.max(counts.entrySet(), Map.Entry.comparingByValue()).getKey());
+        boolean link = view.getText() instanceof Spanned && ((Spanned) view.getText()).getSpans(0, view.length(), ClickableSpan.class).length > 0;
+        double contrast = ColorUtils.calculateContrast(link ? view.getLinkTextColors().getColorForState(view.getDrawableState(), 0) : view.getCurrentTextColor(), Collections.max(counts.entrySet(), Map.Entry.comparingByValue()).getKey());
         if (contrast < 3) {
             throw new AssertionError("\"" + view.getText() + "\" reads at " + contrast + ":1");
         }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.weldatra.advodroid.activity.FeedWebViewActivity;
@@ -15,6 +16,7 @@ import com.weldatra.advodroid.api.model.feed.Feed;
 import com.weldatra.advodroid.customviews.SliderImageView;
 import com.weldatra.advodroid.note.NoteActivity;
 import com.weldatra.advodroid.videoplayer.exoplayer.VideoPlayerActivity;
+import com.weldatra.hhe.android.googleplay.R;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,12 +25,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import backend.BackendServer;
+import backend.OnScreen;
 import backend.SignedIn;
 import backend.Until;
 
-/** J13: a tapped article or link opens the item's page in the app's web view (no Custom Tabs browser here); a note, an image, a video and a YouTube video open their screens. */
+/** J13: a tapped article or link opens the item's page in the app's web view (no Custom Tabs browser here); a note, an image, a video and a YouTube video open their screens; the post screen's title and its acknowledge button, before and after the tap (J14), read. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedNavigatorTest {
 
@@ -53,6 +57,7 @@ public class FeedNavigatorTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void articleOpensItsPageInTheWebView() throws Exception {
         Activity feedScreen = Robolectric.buildActivity(Activity.class).setup().get();
         assertTrue(FeedNavigator.openFeed(feedScreen, "1", 0, item("1"), "11", false, "106", "feed"));
@@ -62,6 +67,8 @@ public class FeedNavigatorTest {
         FeedWebViewActivity page = Robolectric.buildActivity(FeedWebViewActivity.class, started).setup().get();
         String url = shadowOf(page.webView).getLastLoadedUrl();
         assertTrue(url, url.startsWith("http://127.0.0.1:8765/contents/1"));
+        // The post's title reads on its bar.
+        OnScreen.assertReads(page, "Welcome to Example Community");
     }
 
     @Test
@@ -75,6 +82,7 @@ public class FeedNavigatorTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void linkImageVideoAndYouTubeItemsOpenTheirScreens() throws Exception {
         Activity feedScreen = Robolectric.buildActivity(Activity.class).setup().get();
         // Item 3 a link, 2 images, 7 an uploaded video, 8 a YouTube video (no YouTube app here: the web view plays its embed), and a video a member posts.
@@ -88,6 +96,14 @@ public class FeedNavigatorTest {
             @SuppressWarnings("unchecked")
             Activity screen = Robolectric.buildActivity((Class<? extends Activity>) kind[1], started).setup().get();
             assertTrue(kind[0] + " closed", !screen.isFinishing());
+            if ("3".equals(kind[0])) {
+                // The link asks to be acknowledged, and a tap turns its button to acknowledged; each state reads on it.
+                OnScreen.assertReads(screen, "Please acknowledge");
+                TextView acknowledge = screen.findViewById(R.id.sc_action_acknowledge);
+                acknowledge.performClick();
+                assertEquals("Acknowledged", acknowledge.getText().toString());
+                OnScreen.assertReads(acknowledge);
+            }
             if (screen instanceof VideoPlayerActivity) {
                 // The uploaded video's bytes come from the server: the player reads its length, 2 s.
                 Until.done(() -> ((VideoPlayerActivity) screen).player.getDuration() == 2000);

@@ -20,11 +20,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import backend.BackendServer;
+import backend.OnScreen;
 import backend.SignedIn;
 
-/** J39: settings opens the program's terms from the policies the server names. */
+/** J39: settings opens the program's terms from the policies the server names, under section headers that read. */
 @RunWith(RobolectricTestRunner.class)
 public class SCPreferencesFragmentActivityTest {
 
@@ -42,9 +44,13 @@ public class SCPreferencesFragmentActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void termsOpenTheLinkTheServerGives() throws Exception {
         SCPreferencesFragmentActivity activity = Robolectric.buildActivity(SCPreferencesFragmentActivity.class,
                 new Intent(context, SCPreferencesFragmentActivity.class)).setup().get();
+        // The section headers read on the page.
+        OnScreen.assertReads(activity, "Account");
+        OnScreen.assertReads(activity, "About");
         SCPreferencesFragment fragment = (SCPreferencesFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
         Preference terms = fragment.findPreference("terms_of_service");
         terms.performClick();

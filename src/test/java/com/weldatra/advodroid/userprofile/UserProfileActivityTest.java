@@ -14,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -22,7 +23,7 @@ import backend.BackendServer;
 import backend.OnScreen;
 import backend.SignedIn;
 
-/** J40: other members' profiles show their data from the server, with the channels they follow and without the own-profile buttons, and the session goes on. */
+/** J40: other members' profiles show their data from the server, with the channels they follow and without the own-profile buttons, and the session goes on; a phone number's link reads. */
 @RunWith(RobolectricTestRunner.class)
 public class UserProfileActivityTest {
 
@@ -40,6 +41,7 @@ public class UserProfileActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void showsOtherMembersProfilesAndKeepsTheSession() throws Exception {
         for (String[] member : new String[][]{{"107", "Ben Sample", "Head of Operations"}, {"108", "Cleo Test", "Technician"}}) {
             UserProfileActivity activity = Robolectric.buildActivity(UserProfileActivity.class,
@@ -51,5 +53,7 @@ public class UserProfileActivityTest {
             assertFalse(shown.toString(), shown.contains(context.getString(R.string.title_activity_edit_account)));
         }
         assertFalse(ShadowToast.showedToast(context.getString(R.string.session_expired)));
+        // A phone number shows as a link that reads on the page.
+        OnScreen.assertReads(Robolectric.buildActivity(UserProfileActivity.class, UserProfileActivity.createIntent(context, "106")).setup().get(), "+351 210 000 106");
     }
 }

@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.List;
 
@@ -32,7 +33,7 @@ import backend.OnScreen;
 import backend.SignedIn;
 import backend.Until;
 
-/** J12 and J20: the main screen's feed tabs list the program's items from the server and page on scroll; onboarding questions are answered in the feed. */
+/** J12 and J20: the main screen's feed tabs list the program's items from the server and page on scroll, and a video card's length reads on its picture; onboarding questions are answered in the feed. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedsFragmentTest {
 
@@ -59,6 +60,7 @@ public class FeedsFragmentTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void tabsListTheirItemsAndPageOnScroll() throws Exception {
         for (int n = 1; n <= 20; n++) {
             assertNotNull(SignedIn.call("POST", "/api/v3/programs/1/contents?content_type=note&title=Note" + n, sid));
@@ -79,6 +81,9 @@ public class FeedsFragmentTest {
         assertFalse(titles.toString(), titles.contains("Partner onboarding checklist") || titles.contains("Brand guidelines"));
         // The same item in another tab keeps its place there.
         assertEquals("[Welcome to Example Community]", OnScreen.titles(featured).toString());
+        // A video card's length reads on its picture.
+        list.scrollToPosition(titles.indexOf("All-hands recording"));
+        OnScreen.assertReads(main, "0:02");
     }
 
     @Test
