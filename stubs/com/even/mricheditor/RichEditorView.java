@@ -272,13 +272,23 @@ public class RichEditorView extends AppCompatEditText {
         while (lineEnd < text.length() && text.charAt(lineEnd) != '\n') {
             lineEnd++;
         }
+        int paragraphEnd = lineEnd < text.length() ? lineEnd + 1 : lineEnd;
         T[] spans = text.getSpans(lineStart, lineEnd, type);
         if (spans.length > 0) {
+            // Off these lines alone: the lines before and after keep the feature.
             for (T span : spans) {
+                int spanStart = text.getSpanStart(span);
+                int spanEnd = text.getSpanEnd(span);
                 text.removeSpan(span);
+                if (spanStart < lineStart) {
+                    text.setSpan(copyOf(span), spanStart, lineStart, Spanned.SPAN_PARAGRAPH);
+                }
+                if (spanEnd > paragraphEnd) {
+                    text.setSpan(copyOf(span), paragraphEnd, spanEnd, Spanned.SPAN_PARAGRAPH);
+                }
             }
         } else {
-            text.setSpan(newSpan, lineStart, lineEnd < text.length() ? lineEnd + 1 : lineEnd, Spanned.SPAN_PARAGRAPH);
+            text.setSpan(newSpan, lineStart, paragraphEnd, Spanned.SPAN_PARAGRAPH);
         }
     }
 
@@ -301,6 +311,12 @@ public class RichEditorView extends AppCompatEditText {
         }
         if (span instanceof RelativeSizeSpan) {
             return new RelativeSizeSpan(((RelativeSizeSpan) span).getSizeChange());
+        }
+        if (span instanceof BulletSpan) {
+            return new BulletSpan();
+        }
+        if (span instanceof QuoteSpan) {
+            return new QuoteSpan();
         }
         return span;
     }

@@ -139,6 +139,10 @@ public class PostMediaTest {
         editor.binding.richEditor.setSelection(editor.binding.richEditor.length());
         editor.findViewById(R.id.action_list_unordered).performClick();
         editor.binding.richEditor.getText().append("\nThen lunch.");
+        // A third line carries the bullet on; Bullet again there ends the list above it.
+        editor.binding.richEditor.getText().append("\nWe head home at five.");
+        editor.binding.richEditor.setSelection(editor.binding.richEditor.length());
+        editor.findViewById(R.id.action_list_unordered).performClick();
         editor.findViewById(R.id.action_done).performClick();
         shadowOf(activity).receiveResult(editing.intent, Activity.RESULT_OK, shadowOf(editor).getResultIntent());
         // The cover: the camera from the picture sheet, then the crop.
@@ -156,7 +160,7 @@ public class PostMediaTest {
         PostNoteTest.postTo(activity, "12");
         JsonObject post = PostNoteTest.inFeed(sid, "article");
         assertEquals("Offsite recap", post.get("title").getAsString());
-        assertTrue(post.get("body").getAsString().matches("(?s)<blockquote>.*We met by the lake\\..*</blockquote>\\s*<ul[^>]*>\\s*<li[^>]*>The boat trip was the best part\\.</li>\\s*<li[^>]*>Then lunch\\.</li>\\s*</ul>\\s*"));
+        assertTrue(post.get("body").getAsString().matches("(?s)<blockquote>.*We met by the lake\\..*</blockquote>\\s*<ul[^>]*>\\s*<li[^>]*>The boat trip was the best part\\.</li>\\s*<li[^>]*>Then lunch\\.</li>\\s*</ul>\\s*<p[^>]*>We head home at five\\.</p>\\s*"));
         assertTrue(post.get("background_image_url").getAsString().contains("/uploads/images/"));
     }
 
