@@ -10,6 +10,9 @@ import java.nio.charset.StandardCharsets;
 
 import javax.crypto.spec.SecretKeySpec;
 
+import app.client.core.util.crypto.CryptoUtils;
+import com.weldatra.advodroid.WeldaTraApplication;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,9 +37,14 @@ public class EncryptedPreferencesTest {
         assertEquals("unknown", EncryptedPreferences.readEncrypted("program_membership_status", prefs, "unknown"));
     }
 
-    /** The upgrade check (J1) relies on this: data from another key is not read back as plain text. */
+    /**
+     * The upgrade check (J1) relies on this: data from another key is not read back as plain text.
+     * The app's key comes from an id made fresh on each install; a fixed one here keeps the stored
+     * text, and so the outcome, the same on every run.
+     */
     @Test
-    public void anotherKeyGetsTheStoredTextNotThePlainValue() {
+    public void anotherKeyGetsTheStoredTextNotThePlainValue() throws Exception {
+        WeldaTraApplication.getInstance().setSecretKey(CryptoUtils.deriveKey("an earlier install"));
         EncryptedPreferences.writeEncrypted("bootstrap_json", "{\"mobile_app\":{}}", prefs);
         SecretKeySpec otherKey = new SecretKeySpec("0123456789abcdef".getBytes(StandardCharsets.UTF_8), "AES");
 
