@@ -1119,7 +1119,7 @@ public final class BackendServer {
         multitenant = false;
         validationToken = null;
         addProgram("1", "community", "Example Community", "community.example", "1E4D8C", "11");
-        addProgram("2", "partners", "Example Partners", "partners.example", "6B3FA0", "21");
+        addProgram("2", "partners", "Example Partners", "partners.example", "4E2A84", "21");
         JsonObject ada = addUser("106", USER_EMAIL, USER_PASSWORD, "Ada Example", "Field Engineer", true);
         for (String[] f : new String[][]{{"_manager", "107"}, {"pronouns", "she/her"}, {"statusMessage", "Happy to help"}, {"department", "Operations"}, {"location", "Lisbon"}, {"phone", "+351 210 000 106"}}) {
             ada.addProperty(f[0], f[1]);
