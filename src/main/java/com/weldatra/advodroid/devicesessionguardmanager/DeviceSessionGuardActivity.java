@@ -59,7 +59,7 @@ public class DeviceSessionGuardActivity extends SuperActivity implements Passwor
     public FingerprintBinding fingerprintBinding;
     public boolean unlockMode;
     public boolean credentialRequested;
-    @Inject public AssistantJobManagerProvider sessionManager;
+    @Inject public AssistantJobManagerProvider apiJobManagerHandler;
 
     @Override
     public void injectMembers() {
@@ -104,7 +104,7 @@ public class DeviceSessionGuardActivity extends SuperActivity implements Passwor
         // Started without the extra (settings, program switch, bootstrap): the lock is on, so unlock.
         unlockMode = getIntent().getBooleanExtra(EXTRA_UNLOCK, true);
         binding = DataBindingUtil.setContentView(this, R.layout.session_guard_activity);
-        signOutViewModel = SignOutViewModelFactory.create(false, sessionManager.getJobManager());
+        signOutViewModel = SignOutViewModelFactory.create(false, apiJobManagerHandler.getJobManager());
         signOutViewModel.setAccountName(AppPreferences.getUserDisplayName(this));
         signOutViewModel.setKeyguardLaunch(true);
         binding.setItemModel(signOutViewModel);
