@@ -240,7 +240,7 @@ public class RichEditorView extends AppCompatEditText {
         for (StyleSpan span : text.getSpans(start, end, StyleSpan.class)) {
             if (span.getStyle() == style) {
                 on = true;
-                removeFromRange(text, span, start, end);
+                removeFromRange(text, span, start, end, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
             }
         }
         if (!on) {
@@ -252,7 +252,7 @@ public class RichEditorView extends AppCompatEditText {
         T[] spans = text.getSpans(start, end, type);
         if (spans.length > 0) {
             for (T span : spans) {
-                removeFromRange(text, span, start, end);
+                removeFromRange(text, span, start, end, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
             }
         } else {
             text.setSpan(newSpan, start, end, flagsFor(start, end));
@@ -277,31 +277,23 @@ public class RichEditorView extends AppCompatEditText {
         if (spans.length > 0) {
             // Off these lines alone: the lines before and after keep the feature.
             for (T span : spans) {
-                int spanStart = text.getSpanStart(span);
-                int spanEnd = text.getSpanEnd(span);
-                text.removeSpan(span);
-                if (spanStart < lineStart) {
-                    text.setSpan(copyOf(span), spanStart, lineStart, Spanned.SPAN_PARAGRAPH);
-                }
-                if (spanEnd > paragraphEnd) {
-                    text.setSpan(copyOf(span), paragraphEnd, spanEnd, Spanned.SPAN_PARAGRAPH);
-                }
+                removeFromRange(text, span, lineStart, paragraphEnd, Spanned.SPAN_PARAGRAPH);
             }
         } else {
             text.setSpan(newSpan, lineStart, paragraphEnd, Spanned.SPAN_PARAGRAPH);
         }
     }
 
-    /** Takes the span off the range, keeping it on the text before and after. */
-    private static void removeFromRange(Editable text, Object span, int start, int end) {
+    /** Takes the span off the range, keeping it, with these flags, on the text before and after. */
+    private static void removeFromRange(Editable text, Object span, int start, int end, int flags) {
         int spanStart = text.getSpanStart(span);
         int spanEnd = text.getSpanEnd(span);
         text.removeSpan(span);
         if (spanStart < start) {
-            text.setSpan(copyOf(span), spanStart, start, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+            text.setSpan(copyOf(span), spanStart, start, flags);
         }
         if (spanEnd > end) {
-            text.setSpan(copyOf(span), end, spanEnd, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+            text.setSpan(copyOf(span), end, spanEnd, flags);
         }
     }
 
