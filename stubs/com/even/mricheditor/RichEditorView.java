@@ -128,8 +128,8 @@ public class RichEditorView extends AppCompatEditText {
             copy.removeSpan(span);
             copy.delete(start > 0 && copy.charAt(start - 1) == '\n' ? start - 1 : start, end);
         }
-        // A quote's last line break is written as a <br> before its end, which reading puts back itself: dropped.
-        return HtmlCompat.toHtml(copy, HtmlCompat.TO_HTML_PARAGRAPH_LINES_INDIVIDUAL).replaceAll("<br>\n(?=</blockquote>)", "");
+        // The line break that ends the text before a quote's start or end is written as a <br> there, which reading puts back itself: dropped.
+        return HtmlCompat.toHtml(copy, HtmlCompat.TO_HTML_PARAGRAPH_LINES_INDIVIDUAL).replaceAll("<br>\n(?=</?blockquote>)", "");
     }
 
     public void setFeature(RichTextFeature feature) {

@@ -143,6 +143,10 @@ public class PostMediaTest {
         editor.binding.richEditor.getText().append("\nWe head home at five.");
         editor.binding.richEditor.setSelection(editor.binding.richEditor.length());
         editor.findViewById(R.id.action_list_unordered).performClick();
+        // A quote after that paragraph.
+        editor.binding.richEditor.getText().append("\nBring a cap.");
+        editor.binding.richEditor.setSelection(editor.binding.richEditor.length());
+        editor.findViewById(R.id.action_quote).performClick();
         editor.findViewById(R.id.action_done).performClick();
         shadowOf(activity).receiveResult(editing.intent, Activity.RESULT_OK, shadowOf(editor).getResultIntent());
         // The cover: the camera from the picture sheet, then the crop.
@@ -160,7 +164,7 @@ public class PostMediaTest {
         PostNoteTest.postTo(activity, "12");
         JsonObject post = PostNoteTest.inFeed(sid, "article");
         assertEquals("Offsite recap", post.get("title").getAsString());
-        assertTrue(post.get("body").getAsString().matches("(?s)<blockquote>.*We met by the lake\\..*</blockquote>\\s*<ul[^>]*>\\s*<li[^>]*>The boat trip was the best part\\.</li>\\s*<li[^>]*>Then lunch\\.</li>\\s*</ul>\\s*<p[^>]*>We head home at five\\.</p>\\s*"));
+        assertTrue(post.get("body").getAsString().matches("(?s)<blockquote>.*We met by the lake\\..*</blockquote>\\s*<ul[^>]*>\\s*<li[^>]*>The boat trip was the best part\\.</li>\\s*<li[^>]*>Then lunch\\.</li>\\s*</ul>\\s*<p[^>]*>We head home at five\\.</p>\\s*<blockquote>\\s*<p[^>]*>Bring a cap\\.</p>\\s*</blockquote>\\s*"));
         assertTrue(post.get("background_image_url").getAsString().contains("/uploads/images/"));
     }
 
