@@ -30,6 +30,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.core.content.ContextCompat;
+import androidx.core.text.HtmlCompat;
 import androidx.databinding.DataBindingUtil;
 
 import com.bumptech.glide.Priority;
@@ -571,7 +572,9 @@ public class AssistantBindings {
             description.setVisibility(View.VISIBLE);
         }
         titleView.setText(assistantResultModel.getTitle());
-        description.setText(assistantResultModel.getDescription());
+        // An article's description is its html, shown as text.
+        description.setText(assistantResultModel.getDescription() == null ? null
+                : HtmlCompat.fromHtml(assistantResultModel.getDescription(), HtmlCompat.FROM_HTML_MODE_COMPACT).toString().trim());
     }
 
     public static void tintBackground(final ImageView imageView, String tintColor) {

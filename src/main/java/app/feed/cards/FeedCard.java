@@ -20,6 +20,7 @@ import app.web.util.ActionStrings;
 import app.ui.colors.UiUtils;
 
 import androidx.core.content.ContextCompat;
+import androidx.core.text.HtmlCompat;
 
 import org.apache.commons.lang3.StringUtils;
 
@@ -55,7 +56,8 @@ public class FeedCard extends BaseCardModel {
 				.clickable(false)
 				.build();
 
-		readMoreConfig.bind(feedTv, ActionStrings.decode(text, FeedCard.class.getSimpleName()));
+		// An article's description is its html, shown as text.
+		readMoreConfig.bind(feedTv, HtmlCompat.fromHtml(ActionStrings.decode(text, FeedCard.class.getSimpleName()), HtmlCompat.FROM_HTML_MODE_COMPACT).toString().trim());
 		readMoreConfig.setOnToggleListener(show -> {
 			EventData eventData = new EventData()
 					.setEventName(show ? "ADV:ContentCard:showmore" : "ADV:ContentCard:showless")

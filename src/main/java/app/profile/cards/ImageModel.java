@@ -3,6 +3,7 @@ package app.profile.cards;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.text.HtmlCompat;
 import androidx.databinding.BaseObservable;
 
 import com.bumptech.glide.Glide;
@@ -46,7 +47,8 @@ public class ImageModel extends BaseObservable {
         if (StringUtils.isBlank(description)) {
             description = feed.getSourceName();
         }
-        return ActionStrings.decode(description, ImageModel.class.getSimpleName());
+        // An article's description is its html, shown as text.
+        return HtmlCompat.fromHtml(ActionStrings.decode(description, ImageModel.class.getSimpleName()), HtmlCompat.FROM_HTML_MODE_COMPACT).toString().trim();
     }
 
     /**

@@ -21,6 +21,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.weldatra.advodroid.activity.MainActivity;
 import com.weldatra.advodroid.mediaPicker.internal.ui.MediaSelectionFragment;
 import com.weldatra.advodroid.mediaPicker.internal.ui.SelectedPreviewActivity;
 import com.weldatra.advodroid.submitcontent.crop.CropFragmentActivity;
@@ -44,6 +45,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.nio.file.Files;
+import java.util.List;
 
 import app.submit.di.ContentType;
 import backend.BackendServer;
@@ -166,6 +168,12 @@ public class PostMediaTest {
         assertEquals("Offsite recap", post.get("title").getAsString());
         assertTrue(post.get("body").getAsString().matches("(?s)<blockquote>.*We met by the lake\\..*</blockquote>\\s*<ul[^>]*>\\s*<li[^>]*>The boat trip was the best part\\.</li>\\s*<li[^>]*>Then lunch\\.</li>\\s*</ul>\\s*<p[^>]*>We head home at five\\.</p>\\s*<blockquote>\\s*<p[^>]*>Bring a cap\\.</p>\\s*</blockquote>\\s*"));
         assertTrue(post.get("background_image_url").getAsString().contains("/uploads/images/"));
+        // The dashboard's Published row and the home feed's card read the article's html as text.
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, MainActivity.createIntentForTab(context, "create_article")).setup().get();
+        String text = "We met by the lake.\nThe boat trip was the best part.\nThen lunch.\nWe head home at five.\nBring a cap.";
+        List<String> shown = backend.OnScreen.waitForText(main, text);
+        assertTrue(shown.toString(), shown.contains(text));
+        assertTrue(shown.toString(), shown.stream().noneMatch(shownText -> shownText.contains("<")));
     }
 
     private SubmitContentActivity open(ContentType type) {
