@@ -16,6 +16,7 @@ import app.customviews.ReadMoreConfig;
 import app.feed.cards.question.BaseCardModel;
 import app.feed.click.FeedCardClickHandler;
 import app.restrictions.RestrictionsPreferences;
+import app.submit.di.ContentType;
 import app.web.util.ActionStrings;
 import app.ui.colors.UiUtils;
 
@@ -56,8 +57,13 @@ public class FeedCard extends BaseCardModel {
 				.clickable(false)
 				.build();
 
-		// An article's description is its html, shown as text.
-		readMoreConfig.bind(feedTv, HtmlCompat.fromHtml(ActionStrings.decode(text, FeedCard.class.getSimpleName()), HtmlCompat.FROM_HTML_MODE_COMPACT).toString().trim());
+		// An article's description is its html, shown as text; the other types' descriptions are
+		// plain text, shown as typed.
+		String decoded = ActionStrings.decode(text, FeedCard.class.getSimpleName());
+		boolean html = card != null && card.getFeed() != null && card.getFeed().getAttributes() != null
+				&& card.getFeed().getAttributes().getContentType() == ContentType.ARTICLE;
+		final String shown = html ? HtmlCompat.fromHtml(decoded, HtmlCompat.FROM_HTML_MODE_COMPACT).toString().trim() : decoded;
+		readMoreConfig.bind(feedTv, shown);
 		readMoreConfig.setOnToggleListener(show -> {
 			EventData eventData = new EventData()
 					.setEventName(show ? "ADV:ContentCard:showmore" : "ADV:ContentCard:showless")
@@ -83,7 +89,7 @@ public class FeedCard extends BaseCardModel {
 		// restricted and no dialog is shown.
 		feedTv.setOnLongClickListener(view -> {
 			if (!(RestrictionsPreferences.isCopyPasteDisabled(view.getContext()))) {
-				EventBus.getDefault().post(new CopyDialogShowEvent(text));
+				EventBus.getDefault().post(new CopyDialogShowEvent(shown));
 			}
 			return true;
 		});

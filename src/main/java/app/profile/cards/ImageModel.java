@@ -14,6 +14,7 @@ import com.weldatra.hhe.android.googleplay.R;
 import org.apache.commons.lang3.StringUtils;
 
 import app.consent.UiConstants;
+import app.submit.di.ContentType;
 import app.web.util.ActionStrings;
 
 /**
@@ -47,8 +48,11 @@ public class ImageModel extends BaseObservable {
         if (StringUtils.isBlank(description)) {
             description = feed.getSourceName();
         }
-        // An article's description is its html, shown as text.
-        return HtmlCompat.fromHtml(ActionStrings.decode(description, ImageModel.class.getSimpleName()), HtmlCompat.FROM_HTML_MODE_COMPACT).toString().trim();
+        // An article's description is its html, shown as text; the other types' descriptions are
+        // plain text, shown as typed.
+        String decoded = ActionStrings.decode(description, ImageModel.class.getSimpleName());
+        return feed.getAttributes() != null && feed.getAttributes().getContentType() == ContentType.ARTICLE
+                ? HtmlCompat.fromHtml(decoded, HtmlCompat.FROM_HTML_MODE_COMPACT).toString().trim() : decoded;
     }
 
     /**

@@ -44,7 +44,9 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.net.URLEncoder;
 import java.nio.file.Files;
+import java.util.Collections;
 import java.util.List;
 
 import app.submit.di.ContentType;
@@ -168,12 +170,22 @@ public class PostMediaTest {
         assertEquals("Offsite recap", post.get("title").getAsString());
         assertTrue(post.get("body").getAsString().matches("(?s)<blockquote>.*We met by the lake\\..*</blockquote>\\s*<ul[^>]*>\\s*<li[^>]*>The boat trip was the best part\\.</li>\\s*<li[^>]*>Then lunch\\.</li>\\s*</ul>\\s*<p[^>]*>We head home at five\\.</p>\\s*<blockquote>\\s*<p[^>]*>Bring a cap\\.</p>\\s*</blockquote>\\s*"));
         assertTrue(post.get("background_image_url").getAsString().contains("/uploads/images/"));
-        // The dashboard's Published row and the home feed's card read the article's html as text.
+        // Beside it, a link whose description is plain text on two lines.
+        String plain = "Room 2 <-> Room 3\n3<5 and 5 > 3";
+        SignedIn.call("POST", "/api/submissions?program=1&content_type=link&title=Rooms&url=http%3A%2F%2F127.0.0.1%2Frooms&content_channel_ids_list=12&description="
+                + URLEncoder.encode(plain, "UTF-8"), sid);
+        // The dashboard's Published rows and the home feed's cards read the article's html as text, the link's text as typed.
         MainActivity main = Robolectric.buildActivity(MainActivity.class, MainActivity.createIntentForTab(context, "create_article")).setup().get();
         String text = "We met by the lake.\nThe boat trip was the best part.\nThen lunch.\nWe head home at five.\nBring a cap.";
+        // The link's row (its title, then its description) and its home card.
+        List<String> row = List.of("Rooms", plain);
         List<String> shown = backend.OnScreen.waitForText(main, text);
+        for (int i = 0; i < 100 && (Collections.indexOfSubList(shown, row) < 0 || Collections.frequency(shown, plain) < 2); i++) {
+            shown = backend.OnScreen.waitForText(main, text);
+        }
         assertTrue(shown.toString(), shown.contains(text));
-        assertTrue(shown.toString(), shown.stream().noneMatch(shownText -> shownText.contains("<")));
+        assertTrue(shown.toString(), shown.stream().noneMatch(shownText -> shownText.matches("(?s).*<[a-z/].*")));
+        assertTrue(shown.toString(), Collections.indexOfSubList(shown, row) >= 0 && Collections.frequency(shown, plain) > 1);
     }
 
     private SubmitContentActivity open(ContentType type) {
