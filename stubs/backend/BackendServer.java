@@ -1086,6 +1086,12 @@ public final class BackendServer {
                 "url", base + "/contents/" + str(i, "id"), "published_at", str(i, "published_at"), "feed_item_id", str(i, "feed_item_id"), "action", navigation("sc://contents/" + str(i, "id"), str(i, "title")));
     }
 
+    /** A post's description as a reader sees it: an article's is the editor's html, matched without its tags. */
+    private static String descriptionText(JsonObject i) {
+        String d = str(i, "description");
+        return d != null && "article".equals(str(i, "content_type")) ? d.replaceAll("<[^>]*>", "") : d;
+    }
+
     /** Posts, people and channels of the program whose text holds the query. */
     private Object search(Call c) {
         String p = c.pid(), q = c.param("query");
@@ -1094,7 +1100,7 @@ public final class BackendServer {
         }
         searches.computeIfAbsent(c.uid() + "/" + p, k -> new JsonArray()).add(q);
         Predicate<String> hit = s -> s != null && s.toLowerCase(Locale.ROOT).contains(q.toLowerCase(Locale.ROOT));
-        JsonArray posts = arr(select(i -> published(i, p) && (hit.test(str(i, "title")) || hit.test(str(i, "description")))).stream().map(this::result).toArray());
+        JsonArray posts = arr(select(i -> published(i, p) && (hit.test(str(i, "title")) || hit.test(descriptionText(i)))).stream().map(this::result).toArray());
         JsonArray people = arr(users.values().stream().filter(u -> membership(str(u, "id"), p) != null && hit.test(str(u, "name"))).map(u -> obj("id", str(u, "id"), "type", "profile",
                 "title", str(u, "name"), "subtitle", str(u, "title"), "avatar", avatar(u), "action", navigation("sc://profile/" + str(u, "id"), str(u, "name")))).toArray());
         JsonArray chans = arr(channels.values().stream().filter(ch -> str(ch, "program_id").equals(p) && hit.test(str(ch, "name"))).map(ch -> obj("id", str(ch, "id"), "type", "channel",
