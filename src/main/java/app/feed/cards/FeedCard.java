@@ -57,12 +57,7 @@ public class FeedCard extends BaseCardModel {
 				.clickable(false)
 				.build();
 
-		// An article's description is its html, shown as text; the other types' descriptions are
-		// plain text, shown as typed.
-		String decoded = ActionStrings.decode(text, FeedCard.class.getSimpleName());
-		boolean html = card != null && card.getFeed() != null && card.getFeed().getAttributes() != null
-				&& card.getFeed().getAttributes().getContentType() == ContentType.ARTICLE;
-		final String shown = html ? HtmlCompat.fromHtml(decoded, HtmlCompat.FROM_HTML_MODE_COMPACT).toString().trim() : decoded;
+		final String shown = descriptionText(card != null ? card.getFeed() : null, ActionStrings.decode(text, FeedCard.class.getSimpleName()));
 		readMoreConfig.bind(feedTv, shown);
 		readMoreConfig.setOnToggleListener(show -> {
 			EventData eventData = new EventData()
@@ -93,6 +88,15 @@ public class FeedCard extends BaseCardModel {
 			}
 			return true;
 		});
+	}
+
+	/**
+	 * A post's decoded description as its card or row shows it: an article's description is its
+	 * html, shown as text; the other types' descriptions are plain text, shown as typed.
+	 */
+	public static String descriptionText(Feed feed, String decoded) {
+		return feed != null && feed.getAttributes() != null && feed.getAttributes().getContentType() == ContentType.ARTICLE
+				? HtmlCompat.fromHtml(decoded, HtmlCompat.FROM_HTML_MODE_COMPACT).toString().trim() : decoded;
 	}
 
 	public static void bindFeaturedLabel(TextView label, String featuredLabel) {

@@ -3,7 +3,6 @@ package app.profile.cards;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.core.text.HtmlCompat;
 import androidx.databinding.BaseObservable;
 
 import com.bumptech.glide.Glide;
@@ -14,7 +13,7 @@ import com.weldatra.hhe.android.googleplay.R;
 import org.apache.commons.lang3.StringUtils;
 
 import app.consent.UiConstants;
-import app.submit.di.ContentType;
+import app.feed.cards.FeedCard;
 import app.web.util.ActionStrings;
 
 /**
@@ -48,11 +47,7 @@ public class ImageModel extends BaseObservable {
         if (StringUtils.isBlank(description)) {
             description = feed.getSourceName();
         }
-        // An article's description is its html, shown as text; the other types' descriptions are
-        // plain text, shown as typed.
-        String decoded = ActionStrings.decode(description, ImageModel.class.getSimpleName());
-        return feed.getAttributes() != null && feed.getAttributes().getContentType() == ContentType.ARTICLE
-                ? HtmlCompat.fromHtml(decoded, HtmlCompat.FROM_HTML_MODE_COMPACT).toString().trim() : decoded;
+        return FeedCard.descriptionText(feed, ActionStrings.decode(description, ImageModel.class.getSimpleName()));
     }
 
     /**
