@@ -1082,14 +1082,24 @@ public final class BackendServer {
     }
 
     private JsonObject result(JsonObject i) {
-        return obj("id", str(i, "id"), "type", "content", "title", str(i, "title"), "description", str(i, "description"), "image_url", str(i, "background_image_url"),
+        return obj("id", str(i, "id"), "type", "content", "title", str(i, "title"), "description", descriptionText(i), "image_url", str(i, "background_image_url"),
                 "url", base + "/contents/" + str(i, "id"), "published_at", str(i, "published_at"), "feed_item_id", str(i, "feed_item_id"), "action", navigation("sc://contents/" + str(i, "id"), str(i, "title")));
     }
 
-    /** A post's description as a reader sees it: an article's is the editor's html, matched without its tags. */
+    /**
+     * A post's description as a reader sees it, which a search matches and a result shows: an article's html is read as text on one
+     * line (a paragraph, list item or line break parts words with one space, the entities the editor writes are decoded), any other
+     * type's description is as typed.
+     */
     private static String descriptionText(JsonObject i) {
         String d = str(i, "description");
-        return d != null && "article".equals(str(i, "content_type")) ? d.replaceAll("<[^>]*>", "") : d;
+        if (d == null || !"article".equals(str(i, "content_type"))) {
+            return d;
+        }
+        String text = d.replaceAll("(?i)<(br|/?(p|li|ul|ol|div|blockquote|h[1-6]))\\b[^>]*>", " ").replaceAll("<[^>]*>", "").replaceAll("\\s+", " ").trim();
+        Map<String, String> named = Map.of("amp", "&", "lt", "<", "gt", ">", "quot", "\"", "nbsp", "\u00a0");
+        return Pattern.compile("&(#\\d+|amp|lt|gt|quot|nbsp);").matcher(text).replaceAll(m -> Matcher.quoteReplacement(m.group(1).startsWith("#")
+                ? new String(Character.toChars(Integer.parseInt(m.group(1).substring(1)))) : named.get(m.group(1))));
     }
 
     /** Posts, people and channels of the program whose text holds the query. */

@@ -30,7 +30,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.core.content.ContextCompat;
-import androidx.core.text.HtmlCompat;
 import androidx.databinding.DataBindingUtil;
 
 import com.bumptech.glide.Priority;
@@ -572,9 +571,7 @@ public class AssistantBindings {
             description.setVisibility(View.VISIBLE);
         }
         titleView.setText(assistantResultModel.getTitle());
-        // An article's description is its html, shown as text.
-        description.setText(assistantResultModel.getDescription() == null ? null
-                : HtmlCompat.fromHtml(assistantResultModel.getDescription(), HtmlCompat.FROM_HTML_MODE_COMPACT).toString().trim());
+        description.setText(assistantResultModel.getDescription());
     }
 
     public static void tintBackground(final ImageView imageView, String tintColor) {

@@ -25,7 +25,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.net.URLEncoder;
+
+import app.consent.AppPreferences;
 import backend.BackendServer;
+import backend.SignedIn;
 
 /** J24: the assistant's header opens the search, which answers typed queries and runs commands picked from all commands. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,11 +55,19 @@ public class AssistantSearchFragmentTest {
                 .findFragmentById(R.id.root_container)).binding.searchView;
         View screen = search.getWindow().getDecorView();
 
-        for (String query : new String[]{"offsite", "zzzz"}) {
+        // Beside the seeded posts, a link whose plain description holds a "<", and an article in the editor's html with an "&" and an accent.
+        SignedIn.call("POST", "/api/submissions?program=1&content_type=link&title=Seats&url=http%3A%2F%2F127.0.0.1%2Fseats&content_channel_ids_list=12&description="
+                + URLEncoder.encode("Fewer than <10 seats left", "UTF-8"), AppPreferences.getSessionId());
+        SignedIn.call("POST", "/api/submissions?program=1&content_type=article&title=Harbour%20supper&content_channel_ids_list=12&body="
+                + URLEncoder.encode("<p dir=\"ltr\">Fish &amp; chips by the <i>harbour</i></p>\n<ul>\n<li dir=\"ltr\">Caf&#233; after</li>\n</ul>", "UTF-8"), AppPreferences.getSessionId());
+        for (String query : new String[]{"offsite", "seats", "fish & chips", "zzzz"}) {
             searchView.getQueryView().setText(query);
             searchView.getQueryView().onEditorAction(EditorInfo.IME_ACTION_SEND);
         }
         assertShows(screen, "Team offsite photos");
+        // Each result card reads the post's description as text: the link's as typed, the article's on one line without tags.
+        assertShows(screen, "Fewer than <10 seats left");
+        assertShows(screen, "Fish & chips by the harbour Caf\u00e9 after");
         assertShows(screen, "Nothing found for \u201czzzz\u201d");
         assertNull(AssistantLandingFragmentTest.showing(screen, "null"));
 
