@@ -6,6 +6,7 @@ import static com.weldatra.advodroid.assistantredisign.landing.AssistantLandingF
 import static com.weldatra.advodroid.assistantredisign.landing.AssistantLandingFragmentTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
@@ -59,7 +60,7 @@ public class AssistantSearchFragmentTest {
         SignedIn.call("POST", "/api/submissions?program=1&content_type=link&title=Seats&url=http%3A%2F%2F127.0.0.1%2Fseats&content_channel_ids_list=12&description="
                 + URLEncoder.encode("Fewer than <10 seats left", "UTF-8"), AppPreferences.getSessionId());
         SignedIn.call("POST", "/api/submissions?program=1&content_type=article&title=Harbour%20supper&content_channel_ids_list=12&body="
-                + URLEncoder.encode("<p dir=\"ltr\">Fish &amp; chips by the <i>harbour</i></p>\n<ul>\n<li dir=\"ltr\">Caf&#233; after</li>\n</ul>", "UTF-8"), AppPreferences.getSessionId());
+                + URLEncoder.encode("<p dir=\"ltr\">Fish &amp; chips by the <i>harbour</i></p>\n<ul>\n<li dir=\"ltr\">Caf&#233; after, then a walk along the quay to the lighthouse and back before the last ferry home</li>\n</ul>", "UTF-8"), AppPreferences.getSessionId());
         for (String query : new String[]{"offsite", "seats", "fish & chips", "zzzz"}) {
             searchView.getQueryView().setText(query);
             searchView.getQueryView().onEditorAction(EditorInfo.IME_ACTION_SEND);
@@ -67,7 +68,13 @@ public class AssistantSearchFragmentTest {
         assertShows(screen, "Team offsite photos");
         // Each result card reads the post's description as text: the link's as typed, the article's on one line without tags.
         assertShows(screen, "Fewer than <10 seats left");
-        assertShows(screen, "Fish & chips by the harbour Caf\u00e9 after");
+        String supper = "Fish & chips by the harbour Caf\u00e9 after, then a walk along the quay to the lighthouse and back before the last ferry home";
+        assertShows(screen, supper);
+        // A description longer than the screen wraps inside its card, so it ends within the screen's 720 px.
+        View description = AssistantLandingFragmentTest.showing(screen, supper);
+        int[] at = new int[2];
+        description.getLocationInWindow(at);
+        assertTrue(at[0] + " + " + description.getWidth(), at[0] + description.getWidth() <= 720);
         assertShows(screen, "Nothing found for \u201czzzz\u201d");
         assertNull(AssistantLandingFragmentTest.showing(screen, "null"));
 
