@@ -52,6 +52,9 @@ public class ApiErrorHandler implements Response.ErrorListener {
                 // Log to report that we cannot handle this error.
                 Timber.e("Cannot handle this error");
             }
+        } else {
+            // No network response (e.g. a parse error); report it without a status code.
+            handleApiError(new ApiError(error.getMessage(), 0));
         }
     }
 
