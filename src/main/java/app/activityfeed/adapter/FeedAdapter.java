@@ -174,9 +174,12 @@ public class FeedAdapter extends ItemListAdapter<BaseCardModel, ViewDataBinding>
     public int indexOfItemId(@Nullable String questionId) {
         if (StringUtils.isNotBlank(questionId)) {
             List<BaseCardModel> items = getCurrentList();
+            if (items == null) {
+                return -1;
+            }
             int i = 0;
             for (BaseCardModel item : items) {
-                if (StringUtils.equals(questionId, item.getQuestionId())) {
+                if (item != null && StringUtils.equals(questionId, item.getQuestionId())) {
                     return i;
                 }
                 i++;
