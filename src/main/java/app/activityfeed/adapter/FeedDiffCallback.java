@@ -41,6 +41,7 @@ public class FeedDiffCallback extends DiffUtil.ItemCallback<BaseCardModel> {
                 && stringsEqual(oldItem.getFeed().getDescription(), newItem.getFeed().getDescription())
                 && stringsEqual(oldItem.getFeed().getAttributes().getBorderColor(), newItem.getFeed().getAttributes().getBorderColor())
                 && Objects.equals(oldItem.getFeed().getPublicationSettings(), newItem.getFeed().getPublicationSettings())
+                && stringsEqual(oldItem.getFeed().getAttributes().getPublicationState(), newItem.getFeed().getAttributes().getPublicationState())
                 && Objects.equals(oldItem.getFeed().getAttributes().getIsViewed(), newItem.getFeed().getAttributes().getIsViewed())
                 && Objects.equals(oldItem.getFeed().getAttributes().isTranslated(), newItem.getFeed().getAttributes().isTranslated())
                 && Objects.equals(oldItem.getFeed().enableAcknowledgeButton(), newItem.getFeed().enableAcknowledgeButton())
