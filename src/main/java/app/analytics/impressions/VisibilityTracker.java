@@ -2,6 +2,8 @@ package app.analytics.impressions;
 
 import android.app.Activity;
 import android.graphics.Rect;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
@@ -58,7 +60,7 @@ public class VisibilityTracker {
         disposables = new CompositeDisposable();
         // Each subscription runs checkVisibility once. The emitter is never signalled.
         visibilityStream = Completable.create(this::checkVisibility)
-                .subscribeOn(Schedulers.io());
+                .subscribeOn(Schedulers.from(new Handler(Looper.getMainLooper())::post));
         trackedViews = new WeakHashMap<>();
         viewsByKey = Collections.synchronizedMap(new HashMap<>());
         impressionKeys = Collections.synchronizedList(new ArrayList<>());
@@ -154,6 +156,7 @@ public class VisibilityTracker {
     public final void scheduleCheck() {
         if (!scheduled && visibilityStream != null) {
             scheduled = true;
+            disposables.clear();
             // Each check adds one 500 ms delayed subscription to disposables.
             disposables.add(visibilityStream.delay(500, TimeUnit.MILLISECONDS).subscribe());
         }
