@@ -377,7 +377,7 @@ public class AssistantBindings {
                 addItemView(inflater, item,
                         source.position, target,
                         actionHandler,
-                        (separatorLayout == 0) || (i >= (itemCount - 1)) ? 0 : separatorLayout, i);
+                        (separatorLayout == 0) || (i >= (itemCount - 1)) ? 0 : separatorLayout, target.getChildCount());
             }
         } else {
             // In-place path: each existing child is rebound to the item at the same index.
@@ -418,9 +418,8 @@ public class AssistantBindings {
         }
 
         if (separatorLayout != 0) {
-            // The separator is inserted at the same index as the item view just added, so it lands
-            // ahead of that item and pushes it one place along.
-            parent.addView(inflater.inflate(separatorLayout, parent, false), position);
+            // The separator is inserted right after the item view just added.
+            parent.addView(inflater.inflate(separatorLayout, parent, false), position + 1);
         }
     }
 
