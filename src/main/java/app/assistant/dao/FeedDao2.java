@@ -352,7 +352,7 @@ public final class FeedDao2 extends FeedDao {
                 // AND binds tighter than OR. The program_id condition applies only to the cached
                 // branch, and rows whose content_chanel equals the first argument are deleted
                 // whatever their program.
-                final String _query = "DELETE FROM feed WHERE content_chanel = ? OR (cached_feed = 1 AND content_chanel != null) AND program_id == ?";
+                final String _query = "DELETE FROM feed WHERE content_chanel = ? OR (cached_feed = 1 AND content_chanel IS NOT NULL) AND program_id == ?";
                 return _query;
             }
         };
