@@ -107,6 +107,17 @@ public final class PollButtonAssetDao extends PollButtonDao {
     }
 
     @Override
+    public void replaceAll(final List<PollButtonAsset> list) {
+        __db.beginTransaction();
+        try {
+            super.replaceAll(list);
+            __db.setTransactionSuccessful();
+        } finally {
+            __db.endTransaction();
+        }
+    }
+
+    @Override
     public void insertAll(final List<PollButtonAsset> items) {
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();

@@ -1,12 +1,14 @@
 package app.assistant.dao
 
 import android.annotation.SuppressLint
+import androidx.room.Transaction
 import com.weldatra.advodroid.api.model.PollButtonAsset
 import io.reactivex.Single
 
 abstract class PollButtonDao : BaseDao<PollButtonAsset> {
     @SuppressLint("CheckResult")
-    fun replaceAll(list: List<PollButtonAsset?>) {
+    @Transaction
+    open fun replaceAll(list: List<PollButtonAsset?>) {
         // The result is discarded.
         getAllButtons()
         // All buttons are deleted before inserting, so the table ends up holding exactly the given
