@@ -5,9 +5,8 @@ import androidx.paging.DataSource
 
 abstract class StickerDao : BaseDao<Sticker> {
     fun insertStickers(feedItems: List<Sticker?>) {
-        // The list may contain nulls despite its declared type; the cast does not check elements.
-        @Suppress("UNCHECKED_CAST")
-        insertAll(feedItems as List<Sticker>)
+        // The list may contain nulls despite its declared type; null elements are skipped before inserting.
+        insertAll(feedItems.filterNotNull())
     }
 
     abstract fun getStickersPaged(programId: String?): DataSource.Factory<Int, Sticker>
