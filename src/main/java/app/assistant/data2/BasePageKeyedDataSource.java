@@ -96,8 +96,8 @@ public abstract class BasePageKeyedDataSource extends PageKeyedDataSource<Intege
 
 
   public final boolean hasNextPage(Meta meta, int page) {
-    // Throws if meta has no page object. For example, totalpages 4 with page 3 gives true.
-    return meta != null && meta.getPage().getTotalpages() > page;
+    // False if meta has no page object. For example, totalpages 4 with page 3 gives true.
+    return meta != null && meta.getPage() != null && meta.getPage().getTotalpages() > page;
   }
 
 
