@@ -40,6 +40,11 @@ public class CommandAutoCompleteAdapter extends ArrayAdapter<PollOption> {
     }
 
     @Override
+    public PollOption getItem(int position) {
+        return filteredCommands.get(position);
+    }
+
+    @Override
     public Filter getFilter() {
         return new ButtonFilter(this, commands);
     }
