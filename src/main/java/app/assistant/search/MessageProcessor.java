@@ -55,14 +55,15 @@ public class MessageProcessor {
 	}
 
 	public void setMessages(List<AssistantMessage> newMessages) {
-		for (AssistantMessage message : newMessages) {
+		for (ListIterator<AssistantMessage> newIter = newMessages.listIterator(); newIter.hasNext(); ) {
+			AssistantMessage message = newIter.next();
 			// Category messages supply the buttons instead of being listed.
 			if (message.type == AssistantMessage.MessageType.ASSISTANT_CATEGORIES) {
 				List<ApiButtonModel> buttonModels = message.buttons;
 				if (buttonModels != null && !buttonModels.isEmpty()) {
 					buttons.clear();
 					buttons.addAll(message.buttons);
-					newMessages.remove(message);
+					newIter.remove();
 				}
 			}
 			attachAvatar(message);
