@@ -142,7 +142,7 @@ public final class AssistantCommandsCacheDao extends ButtonCache {
 
     @Override
     public LiveData<List<ApiButtonModel>> getButtonsLiveData() {
-        final String _sql = "SELECT cached_commands_data FROM assistant_commands_cache";
+        final String _sql = "SELECT cached_commands_data FROM assistant_commands_cache ORDER BY _id DESC";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         // The LiveData re-runs the query whenever assistant_commands_cache changes, off the main
         // thread.
