@@ -94,7 +94,7 @@ class ProfileCache @Inject constructor(private val profileRepository: Submission
         // Skips saving when the value equals the cached profile, avoiding a write-back loop.
         if (profile != this.profile.value) {
             disposables.add(profileRepository.saveSubmission(profile)
-                    .subscribe { onProfileSynced(profile, this) })
+                    .subscribe({ onProfileSynced(profile, this) }, { e: Throwable -> ignoreError(e) }))
         }
     }
 
