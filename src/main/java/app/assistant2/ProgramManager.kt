@@ -41,7 +41,7 @@ class ProgramManager @Inject constructor() : Clearable {
     private fun onProgramsLoaded(programsResponse: List<ProgramData>?) {
         programsResponse?.let { programs ->
             programsLiveData.postValue(programs)
-            AppPreferences.setProgramLoggedIn(this@ProgramManager.hasLoggedInProgram())
+            AppPreferences.setProgramLoggedIn(programs.any { program -> program.logged })
         }
     }
 
