@@ -58,12 +58,12 @@ public class FingerprintAuthCallback extends FingerprintManager.AuthenticationCa
 
     @Override
     public void onAuthenticationError(int errMsgId, CharSequence errString) {
-        // Error code 7 posts TIMEOUT and 9 posts LOCKOUT. Both also set cancelled, so the check
-        // below does not add a CANCEL event.
-        if (errMsgId == 7) {
+        // The timeout error posts TIMEOUT, and the lockout errors (temporary or permanent) post
+        // LOCKOUT. Both also set cancelled, so the check below does not add a CANCEL event.
+        if (errMsgId == FingerprintManager.FINGERPRINT_ERROR_TIMEOUT) {
             EventBus.getDefault().post(new FingerprintVerificationEvent(FingerprintResult.FINGERPRINT_TIMEOUT));
             cancelled = true;
-        } else if (errMsgId == 9) {
+        } else if (errMsgId == FingerprintManager.FINGERPRINT_ERROR_LOCKOUT || errMsgId == FingerprintManager.FINGERPRINT_ERROR_LOCKOUT_PERMANENT) {
             EventBus.getDefault().post(new FingerprintVerificationEvent(FingerprintResult.FINGERPRINT_LOCKOUT));
             cancelled = true;
         }

@@ -9,9 +9,12 @@ import android.app.Activity;
 import android.app.KeyguardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.hardware.fingerprint.FingerprintManager;
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.weldatra.advodroid.activity.AssetsLoadingActivity;
+import com.weldatra.advodroid.devicesessionguardmanager.fragments.PasswordLoginIdentityFragment;
 import com.weldatra.advodroid.login.authentication.LoginActivity;
 import com.weldatra.advodroid.login.authentication.fragments.LoginRegistrationFragment;
 import com.weldatra.advodroid.login.authorization.AuthorizationActivity;
@@ -26,6 +29,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowFingerprintManager;
+import org.robolectric.shadow.api.Shadow;
 
 import java.util.List;
 
@@ -64,6 +69,22 @@ public class DeviceSessionGuardActivityTest {
         assertFalse(activity.isFinishing());
         shadowOf(activity).receiveResult(credential.intent, Activity.RESULT_OK, new Intent());
         assertTrue(activity.isFinishing());
+    }
+
+    /** J10: a fingerprint locked out by too many tries moves the unlock on to the account password. */
+    @Test
+    public void fingerprintLockoutMovesTheUnlockToThePassword() {
+        ShadowFingerprintManager fingerprints = Shadow.extract(context.getSystemService(FingerprintManager.class));
+        fingerprints.setIsHardwareDetected(true);
+        fingerprints.setDefaultFingerprints(1);
+        DeviceSessionGuardActivity activity = Robolectric.buildActivity(DeviceSessionGuardActivity.class,
+                DeviceSessionGuardActivity.createIntent(context, true)).setup().get();
+
+        activity.fingerprintCallback.onAuthenticationError(FingerprintManager.FINGERPRINT_ERROR_LOCKOUT, "Too many attempts");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(AppPreferences.isFingerprintLockout(context));
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.root_container) instanceof PasswordLoginIdentityFragment);
     }
 
     /**
