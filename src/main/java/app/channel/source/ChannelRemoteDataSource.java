@@ -61,7 +61,7 @@ public class ChannelRemoteDataSource {
         api.getContentChannelsByIds(AppPreferences.getSessionIdFromContext(context),
                                     AppPreferences.getCurrentAccountId(),
                                     channelId,
-                                    response -> { if (response == null || !response.isResponseValid()) emitter.onError(new NoSuchElementException());
+                                    response -> { if (response == null || !response.isResponseValid() || response.getContentChannels().isEmpty()) emitter.onError(new NoSuchElementException());
                                                  else emitter.onSuccess(response.getContentChannels().get(0)); },
                                     new ApiErrorHandler() {});
     }
