@@ -64,9 +64,9 @@ public class UploadContentRepositoryImpl implements UploadContentRepository {
 
     @Override
     public Single<UploadContentJobModel> observeUpload(String uploadId) {
-        // findUploadJob runs at call time on the calling thread; only emission is shifted to the
-        // schedulers.
-        return Single.just(dataStore.findUploadJob(uploadId))
+        // findUploadJob runs on subscription on the io scheduler; the result arrives on the main
+        // thread.
+        return Single.fromCallable(() -> dataStore.findUploadJob(uploadId))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
