@@ -3,9 +3,9 @@ package app.consent;
 public class UiConstants {
     /**
      * Colour strings are indexed by position, so reordering them changes which colour each index
-     * gives. The first entry contains a space and isn't plain hex.
+     * gives. Every entry is plain hex.
      */
-    public static final String[] HEX_COLORS = {"# 646692", "#655163", "#c29b72", "#4a93c6", "#494949", "#b95858", "#c4be7b"};
+    public static final String[] HEX_COLORS = {"#646692", "#655163", "#c29b72", "#4a93c6", "#494949", "#b95858", "#c4be7b"};
 
     /**
      * Background colours offered for note cards when the program sets none.
