@@ -28,15 +28,15 @@ class ContentAccessPolicy @Inject constructor() {
     fun isTypeEnabled(configurationType: ContentType): Boolean {
         // Cached type names are compared in lowercase form of the enum name, not the label, so an
         // entry must match exactly, for example "draft".
-        return getAllowedTypes().contains(configurationType.name.lowercase(Locale.getDefault()))
+        return getAllowedTypes().contains(configurationType.name.lowercase(Locale.ROOT))
     }
 
     fun isArchiveAllowedGlobally(): Boolean {
-        return getGlobalTypes().contains(ContentType.ARCHIVE.name.lowercase(Locale.getDefault()))
+        return getGlobalTypes().contains(ContentType.ARCHIVE.name.lowercase(Locale.ROOT))
     }
 
     fun isArchiveAllowedLocally(): Boolean {
-        return getLocalTypes().contains(ContentType.ARCHIVE.name.lowercase(Locale.getDefault()))
+        return getLocalTypes().contains(ContentType.ARCHIVE.name.lowercase(Locale.ROOT))
     }
 
     /**
