@@ -134,8 +134,8 @@ public class AssistantPollBinding2 extends AssistantBaseBinding implements Click
                 title = result != null ? result.getTitle() : null;
             }
             List<AssistantPollResult> pollResults = result != null ? result.pollResults : null;
-            // Only the first poll result is used; a non-null but empty list would throw here.
-            pollResult = pollResults != null ? pollResults.get(0) : null;
+            // Only the first poll result is used; a non-null but empty list yields no poll result.
+            pollResult = pollResults != null && !pollResults.isEmpty() ? pollResults.get(0) : null;
             updateRegistration(1, pollResult);
             noPollIcon = (pollResult != null ? pollResult.getPollIcon() : null) == null;
             if ((dirtyFlags & 0x1bL) != 0) {
