@@ -212,9 +212,9 @@ public class ChatAssistantBinding extends AutoDecodeTextBaseBinding implements C
 
         // read viewmodel.avatarSource.commandText
         viewmodelAvatarSourceDescription = (viewmodelAvatarSource == null) ? null : viewmodelAvatarSource.commandText;
-        // Expanded shows the include; otherwise it is INVISIBLE, which still takes up layout
+        // Expanded shows the include; otherwise it is GONE, which takes up no layout
         // space.
-        expandedViewGone = viewmodelExpanded ? View.VISIBLE : View.INVISIBLE;
+        expandedViewGone = viewmodelExpanded ? View.VISIBLE : View.GONE;
     }
 
     if ((dirtyFlags & 0x12L) != 0) {
