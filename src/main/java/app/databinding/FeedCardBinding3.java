@@ -145,7 +145,7 @@ public class FeedCardBinding3 extends FeedCardBinding2 {
 
             // Feed description is parsed as HTML; titleText receives this and bodyText the plain
             // title.
-            cardViewModelDecodedText = Html.fromHtml(feedDescription);
+            cardViewModelDecodedText = feedDescription != null ? Html.fromHtml(feedDescription) : null;
         }
         if ((dirtyFlags & 0x12L) != 0) {
 
