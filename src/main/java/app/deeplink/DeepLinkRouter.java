@@ -175,9 +175,9 @@ public class DeepLinkRouter {
                         if (routeList.size() > 4) {
                             // /assistant/{page_no}/command/{commandid}/{task_id}
                             item.setRouteName("command");
-                            // This takes segments 2 and 4. For example, /assistant/3/command/c9/t1
-                            // gives "command-t1".
-                            item.setPayload(routeList.get(2) + "-" + routeList.get(4));
+                            // This takes segments 4 and 3. For example, /assistant/3/command/c9/t1
+                            // gives "t1-c9".
+                            item.setPayload(routeList.get(4) + "-" + routeList.get(3));
                         }
 
                     } else if (StringUtils.contains(route, "service")) {
@@ -244,7 +244,9 @@ public class DeepLinkRouter {
         applyPathParams(item, routeUri);
         if (StringUtils.isNotBlank(routeUri.getPath())) {
             String[] routeList = StringUtils.split(routeUri.getPath(), "/");
-            item.setIds(routeList[0]);
+            if (routeList.length > 0) {
+                item.setIds(routeList[0]);
+            }
         }
 
         applyQueryParams(item, routeUri);

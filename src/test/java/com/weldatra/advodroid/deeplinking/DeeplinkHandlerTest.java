@@ -21,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBuild;
 
 import app.consent.AppPreferences;
+import app.deeplink.DeepLinkRouter;
 import backend.BackendServer;
 import backend.SignedIn;
 import backend.Until;
@@ -79,5 +80,12 @@ public class DeeplinkHandlerTest {
         } finally {
             BackendServer.stop();
         }
+    }
+
+    /** J43: an assistant command link hands on its task and command ids in the order a service command link does. */
+    @Test
+    public void assistantCommandLinkCarriesTaskThenCommandIdAsAServiceLinkDoes() {
+        assertEquals("t1-c9", DeepLinkRouter.parseRoute("https://community.example/7/1/sc4#service/t1/command/c9").getPayload());
+        assertEquals("t1-c9", DeepLinkRouter.parseRoute("https://community.example/7/1/sc4#assistant/3/command/c9/t1").getPayload());
     }
 }
