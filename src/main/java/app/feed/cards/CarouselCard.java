@@ -96,9 +96,12 @@ public class CarouselCard extends BackgroundImageCard {
                     ((ShareableImagePagerAdapter)carouselViewPager.getAdapter()).setFeed(viewModel.getFeed());
                 }
             }
-            // A new listener is added on every bind, so a rebound pager can report one swipe more
-            // than once.
-            carouselViewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            // The listener from a previous bind is removed, so a rebound pager reports each swipe once.
+            Object previousListener = carouselViewPager.getTag();
+            if (previousListener instanceof ViewPager.OnPageChangeListener) {
+                carouselViewPager.removeOnPageChangeListener((ViewPager.OnPageChangeListener) previousListener);
+            }
+            ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.SimpleOnPageChangeListener() {
                 @Override
                 public void onPageSelected(int position) {
                     super.onPageSelected(position);
@@ -108,7 +111,9 @@ public class CarouselCard extends BackgroundImageCard {
 	                cardModel.feed.addViewedImagesPosition(position);
                     FeedCardTracker.trackMultiImageSwipe(cardModel.feed, position);
                 }
-            });
+            };
+            carouselViewPager.addOnPageChangeListener(pageChangeListener);
+            carouselViewPager.setTag(pageChangeListener);
         }
     }
 }
