@@ -60,6 +60,7 @@ public class FeedCard extends BaseCardModel {
 		final String shown = descriptionText(card != null ? card.getFeed() : null, ActionStrings.decode(text, FeedCard.class.getSimpleName()));
 		readMoreConfig.bind(feedTv, shown);
 		readMoreConfig.setOnToggleListener(show -> {
+			if (card == null) return;
 			EventData eventData = new EventData()
 					.setEventName(show ? "ADV:ContentCard:showmore" : "ADV:ContentCard:showless")
 					.setLocation(card.getTrackingName())
