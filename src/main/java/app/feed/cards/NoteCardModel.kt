@@ -33,14 +33,21 @@ class NoteCardModel : FeedCard() {
             topBar: View
         ) {
             // The fallback is a random feed color seeded with the current time. It applies when
-            // feed or attributes is null.
+            // feed or attributes is null, or the border color is missing or not a valid color.
             var color = ColorUtils.randomFeedColor(Random(System.currentTimeMillis()),WeldaTraApplication.getInstance())
 
             model.feed?.let {
                 it.attributes?.let {
                     // parseColor throws IllegalArgumentException if the border color string is not
                     // a valid color.
-                    color = Color.parseColor(it.getBorderColor());
+                    val borderColor: String? = it.getBorderColor()
+                    if (StringUtils.isNotEmpty(borderColor)) {
+                        try {
+                            color = Color.parseColor(borderColor)
+                        } catch (e: IllegalArgumentException) {
+                            // Keep the fallback color.
+                        }
+                    }
                 }
             }
             // The bubble border and the top bar share the same color.
