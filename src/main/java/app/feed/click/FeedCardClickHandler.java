@@ -224,7 +224,7 @@ public class FeedCardClickHandler {
                 compositeDisposable.add(Completable.fromAction(
                         () -> saveFeedBackgroundImage(backgroundDrawable, feed))
                         .subscribeOn(Schedulers.io())
-                        .subscribe(() -> trackFeedTap(tabName, position, feed))
+                        .subscribe(() -> trackFeedTap(tabName, position, feed), Timber::d)
                 );
             }
         }
