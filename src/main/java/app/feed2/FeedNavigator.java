@@ -2,6 +2,7 @@ package app.feed2;
 
 import android.app.Activity;
 import android.app.PendingIntent;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -122,7 +123,11 @@ public class FeedNavigator {
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_VIEW)
                     .setData(Uri.parse(webUrl));
-            context.startActivity(intent);
+            try {
+                context.startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                ToastHelper.showToastWithDuration(context, R.string.error_unable_to_show_feed_content, Toast.LENGTH_SHORT);
+            }
         } else if (feed.getAttributes().getContentType() == ContentType.NOTE) {
             ObjectCache.getInstance().getCache().put(feed.getAttributes().getId(), feed);
             Intent intent = new Intent(context, NoteActivity.class);
@@ -186,7 +191,7 @@ public class FeedNavigator {
                         url = "https://" + url;
                         encodeUrl = url;
                     }
-                    CustomTabsManager.openCustomTab(context, customTabsIntent, Uri.parse(Uri.decode(encodeUrl)), null,feed, channelId, templateId, String.valueOf(contentPosition), location, false);
+                    CustomTabsManager.openCustomTab(context, customTabsIntent, Uri.parse(encodeUrl), null,feed, channelId, templateId, String.valueOf(contentPosition), location, false);
                 }
             } else {
                 CustomTabsManager.openCustomTab(context, null, null, new FeedLinkHandler(), feed, channelId, templateId, String.valueOf(contentPosition), location, true);
@@ -204,7 +209,7 @@ public class FeedNavigator {
 
     public static String extractVideoId(String ytUrl) {
         // The host is removed first so the patterns run on the path and query only; if none match,
-        // that stripped string is returned as the id.
+        // that stripped string, without any query, is returned as the id.
         String videoId = stripYoutubeHost(ytUrl);
         for (String pattern : VIDEO_ID_PATTERNS) {
             Pattern compiledPattern = Pattern.compile(pattern);
@@ -213,7 +218,8 @@ public class FeedNavigator {
                 return matcher.group(1);
             }
         }
-        return videoId;
+        int queryStart = videoId.indexOf('?');
+        return queryStart >= 0 ? videoId.substring(0, queryStart) : videoId;
     }
 
     public static CustomTabsIntent.Builder buildCustomTabBuilder(Context context) {

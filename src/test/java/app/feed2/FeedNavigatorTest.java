@@ -110,4 +110,10 @@ public class FeedNavigatorTest {
             }
         }
     }
+
+    /** J13: a YouTube share link with a query after the id plays that id. */
+    @Test
+    public void youTubeShareLinkWithAQueryGivesTheBareVideoId() {
+        assertEquals("offsite-recap", FeedNavigator.extractVideoId("https://youtu.be/offsite-recap?si=team"));
+    }
 }
