@@ -277,7 +277,7 @@ class FeedItemViewModel : BaseObservable() {
                     // Set the visibility tag for this animation to know what state
                     // the view is heading into.
                     view.setTag(R.id.finalVisibility, visibility)
-                    view.visibility = visibility
+                    view.visibility = View.VISIBLE
                 }
             })
             animatorList.add(as0)
