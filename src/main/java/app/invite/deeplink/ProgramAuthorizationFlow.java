@@ -47,11 +47,12 @@ public class ProgramAuthorizationFlow extends AuthorizationPresenter {
                                 listener.onAuthError(null);
                             } else if (response.getData() != null) {
                                 // Login completes only after enrolment succeeds; an enrolment
-                                // error is ignored and leaves the user without a session.
+                                // error is reported to the listener as an auth error.
                                 programsDataRepository.enrollInProgram(program.getId(), program.getIdentifier())
                                         .observeOn(AndroidSchedulers.mainThread())
                                         .subscribe(() -> completeLogin(response),
                                                 throwable -> {
+                                                    listener.onAuthError(null);
                                                 });
                             }
                         }
