@@ -185,9 +185,11 @@ public class AcknowledgeNotificationJob extends AssistantBaseJob {
 
     public final void acknowledgeAll(List<Feed> feeds){
         for(Feed feed: feeds) {
-            // Each acknowledgement is started as a fire-and-forget subscription, and its results
-            // are not observed.
-            mFeedRepository.acknowledgeFeed(feed).subscribe();
+            // Each acknowledgement is started as a fire-and-forget subscription; its results
+            // are not observed and failures are only logged.
+            mFeedRepository.acknowledgeFeed(feed).subscribe(
+                    () -> { },
+                    error -> Timber.e(error, "acknowledge feed error"));
         }
     }
 
