@@ -122,7 +122,7 @@ class ImageSubmitJob(model: SubmitContentModel, jobTag: String, allowRetry: Bool
                             .asBitmap()
                             .load(mediaItem.uri)
                             .apply(RequestOptions()
-                                    .override(mediaItem.height, mediaItem.width)
+                                    .override(mediaItem.width, mediaItem.height)
                                     .priority(Priority.HIGH)
                                     .fitCenter())
                             .submit().get()
