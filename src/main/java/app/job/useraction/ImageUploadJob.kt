@@ -259,8 +259,8 @@ open class ImageUploadJob(mJobTag: String,
     @SuppressLint("CheckResult")
     fun startImageUploads() {
         // Uploads start only if the server returned exactly one URL per selected path, because
-        // URLs and paths are paired by index; on a mismatch nothing is uploaded and the waiting
-        // thread is not released here.
+        // URLs and paths are paired by index; on a mismatch nothing is uploaded, an error is
+        // posted and the waiting thread is released.
         if (uploadUrls.size == mSubmitContentModel.mSelectedContentPaths.size) {
             val uploadStream: PublishSubject<Int> = PublishSubject.create()
             val uploadFailed = AtomicBoolean()
@@ -287,6 +287,9 @@ open class ImageUploadJob(mJobTag: String,
             // Emitting 0 starts the chain; each finished image emits the next index until it
             // equals the path count.
             uploadStream.onNext(0)
+        } else {
+            postUploadError(UploadStage.GETTING_LINK, Exception())
+            latch.countDown()
         }
     }
 
@@ -308,9 +311,9 @@ open class ImageUploadJob(mJobTag: String,
                 job.disposables.add(job.uploadImage(
                         job.uploadUrls[position],
                         job.mSubmitContentModel.mSelectedContentPaths.get(position), position)
-                        .doFinally{ onImageUploadStepDone(uploadFailed, uploadStream, position, job) }
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
+                        .doFinally{ onImageUploadStepDone(uploadFailed, uploadStream, position, job) }
                         .subscribe({ logUploadedLink(job, position, it) }, { onLinkUploadError(uploadFailed, job, position, it) })
                 )
             } else {
