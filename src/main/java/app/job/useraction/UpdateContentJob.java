@@ -160,7 +160,7 @@ public class UpdateContentJob extends AssistantBaseJob {
      */
     private void editAndRelease(Feed feed) throws Exception {
         feedsActionRepository.editFeed(feed)
-                .subscribe(UpdateContentJob.this::releaseLatch);
+                .subscribe(UpdateContentJob.this::releaseLatch, this::onSaveFailed);
     }
 
     private void onSaveFailed(Throwable throwable) throws Exception {
@@ -229,8 +229,11 @@ public class UpdateContentJob extends AssistantBaseJob {
                 successMessage = "Post archived";
             }
             // Any other publication state keeps the default message. These non-published paths
-            // never count the latch down themselves, unless saveFeed ran.
+            // count the latch down here only when saveFeed did not run.
             ToastHelper.showToastText(getApplicationContext(), successMessage, Toast.LENGTH_LONG);
+            if (feed == null) {
+                completionLatch.countDown();
+            }
         }
     }
 
