@@ -60,7 +60,7 @@ public class LoginFlowMapper {
             // ready until then.
             if (flow.getInputs() != null && flow.getInputs().size() > 2
                     && StringUtils.equals(flow.getInputs().get(2).getFieldName(), "t_and_c")
-                    && !flow.getInputs().get(2).getHidden()) {
+                    && !Boolean.TRUE.equals(flow.getInputs().get(2).getHidden())) {
                 loginStepViewModel.setTertiaryInput(flow.getInputs().get(2));
                 loginStepViewModel.setReady(false);
             }
