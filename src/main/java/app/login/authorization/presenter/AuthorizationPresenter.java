@@ -111,7 +111,7 @@ public class AuthorizationPresenter {
                         // errors are not observed.
                         programsDataRepository.setFavorite(slug, true)
                                 .observeOn(AndroidSchedulers.mainThread())
-                                .subscribe();
+                                .subscribe(() -> { }, throwable -> { });
 
                         processMembership(programMembershipResponse);
                     }
@@ -191,6 +191,6 @@ public class AuthorizationPresenter {
         Completable.fromAction(() -> applyMembership(programMembershipResponse))
                 .doOnComplete(this::fetchProfile)
                 .subscribeOn(Schedulers.io())
-                .subscribe();
+                .subscribe(() -> { }, throwable -> { });
     }
 }
