@@ -96,6 +96,7 @@ public class FlowScreenViewModel extends BaseObservable {
             // the existing bindings are reused.
             if (parent.getChildCount() != vm.getPills().size()) {
                 float i = 0;
+                parent.removeAllViews();
                 // The weight sum equals the number of pills added, and each pill has weight 1.
                 // Example: 3 pills give weight sum 3, so each takes a third.
                 parent.setWeightSum(addPillViews(parent, vm, i, vm.getPills().size()));
