@@ -107,7 +107,7 @@ public class LoginButtonState extends BaseObservable {
 
     public void setDescription(String description) {
         this.description = description;
-        notifyPropertyChanged(22);
+        notifyPropertyChanged(52);
     }
 
     public void setAuthInput(AuthenticationFlowResponse.Input authInput) {
