@@ -210,7 +210,7 @@ public class LoginStepViewModel extends BaseObservable {
      * confirmation text.
      */
     public void initialize() {
-        this.placeholder = null;
+        setErrorMessage(null);
         this.inputsVisible = false;
         this.linkText = null;
     }
