@@ -146,12 +146,15 @@ public class PushNotificationManager {
                         break;
                     case "unviewed_notifications_counter":
                         notificationData.setType(4);
-                        // A missing or non-numeric counter_value makes parseInt throw, so this
-                        // type needs a numeric counter.
+                        // A missing or non-numeric counter_value skips the counter event.
                         String newCounterStr = bundle.getString("counter_value");
-                        int newCounterValue = Integer.parseInt(newCounterStr);
-                        // Side effects happen during parsing, before show is called.
-                        EventBus.getDefault().post(new BottomNavCounterUpdateEvent("assistant", newCounterValue));
+                        try {
+                            int newCounterValue = Integer.parseInt(newCounterStr);
+                            // Side effects happen during parsing, before show is called.
+                            EventBus.getDefault().post(new BottomNavCounterUpdateEvent("assistant", newCounterValue));
+                        } catch (NumberFormatException e) {
+                            Timber.e("parseBundle: invalid counter_value");
+                        }
                         AssistantWidgetService.Companion.broadcastUpdate(context);
                         break;
                     case "sc_url":
