@@ -60,7 +60,7 @@ public class ProfileRepository {
      * fetch's subscriber.
      */
     private void subscribeSave(ProfileResponse event) throws Exception {
-        saveProfile(event).subscribe();
+        saveProfile(event).subscribe(() -> { }, throwable -> { });
     }
 
     public Single<ProfileResponse> fetchEditProfile(String profileId) {
