@@ -139,14 +139,14 @@ class TextViewFactory {
 
             viewField.type == FieldType.EMAIL.value -> {
                 autoLinkMask = Linkify.EMAIL_ADDRESSES
-                inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+                inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
             }
 
             viewField.type == FieldType.TEXT.value -> {
                 if (getFilterKeys().contains(viewField.name)) {
                     filters = arrayOf(createNameFilter())
                 }
-                inputType = InputType.TYPE_TEXT_FLAG_AUTO_CORRECT
+                inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_AUTO_CORRECT
             }
 
             viewField.type == FieldType.DATE.value -> {
@@ -182,9 +182,9 @@ class TextViewFactory {
                 context, null, 0, R.style.ProfileMainDetails
             )
             viewField.iconUrl?.let { url ->
-                var image: Drawable? = null
-                // Loads the icon on the IO dispatcher and waits for the result
-                runBlocking(Dispatchers.IO) {
+                // Loads the icon off the UI thread and sets it on the text view when ready
+                Thread {
+                    var image: Drawable? = null
                     try {
                         val bitmap = GlideImageLoader
                             .buildStringBitmapRequest(context, url)
@@ -196,10 +196,13 @@ class TextViewFactory {
                         // A failed load is logged and the text is shown without an icon.
                         Timber.d(ex)
                     }
-                }
-                if (image != null) {
-                    textView.setCompoundDrawablesWithIntrinsicBounds(image, null, null, null)
-                }
+                    val loaded = image
+                    if (loaded != null) {
+                        textView.post {
+                            textView.setCompoundDrawablesWithIntrinsicBounds(loaded, null, null, null)
+                        }
+                    }
+                }.start()
             }
             // Blank display text falls back to the decoded value.
             textView.text = if (viewField.displayText.isNullOrBlank()) {
