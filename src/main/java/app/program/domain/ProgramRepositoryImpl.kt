@@ -73,7 +73,7 @@ internal constructor(
     }
 
     override fun getDownloadedPrograms(): Single<List<Program>> {
-        return mProgramsDataSource.getDatabasePrograms()
+        return mProgramsDataSource.getDatabaseProgramList(true)
                 .subscribeOn(Schedulers.io())
     }
 
