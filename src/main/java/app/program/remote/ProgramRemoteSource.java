@@ -62,7 +62,7 @@ public class ProgramRemoteSource {
                     if (programResponse.getPrograms() != null && programResponse.getPrograms().size() > 0) {
                         emitter.onSuccess(programResponse.getPrograms().get(0));
                     } else {
-                        // There is no disposed check here or in this error handler, so the emit
+                        // There is no disposed check here, so the emit
                         // happens even after the stream is dropped.
                         emitter.onError(new NoSuchElementException());
                     }
@@ -70,7 +70,9 @@ public class ProgramRemoteSource {
                 new ApiErrorHandler() {
                     @Override
                     public void onErrorResponse(VolleyError apiError) {
-                        emitter.onError(apiError);
+                        if (!emitter.isDisposed()) {
+                            emitter.onError(apiError);
+                        }
                     }
                 });
     }
@@ -103,13 +105,15 @@ public class ProgramRemoteSource {
                     // NoSuchElementException rather than null, because a Single can't emit null.
                     if (response != null && response.getCurrentProgramMemberShip() != null) {
                         emitter.onSuccess(response.getCurrentProgramMemberShip());
-                    } else {
+                    } else if (!emitter.isDisposed()) {
                         emitter.onError(new NoSuchElementException());
                     }
                 }, new ApiErrorHandler() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        emitter.onError(error);
+                        if (!emitter.isDisposed()) {
+                            emitter.onError(error);
+                        }
                     }
                 });
     }
