@@ -141,10 +141,10 @@ object AppUtils {
 
     @JvmStatic
     fun parseDate(dateString: String?, dateFormat: String?): Date? {
-        // The shared ISO formatter is re-pointed to the device's default zone on every call, so a
-        // "...Z" string is read as local time, not UTC. The formatter is shared and mutated, so
+        // The shared ISO formatter is set to UTC on every call, so a "...Z" string is read as
+        // UTC. The formatter is shared and mutated, so
         // calls from several threads can interfere.
-        isoDateFormat.timeZone = TimeZone.getTimeZone(TimeZone.getDefault().id)
+        isoDateFormat.timeZone = TimeZone.getTimeZone("UTC")
 
         var date: Date? = null
         try {
