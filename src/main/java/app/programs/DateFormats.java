@@ -49,7 +49,9 @@ public class DateFormats {
                 return DateFormats.isoDateFormat.get().format(dateToFormat);
             case "yyyy-MM-dd'T'HH:mm:ss'Z'":
             default:
-                return DateFormats.isoUtcFormat.get().format(dateToFormat);
+                SimpleDateFormat utcFormat = DateFormats.isoUtcFormat.get();
+                utcFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+                return utcFormat.format(dateToFormat);
         }
     }
 
