@@ -78,8 +78,8 @@ public class SessionNavigator {
      */
     public static void applyMembership(ProgramMembership programMembership) {
         WeldaTraApplication app = WeldaTraApplication.getInstance();
-        // Both flags are computed from the same comparison; only membershipChanged is posted with
-        // the event.
+        // Both flags are computed from the same comparison; membershipChanged is posted with the
+        // event, combined with advocateChanged.
         boolean membershipChanged = !StringUtils.equals(
                 AppPreferences.getProgramMembershipStatus(app),
                 programMembership.getstatus()
@@ -100,7 +100,7 @@ public class SessionNavigator {
         AppPreferences.setProfileId(app, programMembership.getAdvocateId());
         AppPreferences.setFeedFilters(programMembership.getFeedFilters());
         // Posted after all preferences are written so listeners read the new membership.
-        EventBus.getDefault().post(new ProgramMembershipDataChanged(membershipChanged));
+        EventBus.getDefault().post(new ProgramMembershipDataChanged(membershipChanged || advocateChanged));
 
         NetworkUtils.useBaiduPush();
     }
