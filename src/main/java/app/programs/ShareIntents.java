@@ -164,10 +164,11 @@ public class ShareIntents {
         String str = feed.getTextToShare() + " " + feed.getShortUrl() + getHashtagSuffix(feed);
         String backgroundImageUri = feed.getBackgroundImageUri();
         if (!TextUtils.isEmpty(backgroundImageUri)) {
-            Uri imageUri = Uri.parse(backgroundImageUri);
+            Uri imageUri = NetworkUtils.getFileUri(new File(backgroundImageUri.replace("file://", "")));
             Intent shareIntent = new Intent(Intent.ACTION_SEND, null);
             shareIntent.setType("image/*");
             shareIntent.putExtra(Intent.EXTRA_STREAM, imageUri);
+            shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             shareIntent.putExtra(Intent.EXTRA_TEXT, str);
             shareIntent.setPackage(packageInfo.packageName);
             return shareIntent;
