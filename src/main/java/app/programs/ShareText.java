@@ -26,12 +26,12 @@ public class ShareText {
     public static String getRetweetText(final Feed feed) {
         String hashtag = getHashtag(feed);
         return "RT" + (TextUtils.isEmpty(feed.getSourceName()) ? "" : " @" + feed.getSourceName())
-                + " " + feed.getTextToShare() + hashtag;
+                + " " + feed.getTextToShare() + (TextUtils.isEmpty(hashtag) ? "" : " " + hashtag);
     }
 
     public static boolean isTwitterSource(final Feed feed) {
-        // Throws when the source type is null.
-        return feed.getSourceType().equals("twitter");
+        // Returns false when the source type is null.
+        return "twitter".equals(feed.getSourceType());
     }
 
     /**
