@@ -157,7 +157,8 @@ public class FeedItemViewModel extends FeedCard {
             // loop.
             List<ContentChannelInfo> contentChannels = item.feed.getAttributes().getContentChannelInfo();
             int textColor = ContextCompat.getColor(chipGroup.getContext(), R.color.user_profile_see_all);
-            // Chips are appended without clearing the group, so binding twice adds duplicates.
+            // The group is cleared first so binding twice does not add duplicates.
+            chipGroup.removeAllViews();
             for (ContentChannelInfo contentChannel : contentChannels) {
                 Chip chip = (Chip) layoutInflater.inflate(R.layout.cat_chip_group_item_filter, chipGroup, false);
                 chip.setText(contentChannel.getName());
@@ -179,6 +180,7 @@ public class FeedItemViewModel extends FeedCard {
         constraintLayout.setVisibility(hasItems ? View.VISIBLE : View.GONE);
         if (hasItems) {
             // Rows are appended, so the layout must be empty before binding to avoid repeats.
+            linearLayout.removeAllViews();
             for (StatItem statsItem : statsItems) {
                 ImageTextBinding imageTextBinding =
                         DataBindingUtil.inflate(LayoutInflater.from(linearLayout.getContext()),
