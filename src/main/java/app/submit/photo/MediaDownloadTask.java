@@ -129,8 +129,9 @@ public class MediaDownloadTask extends ProgressTask<File>{
             HttpGet httpget = new HttpGet(spec);
             DefaultHttpClient httpClient = new DefaultHttpClient();
             // Set before the request, so the URL's extension is kept even if the download fails;
-            // an URL without one gives just ".".
-            extension = String.format(".%s", MimeTypeMap.getFileExtensionFromUrl(spec));
+            // an URL without one leaves it null.
+            String urlExtension = MimeTypeMap.getFileExtensionFromUrl(spec);
+            extension = StringUtils.isEmpty(urlExtension) ? null : String.format(".%s", urlExtension);
             response = ApacheInstrumentation.execute(httpClient, httpget);
             int status = response.getStatusLine().getStatusCode();
             // Any status but 200 returns null.
