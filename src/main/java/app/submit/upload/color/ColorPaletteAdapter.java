@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.weldatra.advodroid.customviews.NoteColorView;
 import com.weldatra.hhe.android.googleplay.R;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class ColorPaletteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -20,13 +21,13 @@ public class ColorPaletteAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public OnColorSelectedListener colorListener;
 
     public ColorPaletteAdapter(List<String> colors, String selectedColor, boolean showArrow, OnColorSelectedListener onColorSelectedListener) {
-        // Reassigning the loop variable leaves the list unchanged, so stored colors keep any
-        // spaces they had.
+        // Spaces are removed from each color into a new list, so stored colors have none.
+        List<String> strippedColors = new ArrayList<>(colors.size());
         for (String color : colors) {
-            color = color.replace(" ", "");
+            strippedColors.add(color.replace(" ", ""));
         }
 
-        this.colors = colors;
+        this.colors = strippedColors;
         this.showArrow = showArrow;
         colorListener = onColorSelectedListener;
         // The default selection is the first color, which sits after the arrow cell when one is
