@@ -82,8 +82,8 @@ class OrgChartViewModel : BaseObservable() {
         @BindingAdapter("subordinates", "subordinateCallbacks")
         @JvmStatic
         fun bindList(layout: ViewGroup, subordinates: List<FieldGroup>?, callbacks: OrgChartCallbacks?) {
-            // Views are only appended and the container is never cleared first, so binding the
-            // list twice shows each group twice.
+            // The container is cleared first, so binding the list again replaces the old groups.
+            layout.removeAllViews()
             addSubordinateViews(layout, subordinates, callbacks)
         }
 
