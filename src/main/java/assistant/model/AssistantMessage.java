@@ -94,7 +94,7 @@ public class AssistantMessage extends androidx.databinding.BaseObservable {
 
         AssistantMessage that = (AssistantMessage) o;
         // Shortlist notifications also compare the text of the API model. That check reads
-        // messageModel.text directly, so it needs messageModel to be non-null for that type.
+        // messageModel.text only when messageModel is non-null.
         return expanded == that.expanded &&
                 retryCount == that.retryCount &&
                 Objects.equals(messageKey, that.messageKey) &&
@@ -105,7 +105,7 @@ public class AssistantMessage extends androidx.databinding.BaseObservable {
                 Objects.equals(summaryResults, that.summaryResults) &&
                 Objects.equals(buttons, that.buttons) &&
                 Objects.equals(linkResults, that.linkResults) &&
-                Objects.equals(messageModel, that.messageModel) && (type!=MessageType.ASSISTANT_SHORTLIST_NOTIFICATION||Objects.equals(messageModel.text,that.messageModel.text))  ;
+                Objects.equals(messageModel, that.messageModel) && (type!=MessageType.ASSISTANT_SHORTLIST_NOTIFICATION||messageModel==null||Objects.equals(messageModel.text,that.messageModel.text))  ;
     }
 
     /**
@@ -127,9 +127,8 @@ public class AssistantMessage extends androidx.databinding.BaseObservable {
 
     @Override
     public int hashCode() {
-        // Includes timestamp, which equals() leaves out. Two equal messages made at different
-        // times can still give different hash codes.
-        return Objects.hash(messageKey, type, timestamp, contentResults, profileResults, channelResults, summaryResults, buttons, expanded, retryCount, messageModel, linkResults);
+        // Leaves out timestamp, as equals() does.
+        return Objects.hash(messageKey, type, contentResults, profileResults, channelResults, summaryResults, buttons, expanded, retryCount, messageModel, linkResults);
     }
 
     /**
