@@ -246,6 +246,7 @@ public class WeldaTraApplication extends GeneratedApplication implements Lifecyc
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     public void onActivityResumed() {
         isResumed = true;
+        boolean skipFromHandover = skipGuardOnResume;
         if (skipGuardOnResume) {
             skipGuardOnResume = false;
             skipSessionGuard = true;
@@ -266,6 +267,10 @@ public class WeldaTraApplication extends GeneratedApplication implements Lifecyc
                     skipSessionGuard = false;
                 }
             }
+        }
+
+        if (skipFromHandover) {
+            skipSessionGuard = false;
         }
 
         // The program data is refreshed only when a program id is set.
