@@ -137,7 +137,7 @@ public class LauncherActivity extends Hilt_LauncherActivity implements SecurityM
         } else if(program!=null){
             startActivity(AssetsLoadingActivity.createProgramIntent(this, program));
         }else{
-            startActivity(MainActivity.createLaunchIntent(this));
+            goToMain();
         }
     }
 
