@@ -203,10 +203,10 @@ public class FeedsLoadingManager extends BaseFeedsLoadingManager {
     public void refresh() {
         FeedRepository feedRepository = this.feedRepository;
         // Deep links always record under DEEP_LINK; bookmarks use feedTypeName; other sections use
-        // feedType's name. In COMMON mode feedType is null, so this throws.
-        String type = !mode.equals(LinkType.DEEP_LINK) ?
+        // feedType's name. In COMMON mode feedType is null, so the mode's name is used.
+        String type = !mode.equals(LinkType.DEEP_LINK) && feedType != null ?
                 feedType.equals(ListSection.BOOKMARK) ?
-                        feedTypeName : feedType.name() : LinkType.DEEP_LINK.name();
+                        feedTypeName : feedType.name() : mode.name();
         feedRepository.recordViewAsync(type)
                             .subscribe(() -> {}, Timber::d);
     }
@@ -328,6 +328,10 @@ public class FeedsLoadingManager extends BaseFeedsLoadingManager {
 
     private void onNextError(Throwable t) throws Exception {
         Timber.d("next feeds loading error");
+        lastItemId = null;
+        if (mode.equals(LinkType.CONTENT_LIST)) {
+            page--;
+        }
         setEmpty(false);
     }
 }
