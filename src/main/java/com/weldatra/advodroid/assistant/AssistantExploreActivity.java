@@ -24,7 +24,9 @@ public class AssistantExploreActivity extends AssistantExploreActivityBase {
 
         setupToolbar();
         setToolbarTitle(R.string.tab_explore);
-        showAllCommands();
+        if (savedInstanceState == null) {
+            showAllCommands();
+        }
     }
 
     public final void showAllCommands() {
