@@ -146,7 +146,7 @@ open class AssistantInboxWidget : AppWidgetProvider() {
                 return
             }
             ACTION_UPDATE_LIST -> {
-                val thisWidget = ComponentName(context, AssistantInboxWidget::class.java)
+                val thisWidget = ComponentName(context, javaClass)
                 val allWidgetIds = AppWidgetManager.getInstance(context).getAppWidgetIds(thisWidget)
                 for (appWidgetId in allWidgetIds) {
                     notifyListChanged(
@@ -161,7 +161,7 @@ open class AssistantInboxWidget : AppWidgetProvider() {
                 // If no ids are given, every placed instance of this provider is updated.
                 var appWidgetIds = intent.extras?.getIntArray(AppWidgetManager.EXTRA_APPWIDGET_IDS) ?: intArrayOf()
                 if (appWidgetIds.isEmpty()) {
-                    val thisWidget = ComponentName(context, AssistantInboxWidget::class.java)
+                    val thisWidget = ComponentName(context, javaClass)
                     appWidgetIds = AppWidgetManager.getInstance(context).getAppWidgetIds(thisWidget)
                 }
                 onUpdate(context, AppWidgetManager.getInstance(context), appWidgetIds)
