@@ -25,6 +25,7 @@ import app.ui.colors.UiUtils
 import app.media.images.loading.target.DrawableGlideTarget
 
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 
 import javax.inject.Inject
 
@@ -44,6 +45,8 @@ class AssistantInboxWidgetSmall : AppWidgetProvider() {
     }
 
     private val disposables = CompositeDisposable()
+
+    private val pendingLoads = HashMap<Int, Disposable>()
 
     override fun onReceive(context: Context, intent: Intent?) {
         // Injecting again here means the lateinit fields are set before updateWidget reads them.
@@ -132,9 +135,9 @@ class AssistantInboxWidgetSmall : AppWidgetProvider() {
             appWidgetManager.updateAppWidget(appWidgetId, views)
             return
         }
-        // Any pending load from an earlier call on this instance is dropped before a new one
+        // Any pending load from an earlier call for this widget id is dropped before a new one
         // starts, so an older result cannot overwrite a newer one.
-        disposables.clear()
+        pendingLoads.remove(appWidgetId)?.let { disposables.remove(it) }
         disposables.add(
             this.mAssistantRepository.loadList()
                 .subscribe(
@@ -154,6 +157,9 @@ class AssistantInboxWidgetSmall : AppWidgetProvider() {
                             }
                             appWidgetManager.updateAppWidget(appWidgetId, views)
                             TrackingEvents.trackWidgetSize(sizeLabel, "ADV:Widget:load")
+                        } ?: run {
+                            showEmptyState(views, context)
+                            appWidgetManager.updateAppWidget(appWidgetId, views)
                         }
                     },
                     {
@@ -161,7 +167,7 @@ class AssistantInboxWidgetSmall : AppWidgetProvider() {
                         showEmptyState(views, context)
                         appWidgetManager.updateAppWidget(appWidgetId, views)
                     }
-                )
+                ).also { pendingLoads[appWidgetId] = it }
         )
     }
 
