@@ -125,6 +125,10 @@ public class AssistantExploreViewModel extends ViewModel {
             servicesCard.observableText.set(title);
         }
 
+        if (uiState.count != 0) {
+            uiState.count = 0;
+        }
+
         viewState.postValue(uiState);
 
     }
@@ -194,7 +198,10 @@ public class AssistantExploreViewModel extends ViewModel {
         }
 
         // Posted at once so the loading placeholders render; if neither endpoint qualifies the
-        // list is empty, yet count keeps its previous value.
+        // list is empty and count switches to the error state 1.
+        if (uiState.items.size() == 0) {
+            uiState.count = 1;
+        }
         viewState.postValue(uiState);
 
     }
