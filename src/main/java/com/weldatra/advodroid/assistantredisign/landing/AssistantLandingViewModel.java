@@ -48,7 +48,7 @@ public class AssistantLandingViewModel extends ViewModel {
         // Items are loaded only after the bootstrap has been saved, so the sections read reflect
         // the new data.
         disposables.add(assistantUseCase.bootstrap(response.data)
-                .subscribe(this::onBootstrapSaved));
+                .subscribe(this::onBootstrapSaved, error::postValue));
     }
 
     private void onBootstrapSaved() throws Exception {
@@ -65,7 +65,7 @@ public class AssistantLandingViewModel extends ViewModel {
         disposables.add(assistantUseCase.loadSections(AppPreferences.getCurrentAccountKey())
                 .filter(assistantCards -> !assistantCards.isEmpty())
                 .subscribeOn(Schedulers.io())
-                .subscribe(items::postValue, error::setValue));
+                .subscribe(items::postValue, error::postValue));
     }
 
     public void fetchBootstrap() {
