@@ -34,6 +34,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel;
 
 import io.reactivex.disposables.CompositeDisposable;
 
+import java.lang.ref.WeakReference;
 import java.util.Arrays;
 import java.util.List;
 
@@ -89,8 +90,8 @@ public class AssistantSearchViewModel extends ViewModel implements CommandCallba
     }
 
     /**
-     * The throwable is ignored; on failure actions becomes null and submitQuery would then
-     * dereference it.
+     * The throwable is ignored; on failure actions becomes null and submitQuery then sends
+     * nothing.
      */
     private void onActionsLoaded(AssistantActions assistantActions, Throwable throwable) throws Exception
     {
@@ -198,7 +199,7 @@ public class AssistantSearchViewModel extends ViewModel implements CommandCallba
 
     public void submitQuery(String query)
     {
-        if (StringUtils.isNotBlank(query)) {
+        if (StringUtils.isNotBlank(query) && actions != null) {
             // Free text uses the endpoint and method from the "search" actions loaded in
             // initialize, sent with an empty payload.
             onCommandSelected(query, actions.endpoint, actions.method, "");
@@ -207,11 +208,17 @@ public class AssistantSearchViewModel extends ViewModel implements CommandCallba
 
     public void fetchSuggestions(String query, Activity activity)
     {
+        final WeakReference<Activity> activityRef = new WeakReference<>(activity);
         disposables.add(repository
                 .getButton(query)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(mdl -> handleButtonAction(activity, mdl),
+                .subscribe(mdl -> {
+                        Activity current = activityRef.get();
+                        if (current != null) {
+                            handleButtonAction(current, mdl);
+                        }
+                    },
                     throwable -> onSearchError(query, throwable)));
     }
 
