@@ -75,7 +75,7 @@ class PrivacyPolicyDialogFragment : DialogFragment() ,TraceFieldInterface{
         viewBinder = DataBindingUtil.inflate(layoutInflater, R.layout.alert_privacy,null,false)
 
         val htmlText = FileUtils.readAssetFile(context, "privacy_policy_chinese.txt")
-        viewBinder.webView.loadData(htmlText,"text/html", "utf-8")
+        viewBinder.webView.loadDataWithBaseURL(null, htmlText, "text/html", "utf-8", null)
 
         val builder = AlertDialog.Builder(this.activity!!,R.style.AlertDialogTheme)
         // Together with setCanceledOnTouchOutside(false), this leaves the two buttons as the only
