@@ -386,6 +386,18 @@ class BottomNavigationManager(
                 ((findTabByPosition(position)?.value?.fragmentChecked
                         ?: throw IllegalStateException("Wrong fragment position. Current fragments: $tabs")))
 
+        /**
+         * Ids are tied to the tab type, so fragments kept by the fragment manager are reattached to
+         * the same tab when positions shift.
+         */
+        override fun getItemId(position: Int): Long = when (findTabByPosition(position)?.key) {
+            tabHome -> 0L
+            tabAssistant -> 1L
+            tabSubmit -> 2L
+            tabMenu -> 3L
+            else -> position.toLong()
+        }
+
         private fun populateTabs() {
             var index = 0
             // The map is built separately and swapped in at the end, so addTab can still read the
