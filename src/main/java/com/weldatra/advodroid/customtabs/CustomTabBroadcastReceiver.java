@@ -86,7 +86,7 @@ public class CustomTabBroadcastReceiver extends BroadcastReceiver {
      * 99x39. SRC_IN keeps the alpha and replaces the colour with tintColor.
      */
     public static Bitmap tintBitmap(Bitmap inputBitmap, int tintColor) {
-        Bitmap mutableBitmap = Bitmap.createBitmap(inputBitmap,0,0,inputBitmap.getWidth() - 1, inputBitmap.getHeight() - 1);
+        Bitmap mutableBitmap = Bitmap.createBitmap(inputBitmap,0,0,inputBitmap.getWidth() - 1, inputBitmap.getHeight() - 1).copy(Bitmap.Config.ARGB_8888, true);
         Paint paint = new Paint();
         ColorFilter filter = new PorterDuffColorFilter(tintColor, PorterDuff.Mode.SRC_IN);
         paint.setColorFilter(filter);
@@ -285,9 +285,9 @@ public class CustomTabBroadcastReceiver extends BroadcastReceiver {
             int id = intent.getIntExtra("android.support.customtabs.extra.EXTRA_REMOTEVIEWS_CLICKED_ID", -1);
 
             sessionIfBound = CustomTabsManager.getInstance().getSessionIfBound();
-            // Source 2 only refreshes the toolbar. Unlike the click branch, this path does not
-            // check for a null feed.
-            if (sessionIfBound != null && mActionSource == 2) {
+            // Source 2 only refreshes the toolbar. Like the click branch, this path checks for a
+            // null feed.
+            if (sessionIfBound != null && feed != null && mActionSource == 2) {
                 updateRemoteViews(feed.getAttributes().getId(),
                         extras.getString("com.weldatra.advodroid.customtabs.CHANNEL_ID"),
                         position,
