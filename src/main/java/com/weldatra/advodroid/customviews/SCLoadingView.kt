@@ -123,6 +123,7 @@ class SCLoadingView : View {
         loadingRectF = RectF(strokeWidth * 2, strokeWidth * 2, w.toFloat() - strokeWidth * 2, h.toFloat() - strokeWidth * 2)
         shadowRectF = RectF(strokeWidth * 2 + shadowOffset, strokeWidth * 2 + shadowOffset,
                 w.toFloat() - strokeWidth * 2 + shadowOffset, h.toFloat() - strokeWidth * 2 + shadowOffset)
+        animating = true
     }
 
     companion object
