@@ -251,12 +251,7 @@ public class DeviceSessionGuardActivity extends SuperActivity implements Passwor
         if (stage == UiConstants.BiometricPromptStage.KEYGUARD_LOGIN_SETUP) {
             requestDeviceCredential(REQUEST_SETUP_CREDENTIAL);
         } else if (stage == UiConstants.BiometricPromptStage.FINGERPRINT_LOGIN_SETUP) {
-            FrameLayout container = findViewById(R.id.root_container);
-            container.removeAllViews();
-            fingerprintBinding = DataBindingUtil.inflate(LayoutInflater.from(this), R.layout.session_guard_fragment, container, true);
-            IconTintViewModel model = new IconTintViewModel();
-            model.setText(getString(R.string.session_guard_fingerprint_prompt));
-            fingerprintBinding.setModel(model);
+            showFingerprintStep();
         } else if (stage == UiConstants.BiometricPromptStage.SESSION_GUARD_REMIND_LATER
                 || stage == UiConstants.BiometricPromptStage.SESSION_GUARD_NO_THANKS) {
             finish();
