@@ -98,10 +98,10 @@ class UploadingContentEvent{
     }
 
     /**
-     * Delegates the blank check on message, which may be null, to StringUtils.isNotBlank.
+     * Delegates the blank check on message, which may be null, to StringUtils.isBlank.
      */
     fun isMessageBlank(): Boolean{
-        return StringUtils.isNotBlank(message)
+        return StringUtils.isBlank(message)
     }
 
     fun isPending(): Boolean = pending
