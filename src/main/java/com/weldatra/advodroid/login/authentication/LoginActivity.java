@@ -301,7 +301,7 @@ public class LoginActivity extends LoginActivityBase implements BaseFragment.Bas
                 // empties the stack.
                 transaction.add(R.id.root_container, fragment, code);
                 transaction.addToBackStack(null);
-                transaction.commit();
+                transaction.commitAllowingStateLoss();
             } else {
                 showErrorState();
             }
@@ -346,7 +346,7 @@ public class LoginActivity extends LoginActivityBase implements BaseFragment.Bas
             transaction.replace(R.id.root_container, fragment, code);
         }
         transaction.addToBackStack(null);
-        transaction.commit();
+        transaction.commitAllowingStateLoss();
     }
 
     /**
