@@ -4,6 +4,7 @@ import android.animation.ObjectAnimator;
 import android.app.ProgressDialog;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.util.Patterns;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -34,7 +35,6 @@ import app.databinding.LoginRegistrationBinding;
 import app.login.binding.SignInFormViewModel;
 import app.login.authentication.flow.AuthFlowMapper;
 import app.login.hilt.HiltFragmentBase;
-import app.login.text.LoginTextUtils;
 import app.programs.NetworkUtils;
 import app.ui.colors.UiUtils;
 
@@ -98,9 +98,9 @@ public class LoginRegistrationFragment extends HiltFragmentBase implements Login
         // Navigate to the password field on the down key or tab
         if (event.getAction() == KeyEvent.ACTION_UP && (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_DOWN || event.getKeyCode() == 61)) {
             binding.passwordInput.requestFocus();
-            // With text, the cursor goes one before the last character. Example: "abcd" has length
-            // 4, so the selection is 3. Empty text puts it at 0.
-            binding.passwordInput.setSelection(StringUtils.isNotBlank(binding.passwordInput.getText()) ? binding.passwordInput.getText().length() - 1 : 0);
+            // With text, the cursor goes after the last character. Example: "abcd" has length
+            // 4, so the selection is 4. Empty text puts it at 0.
+            binding.passwordInput.setSelection(StringUtils.isNotBlank(binding.passwordInput.getText()) ? binding.passwordInput.getText().length() : 0);
             return true;
         }
 
@@ -194,7 +194,7 @@ public class LoginRegistrationFragment extends HiltFragmentBase implements Login
                 viewModel.setErrorMessage(getResources().getString(R.string.invalid_input));
             } else if (StringUtils.isBlank(viewModel.getHeaderText())) {
                 viewModel.setErrorMessage(getResources().getString(R.string.invalid_password));
-            } else if (!LoginTextUtils.hasText(viewModel.getFooterText())) {
+            } else if (!Patterns.EMAIL_ADDRESS.matcher(viewModel.getFooterText()).matches()) {
                 viewModel.setErrorMessage(getResources().getString(R.string.invalid_email_format));
             } else {
                 // The event includes the helper text (email address), the password, the auth flow stage,
