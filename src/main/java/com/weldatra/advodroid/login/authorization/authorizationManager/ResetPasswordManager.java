@@ -170,11 +170,12 @@ public class ResetPasswordManager extends AuthorizationPresenter implements Life
                                 activity.startActivity(new Intent(activity, ProgramListActivity.class));
                                 activity.finish();
                             } else if (response.getData() != null) {
-                                // Enrollment failures are swallowed, so login never completes and
-                                // no message is shown.
+                                // Enrollment failures are reported to the listener as an auth
+                                // error.
                                 programsDataRepository.enrollInProgram(program.getId(), program.getIdentifier())
                                         .observeOn(AndroidSchedulers.mainThread())
                                         .subscribe(() -> completeLogin(response), throwable -> {
+                                            listener.onAuthError(null);
                                         });
                             }
                         }
