@@ -2,6 +2,7 @@ package com.weldatra.advodroid.login.multitenant.fragments;
 
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.util.Patterns;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -28,7 +29,6 @@ import app.programs.NetworkUtils;
 import app.databinding.LoginRegistrationBinding2;
 import app.storage.AppPreferences;
 import app.login.authentication.flow.AuthFlowMapper;
-import app.login.text.LoginTextUtils;
 import d.u.a.m1.login.form.LoginFormModel;
 import d.u.a.m1.login.fragment.BaseHiltRegistrationFragment;
 
@@ -124,7 +124,7 @@ public class MultitenantLoginRegistrationFragment extends BaseHiltRegistrationFr
                     } else if (StringUtils.equals(presenter.getFlowType(), "org_lookup")) {
                         presenter.setFooterText(getResources().getString(R.string.invalid_org_look_up));
                     }
-                } else if (!LoginTextUtils.hasText(presenter.getSubtitle()) && StringUtils.equals(presenter.getFlowType(),
+                } else if (!Patterns.EMAIL_ADDRESS.matcher(presenter.getSubtitle()).matches() && StringUtils.equals(presenter.getFlowType(),
                         "multitenant_landing")) {
                     presenter.setFooterText(getResources().getString(R.string.invalid_email_format));
                 } else {
