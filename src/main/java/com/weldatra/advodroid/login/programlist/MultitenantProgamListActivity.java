@@ -259,7 +259,7 @@ public class MultitenantProgamListActivity extends MultitenantProgramListActivit
         // closes or jumps into a program.
         if (handleBackButton) {
             disposables.add(programService.getDownloadedReplayData()
-                    .subscribe(this::setupOptionsList));
+                    .subscribe(this::setupOptionsList, throwable -> { }));
         }
     }
 
