@@ -226,10 +226,12 @@ class DrawingView : View {
     override fun onTouchEvent(event: MotionEvent): Boolean {
         var handled = super.onTouchEvent(event)
         val action = event.action
-        // While disabled, UP or CANCEL still ends and stores the stroke, but no listener is
-        // notified.
+        // While disabled, UP or CANCEL still ends and stores a stroke in progress, but no listener
+        // is notified.
         if (!isEnabled) {
-            if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
+            if (drawState == DrawState.DRAWING &&
+                (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL)
+            ) {
                 drawState =
                     DrawState.NOT_DRAWING
                 endPath(event.x, event.y)
