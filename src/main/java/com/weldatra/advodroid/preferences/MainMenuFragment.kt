@@ -41,7 +41,7 @@ class MainMenuFragment : Hilt_MainMenuFragment<FrameContainerBinding>(), Selecti
 
         // Registered here and unregistered in onDestroy, so program switch events reach the
         // fragment for its whole life.
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
 
         // Replace rather than add, so recreating the activity does not stack a second settings
         // fragment in the container.
