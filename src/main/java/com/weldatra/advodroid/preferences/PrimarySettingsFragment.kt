@@ -365,7 +365,9 @@ class PrimarySettingsFragment : Hilt_PrimarySettingsFragment() {
         updatePreferences()
         // Registration happens after the first updatePreferences, so an event cannot refresh the
         // menu before the preferences are looked up. The matching unregister is in onDestroy.
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
     }
 
     override fun onDestroy() {
