@@ -37,21 +37,23 @@ class PushNotificationReceiver : BroadcastReceiver() {
         
         // An explicit "notification_type" overrides the type derived above
         if (StringUtils.isNotBlank(data.get("notification_type")?.asString)) {
-            // A "sc_url" type still reads the "sc_url" key, so a payload that names this type
-            // without that key fails here.
+            // A "sc_url" type still reads the "sc_url" key, and the URL stays null when a payload
+            // names this type without that key.
             when (data.get("notification_type").asString) {
 	            "alert" -> notification.setType(1)
 	            "sc_url" -> {
 		            notification.setType(2)
-		            notification.setUrl(data.get("sc_url").asString)
+		            notification.setUrl(data.get("sc_url")?.asString)
 	            }
 	            "unviewed_highlights_counter" -> notification.setType(3)
 	            "unviewed_notifications_counter" -> {
 		            notification.setType(4)
 		            // Only this type reads "counter_value", and it posts the count to the bottom
 		            // bar before any notification is shown.
-		            val value= data.get("counter_value").asInt
-		            EventBus.getDefault().post(BottomNavCounterUpdateEvent("assistant", value))
+		            val value= data.get("counter_value")?.asInt
+		            if (value != null) {
+			            EventBus.getDefault().post(BottomNavCounterUpdateEvent("assistant", value))
+		            }
 	            }
 
             }
