@@ -353,10 +353,10 @@ public class ActivityEditArticle extends EditArticleBaseActivity implements UrlE
         if (file != null && file.exists()) {
             mediaState.selectedImagePaths.add(file.getPath());
             progressDialog.show();
-            // This job gets a fresh id that uploadId never stores, so Cancel cannot target it by
-            // that tag.
+            uploadId = UUID.randomUUID().toString();
+            // The id is kept so Cancel in the progress dialog can find this job by tag.
             uploadManager.getJobManager().addJob(new ArticleSubmitJob(mediaState.toModel(),
-                    UUID.randomUUID().toString()));
+                    uploadId));
         }
         if (pickerUri != null && !selectionSession.isEmpty()) {
             selectionSession.setPendingUri(null);
@@ -364,7 +364,7 @@ public class ActivityEditArticle extends EditArticleBaseActivity implements UrlE
     }
 
     private void onCancelUploadClicked(DialogInterface dialog, int which) {
-        // Cancels jobs tagged with the latest uploadId; that is empty until a selector upload has
+        // Cancels jobs tagged with the latest uploadId; that is empty until an upload has
         // started.
         uploadManager.getJobManager().cancelJobsInBackground(null, TagConstraint.ANY, uploadId);
     }
