@@ -155,8 +155,8 @@ public class SubmissionStatsFragment extends SubmissionStatsBaseFragment impleme
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Registered here and unregistered in onDestroyView. After the view is destroyed and built
-        // again with the fragment still alive, events are no longer delivered.
+        // Registered here and unregistered in onDestroyView. When the view is built again with the
+        // fragment still alive, onViewCreated registers again.
         EventBus.getDefault().register(this);
         presenter = new SubmissionListAdapter(
                 new FeedCardClickHandler(
@@ -235,6 +235,9 @@ public class SubmissionStatsFragment extends SubmissionStatsBaseFragment impleme
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         setupBottomSheet();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         if (cacheManager.getChannels().isEmpty()) {
             cacheManager.flushChannels(); // Trigger Content Fetch.
         }
@@ -399,8 +402,8 @@ public class SubmissionStatsFragment extends SubmissionStatsBaseFragment impleme
             handler.postDelayed(this::loadSubmissionStats, 1000);
         }
 
-        // The message is shown when isMessageBlank() returns true, exactly as the code tests it.
-        if (event.isMessageBlank()) {
+        // The message is shown when isMessageBlank() returns false.
+        if (!event.isMessageBlank()) {
             ToastHelper.showToastText(getActivity(), event.getMessage(), Toast.LENGTH_LONG);
         }
 
@@ -487,6 +490,7 @@ public class SubmissionStatsFragment extends SubmissionStatsBaseFragment impleme
 
     private void onStatsSuccess(SubmissionStatsResponse response) {
         statsViewModel.setVisible(false);
+        isLoading.set(false);
         updateStatsModel(response);
         loadStats();
     }
