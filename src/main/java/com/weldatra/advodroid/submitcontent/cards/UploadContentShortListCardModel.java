@@ -65,8 +65,8 @@ public class UploadContentShortListCardModel extends BaseObservable implements U
         }
         EntryChangeListener entryChangeListener = uploadContentShortListCardModel
                 .getEntryChangeListener(layout, R.layout.uploading_short_list_row, uploadContentShortListCardModel);
-        // getEntryChangeListener hands back the same listener every time, so binding again does
-        // not make a second listener object.
+        // getEntryChangeListener hands back the same listener for the same view group, so binding
+        // again does not make a second listener object.
         uploadContentShortListCardModel.mShortlistCardModels.addOnListChangedCallback(entryChangeListener);
         uploadContentShortListCardModel.resetViews(layout, R.layout.uploading_short_list_row, uploadContentShortListCardModel.mShortlistCardModels);
     }
@@ -131,11 +131,14 @@ public class UploadContentShortListCardModel extends BaseObservable implements U
     }
 
     /**
-     * Created once with the first arguments; later calls return that instance and ignore new
-     * arguments.
+     * Reused while the same view group and layout id are passed; otherwise the previous listener
+     * is detached from the list and a new one is created.
      */
     public EntryChangeListener getEntryChangeListener(ViewGroup layout, int defaultLayoutId, UploadContentShortListCardModel cardModel) {
-        if (entryChangeListener == null) {
+        if (entryChangeListener == null || entryChangeListener.mTarget != layout || entryChangeListener.mLayoutId != defaultLayoutId) {
+            if (entryChangeListener != null) {
+                mShortlistCardModels.removeOnListChangedCallback(entryChangeListener);
+            }
             entryChangeListener = new EntryChangeListener(layout, defaultLayoutId, cardModel);
         }
         return entryChangeListener;
