@@ -93,7 +93,7 @@ class CropFragmentActivity : Hilt_CropFragmentActivity(), BaseFragment.BaseFragm
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        if (item.itemId == R.id.home) {
+        if (item.itemId == android.R.id.home) {
             returnResult()
         }
         return super.onOptionsItemSelected(item)
