@@ -323,8 +323,7 @@ class ArticleSubmissionHandler(activity: SubmitContentActivity, binding: Content
 
     private fun loadArticle(feedId: String) {
         val progressDialog = ProgressDialog(getActivity())
-        // The dialog cannot be cancelled, so it stays until a success or API error closes it;
-        // network and timeout errors do not close it.
+        // The dialog cannot be cancelled, so it stays until a success or an error closes it.
         progressDialog.setCancelable(false)
         progressDialog.setMessage(getActivity().resources.getString(R.string.awaiting_awesomeness))
         progressDialog.show()
@@ -335,11 +334,13 @@ class ArticleSubmissionHandler(activity: SubmitContentActivity, binding: Content
                 object : ApiErrorHandler() {
                     override fun onNetworkError(error: ErrorResponse) {
                         super.onNetworkError(error)
+                        progressDialog.dismiss()
                         SnackbarHelper.showOfflineSnackbar(getActivity(), true)
                     }
 
                     override fun onTimeoutError(error: ErrorResponse) {
                         super.onTimeoutError(error)
+                        progressDialog.dismiss()
                         SnackbarHelper.showNetworkTimeoutSnackbarForContext(
                                 getActivity()
                         ) { loadArticle(feedId) }
