@@ -664,7 +664,7 @@ open class BaseSubmissionHandler(
         }
 
         activity?.let { activity ->
-            val drawable = binding?.moreButton?.background as GradientDrawable
+            val drawable = binding?.moreButton?.background as GradientDrawable? ?: return@let
             drawable.mutate() // only change this instance of the xml, not all components using this xml
             val strokeWidth = 2
             drawable.setStroke(strokeWidth, androidx.core.content.ContextCompat.getColor(activity, R.color.blue_solid))
@@ -1010,7 +1010,7 @@ open class BaseSubmissionHandler(
             if (disposable?.isDisposed() != true) {
                 disposable?.dispose()
             }
-            disposable = feedsActionRepository.editFeed(feedForUpdate).subscribe()
+            disposable = feedsActionRepository.editFeed(feedForUpdate).subscribe({}, { e -> Timber.e(e) })
         }
     }
 
