@@ -30,10 +30,8 @@ import com.weldatra.advodroid.mediaPicker.internal.ui.MediaSelectionFragment
 import com.weldatra.advodroid.submitcontent.SubmitContentActivity
 import com.weldatra.hhe.android.googleplay.R
 import java.util.UUID
-import io.reactivex.BackpressureStrategy
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import io.reactivex.subjects.PublishSubject
 
 /**
  * Handles image submissions for the SubmitContentActivity
@@ -130,16 +128,11 @@ class ImageSubmissionHandler(activity: SubmitContentActivity, binding: ContentSu
      * @param imageUri
      */
     private fun loadMultipleImage(imageUri: Uri) {
-        // The subject gets the value 3 before being used to drive re-subscription of the cursor
-        // query; each error is mapped onto this subject.
-        val retrySubject = PublishSubject.create<Void>()
-        retrySubject.take(3)
+        // The cursor query is re-subscribed up to 3 times before an error reaches the subscriber.
         compositeDisposable.add(
             createMediaCursor(activity, imageUri)
                 .subscribeOn(Schedulers.io())
-                .retryWhen { retryHandler ->
-                    retryHandler.flatMap { retrySubject.toFlowable(BackpressureStrategy.LATEST) }
-                }
+                .retry(3)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     { cursor: Cursor ->
