@@ -108,6 +108,8 @@ class LinkSubmissionHandler(activity: SubmitContentActivity, binding: ContentSub
                 R.string.submission_link_from,
                 DateFormats.formatDateString(feed.updatedAt, "d MMM")
             )
+            refreshMediaView()
+            onStateChanged()
         }
     }
 
