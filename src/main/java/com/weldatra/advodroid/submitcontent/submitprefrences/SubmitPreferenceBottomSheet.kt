@@ -87,10 +87,11 @@ class SubmitPreferenceBottomSheet(
         viewModel.allowTranslationField.set(contentData.allowTranslation)
         viewModel.allowSharingField.set(contentData.allowSharing)
 
-        // This second call overrides the visibility set a few lines earlier. Sharing shows only
+        // This second call keeps the feature check from a few lines earlier. Sharing shows only
         // for non-NOTE content that is archivable.
         viewModel.setSharingVisible(
-            (contentData.contentType != ContentType.NOTE) && viewModel.isArchivable()
+            contentData.hasSharing && programDataCacheManager.isContentSharingEnabled &&
+                (contentData.contentType != ContentType.NOTE) && viewModel.isArchivable()
         )
     }
 
