@@ -81,8 +81,8 @@ public abstract class BaseContentListFragment extends BaseHiltFragment {
 
     public void showStateView(int viewId, String title, String subTitle) {
         if (stateView == null) {
-            // The view is built once, on the first call; later calls only switch to state 2 and
-            // keep the first title and subtitle.
+            // The view is built on the first call for each fragment view; later calls only switch
+            // to state 2 and keep the first title and subtitle.
             stateView = AppUtils.buildSimpleItemBinding(getActivity(), viewId, title, subTitle, AppUtils.matchesContextValue(userId, getActivity()));
             binding.multiStateView.setViewForState(stateView.getRoot(), 2, true);
         } else {
@@ -189,6 +189,7 @@ public abstract class BaseContentListFragment extends BaseHiltFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
         binding = DataBindingUtil.inflate(inflater, R.layout.content_list_fragment, container, false);
+        stateView = null;
         setupList();
         return binding.getRoot();
     }
