@@ -557,6 +557,7 @@ public class ShareIntentBlankActivity extends ShareIntentBlankActivityBase {
             outState.putString("com.weldatra.advodroid.customtabs.FEED_ID", feedId);
         }
 
+        outState.putSerializable("com.weldatra.advodroid.DIALOG_TYPE", dialogType);
         outState.putBoolean("flexible", flexible);
 
         super.onSaveInstanceState(outState);
