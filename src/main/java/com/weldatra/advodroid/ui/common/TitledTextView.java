@@ -67,12 +67,14 @@ public class TitledTextView extends LinearLayout {
             } else {
                 setBackgroundColor(context.getResources().getColor(android.R.color.transparent));
             }
+            titleLetterSpacing = styledAttributes.getFloat(10, 0F);
+            bodyLetterSpacing = styledAttributes.getFloat(9, 0F);
             String title = styledAttributes.getString(18);
             int titleTextColor = styledAttributes.getColor(11, Color.TRANSPARENT);
             int titleTextSize = styledAttributes.getDimensionPixelSize(13, 0);
             String titleTypefaceString = styledAttributes.getString(12);
-            // titleLetterSpacing is still 0 here because it is read further down, so applyText
-            // skips letter spacing for the initial title. The same holds for the body text.
+            // titleLetterSpacing is already read here, so applyText applies letter spacing to
+            // the initial title. The same holds for the body text.
             setTitleText(title);
             // A transparent (0) or missing color falls back to dark gray.
             titleView.setTextColor(titleTextColor == Color.TRANSPARENT ? Color.DKGRAY : titleTextColor);
@@ -103,8 +105,6 @@ public class TitledTextView extends LinearLayout {
 
             // Forces the title to all caps whatever the all-caps attribute held.
             titleView.setAllCaps(true);
-            titleLetterSpacing = styledAttributes.getFloat(10, 0F);
-            bodyLetterSpacing = styledAttributes.getFloat(9, 0F);
 
             // Attribute order differs from margin order: index 6 is left, 7 top, 5 right and 4
             // bottom. The title margins follow the same pattern.
@@ -147,6 +147,8 @@ public class TitledTextView extends LinearLayout {
                 background.setColorFilter(new PorterDuffColorFilter(color, PorterDuff.Mode.MULTIPLY));
             }
             setBackground(background);
+        } else {
+            super.setBackgroundColor(color);
         }
 
     }
