@@ -218,7 +218,7 @@ public class BottomSheetOverFlowMenu extends BottomSheetMenuFragmentBase {
         Random random = new Random(System.currentTimeMillis());
 
         if (needMoreMenu || reactions.getReactions().size() > 0) {
-            int displayLimit = needMoreMenu ? maxItems : size;
+            int displayLimit = Math.min(needMoreMenu ? maxItems : size, reactions.getReactions().size());
             for (int i = 0; i < displayLimit; ++i) {
                 final int userNumber = i;
                 View filterView = createReactionView(reactions, userNumber, view -> onReactionClicked(feed, view), size, maxItems, displaySize, random);
@@ -351,8 +351,6 @@ public class BottomSheetOverFlowMenu extends BottomSheetMenuFragmentBase {
 
         if (restoring) {
             restoreState(savedInstanceState);
-            // Reactions are rebuilt from saved JSON, so the row is redrawn without a network call.
-            showReactions(JsonUtils.fromJson(savedInstanceState.getString("reactions"), ReactionsResponse.class));
         } else {
             Bundle b = getArguments();
             feedItemId = (String) b.get("feed_item_id");
@@ -390,7 +388,9 @@ public class BottomSheetOverFlowMenu extends BottomSheetMenuFragmentBase {
     @Override
     public void onViewStateRestored(Bundle savedInstanceState) {
         super.onViewStateRestored(savedInstanceState);
-        restoreState(savedInstanceState);
+        if (savedInstanceState != null) {
+            restoreState(savedInstanceState);
+        }
     }
 
     public void onArchiveAction(FeedItemViewModel viewModel) {
@@ -534,6 +534,9 @@ public class BottomSheetOverFlowMenu extends BottomSheetMenuFragmentBase {
                     if (feed.getAttributes() != null && StringUtils.equals(feed.getAttributes().getAuthorId(), AppPreferences.getStoredProfileId(getActivity()))) {
                         fetchLikeDetails(feedItemId);
                     }
+                } else {
+                    // Reactions are rebuilt from saved JSON, so the row is redrawn without a network call.
+                    showReactions(reactions);
                 }
             }
         });
