@@ -100,8 +100,8 @@ public class BottomSheetShareDialog extends ShareDialogFragmentBase {
         String finalChannelId;
 
         // When no channel id is passed in, the first channel of the feed item is used. That
-        // requires the item to have at least one channel id. The original argument, not the
-        // resolved one, is passed on to postShareEvent.
+        // requires the item to have at least one channel id. The resolved id is passed on to
+        // postShareEvent.
         if (StringUtils.isEmpty(contentChannelId)) {
             finalChannelId = share.getAttributes().getContentChannelIds().get(0);
         } else {
@@ -115,7 +115,7 @@ public class BottomSheetShareDialog extends ShareDialogFragmentBase {
         elementList.add(new EngagementRequest.RequestEngagement(finalChannelId, attributeList));
         EngagementRequest engagementRequest = new EngagementRequest(elementList, share.getId(), AppPreferences.getCurrentAccountId());
 
-        postShareEvent(share, contentChannelId, engagementRequest);
+        postShareEvent(share, finalChannelId, engagementRequest);
     }
 
     public final void postShareEvent(Feed newsFeedItem, String finalChannelId, EngagementRequest engagementRequest) {
