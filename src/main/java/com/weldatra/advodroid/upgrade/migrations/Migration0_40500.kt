@@ -32,9 +32,9 @@ class Migration0_40500 : Migration {
         val sharedPrefsDirectory = File(context.filesDir.parentFile.absolutePath + File.separator + "shared_prefs")
         for (sharedPref in sharedPrefsDirectory.listFiles()) {
             for (program in loadedPrograms) {
-                // Matching ignores case and also hits any file whose name merely contains
-                // "SCSTATE" plus the id, so an id that prefixes another id matches both files.
-                if (sharedPref.name.contains("SCSTATE" + program.id, true)) {
+                // Matching ignores case and compares the whole file name "SCSTATE" plus the id
+                // and extension, so an id that prefixes another id matches only its own file.
+                if (sharedPref.name.equals("SCSTATE" + program.id + ".xml", true)) {
                     // Only the matched part of the path is replaced, which keeps the extension;
                     // for example "SCSTATE12.xml" becomes "SCSTATE<identifier>.xml".
                     val renamedFilePath = sharedPref.path.replace("SCSTATE" + program.id, "SCSTATE" + program.identifier, true)
