@@ -72,6 +72,7 @@ class NewUserProfileFragment : Hilt_NewUserProfileFragment() {
         // activity to finish or go back, so execution continues past this block and onCreate still
         // runs the view model setup below.
         if (!this::userId.isInitialized || userId.isBlank()) {
+            if (!this::userId.isInitialized) userId = ""
             Toast.makeText(activity, R.string.api_404_error, Toast.LENGTH_SHORT).show()
             exitScreen()
         }
@@ -109,7 +110,7 @@ class NewUserProfileFragment : Hilt_NewUserProfileFragment() {
         if (event.isReconnected()) {
             // A reconnect refetches only while the header is still showing its loading animation.
             // Once bindUserDetails has set stopLoadingAnimation, connectivity changes are ignored.
-            if (userDetails != null && !userDetails!!.stopLoadingAnimation) {
+            if (userDetails == null || !userDetails!!.stopLoadingAnimation) {
                 refreshData()
             }
         }
