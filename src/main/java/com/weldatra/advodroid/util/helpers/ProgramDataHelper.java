@@ -96,21 +96,26 @@ public class ProgramDataHelper implements LifecycleObserver {
     fetchAssets(assets, program.getIdentifier());
   }
 
-  // Downloads everything when nothing is stored, otherwise only stored assets whose updatedAt differs.
+  // Downloads everything when nothing is stored, otherwise only assets that are new or whose updatedAt differs.
   private void mergeAssets(ArrayList<PollButtonAsset> assets, String identifier, List<PollButtonAsset> pollButtonAssets, Throwable throwable) throws Exception {
     ArrayList<PollButtonAsset> downloadList = new ArrayList<>();
     if (pollButtonAssets == null || pollButtonAssets.isEmpty()) {
       downloadList.addAll(assets);
     } else {
-      for (PollButtonAsset newAsset : pollButtonAssets) {
-        for (PollButtonAsset asset : assets) {
+      for (PollButtonAsset newAsset : assets) {
+        boolean found = false;
+        for (PollButtonAsset asset : pollButtonAssets) {
           if (StringUtils.equals(newAsset.getAssetKey(), asset.getAssetKey())) {
+            found = true;
             if (!StringUtils.equals(newAsset.getUpdatedAt(), asset.getUpdatedAt())) {
               downloadList.add(newAsset);
             }
-            // Stops at the first key match, so each stored entry is added at most once.
+            // Stops at the first key match, so each received entry is added at most once.
             break;
           }
+        }
+        if (!found) {
+          downloadList.add(newAsset);
         }
       }
     }
@@ -183,6 +188,7 @@ public class ProgramDataHelper implements LifecycleObserver {
         // refresh.
         LandingAssets.deleteAllAssets(context, program.getIdentifier());
         EventBus.getDefault().post(new ToolbarUpdateEvent());
+        updateProgramData(program, true, oldProgram);
       } else {
 
         // The wallpaper, then the blurred copy, then the program update run in order. Errors are
