@@ -166,8 +166,12 @@ public class VideoPlayerActivity extends PlayerBaseActivity implements View.OnCl
     }
 
     public final void startAcknowledgeTimer() {
+        if (timerSubscription != null && !timerSubscription.isDisposed()) {
+            timerSubscription.dispose();
+        }
         timerSubscription = Observable.interval(1, TimeUnit.SECONDS)
                 .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(tick -> {
                     recordProgressTick(tick);
                 });
@@ -573,6 +577,10 @@ public class VideoPlayerActivity extends PlayerBaseActivity implements View.OnCl
 
     public final void initializePlayer() {
         Intent intent = getIntent();
+        if (playbackController != null) {
+            playbackController.abandonAudioFocus();
+            playbackController.release();
+        }
         playbackController = new PlaybackController(this);
         playbackController.setFocusListener(this);
         playbackController.initialize();
@@ -663,7 +671,8 @@ public class VideoPlayerActivity extends PlayerBaseActivity implements View.OnCl
                     }
                 }
             }
-            player.setMediaSource(mediaSource, /* resetPosition= */ !haveStartPosition);
+            player.setMediaSource(mediaSource, /* resetPosition= */ !haveStartPosition
+                    && !(feedCacheParams != null && feedCacheParams.getResumeVideoPosition() > 0));
             player.prepare();
             needsRestart  = false;
             attachPlayerView();
