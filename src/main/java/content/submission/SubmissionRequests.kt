@@ -363,10 +363,12 @@ object SubmissionRequests {
                         images1.add(item)
                     }
                 }
-                `object`.addProperty(
-                    "library_item_identifiers",
-                    images1.get(0).getIdentifier()
-                )
+                if (images1.isNotEmpty()) {
+                    `object`.addProperty(
+                        "library_item_identifiers",
+                        images1.get(0).getIdentifier()
+                    )
+                }
             }
             images.add(`object`)
         }
