@@ -134,7 +134,7 @@ public class AssistantUserActionsHandler {
 
         if (!eventQueue.tryAcquire(ActionThrottle.FAST_ACTION)) return;
 
-        if (option != null && option.buttonModel != null) {
+        if (option != null && option.buttonModel != null && option.buttonModel.getAction() != null) {
             // Request actions are left to an EventBus subscriber; other actions are dispatched
             // directly from this activity.
             if (option.buttonModel.getAction().isRequest()) {
