@@ -185,7 +185,7 @@ public class LoginFormModel extends androidx.databinding.BaseObservable {
         emailField.setImeOptions(EditorInfo.IME_ACTION_DONE);
 
         Drawable emailDrawable = ContextCompat.getDrawable(outerLayout.getContext(), R.drawable.login_email_editor);
-        emailField.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+        emailField.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
 
         // The org lookup flow swaps in the org icon and plain text input in place of the email
         // defaults.
