@@ -14,8 +14,8 @@ import com.weldatra.advodroid.userprofile.UserProfileEditFulltextActivity
 class ProfileFieldEditContract : ActivityResultContract<FormField, FormField>() {
 
     /**
-     * Set in createIntent; parseResult needs it and must run on the same contract instance
-     * afterwards.
+     * Set in createIntent; parseResult updates it only when it was set on this same contract
+     * instance.
      */
     lateinit var inField: FormField
 
@@ -32,8 +32,10 @@ class ProfileFieldEditContract : ActivityResultContract<FormField, FormField>() 
         // On cancel this returns null and leaves inField unchanged.
         if (resultCode == Activity.RESULT_OK) {
             returnedField = intent?.getSerializableExtra("user_field") as FormField?
-            this.inField.value = returnedField?.value
-            this.inField.notifyChange()
+            if (this::inField.isInitialized) {
+                this.inField.value = returnedField?.value
+                this.inField.notifyChange()
+            }
         }
         return returnedField
     }
