@@ -62,10 +62,10 @@ class SearchResultsAdapter constructor(
                     results.values = items
                     results.count = items.size
                 } else {
-                    // Filtering normally narrows the current items. When the new text is shorter
-                    // than the last one, the search restarts from the full list. For example,
+                    // Filtering normally narrows the current items. When the new text does not
+                    // extend the last one, the search restarts from the full list. For example,
                     // going from "abc" back to "ab" must bring back matches dropped by "abc".
-                    if (query.length > constraint.length) {
+                    if (!constraint.startsWith(query, ignoreCase = true)) {
                         items = allItems
                     }
                     // Options with a null displayText never match.
@@ -80,7 +80,7 @@ class SearchResultsAdapter constructor(
 
             override fun publishResults(constraint: CharSequence, results: FilterResults) {
                 // Blank text restores the full list. The last query is kept, so the next search's
-                // length comparison uses it.
+                // prefix check uses it.
                 if (constraint.isBlank()) {
                     items = allItems
                     notifyDataSetChanged()
