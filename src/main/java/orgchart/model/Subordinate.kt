@@ -51,9 +51,9 @@ class Subordinate {
 
     override fun hashCode(): Int {
         var result = avatar.hashCode()
-        // Throws NullPointerException when id is null, although equals allows two items with null
+        // A null id hashes to 0, consistent with equals, which allows two items with null
         // ids.
-        result = 31 * result + id!!.hashCode()
+        result = 31 * result + id.hashCode()
         result = 31 * result + jobTitle.hashCode()
         result = 31 * result + name.hashCode()
         result = 31 * result + action.hashCode()
