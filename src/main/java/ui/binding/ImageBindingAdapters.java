@@ -12,6 +12,7 @@ public class ImageBindingAdapters {
                 // Only a URL that passes StringUtils.isNotBlank is loaded. Otherwise the view is hidden, not left
                 // showing an old image.
                 if (StringUtils.isNotBlank(url)) {
+      view.setVisibility(View.VISIBLE);
       GlideImageLoader.buildUrlRequest(view.getContext(), url)
               .fitCenter()
               .into(view);
