@@ -446,7 +446,9 @@ public class FeedsFragment extends HiltToolbarFragment implements SelectionListe
         // A loading state is shown until loadFilters binds filters, and setupPager switches to
         // state 0.
         binding.multiStateView.setViewState(3);
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
         binding.swipeRefresh.setColorSchemeResources(R.color.actionbar_tab_text);
         binding.swipeRefresh.setOnRefreshListener(this::onRefresh);
