@@ -146,16 +146,16 @@ class SnackBarEventsHandler(private val lifecycleOwner: LifecycleOwner, private 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: SnackBarEvent) {
         val snackbar = Snackbar.make(view, event.messageRes, event.durationRes)
-        if (event.actionTextRes != 0) {
-            snackbar.view.setBackgroundResource(event.actionTextRes)
+        if (event.backgroundRes != 0) {
+            snackbar.view.setBackgroundResource(event.backgroundRes)
         }
 
-        if (event.iconRes != 0) {
-            snackbar.setActionTextColor(view.context.resources.getColor(event.iconRes))
+        if (event.actionColorRes != 0) {
+            snackbar.setActionTextColor(view.context.resources.getColor(event.actionColorRes))
         }
 
         if (event.action != null) {
-            snackbar.setAction(event.colorRes) { runSnackBarAction(event, it) }
+            snackbar.setAction(event.actionTextRes) { runSnackBarAction(event, it) }
         }
 
         snackbar.show()
