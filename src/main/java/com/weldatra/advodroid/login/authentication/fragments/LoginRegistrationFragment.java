@@ -63,10 +63,10 @@ public class LoginRegistrationFragment extends HiltFragmentBase implements Login
     public ProgressDialog progressDialog;
 
     /**
-     * The privacy dialog's loading flag is passed straight to the submit-enabled state.
+     * Submit is enabled once the privacy policy is accepted, and disabled when it is declined.
      */
-    private void setLoading(boolean isLoading) {
-        viewModel.setSubmitEnabled(isLoading);
+    private void setPolicyAccepted(boolean accepted) {
+        viewModel.setSubmitEnabled(accepted);
     }
 
     @Override
@@ -352,7 +352,7 @@ public class LoginRegistrationFragment extends HiltFragmentBase implements Login
     public void onEvent(CallChinaPolicyDialogEvent event) {
 
         DialogFragment dialog = PrivacyPolicyDialogFragment.newInstance(
-                isLoading -> setLoading(isLoading),
+                accepted -> setPolicyAccepted(accepted),
                 viewModel.isSubmitEnabled());
         dialog.show(getActivity().getSupportFragmentManager(), "privacyPolicyPicker");
         dialog.setCancelable(true);
