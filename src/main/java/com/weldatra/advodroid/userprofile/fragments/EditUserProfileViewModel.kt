@@ -147,7 +147,7 @@ class EditUserProfileViewModel @Inject constructor (
                 }).not()
     }
 
-    fun hasGroups() = ::mUserEditProfileDataModel.isInitialized && mUserEditProfileDataModel.photoUri != null
+    fun hasPickedPhoto() = ::mUserEditProfileDataModel.isInitialized && mUserEditProfileDataModel.photoUri != null
 
     fun saveProfile(sessionId: String, programId: String, changedMap: Map<String, String>) {
         // Nothing is sent when no model has been posted yet or the profile carries no action.

@@ -374,9 +374,9 @@ class NewEditUserProfileFragment : Hilt_NewEditUserProfileFragment(), OrgChartCa
         // isFormValid always returns true, so in practice only a missing profile leads to the
         // error branch.
         if (canSubmit && mDataModel.profile != null) {
-            // The image upload job is queued before the save request, and it is tied to hasGroups
-            // rather than to whether a photo was picked.
-            if (mViewModel.hasGroups()) {
+            // The image upload job is queued before the save request, only when a photo was
+            // picked.
+            if (mViewModel.hasPickedPhoto()) {
                 mApiJobManagerHandler.getJobManager().addJob(
                     UploadProfileImageJob(
                         "${mDataModel.photoUri}",
