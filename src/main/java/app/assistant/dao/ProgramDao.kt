@@ -25,7 +25,7 @@ abstract class ProgramDao : BaseDao<ProgramData> {
 
     abstract fun logout(slug: String)
 
-    abstract fun deleteBySlug(slug: String)
+    abstract fun markCurrentBySlug(slug: String)
 
     fun insertProgram(program: Program) {
         val programData = ProgramMapper.toProgramData(program)

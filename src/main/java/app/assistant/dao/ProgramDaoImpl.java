@@ -250,13 +250,13 @@ public final class ProgramDaoImpl extends ProgramDao {
 
   // Marks the program with this idSlug as current and all others as not current.
   @Override
-  public void deleteBySlug(final String deletedProgramSlug) {
+  public void markCurrentBySlug(final String programSlug) {
     __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __preparedStmtOfSetCurrentProgram.acquire();
-    if (deletedProgramSlug == null) {
+    if (programSlug == null) {
       _stmt.bindNull(1);
     } else {
-      _stmt.bindString(1, deletedProgramSlug);
+      _stmt.bindString(1, programSlug);
     }
     __db.beginTransaction();
     try {

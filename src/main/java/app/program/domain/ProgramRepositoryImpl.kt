@@ -51,11 +51,11 @@ internal constructor(
         }
 
     // Program id and slug are written to preferences immediately, before the returned Completable
-    // is subscribed; the local row for that slug is deleted only on subscription.
+    // is subscribed; the local row for that slug is marked current only on subscription.
     override fun enrollInProgram(programId: String, programIdentifier: String): Completable {
         AppPreferences.setProgramId(programId)
         AppPreferences.setProgramIdSlug(programIdentifier)
-        return mProgramsDataSource.removeProgramBySlug(programIdentifier)
+        return mProgramsDataSource.markCurrentProgram(programIdentifier)
     }
 
     // When startFresh is true only the list query with showDownloadedOnly set to false is used;

@@ -44,10 +44,10 @@ internal constructor(private val database: ApplicationDataBase) {
                 .observeOn(AndroidSchedulers.mainThread())
     }
 
-    // Deferred: nothing is deleted until the Completable is subscribed, and the delete then runs
+    // Deferred: nothing is marked until the Completable is subscribed, and the update then runs
     // on io.
-    fun removeProgramBySlug(programIdSlug: String): Completable {
-        return Completable.fromAction { database.getCacheEntryDao().deleteBySlug(programIdSlug) }
+    fun markCurrentProgram(programIdSlug: String): Completable {
+        return Completable.fromAction { database.getCacheEntryDao().markCurrentBySlug(programIdSlug) }
                 .subscribeOn(Schedulers.io())
     }
 
