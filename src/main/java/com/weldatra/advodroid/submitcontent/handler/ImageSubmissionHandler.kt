@@ -68,10 +68,10 @@ class ImageSubmissionHandler(activity: SubmitContentActivity, binding: ContentSu
                 if (selectionMode === SelectionMode.MULTI) ContentType.MULTIIMAGE else ContentType.IMAGE
         }
 
-        // When images are pending edit, files at the current paths are deleted before the path
-        // list is cleared, so the deletion must run first; otherwise the model copies paths and
-        // image models from the content helper.
-        if (contentHelper.hasImagesToEdit()) {
+        // When nothing is picked, files at the current paths are deleted before the path list is
+        // cleared, so the deletion must run first; otherwise the model copies paths and image
+        // models from the content helper.
+        if (contentHelper.isSelectionEmpty()) {
             clearSelectedContent()
             model.mSelectedContentPaths.clear()
         } else {
@@ -173,8 +173,8 @@ class ImageSubmissionHandler(activity: SubmitContentActivity, binding: ContentSu
             model.mSelectedContentPaths.add(selectedImagePath.path)
         }
         model.contentType = ContentType.IMAGE
-        // A null placeholder path is added only for a real URI when no images are pending edit.
-        if (uri != null && !contentHelper.hasImagesToEdit()) {
+        // A null placeholder path is added only for a real URI when something is picked.
+        if (uri != null && !contentHelper.isSelectionEmpty()) {
             contentHelper.addImagePath(null)
         }
         refreshMediaView()
