@@ -15,6 +15,7 @@ import app.assistant.data.AssistantDataSource;
 
 import com.weldatra.advodroid.WeldaTraApplication;
 import com.weldatra.advodroid.cache.CacheManager;
+import com.weldatra.advodroid.customviews.SCMultiStateView;
 import com.weldatra.hhe.android.googleplay.R;
 
 import dagger.hilt.android.lifecycle.HiltViewModel;
@@ -83,7 +84,7 @@ public class AssistantExploreViewModel extends ViewModel {
     public final void finishLoadingIfEmpty() {
 
         if (uiState.items.size() == 0) {
-            uiState.count = 1;
+            uiState.count = SCMultiStateView.VIEW_STATE_ERROR;
             viewState.postValue(uiState);
         }
 
@@ -125,8 +126,8 @@ public class AssistantExploreViewModel extends ViewModel {
             servicesCard.observableText.set(title);
         }
 
-        if (uiState.count != 0) {
-            uiState.count = 0;
+        if (uiState.count != SCMultiStateView.VIEW_STATE_CONTENT) {
+            uiState.count = SCMultiStateView.VIEW_STATE_CONTENT;
         }
 
         viewState.postValue(uiState);
@@ -148,8 +149,8 @@ public class AssistantExploreViewModel extends ViewModel {
             this.quickActionsCard.items.addAll(data.options);
             this.quickActionsCard.cardType = CardType.QUICK_ACTIONS;
 
-            if (uiState.count != 0) {
-                uiState.count = 0;
+            if (uiState.count != SCMultiStateView.VIEW_STATE_CONTENT) {
+                uiState.count = SCMultiStateView.VIEW_STATE_CONTENT;
             }
 
             viewState.postValue(uiState);
@@ -159,7 +160,7 @@ public class AssistantExploreViewModel extends ViewModel {
             // Clearing all items also hides a services card that is still loading or already
             // loaded.
             uiState.items.clear();
-            uiState.count = 2;
+            uiState.count = SCMultiStateView.VIEW_STATE_EMPTY;
 
             viewState.postValue(uiState);
 
@@ -200,7 +201,7 @@ public class AssistantExploreViewModel extends ViewModel {
         // Posted at once so the loading placeholders render; if neither endpoint qualifies the
         // list is empty and count switches to the error state 1.
         if (uiState.items.size() == 0) {
-            uiState.count = 1;
+            uiState.count = SCMultiStateView.VIEW_STATE_ERROR;
         }
         viewState.postValue(uiState);
 
