@@ -288,7 +288,7 @@ class ProgramManager @Inject constructor() : Clearable {
      * Image shown for the assistant's own messages and for commands without an image: the
      * current program's icon, "" when no program is loaded.
      */
-    fun getSessionKey(): String {
+    fun getProgramIconUrl(): String {
         return iconImageUrl
     }
 

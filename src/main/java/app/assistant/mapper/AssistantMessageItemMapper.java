@@ -43,9 +43,9 @@ public class AssistantMessageItemMapper {
         for (AssistantMessageApiModel message : messages ){
             if(message.hasValidSubjectData()) {
                 String author = message.attributionText;
-                // The avatar starts as the program's session key. It is replaced only when the
+                // The avatar starts as the program's icon URL. It is replaced only when the
                 // subject's author has an avatar whose URL passes StringUtils.isNotBlank.
-                String avatarUrl = CacheManager.instance.getProgramDataCache().getSessionKey();
+                String avatarUrl = CacheManager.instance.getProgramDataCache().getProgramIconUrl();
                 AssistantAuthorModel assistantAuthor = message.subject.author;
                 if (assistantAuthor != null) {
                     author = assistantAuthor.name;
@@ -70,7 +70,7 @@ public class AssistantMessageItemMapper {
                         String status =  DateFormats.timeUntil(
                                 message.subject.expiredAt);
                         // A poll prefers the message's own avatarUrl. When StringUtils.isBlank flags that value,
-                        // it keeps the author or session-key value chosen above.
+                        // it keeps the author or program icon value chosen above.
                         avatarUrl = StringUtils.isBlank(message.avatarUrl) ?
                                 avatarUrl
                                 : message.avatarUrl;

@@ -24,11 +24,11 @@ public class CommandItemMapper {
     public List<PollOption> createCommandItems(List<ApiButtonModel> apiButtonModelList) {
         List<PollOption> pollOptions = new ArrayList<>();
         for(ApiButtonModel buttonModel:apiButtonModelList) {
-            // When StringUtils.isBlank flags the button image URL, the program's session key is stored in the
+            // When StringUtils.isBlank flags the button image URL, the program's icon URL is stored in the
             // button model itself. This changes the caller's object, not a copy.
             if (StringUtils.isBlank(buttonModel.getButtonImageUrl())) {
                 buttonModel.setButtonImageUrl(CacheManager.instance
-                        .getProgramDataCache().getSessionKey());
+                        .getProgramDataCache().getProgramIconUrl());
             }
             PollOption pollOption = createCommandItem(buttonModel);
             pollOption.setOrder(pollOptions.size());

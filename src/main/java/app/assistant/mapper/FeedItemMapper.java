@@ -27,7 +27,7 @@ public class FeedItemMapper {
         // Only the first page starts with the resources intro banner.
         if (page == 1) {
             assistantItems.add(new IntroItem(R.drawable.resource_banner, WeldaTraApplication.getInstance().getString(R.string.resources),
-                    WeldaTraApplication.getInstance().getString(R.string.resources_description), CacheManager.instance.getProgramDataCache().getSessionKey()));
+                    WeldaTraApplication.getInstance().getString(R.string.resources_description), CacheManager.instance.getProgramDataCache().getProgramIconUrl()));
         }
         if (response.getFeedItems() != null && !response.getFeedItems().isEmpty()) {
             int count = 0;

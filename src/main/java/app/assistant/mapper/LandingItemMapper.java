@@ -42,7 +42,7 @@ public class LandingItemMapper {
                     pollOptions.add(pollOption);
                 }
 
-                return new ServiceItem(subject.title, subject.description, StringUtils.isNotBlank(subject.imageUrl)? subject.imageUrl: CacheManager.instance.getProgramDataCache().getSessionKey(), pollOptions, message.id, message.updatedAt);
+                return new ServiceItem(subject.title, subject.description, StringUtils.isNotBlank(subject.imageUrl)? subject.imageUrl: CacheManager.instance.getProgramDataCache().getProgramIconUrl(), pollOptions, message.id, message.updatedAt);
 
             case QUICK_ACTIONS:
                 List<PollOption> quickActions = new ArrayList<>();

@@ -26,10 +26,10 @@ public class ServicesItemMapper {
 
         switch (bootstrapType) {
             case SERVICES:
-                // The intro image falls back to the program's session key when StringUtils.isNotBlank rejects the
+                // The intro image falls back to the program's icon URL when StringUtils.isNotBlank rejects the
                 // subject image URL.
                 assistantItems.add(new IntroItem(message.subject.bannerUrl, message.name, message.subject.description,
-                        StringUtils.isNotBlank(message.subject.imageUrl)?message.subject.imageUrl: CacheManager.instance.getProgramDataCache().getSessionKey()));
+                        StringUtils.isNotBlank(message.subject.imageUrl)?message.subject.imageUrl: CacheManager.instance.getProgramDataCache().getProgramIconUrl()));
                 AssistantCard servicesCard = new AssistantCard();
                 servicesCard.setLayoutRes(R.layout.assistant_content_screen_commands_layout_item);
 
