@@ -30,9 +30,9 @@ public interface FeedRepository
   Completable loadFeedsFor(String groupId, String channelId);
 
    /**
-    * Records a view for the given identifier on a background scheduler.
+    * Removes the cached feeds of the given list section on a background scheduler.
     */
-   Completable recordViewAsync(String uuid);
+   Completable clearCachedFeedsAsync(String section);
 
    /**
     * Creates a paging factory from the feed paging factory, while getFeedPager uses the channel

@@ -157,8 +157,8 @@ public class FeedRepositoryImpl implements FeedRepository {
     }
 
     @Override
-    public Completable recordViewAsync(String feedId) {
-        return Completable.fromAction(() -> recordView(feedId))
+    public Completable clearCachedFeedsAsync(String section) {
+        return Completable.fromAction(() -> clearCachedFeeds(section))
                 .observeOn(Schedulers.io())
                 .subscribeOn(Schedulers.io());
     }
@@ -293,8 +293,8 @@ public class FeedRepositoryImpl implements FeedRepository {
         feedDao.deleteFeedIds(ids);
     }
 
-    private void recordView(String content) throws Exception {
-        feedTracker.removeFeedsByAdvocate(content);
+    private void clearCachedFeeds(String section) throws Exception {
+        feedTracker.removeSectionFeeds(section);
     }
 
     /**

@@ -188,11 +188,11 @@ class FeedCacheRepository @Inject constructor(
     }
 
     /**
-     * Removes the cached feeds of the given account.
+     * Removes the cached feeds of the given list section.
      */
-    fun removeFeedsByAdvocate(accountId: String?) {
+    fun removeSectionFeeds(section: String?) {
         // This does nothing if the program cache is null.
-        mCacheDatabase.getProgramCache()?.deleteChannelFeeds(accountId)
+        mCacheDatabase.getProgramCache()?.deleteChannelFeeds(section)
     }
 
     /**

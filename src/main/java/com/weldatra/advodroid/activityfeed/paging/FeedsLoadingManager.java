@@ -202,12 +202,12 @@ public class FeedsLoadingManager extends BaseFeedsLoadingManager {
     @Override
     public void refresh() {
         FeedRepository feedRepository = this.feedRepository;
-        // Deep links always record under DEEP_LINK; bookmarks use feedTypeName; other sections use
+        // Deep links always clear DEEP_LINK; bookmarks use feedTypeName; other sections use
         // feedType's name. In COMMON mode feedType is null, so the mode's name is used.
         String type = !mode.equals(LinkType.DEEP_LINK) && feedType != null ?
                 feedType.equals(ListSection.BOOKMARK) ?
                         feedTypeName : feedType.name() : mode.name();
-        feedRepository.recordViewAsync(type)
+        feedRepository.clearCachedFeedsAsync(type)
                             .subscribe(() -> {}, Timber::d);
     }
 
