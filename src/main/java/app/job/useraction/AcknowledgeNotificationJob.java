@@ -66,7 +66,7 @@ public class AcknowledgeNotificationJob extends AssistantBaseJob {
     }
 
     /**
-     * Only acknowledgeId is set, so onRun() takes the fetchResource branch.
+     * Only acknowledgeId is set, so onRun() takes the putResource branch.
      */
     public AcknowledgeNotificationJob(String acknowledgeId, AssistantEvent.Type eventType) {
         super(new Params(JobDelays.longDelay)
@@ -130,7 +130,7 @@ public class AcknowledgeNotificationJob extends AssistantBaseJob {
             });
         } else if (StringUtils.isNotBlank(acknowledgeId)){
             // The response callback is onError, which still posts a successful acknowledgement.
-            userActionService.fetchResource(acknowledgeId, error -> onError(error), new ApiErrorHandler(){
+            userActionService.putResource(acknowledgeId, error -> onError(error), new ApiErrorHandler(){
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     super.onErrorResponse(error);

@@ -66,14 +66,13 @@ public class ProfileApi extends RequestHolder {
     }
 
     /**
-     * Make a generic call to get a response
-     * call any endpoint
+     * Sends a PUT to any endpoint
      *
      * @param endPoint - The endpoint to call
      * @param eh       - error handler
      */
 
-    public void fetchResource(String endPoint,
+    public void putResource(String endPoint,
                               Response.Listener<NetworkResponse> listener,
                               ApiErrorHandler eh) {
         String sessionId = AppPreferences.getSessionId();
