@@ -3,7 +3,7 @@ package app.login.text;
 import org.apache.commons.lang3.StringUtils;
 
 /**
- * Thin wrapper so callers avoid using e_2 directly.
+ * Thin wrapper so callers avoid using StringUtils directly.
  */
 public class LoginTextUtils {
 
