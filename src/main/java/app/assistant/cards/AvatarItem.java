@@ -43,8 +43,8 @@ public class AvatarItem<T> extends AssistantCardBase<T> {
      * Fills empty strings, badge 0 and null avatar and action; the reassignments repeat the main
      * constructor.
      */
-    public AvatarItem(@Nullable String id, String text) {
-        this(id, text, "", "", "", "", 0, null, null);
+    public AvatarItem(@Nullable String id, String title) {
+        this(id, title, "", "", "", "", 0, null, null);
         this.cardType = CardType.NOTIFICATION;
         this.layoutRes = R.layout.item_assistant_notification;
     }
