@@ -146,7 +146,7 @@ public class SortFormBinding extends ViewDataBinding
         String viewModelTitle;
         int cancelButtonVisibility;
         int progressVisibility;
-        String viewModelHeader;
+        String viewModelErrorText;
 
         // 0x7f is every view model bit plus invalidate all, so any change recomputes the values
         // below.
@@ -226,14 +226,14 @@ public class SortFormBinding extends ViewDataBinding
             }
             if ((dirtyFlags & 0x43L) != 0) {
                 if (viewModel != null) {
-                    // read viewModel.header
-                    viewModelHeader = viewModel.getErrorText();
+                    // read viewModel.errorText
+                    viewModelErrorText = viewModel.getErrorText();
                 } else {
-                    viewModelHeader = null;
+                    viewModelErrorText = null;
                 }
                 // The header's visibility depends only on this helper's result for the header
                 // string, which may be null.
-                boolean headerShown = StringUtils.isNotBlank(viewModelHeader);
+                boolean headerShown = StringUtils.isNotBlank(viewModelErrorText);
                 if((dirtyFlags & 0x43L) != 0) {
                     if(headerShown) {
                             dirtyFlags |= 0x100L;
@@ -247,7 +247,7 @@ public class SortFormBinding extends ViewDataBinding
                 }
             } else {
                 headerVisibility = View.VISIBLE;
-                viewModelHeader = null;
+                viewModelErrorText = null;
             }
             // 0x45 covers field 172 (0x4), which selects between the error and normal backgrounds.
             if ((dirtyFlags & 0x45L) != 0) {
@@ -293,7 +293,7 @@ public class SortFormBinding extends ViewDataBinding
             headerVisibility = View.VISIBLE;
             formBackground = null;
             viewModelTitle = null;
-            viewModelHeader = null;
+            viewModelErrorText = null;
             viewModelSelectedIndex = 0;
         }
         // Enabled state and progress visibility are written together, so they cannot drift apart.
@@ -318,7 +318,7 @@ public class SortFormBinding extends ViewDataBinding
         }
         if ((dirtyFlags & 0x43L) != 0) {
             this.header.setVisibility(headerVisibility);
-            TextViewBindingAdapter.setText(this.header, viewModelHeader);
+            TextViewBindingAdapter.setText(this.header, viewModelErrorText);
         }
         if ((dirtyFlags & 0x45L) != 0) {
             ViewBindingAdapter.setBackground(this.mboundView4, formBackground);
@@ -373,7 +373,7 @@ public class SortFormBinding extends ViewDataBinding
         return false;
     }
     /**
-     * Field ids map to dirty bits: 72 to 0x2 (header), 172 to 0x4 (error background), 173 to 0x8
+     * Field ids map to dirty bits: 72 to 0x2 (error text, shown in the header view), 172 to 0x4 (error background), 173 to 0x8
      * (submitting), 133 to 0x10 (selection), 126 to 0x20 (options).
      */
     public final boolean onChangeViewModel(SingleChoiceCardModel ViewModel, int fieldId) {
