@@ -2,8 +2,6 @@ package app.analytics.impressions;
 
 import android.app.Activity;
 import android.graphics.Rect;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
@@ -33,7 +31,7 @@ import javax.inject.Inject;
 import org.apache.commons.lang3.StringUtils;
 import timber.log.Timber;
 import io.reactivex.CompletableEmitter;
-import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * A variant of the tracker that runs checks through a stream on the scheduler passed to w, instead
@@ -60,7 +58,7 @@ public class VisibilityTracker {
         disposables = new CompositeDisposable();
         // Each subscription runs checkVisibility once. The emitter is never signalled.
         visibilityStream = Completable.create(this::checkVisibility)
-                .subscribeOn(Schedulers.from(new Handler(Looper.getMainLooper())::post));
+                .subscribeOn(AndroidSchedulers.mainThread());
         trackedViews = new WeakHashMap<>();
         viewsByKey = Collections.synchronizedMap(new HashMap<>());
         impressionKeys = Collections.synchronizedList(new ArrayList<>());
