@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import backend.BackendServer;
@@ -64,10 +66,12 @@ public class FeedNavigatorTest {
 
         Intent started = shadowOf(feedScreen).getNextStartedActivity();
         assertEquals(FeedWebViewActivity.class.getName(), started.getComponent().getClassName());
-        FeedWebViewActivity page = Robolectric.buildActivity(FeedWebViewActivity.class, started).setup().get();
-        String url = shadowOf(page.webView).getLastLoadedUrl();
+        ActivityController<FeedWebViewActivity> controller = Robolectric.buildActivity(FeedWebViewActivity.class, started).setup();
+        String url = shadowOf(controller.get().webView).getLastLoadedUrl();
         assertTrue(url, url.startsWith("http://127.0.0.1:8765/contents/1"));
-        // The post's title reads on its bar.
+        // Turned, as by a rotation, the page keeps its post: the post's title reads on its bar.
+        FeedWebViewActivity page = controller.recreate().get();
+        assertTrue("closed", !page.isFinishing());
         OnScreen.assertReads(page, "Welcome to Example Community");
     }
 
@@ -79,6 +83,9 @@ public class FeedNavigatorTest {
         Intent started = shadowOf(feedScreen).getNextStartedActivity();
         assertEquals(NoteActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("4", started.getStringExtra("feed_id"));
+        // The note's orange (#F2A33A) is dark, so the status bar keeps light icons.
+        NoteActivity note = Robolectric.buildActivity(NoteActivity.class, started).setup().get();
+        assertEquals(0, note.getWindow().getDecorView().getSystemUiVisibility() & View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
     }
 
     @Test

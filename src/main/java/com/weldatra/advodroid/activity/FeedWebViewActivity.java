@@ -300,8 +300,11 @@ public class FeedWebViewActivity extends WebViewActivity {
 
     @Override
     public void onDestroy() {
-        // Clears the whole shared object cache, not only this item's entry.
-        ObjectCache.getInstance().getCache().evictAll();
+        // Clears the whole shared object cache, not only this item's entry, once the screen
+        // closes; a screen recreated after a configuration change still reads its item from it.
+        if (isFinishing()) {
+            ObjectCache.getInstance().getCache().evictAll();
+        }
         super.onDestroy();
     }
 
