@@ -79,12 +79,11 @@ class NoteActivity : Hilt_NoteActivity() {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 val flags = window.decorView.systemUiVisibility
                 // Status bar icons must contrast with the border color: dark icons on a light
-                // color, light icons on a dark one. Note that xor toggles the flag rather than
-                // clearing it.
+                // color, light icons on a dark one.
                 window.decorView.systemUiVisibility = if (ColorUtils.isLightColor(it.attributes.intBorderColor)) {
-                    flags xor View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
-                } else {
                     flags or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
+                } else {
+                    flags and View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR.inv()
                 }
             }
         }
