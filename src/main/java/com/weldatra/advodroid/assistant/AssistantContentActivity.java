@@ -264,8 +264,8 @@ public class AssistantContentActivity
             }
             // Stored as the ordinal string, the same form resolveListType parses.
             outState.putString("assistant_list_type", String.valueOf(listType.ordinal()));
-            super.onSaveInstanceState(outState);
         }
+        super.onSaveInstanceState(outState);
     }
 
     @Override

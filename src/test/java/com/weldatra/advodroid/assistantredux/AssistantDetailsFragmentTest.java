@@ -87,7 +87,10 @@ public class AssistantDetailsFragmentTest {
     public void detailListsOpenWithTheirDataAfterResources() throws Exception {
         AssistantLandingFragment landing = openAssistantTab();
 
-        assertShows(open(landing, "sc://resources"), "Brand guidelines");
+        // Turned twice, as by two rotations, the resources screen keeps its list.
+        ActivityController<? extends Activity> resources = screen(landing, "sc://resources").recreate().recreate();
+        assertShows(resources.get().getWindow().getDecorView(), "Brand guidelines");
+        assertFalse("the resources screen closed itself", resources.get().isFinishing());
         ActivityController<? extends Activity> todoScreen = screen(landing, "sc://todos/t1");
         View todo = todoScreen.get().getWindow().getDecorView();
         assertShows(todo, "Read and acknowledge");
