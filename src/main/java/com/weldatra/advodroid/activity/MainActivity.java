@@ -271,8 +271,13 @@ public class MainActivity extends Hilt_MainActivity {
     @Override
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        // A null saved state makes handleTabSelection read the tab from the new intent.
-        handleTabSelection(null, intent);
+        if (bottomNavigationManager != null) {
+            // A null saved state makes handleTabSelection read the tab from the new intent.
+            handleTabSelection(null, intent);
+        } else {
+            // No tabs yet: setupForProgram selects this intent's tab once the first program arrives.
+            setIntent(intent);
+        }
     }
 
     @Override
@@ -379,8 +384,8 @@ public class MainActivity extends Hilt_MainActivity {
         }
 
         if (selectedTab != null) {
-            // bottomNavigationManager must already exist here; setupForProgram and onNewIntent
-            // call this without checking.
+            // bottomNavigationManager already exists here: setupForProgram makes it first, and
+            // onNewIntent calls this only once it does.
             bottomNavigationManager.restoreSelectedTab(selectedTab);
         }
 
