@@ -8,6 +8,7 @@ import app.feed.cards.SingleChoiceCardModel;
 
 import org.apache.commons.lang3.StringUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -27,9 +28,8 @@ public class ChoiceQuestionFactory {
 			choiceQuestionCardModel.setTitle(apiFeedModel.getAttributes().getQuestionText());
 			choiceQuestionCardModel.setHint(apiFeedModel.getAttributes().getHelpText());
 			choiceQuestionCardModel.setEnabled(apiFeedModel.getAttributes().getRequired());
-			// The hint is inserted straight into the list the attributes return, so building the
-			// card twice from the same feed adds a second leading entry.
-			List<String> choices = apiFeedModel.getAttributes().getChoices();
+			// The hint goes into a copy, so the feed's own choices stay as they came.
+			List<String> choices = new ArrayList<>(apiFeedModel.getAttributes().getChoices());
 			// The first option is the hint, or a generic prompt when there is none
 			if (StringUtils.isNotBlank(choiceQuestionCardModel.getHint())) {
 				choices.add(0, choiceQuestionCardModel.getHint());

@@ -14,6 +14,7 @@ import app.customviews.FocusChangeHandler;
 
 import org.apache.commons.lang3.StringUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -29,9 +30,9 @@ public class DropdownCardModel extends BaseAnswerCardModel {
     public DropdownCardModel(Questions questions) {
         super(questions);
         setType("dropdown");
-        // Inserts into the list returned by questions.getChoices(). This fails if that list is
-        // unmodifiable and, if the list is shared, it changes the question's own choices.
-        List<String> options = questions.getChoices();
+        // Inserts into a copy of questions.getChoices(), so the question's own choices stay as
+        // they came.
+        List<String> options = new ArrayList<>(questions.getChoices());
         if(StringUtils.isNotBlank(questions.getHelpText())){
             options.add(0,getHelpText());
         }else{
