@@ -71,8 +71,11 @@ public class LandingItemMapper {
         List<AssistantItem> assistantItems = new ArrayList<>();
         for (AssistantMessageApiModel message : messages) {
             AssistantItem item = createLandingItem(message, cardType);
-            // The layout resource is set to the item's position (0, 1, 2…), not a layout id. An
-            // item from an unhandled card type is null and fails here.
+            // A card type with no case gives no item, and the message is left out.
+            if (item == null) {
+                continue;
+            }
+            // The layout resource is set to the item's position (0, 1, 2…), not a layout id.
             item.setLayoutRes(assistantItems.size());
             assistantItems.add(item);
         }
