@@ -1,6 +1,7 @@
 package app.assistant.explore.di;
 
 import com.weldatra.advodroid.assistantredisign.explore.AssistantExploreViewModel;
+import com.weldatra.advodroid.cache.CacheManager;
 
 import app.assistant.data.AssistantDataSource;
 
@@ -12,14 +13,19 @@ import javax.inject.Provider;
 @DaggerGenerated
 public final class ExploreViewModelFactory implements Factory<AssistantExploreViewModel> {
   private final Provider<AssistantDataSource> dataSourceProvider;
+  private final Provider<CacheManager> cacheManagerProvider;
 
-  public ExploreViewModelFactory(Provider<AssistantDataSource> dataSourceProvider) {
+  public ExploreViewModelFactory(Provider<AssistantDataSource> dataSourceProvider,
+      Provider<CacheManager> cacheManagerProvider) {
     this.dataSourceProvider = dataSourceProvider;
+    this.cacheManagerProvider = cacheManagerProvider;
   }
 
   @Override
   public AssistantExploreViewModel get() {
-    return newInstance(dataSourceProvider.get());
+    AssistantExploreViewModel instance = newInstance(dataSourceProvider.get());
+    ExploreViewModelCacheInjector.injectCacheManager(instance, cacheManagerProvider.get());
+    return instance;
   }
 
   /**
