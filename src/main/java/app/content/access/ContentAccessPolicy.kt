@@ -78,8 +78,8 @@ class ContentAccessPolicy @Inject constructor() {
     }
 
     /**
-     * The cached current user id is passed to fromLabel, so an id that matches no role label maps
-     * to UNKNOWN.
+     * CacheManager.currentUserId holds the cached profile's role label, which fromLabel reads; a
+     * label that matches no role maps to UNKNOWN.
      */
     fun getUserRole(): UserRole = UserRole.fromLabel(
         cacheManager.currentUserId

@@ -41,16 +41,16 @@ public class ProgramApi extends RequestHolder {
 
     /**
      * Fetches one program by id. A legacy endpoint is used instead of the versioned one when the
-     * program cache returns false from refreshAll and the legacy base URL passes the StringUtils
-     * check.
+     * member is not signed into that program (isLoggedInProgram is false) and a legacy base URL is
+     * set.
      */
     public void getProgram(androidx.lifecycle.LifecycleOwner lifecycleOwner, String sessionId, String programId, Response.Listener<ProgramResponse> listener, ApiErrorHandler errorHandler) {
         String url = ApiUrls.getVersionedUrl("v2") + "programs/" + programId;
         Map<String, String> params = new HashMap<>();
         params.put("resolution", "xxlarge");
 
-        // Both conditions must hold. If refreshAll returns true, the versioned path with the id in
-        // the path is kept even when a legacy base URL is configured.
+        // Both conditions must hold. For a program the member is signed into, the versioned path
+        // with the id in the path is kept even when a legacy base URL is configured.
         if (!CacheManager.instance.getProgramDataCache().isLoggedInProgram(programId) && StringUtils.isNotBlank(ApiUrls.getLegacyBaseUrl())) {
             url = ApiUrls.getLegacyBaseUrl() + "/v1/programs";
             // The legacy endpoint has no id in its path, so the id moves into a query parameter
