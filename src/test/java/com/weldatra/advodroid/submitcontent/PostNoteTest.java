@@ -1,6 +1,8 @@
 package com.weldatra.advodroid.submitcontent;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -27,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -69,6 +72,19 @@ public class PostNoteTest {
         JsonObject note = inFeed(sid, "note");
         assertEquals("Lunch is on the terrace today", note.get("description").getAsString());
         assertEquals("[\"12\"]", note.get("content_channel_ids").toString());
+    }
+
+    /** Turned with its publish settings open, the submit screen comes back, and the sheet, whose callback stayed with the old screen, is closed. */
+    @Test
+    public void publishSettingsOpenWhenTheScreenTurnsCloseWithoutACrash() throws Exception {
+        Intent intent = new Intent(context, SubmitContentActivity.class).putExtra("submit_content_type", ContentType.NOTE);
+        ActivityController<SubmitContentActivity> screen = Robolectric.buildActivity(SubmitContentActivity.class, intent).setup();
+        screen.get().binding.moreButton.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertNotNull(screen.get().getSupportFragmentManager().findFragmentByTag("SubmitPreferenceBottomSheet"));
+        screen.recreate();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertNull(screen.get().getSupportFragmentManager().findFragmentByTag("SubmitPreferenceBottomSheet"));
     }
 
     @Test

@@ -25,8 +25,22 @@ class SubmitPreferenceBottomSheet(
     private val contentType: ContentType
 ) : Hilt_SubmitPreferenceBottomSheet() {
 
+    /**
+     * The one the system calls when it recreates the sheet after a configuration change or a
+     * restore. The callback and the data stayed with the screen that opened it, so this sheet
+     * closes at once and reports nothing.
+     */
+    constructor() : this(Restored, SubmissionData(), ContentType.UNKNOWN)
+
     lateinit var binding: SettingsBinding
     private lateinit var viewModel: SubmitPreferencesViewModel
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (callback === Restored) {
+            dismiss()
+        }
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // The view model has to exist before bindViewModel and the layout binding use it.
@@ -144,9 +158,17 @@ class SubmitPreferenceBottomSheet(
         fun applyPublishSettings(data: SubmissionData)
     }
 
+    private object Restored : Callback {
+        override fun onArchiveRequested(data: SubmissionData) {}
+        override fun onSaveDraftRequested(data: SubmissionData) {}
+        override fun onPublishSettingsSaved(data: SubmissionData) {}
+        override fun applyPublishSettings(data: SubmissionData) {}
+    }
+
     companion object {
         /**
-         * The arguments are held only as constructor fields, not in fragment arguments.
+         * The arguments are held only as constructor fields, not in fragment arguments; a sheet
+         * that the system recreates closes.
          */
         fun create(
             callback: Callback,
