@@ -2,6 +2,7 @@ package app.channel.source;
 
 import android.content.Context;
 
+import com.android.volley.VolleyError;
 import com.weldatra.advodroid.WeldaTraApplication;
 import com.weldatra.advodroid.api.model.ContentChannel;
 
@@ -54,7 +55,13 @@ public class ChannelRemoteDataSource {
                                    AppPreferences.getCurrentAccountId(),
                                    response -> { if (response.isResponseValid()) emitter.onSuccess(response.getContentChannels());
                                                 else emitter.onError(new InvalidClassException("")); },
-                                   new ApiErrorHandler() {} );
+                                   new ApiErrorHandler() {
+                                       @Override
+                                       public void onErrorResponse(VolleyError error) {
+                                           super.onErrorResponse(error);
+                                           emitter.tryOnError(error);
+                                       }
+                                   });
     }
 
     private void requestChannel(String channelId, SingleEmitter<ContentChannel> emitter) throws Exception {
@@ -63,6 +70,12 @@ public class ChannelRemoteDataSource {
                                     channelId,
                                     response -> { if (response == null || !response.isResponseValid() || response.getContentChannels().isEmpty()) emitter.onError(new NoSuchElementException());
                                                  else emitter.onSuccess(response.getContentChannels().get(0)); },
-                                    new ApiErrorHandler() {});
+                                    new ApiErrorHandler() {
+                                        @Override
+                                        public void onErrorResponse(VolleyError error) {
+                                            super.onErrorResponse(error);
+                                            emitter.tryOnError(error);
+                                        }
+                                    });
     }
 }

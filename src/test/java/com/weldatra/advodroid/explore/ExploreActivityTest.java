@@ -65,6 +65,15 @@ public class ExploreActivityTest {
         assertTrue(shown.toString(), !shown.contains("News"));
     }
 
+    /** With the server out of reach, the channels' refresh ends, and Explore says that the app is offline. */
+    @Test
+    public void channelsThatCannotBeFetchedSayThatTheAppIsOffline() throws Exception {
+        BackendServer.stop();
+        ExploreActivity activity = Robolectric.buildActivity(ExploreActivity.class, new Intent(context, ExploreActivity.class)).setup().get();
+        String offline = context.getString(com.weldatra.hhe.android.googleplay.R.string.network_offline);
+        assertTrue(OnScreen.waitForText(activity, offline).contains(offline));
+    }
+
     private int followers() {
         return SignedIn.call("GET", "/api/v2/content_channels/13", sid).getAsJsonArray("content_channels").get(0).getAsJsonObject().get("follower_count").getAsInt();
     }

@@ -3,6 +3,7 @@ package d.u.a.profile.sticker
 import app.consent.AppPreferences
 import api.request.ApiErrorHandler
 import app.network.request.SubmitService
+import com.android.volley.VolleyError
 import com.mobile.app.repository.stickers.StickerRepository
 import com.weldatra.advodroid.api.model.StickersResponse
 import com.weldatra.advodroid.api.model.stickers.Sticker
@@ -32,7 +33,12 @@ class MatisseCallbacks constructor(
         submitContentService.getStickers(
             page.toString(),
             { onStickersResponse(observer, it) },
-            object : ApiErrorHandler() {},
+            object : ApiErrorHandler() {
+                override fun onErrorResponse(error: VolleyError) {
+                    super.onErrorResponse(error)
+                    observer.tryOnError(error)
+                }
+            },
         )
     }
 
