@@ -11,9 +11,11 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.weldatra.advodroid.activity.FeedWebViewActivity;
 import com.weldatra.advodroid.api.model.FeedResponse;
 import com.weldatra.advodroid.api.model.feed.Feed;
+import com.weldatra.advodroid.events.AssistantEvent;
 import com.weldatra.advodroid.customviews.SliderImageView;
 import com.weldatra.advodroid.note.NoteActivity;
 import com.weldatra.advodroid.videoplayer.exoplayer.VideoPlayerActivity;
@@ -28,6 +30,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+import org.greenrobot.eventbus.EventBus;
 
 import backend.BackendServer;
 import backend.OnScreen;
@@ -86,6 +90,23 @@ public class FeedNavigatorTest {
         // The note's orange (#F2A33A) is dark, so the status bar keeps light icons.
         NoteActivity note = Robolectric.buildActivity(NoteActivity.class, started).setup().get();
         assertEquals(0, note.getWindow().getDecorView().getSystemUiVisibility() & View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+    }
+
+    /** A note that asks to be acknowledged, back from the background, still tells of an acknowledgement that failed. */
+    @Test
+    public void noteBackFromThePauseTellsOfAFailedAcknowledgement() throws Exception {
+        JsonObject answer = SignedIn.call("GET", "/api/v2/feed/4?program=1", sid);
+        answer.getAsJsonArray("feed").get(0).getAsJsonObject().getAsJsonObject("attributes").add("acknowledgement", SignedIn.call("GET", "/api/v2/feed/3?program=1", sid)
+                .getAsJsonArray("feed").get(0).getAsJsonObject().getAsJsonObject("attributes").get("acknowledgement"));
+        FeedResponse response = new Gson().fromJson(answer.toString(), FeedResponse.class);
+        response.process();
+        Activity feedScreen = Robolectric.buildActivity(Activity.class).setup().get();
+        assertTrue(FeedNavigator.openFeed(feedScreen, "4", 3, response.getFeedItems().get(0), "12", false, "106", "feed"));
+        ActivityController<NoteActivity> note = Robolectric.buildActivity(NoteActivity.class, shadowOf(feedScreen).getNextStartedActivity()).setup();
+        note.pause().stop().restart().start().resume();
+        EventBus.getDefault().post(new AssistantEvent<>(AssistantEvent.Type.TODO, false));
+        assertEquals(context.getString(R.string.api_404_error), ShadowToast.getTextOfLatestToast());
+        note.pause().stop().destroy();
     }
 
     @Test

@@ -229,8 +229,8 @@ public class FeedWebViewActivity extends WebViewActivity {
                 });
             }
             if (feed.showAcknowledgeButton()) {
-                // Subscribed here and unsubscribed in onPause; a later resume does not subscribe
-                // again unless content is loaded again.
+                // Subscribed here and unsubscribed in onDestroy, so a paused screen keeps its
+                // events.
                 EventBus.getDefault().register(this);
                 binding.placeholder.setVisibility(View.VISIBLE);
             }
@@ -305,6 +305,7 @@ public class FeedWebViewActivity extends WebViewActivity {
         if (isFinishing()) {
             ObjectCache.getInstance().getCache().evictAll();
         }
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -322,7 +323,6 @@ public class FeedWebViewActivity extends WebViewActivity {
 
     @Override
     public void onPause() {
-        EventBus.getDefault().unregister(this);
         super.onPause();
     }
 

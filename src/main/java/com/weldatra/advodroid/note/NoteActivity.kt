@@ -171,7 +171,7 @@ class NoteActivity : Hilt_NoteActivity() {
     fun onEvent(event: AssistantEvent<Boolean>) {
         if (event.type != AssistantEvent.Type.TODO) return
 
-        if (!event.payload) return
+        if (event.payload) return
 
         if (!event.payload) {
             ToastHelper.showShortToast(R.string.api_404_error)
@@ -179,10 +179,9 @@ class NoteActivity : Hilt_NoteActivity() {
         }
     }
 
-    override fun onPause() {
-        super.onPause()
-        // Unregisters on pause, but registration happens only in onCreate, so after a pause the
-        // activity receives no more events.
+    override fun onDestroy() {
+        super.onDestroy()
+        // Registration happens only in onCreate, so the screen keeps its events until it is gone.
         EventBus.getDefault().unregister(this)
     }
 
