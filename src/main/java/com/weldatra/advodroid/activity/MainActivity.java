@@ -161,14 +161,18 @@ public class MainActivity extends Hilt_MainActivity {
 
     /**
      * The drawable is built on a background scheduler and applied on the main thread; the
-     * subscription is kept in disposables2 so onDestroy can cancel it.
+     * subscription is kept in disposables2 so onDestroy can cancel it. A drawable that can't be
+     * built still takes the progress dialog down.
      */
     public final void loadBackgroundImage() {
         disposables2.add(
                 imageLoader.createBackground(this)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeOn(Schedulers.io())
-                        .subscribe(this::applyBackground, Timber::e)
+                        .subscribe(this::applyBackground, throwable -> {
+                            Timber.e(throwable);
+                            progressDialog.dismiss();
+                        })
         );
 
     }
