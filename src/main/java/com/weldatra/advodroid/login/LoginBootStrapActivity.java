@@ -87,12 +87,12 @@ public class LoginBootStrapActivity extends BootStrapActivityBase
 
     @Override
     public void onDestroy() {
-        // The guard screen starts after this activity is gone, and only when a program login
-        // exists, the device supports it and the user has turned it on.
+        // The guard screen starts after this activity is gone for good (not recreated), and only
+        // when a program login exists, the device supports it and the user has turned it on.
         super.onDestroy();
 
         // Show the device session guard when the user is logged in and the guard is enabled
-        if (app.storage.AppPreferences.isProgramLoggedIn() &&
+        if (!isChangingConfigurations() && app.storage.AppPreferences.isProgramLoggedIn() &&
                 DeviceSessionGuardManager.canUseFingerprintLogin() &&
                 AppPreferences.isSessionGuardEnabled(this)) {
             Intent guardIntent = new Intent(this, DeviceSessionGuardActivity.class);
