@@ -326,11 +326,11 @@ public class UploadVideoJob extends AssistantBaseJob implements UploadJob {
                         public void onTranscodeCompleted(int progress) {
                             // on 0, drop the original file and continue with the compressed one
                             if (progress == 0) {
-                                // The original is deleted and the record saved before videoPath
-                                // switches, so the compressed file becomes the resumable source.
+                                // The original is deleted and the record saved with the compressed
+                                // path, so the compressed file becomes the resumable source.
                                 FileUtils.deleteFile(videoPath);
                                 mJobRepository.enqueueUpload(
-                                        new UploadContentJobModel(submitContentModel, videoUrl, videoPath, jobTag, ContentType.VIDEO.getLabel()))
+                                        new UploadContentJobModel(submitContentModel, videoUrl, compressedPath, jobTag, ContentType.VIDEO.getLabel()))
                                         .subscribe();
                                 videoPath = compressedPath;
                             }
