@@ -2,6 +2,9 @@ package app.feed.mapping;
 
 import android.graphics.Color;
 
+import androidx.core.content.ContextCompat;
+
+import com.weldatra.advodroid.WeldaTraApplication;
 import com.weldatra.advodroid.api.model.ContentChannel;
 import com.weldatra.advodroid.api.model.feed.Feed;
 import com.weldatra.advodroid.cache.CacheManager;
@@ -59,9 +62,10 @@ public class FeedCardMapper {
             // Without a cached channel, following is false.
             ContentChannel channel = mCacheManager.getChannel(feed.getAttributes().getSubjectId());
             promotedChannelCard.setFollowing(channel != null ? channel.getIsFollowingChannel() : false);
-            // A cached channel's color string is parsed into a color value. Otherwise a color
-            // resource id is stored instead of a color value.
-            promotedChannelCard.setBackgroundColor(channel != null ? Color.parseColor(channel.getBackgroundColor()) : R.color.article_card_overlay);
+            // A cached channel's color string is parsed into a color value. Otherwise the
+            // article overlay's color is used.
+            promotedChannelCard.setBackgroundColor(channel != null ? Color.parseColor(channel.getBackgroundColor())
+                    : ContextCompat.getColor(WeldaTraApplication.getInstance(), R.color.article_card_overlay));
             promotedChannelCard.setTrackingName(cardType);
             promotedChannelCard.setFollowerCount(feed.getAttributes().getFollowerCount());
             promotedChannelCard.feed = feed;
