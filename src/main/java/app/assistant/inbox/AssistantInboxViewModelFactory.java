@@ -1,6 +1,7 @@
 package app.assistant.inbox;
 
 import com.weldatra.advodroid.assistantredisign.inbox.AssistantInboxViewModel;
+import com.weldatra.advodroid.cache.CacheManager;
 
 import app.assistant.data.AssistantDataSource;
 
@@ -15,14 +16,19 @@ public final class AssistantInboxViewModelFactory implements Factory<AssistantIn
      * Provider rather than instance, so each get() fetches the data source at creation time.
      */
     private final Provider<AssistantDataSource> dataSourceProvider;
+    private final Provider<CacheManager> cacheManagerProvider;
 
-    public AssistantInboxViewModelFactory(Provider<AssistantDataSource> dataSourceProvider) {
+    public AssistantInboxViewModelFactory(Provider<AssistantDataSource> dataSourceProvider,
+            Provider<CacheManager> cacheManagerProvider) {
         this.dataSourceProvider = dataSourceProvider;
+        this.cacheManagerProvider = cacheManagerProvider;
     }
 
     @Override
     public AssistantInboxViewModel get() {
-        return newInstance(dataSourceProvider.get());
+        AssistantInboxViewModel instance = newInstance(dataSourceProvider.get());
+        AssistantInboxViewModelMembersInjector.injectCacheManager(instance, cacheManagerProvider.get());
+        return instance;
     }
 
     /**
