@@ -435,7 +435,9 @@ public class AssistantBindings {
      * @param handler Handler by which this can delegate the action
      */
     public static void bindSwipeDismiss(final SwipeLayout layout, final DismissableItem item, final AssistantUserActionsHandler handler) {
-        // Non-dismissable items have swiping disabled and get no listener.
+        // Non-dismissable items have swiping disabled and get no listener; a listener of the item
+        // that the row showed before goes.
+        layout.removeAllSwipeListener();
         layout.setSwipeEnabled(item.isDismissable());
 
         if(item.isDismissable()) {

@@ -80,6 +80,10 @@ class SwipeLayout @JvmOverloads constructor(
         swipeListeners.add(listener)
     }
 
+    fun removeAllSwipeListener() {
+        swipeListeners.clear()
+    }
+
     private fun getSurfaceView(): View? = if (childCount > 0) getChildAt(childCount - 1) else null
 
     override fun onInterceptTouchEvent(ev: MotionEvent): Boolean {
