@@ -45,7 +45,7 @@ public class DebugSettingsActivity extends AppCompatActivity {
                 + "Program: " + AppPreferences.getCurrentAccountId() + " / " + AppPreferences.getCurrentAccountKey() + "\n"
                 + "Session type: " + AppPreferences.getSessionType());
         TextView log = findViewById(R.id.debug_log);
-        String tail = readLogTail(LogFileUtil.getLogFile(this));
+        String tail = readLogTail(new File(LogFileUtil.getLogFile(this), "logs.txt"));
         log.setText(tail == null || tail.isEmpty() ? getString(R.string.debug_settings_no_log) : tail);
     }
 
