@@ -8,14 +8,11 @@ class Sticker {
 
     var attributes: StickerAttributesModel? = null
 
-    /**
-     * id and type both map the "label" key, so both receive the same value.
-     */
-    @SerializedName("label")
+    @SerializedName("id")
     @Expose
     var id: String = ""
 
-    @SerializedName("label")
+    @SerializedName("type")
     @Expose
     var type: String = ""
 
