@@ -93,7 +93,8 @@ public class CropImageViewInternal extends AppCompatImageView {
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-        resetCropRect();
+        // ImageView fits its image matrix to the new size only after this returns.
+        post(this::resetCropRect);
     }
 
     /** The part of the bitmap inside the frame, at the bitmap's own resolution; null without a bitmap. */
