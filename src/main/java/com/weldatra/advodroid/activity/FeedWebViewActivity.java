@@ -321,11 +321,6 @@ public class FeedWebViewActivity extends WebViewActivity {
         }
     }
 
-    @Override
-    public void onPause() {
-        super.onPause();
-    }
-
     public int scrollEventCount = 0;
     public String feedId;
     public java.lang.String channelId;

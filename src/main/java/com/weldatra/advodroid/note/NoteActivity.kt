@@ -171,8 +171,6 @@ class NoteActivity : Hilt_NoteActivity() {
     fun onEvent(event: AssistantEvent<Boolean>) {
         if (event.type != AssistantEvent.Type.TODO) return
 
-        if (event.payload) return
-
         if (!event.payload) {
             ToastHelper.showShortToast(R.string.api_404_error)
             updateAcknowledgeButton()
