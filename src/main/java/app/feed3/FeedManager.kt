@@ -4,8 +4,10 @@ import app.consent.UiConstants.ContentAction
 import app.consent.UiConstants.ListSection
 import app.feed4.FeedHelper
 import com.weldatra.advodroid.api.model.feed.Feed
+import com.weldatra.advodroid.cache.CacheApplicationDataBase
 import com.weldatra.advodroid.dataprovider.ApplicationDataBase
 import io.reactivex.Completable
+import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
 import javax.inject.Singleton
 
@@ -17,7 +19,8 @@ import javax.inject.Singleton
 @Singleton
 class FeedManager @Inject constructor(
     private val database: ApplicationDataBase,
-    private val feedCacheRepository: FeedCacheRepository
+    private val cacheDatabase: CacheApplicationDataBase,
+    private val advocateFeedRepository: AdvocateFeedRepository
 ) {
 
     /**
@@ -64,7 +67,12 @@ class FeedManager @Inject constructor(
         if (path.isNullOrBlank()) {
             return Completable.complete()
         }
-        return feedCacheRepository.loadFeeds(ListSection.SEARCH_VIEW_ALL, path, "1")
+        return advocateFeedRepository.getEndpointFeeds(path, "1").flatMapCompletable { feeds ->
+            Completable.fromAction {
+                val rows = FeedHelper.prepareFeedsWithChannel(feeds, false, listName, listName)
+                cacheDatabase.getProgramCache().replaceFeeds(rows, listName, null)
+            }.subscribeOn(Schedulers.io())
+        }
     }
 
     private fun apply(row: Feed, action: ContentAction, flag: Boolean, postId: String?, feed: Feed?) {

@@ -13,10 +13,12 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.weldatra.advodroid.activity.FeedWebViewActivity;
+import com.weldatra.advodroid.activityfeed.filters.FilteredFeedsFragment;
 import com.weldatra.advodroid.api.model.FeedResponse;
 import com.weldatra.advodroid.api.model.feed.Feed;
 import com.weldatra.advodroid.events.AssistantEvent;
 import com.weldatra.advodroid.customviews.SliderImageView;
+import com.weldatra.advodroid.deeplinking.DeepLinkingSingleFeedItemActivity;
 import com.weldatra.advodroid.note.NoteActivity;
 import com.weldatra.advodroid.videoplayer.exoplayer.VideoPlayerActivity;
 import com.weldatra.hhe.android.googleplay.R;
@@ -32,6 +34,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 import org.greenrobot.eventbus.EventBus;
+
+import java.util.List;
 
 import backend.BackendServer;
 import backend.OnScreen;
@@ -90,6 +94,14 @@ public class FeedNavigatorTest {
         // The note's orange (#F2A33A) is dark, so the status bar keeps light icons.
         NoteActivity note = Robolectric.buildActivity(NoteActivity.class, started).setup().get();
         assertEquals(0, note.getWindow().getDecorView().getSystemUiVisibility() & View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+    }
+
+    /** A note tapped in a list, or reached by a link, shows its card alone on a screen of its own. */
+    @Test
+    public void noteOnItsOwnScreenShowsItsCard() throws Exception {
+        DeepLinkingSingleFeedItemActivity screen = Robolectric.buildActivity(DeepLinkingSingleFeedItemActivity.class,
+                DeepLinkingSingleFeedItemActivity.createIntent(context, item("4"), "feed")).setup().get();
+        assertEquals(List.of("Reminder: timesheets are due on Friday"), OnScreen.titles(OnScreen.feedList(screen, FilteredFeedsFragment.class, f -> true)));
     }
 
     /** A note that asks to be acknowledged, back from the background, still tells of an acknowledgement that failed. */

@@ -47,7 +47,7 @@ public class DeepLinkingSingleFeedItemActivity extends DeepLinkingActivity {
             getSupportActionBar().setTitle(feed.getTitle());
         }
         getSupportFragmentManager().beginTransaction()
-                .replace(R.id.container, FilteredFeedsFragment.newDeepLinkInstance(feed.getFeedItemId(), feed.getTitle()))
+                .replace(R.id.container, FilteredFeedsFragment.newDeepLinkInstance("v2/feed/" + feed.getId(), feed.getTitle()))
                 .commitAllowingStateLoss();
     }
 }
